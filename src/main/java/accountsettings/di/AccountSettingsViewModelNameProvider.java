@@ -1,0 +1,20 @@
+package accountsettings.di;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+public final class AccountSettingsViewModelNameProvider implements Provider<String> {
+
+    public static String resolveViewModelName() {
+        // Each call passes the raw literal through ClassNameTransformer again, because nothing is
+        // cached.
+        return ClassNameTransformer.transform(
+                AccountSettingsViewModelNameModule.provideAccountSettingsViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

@@ -1,0 +1,20 @@
+package alsanex.injection;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Returns the AlsaNexViewModel name after ClassNameTransformer.checkProvided; get returns the
+ * same.
+ */
+public final class AlsaNexViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(AlsaNexViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

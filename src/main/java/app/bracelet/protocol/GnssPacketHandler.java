@@ -1,0 +1,36 @@
+package app.bracelet.protocol;
+
+import com.zh.wear.protobuf.GnssProtos;
+import com.zh.wear.protobuf.WearProtos;
+import com.melrenia.zhbraceletsdk.service.Logger;
+
+import value.holder.GpsInfoEvent;
+
+import events.EventDispatcher;
+
+/**
+ * Handles the GNSS payload of a wear packet and posts whether GPS info is needed.
+ */
+public class GnssPacketHandler {
+
+    public static final String TAG;
+
+    static {
+        TAG = "h";
+    }
+
+    public static String handleGnssPacket(WearProtos.WearPacket wearPacket) {
+        GnssProtos.Gnss gnss = wearPacket.getGnss();
+        int number = gnss.getPayloadCase().getNumber();
+        Logger.logInfo(TAG, "analysisGnss payload = " + number);
+        // Only payload case 2 is read as Data; any other case, including an unset payload, is
+        // logged and posts no event.
+        if (number == 2) {
+            GnssProtos.Data data = gnss.getData();
+            Logger.logInfo(TAG, "analysisGnss getNeedGpsInfo = " + data.getNeedGpsInfo());
+            EventDispatcher.getDefault().post(new GpsInfoEvent(data.getNeedGpsInfo()));
+        }
+        // Returns null for every payload case.
+        return null;
+    }
+}

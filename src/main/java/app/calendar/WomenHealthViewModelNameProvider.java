@@ -1,0 +1,20 @@
+package app.calendar;
+
+import javax.inject.Provider;
+
+import app.util.ClassNameTransformer;
+
+public final class WomenHealthViewModelNameProvider implements Provider<String> {
+    /**
+     * Static so callers can get the name without a provider instance; get() returns the same
+     * value.
+     */
+    public static String resolveViewModelName() {
+        return ClassNameTransformer.transform(WomenHealthViewModelClassNameModule.provideViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

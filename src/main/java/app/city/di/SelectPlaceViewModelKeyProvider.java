@@ -1,0 +1,19 @@
+package app.city.di;
+
+import javax.inject.Provider;
+
+import util.ClassNameTransformer;
+
+public final class SelectPlaceViewModelKeyProvider implements Provider {
+    /**
+     * The key is the transformed class name, not the raw string from the module.
+     */
+    public static String provideKey() {
+        return ClassNameTransformer.transform(SelectPlaceViewModelKeyModule.provideSelectPlaceViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return provideKey();
+    }
+}

@@ -1,0 +1,9 @@
+package app.data
+
+import com.valrevo.wear.core.IData
+
+/**
+ * Carries no fields, so every instance holds the same nothing.
+ */
+class EmptyData : IData  {
+}

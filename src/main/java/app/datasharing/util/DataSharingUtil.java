@@ -1,0 +1,7 @@
+package app.datasharing.util;
+
+/**
+ * Holds no members; final, so it cannot be subclassed either.
+ */
+public final class DataSharingUtil {
+}

@@ -1,0 +1,8 @@
+package app.date
+
+object MathUtils {
+    fun scale(value: Double, fator: Double): Double {
+        // 1.036F is widened to Double, so scale(10.0, 2.0) gives about 20.72.
+        return value * fator * 1.036F
+    }
+}

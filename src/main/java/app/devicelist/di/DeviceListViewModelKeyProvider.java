@@ -1,0 +1,19 @@
+package app.devicelist.di;
+
+import javax.inject.Provider;
+
+import util.ClassNameTransformer;
+
+public final class DeviceListViewModelKeyProvider implements Provider {
+    /**
+     * The key is the transformed class name, not the raw string from the module.
+     */
+    public static String provideKey() {
+        return ClassNameTransformer.transform(DeviceListViewModelKeyModule.provideDeviceListViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return provideKey();
+    }
+}

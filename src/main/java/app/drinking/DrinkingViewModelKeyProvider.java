@@ -1,0 +1,19 @@
+package app.drinking;
+
+import javax.inject.Provider;
+
+import com.valrevo.util.ClassNameTransformer;
+
+/**
+ * get() and getViewModelKey() return the same key, so either can be used.
+ */
+public final class DrinkingViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
+  public static String getViewModelKey() {
+    return ClassNameTransformer.transform(DrinkingViewModelKeyModule.provideViewModelClassName());
+  }
+}

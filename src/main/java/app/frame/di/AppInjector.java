@@ -1,0 +1,7 @@
+package app.frame.di;
+
+import com.valrevo.frame.App;
+
+public interface AppInjector {
+    void inject(App instance);
+}

@@ -1,0 +1,19 @@
+package app.frame.di;
+
+import javax.inject.Provider;
+
+import util.ClassNameTransformer;
+
+public final class DemoViewModelKeyProvider implements Provider {
+    /**
+     * The key is the transformed class name, not the raw string.
+     */
+    public static String provideKey() {
+        return ClassNameTransformer.transform(DemoViewModelKeyModule.provideDemoViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return provideKey();
+    }
+}

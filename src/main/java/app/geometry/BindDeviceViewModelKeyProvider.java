@@ -1,0 +1,19 @@
+package app.geometry;
+
+import javax.inject.Provider;
+
+import inject.ClassNameTransformer;
+
+public final class BindDeviceViewModelKeyProvider implements Provider<String> {
+    /**
+     * Transforms the name from BindDeviceViewModelKeyModule; get returns the same result.
+     */
+    public static String buildKey() {
+        return ClassNameTransformer.transform(BindDeviceViewModelKeyModule.provideKeyName());
+    }
+
+    @Override
+    public String get() {
+        return buildKey();
+    }
+}

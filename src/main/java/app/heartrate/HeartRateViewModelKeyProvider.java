@@ -1,0 +1,19 @@
+package app.heartrate;
+
+import javax.inject.Provider;
+
+import com.valrevo.util.ClassNameTransformer;
+
+/**
+ * get() and getViewModelKey() return the same key, so either can be used.
+ */
+public final class HeartRateViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
+  public static String getViewModelKey() {
+    return ClassNameTransformer.transform(HeartRateViewModelKeyModule.provideViewModelClassName());
+  }
+}

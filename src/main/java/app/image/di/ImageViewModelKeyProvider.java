@@ -1,0 +1,19 @@
+package app.image.di;
+
+import javax.inject.Provider;
+
+import util.ClassNameTransformer;
+
+public final class ImageViewModelKeyProvider implements Provider {
+    /**
+     * The key is the transformed class name, not the raw string.
+     */
+    public static String provideKey() {
+        return ClassNameTransformer.transform(ImageViewModelKeyModule.provideImageViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return provideKey();
+    }
+}

@@ -1,0 +1,20 @@
+package app.login;
+
+import javax.inject.Provider;
+
+import app.util.ClassNameTransformer;
+
+public final class PrivacyAndAgreementViewModelNameProvider implements Provider<String> {
+    /**
+     * Static so callers can get the name without a provider instance; get() returns the same
+     * value.
+     */
+    public static String resolveViewModelName() {
+        return ClassNameTransformer.transform(PrivacyAndAgreementViewModelClassNameModule.provideViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

@@ -1,0 +1,22 @@
+package app.network2;
+
+import javax.inject.Provider;
+
+import o00oOOo0.oOO00O_2;
+
+import app.initializer.ComponentConfigurer;
+
+import okhttp3.OkHttpClient;
+
+public final class OkHttpClientProvider implements Provider {
+
+  /**
+   * NetworkModule receives both the builder and the configurer, and its result passes through
+   * oOO00O_2.OooO0Oo.
+   */
+  public static OkHttpClient provideOkHttpClient(NetworkModule module,
+                                                 OkHttpClient.Builder builder,
+                                                 ComponentConfigurer.OkHttpConfigurer configurer) {
+    return oOO00O_2.OooO0Oo(module.provideOkHttpClient(builder, configurer));
+  }
+}

@@ -1,0 +1,29 @@
+package app.network2;
+
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import o00oOOo0.oOO00O_2;
+
+import app.converter.gson.ConverterOptions;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public final class RetrofitBuilderProvider implements Provider {
+
+  /**
+   * The client, Gson and converter options have the types that OkHttpClientProvider, GsonProvider
+   * and ApiDependencyProvider produce, so those are built before this.
+   */
+  public static Retrofit.Builder provideRetrofitBuilder(NetworkModule module,
+                                                        HttpUrl baseUrl,
+                                                        OkHttpClient client,
+                                                        Gson gson,
+                                                        ConverterOptions factory) {
+    return oOO00O_2.OooO0Oo(module.provideRetrofitBuilder(baseUrl, client, gson, factory));
+  }
+}

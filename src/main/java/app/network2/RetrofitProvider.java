@@ -1,0 +1,22 @@
+package app.network2;
+
+import javax.inject.Provider;
+
+import o00oOOo0.oOO00O_2;
+
+import app.initializer.ComponentConfigurer;
+
+import retrofit2.Retrofit;
+
+public final class RetrofitProvider implements Provider {
+
+  /**
+   * Delegates to NetworkModule.provideRetrofit with the builder and configurer, then passes the
+   * result through oOO00O_2.OooO0Oo.
+   */
+  public static Retrofit provideRetrofit(NetworkModule module,
+                                         Retrofit.Builder builder,
+                                         ComponentConfigurer.RetrofitConfigurer configurer) {
+    return oOO00O_2.OooO0Oo(module.provideRetrofit(builder, configurer));
+  }
+}

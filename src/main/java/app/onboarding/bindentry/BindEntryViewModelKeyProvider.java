@@ -1,0 +1,20 @@
+package app.onboarding.bindentry;
+
+import javax.inject.Provider;
+
+import inject.ClassNameTransformer;
+
+public final class BindEntryViewModelKeyProvider implements Provider<String> {
+    /**
+     * Key is derived from the class name in BindEntryViewModelKeyModule and recomputed on every
+     * call.
+     */
+    public static String buildKey() {
+        return ClassNameTransformer.transform(BindEntryViewModelKeyModule.provideKeyName());
+    }
+
+    @Override
+    public String get() {
+        return buildKey();
+    }
+}

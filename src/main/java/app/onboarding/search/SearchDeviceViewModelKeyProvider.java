@@ -1,0 +1,20 @@
+package app.onboarding.search;
+
+import javax.inject.Provider;
+
+import inject.ClassNameTransformer;
+
+public final class SearchDeviceViewModelKeyProvider implements Provider<String> {
+    /**
+     * Key is derived from the class name in SearchDeviceViewModelKeyModule and recomputed each
+     * call.
+     */
+    public static String buildKey() {
+        return ClassNameTransformer.transform(SearchDeviceViewModelKeyModule.provideKeyName());
+    }
+
+    @Override
+    public String get() {
+        return buildKey();
+    }
+}

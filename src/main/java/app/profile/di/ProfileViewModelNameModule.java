@@ -1,0 +1,20 @@
+package app.profile.di;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public final class ProfileViewModelNameModule {
+    private ProfileViewModelNameModule(){
+
+    }
+
+    /**
+     * Untransformed name; ProfileViewModelProvider passes it through ClassNameTransformer before
+     * anything uses it.
+     */
+    @Provides
+    public static String provideProfileViewModelName(){
+        return "com.valrevo.user.profile.ProfileViewModel";
+    }
+}

@@ -1,0 +1,20 @@
+package app.user.session;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+public final class UserViewModelNameProvider implements Provider<String> {
+
+    public static String resolveViewModelName() {
+        // The raw literal goes through ClassNameTransformer, and every get() repeats this
+        // uncached.
+        String viewModelName = UserViewModelNameModule.provideUserViewModelName();
+        return ClassNameTransformer.transform(viewModelName);
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

@@ -1,0 +1,7 @@
+package app.weather.di;
+
+import com.valrevo.device.weather.WeatherActivity;
+
+public interface WeatherActivityInjector {
+    void inject(WeatherActivity instance);
+}

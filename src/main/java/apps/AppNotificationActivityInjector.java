@@ -1,0 +1,7 @@
+package apps;
+
+import com.valrevo.device.notification.app.AppNotificationActivity;
+
+public interface AppNotificationActivityInjector {
+    void injectAppNotificationActivity(AppNotificationActivity activity);
+}

@@ -1,0 +1,7 @@
+package ble;
+
+/**
+ * Declares no fields or methods; BleOperation.getSession returns it.
+ */
+public class Session2 {
+}

@@ -1,0 +1,8 @@
+package ble.callback;
+
+public interface IndexCallback {
+    /**
+     * Delivers one plain int; one abstract method, so lambdas fit.
+     */
+    void onIndex(int value);
+}

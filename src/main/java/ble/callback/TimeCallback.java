@@ -1,0 +1,8 @@
+package ble.callback;
+
+public interface TimeCallback {
+    /**
+     * Delivers one plain int; one abstract method, so lambdas fit.
+     */
+    void onTime(int value);
+}

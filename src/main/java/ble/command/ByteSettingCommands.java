@@ -1,0 +1,40 @@
+package ble.command;
+
+public class ByteSettingCommands {
+
+    private ByteSettingCommands() {
+    }
+
+    public static byte[] buildQuery55() {
+        int function = 55;
+        byte[] params = null;
+        return PacketBuilder.buildPacket(function, params);
+    }
+
+    public static byte[] buildCommand31(int value) {
+        if (value <= 0) {
+            value = 0;
+        }
+        int function = 31;
+        byte[] params = new byte[]{(byte) value};
+        return PacketBuilder.buildPacket(function, params);
+    }
+
+    public static byte[] buildCommand52(byte byteValue) {
+        int function = 52;
+        byte[] params = new byte[]{byteValue};
+        return PacketBuilder.buildPacket(function, params);
+    }
+
+    public static byte[] buildCommand54(byte byteValue) {
+        int function = 54;
+        byte[] params = new byte[]{byteValue};
+        return PacketBuilder.buildPacket(function, params);
+    }
+
+    public static byte[] buildCommand53(byte byteValue) {
+        int function = 53;
+        byte[] params = new byte[]{byteValue};
+        return PacketBuilder.buildPacket(function, params);
+    }
+}

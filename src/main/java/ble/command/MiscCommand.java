@@ -1,0 +1,30 @@
+package ble.command;
+
+import app.util.ByteUtils;
+
+public class MiscCommand {
+
+    private MiscCommand() {
+    }
+
+    public static int parseValue(byte[] bytes) {
+        if (ByteUtils.isEmpty(bytes)) {
+            return 0;
+        }
+
+        int value = ByteUtils.bytesToMedium(bytes);
+        return value;
+    }
+
+    public static byte[] buildQuery38() {
+        int function = 0x26;
+        byte[] params = null;
+        return PacketBuilder.buildPacket(function, params);
+    }
+
+    public static byte[] buildCommand22(int longValue) {
+        int function = 0x16;
+        byte[] params = ByteUtils.longToBytes(longValue);
+        return PacketBuilder.buildPacket(function, params);
+    }
+}

@@ -1,0 +1,13 @@
+package callback;
+
+/**
+ * Errors arrive as an int code only, with no message text.
+ */
+public interface OperationCallback {
+
+    void onStart();
+
+    void onProgress(int progress);
+
+    void onError(int errCode);
+}

@@ -1,0 +1,19 @@
+package cancelaccount.inject;
+
+import javax.inject.Provider;
+
+import internal.ClassNameTransformer;
+
+/**
+ * get() and encodeKey() return the same key, derived from the class-name string.
+ */
+public final class CancelAccountKeyProvider implements Provider<String> {
+    public static String encodeKey() {
+        return ClassNameTransformer.transform(CancelAccountKeyModule.provideViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return encodeKey();
+    }
+}

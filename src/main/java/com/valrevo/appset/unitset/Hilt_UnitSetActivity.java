@@ -1,0 +1,81 @@
+package com.valrevo.appset.unitset;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import app.settings.UnitSetActivityInjector;
+
+import o00oOOO0.o0O0ooO;
+
+import o00oOOOo.o0O00000_2;
+import o00oOOOo.o0O000_2;
+
+/**
+ * Base for UnitSetActivity that injects its members once, when the activity first receives a
+ * context.
+ */
+public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_UnitSetActivity() {
+        // The listener is registered in the constructor so it already exists when the context
+        // arrives; registering later could miss that callback.
+        this.registerContextListener();
+    }
+
+    public final void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_UnitSetActivity.this.inject();
+            }
+
+        });
+    }
+
+    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    }
+
+    @Override
+    public final Object OooO0O0() {
+        return this.getComponentManager().OooO0O0();
+    }
+
+    public void inject() {
+        // Later calls are no-ops. The flag is set before injecting, so a failed injection is not
+        // retried.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((UnitSetActivityInjector) this.OooO0O0()).injectUnitSetActivity((UnitSetActivity) o0O000_2.OooO00o(this));
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,62 @@
+package com.valrevo.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.valrevo.database.dao.DeviceDao
+import com.valrevo.database.dao.DialDao
+import com.valrevo.database.dao.GpsDao
+import com.valrevo.database.dao.HeartrateDao
+import com.valrevo.database.dao.SleepDao
+import com.valrevo.database.dao.SpoDao
+import com.valrevo.database.dao.SportRecordDao
+import com.valrevo.database.dao.StepsDao
+import com.valrevo.database.dao.StressDao
+import com.valrevo.database.dao.UserInfoDao
+import com.valrevo.database.dao.WomenHealthDao
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.database.entities.DBDialBean
+import com.valrevo.database.entities.DBGpsBean
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.database.entities.DBSleepBean
+import com.valrevo.database.entities.DBSpoBean
+import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.database.entities.DBStepsBean
+import com.valrevo.database.entities.DBStressBean
+import com.valrevo.database.entities.DBWomenHealth
+import com.valrevo.database.entities.UserInfo
+
+/**
+ * Raise version above 11 whenever an entity's columns or the entity list change. Room compares the
+ * stored schema hash and refuses to open a database whose schema changed without a version bump.
+ * exportSchema = false means no schema JSON is written, so Room auto-migrations have nothing to
+ * diff against.
+ */
+@Database(
+    entities = [UserInfo::class, DBStepsBean::class, DBHeartBean::class, 
+        DBSleepBean::class, DBSpoBean::class, DBSportRecordBean::class,
+        DBGpsBean::class, DBDialBean::class, DBStressBean::class,
+        DBDeviceBean::class, DBWomenHealth::class],
+    version = 11,
+    exportSchema = false
+)
+/**
+ * Room generates the implementation. Each abstract getter returns the DAO for the entities listed
+ * above.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getUserInfoDao(): UserInfoDao
+    
+    abstract fun getStepsDao(): StepsDao
+    abstract fun getHeartrateDao(): HeartrateDao
+    abstract fun getSleepDao(): SleepDao
+    abstract fun getSpoDao(): SpoDao
+    abstract fun getStressDao(): StressDao
+
+    abstract fun getSportRecordDao(): SportRecordDao
+    abstract fun getGpsDao(): GpsDao
+    abstract fun getDialDao(): DialDao
+
+    abstract fun getDeviceDao(): DeviceDao
+
+    abstract fun getWomenHealthDao(): WomenHealthDao
+}

@@ -1,0 +1,150 @@
+package com.valrevo.device
+
+import com.valrevo.database.AppDatabase
+import com.valrevo.database.dao.DeviceDao
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.bean.Capability
+import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.bean.GlobalConfig
+import com.valrevo.mvvm.base.BaseModel
+import data.DataRepository
+import json.JsonProvider
+import app.log.AppLog
+import network.DeviceApi
+import app.user.session.UserSession
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ConfigModel @Inject constructor(dataRepository: DataRepository) :
+    BaseModel(dataRepository) {
+    private val deviceDao: DeviceDao by lazy {
+        createService(AppDatabase::class.java).deviceDao
+    }
+
+    val service: DeviceApi by lazy {
+        createApi(DeviceApi::class.java)
+    }
+
+    /**
+     * 初始化设备配置信息
+     *
+     *  @param bean 需要同步的设备
+     *  @param onlyLoad 是否强制从远程拉取配置
+     */
+    suspend fun initConfig(bean: DBDeviceBean, onlyLoad: Boolean) {
+        // Never overwrites a config already stored; only a device with a null config gets one
+        // here.
+        if (bean.config != null) {
+            return
+        }
+        val userId = UserSession.userId
+        val deviceId = UserSession.currentDeviceId
+        var deviceConfig: DeviceConfig? = null
+        try {
+            // When onlyLoad is false, the defaults are stored without any network call; otherwise
+            // the remote config is fetched, and an empty response body also falls back to the
+            // defaults.
+            if (!onlyLoad) {
+                deviceConfig = DeviceConfig.defaultConfig
+            } else {
+                val response = service.getDeviceConfig(userId, deviceId)
+                deviceConfig = if (response.data == null)
+                    DeviceConfig.defaultConfig else response.data!!
+            }
+            bean.config = JsonProvider.getGson().toJson(deviceConfig)
+        } catch (e: Exception) {
+            AppLog.errorThrowable(e)
+            bean.config = JsonProvider.getGson().toJson(DeviceConfig.defaultConfig)
+        } finally {
+            withContext(Dispatchers.IO) {
+                deviceDao.update(bean)
+            }
+        }
+    }
+
+    /**
+     * 设置指定设备配置
+     */
+    suspend fun setConfig(deviceId: Long, config: DeviceConfig) {
+        withContext(Dispatchers.IO) {
+            val bean = deviceDao.getUserDevice(UserSession.userId, deviceId)
+            if (bean != null) {
+                bean.config = JsonProvider.getGson().toJson(config)
+                deviceDao.update(bean)
+            } else {
+                AppLog.error("未找到设备")
+            }
+        }
+    }
+
+    /**
+     * 获取当前连接设备
+     */
+    private val currentDevice: DBDeviceBean?
+        get() {
+            val userId = UserSession.userId
+            val deviceId = UserSession.currentDeviceId
+            return deviceDao.getUserDevice(userId, deviceId)
+        }
+
+    /**
+     * Queries the database on the calling thread; the suspend functions below call it from inside
+     * Dispatchers.IO.
+     */
+    fun getDeviceConfig(): DeviceConfig? {
+        val bean = currentDevice
+        return if (bean != null) {
+            JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+        } else null
+    }
+
+    suspend fun updateCapability(capability: Capability) {
+        withContext(Dispatchers.IO) {
+            val bean = currentDevice
+            if (bean != null) {
+                val config = JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+                config.capability = capability
+                bean.config = JsonProvider.getGson().toJson(config)
+                deviceDao.update(bean)
+            } else {
+                AppLog.error("未找到设备")
+            }
+        }
+    }
+
+
+    //是否开启天气
+    suspend fun isEnableWeather(): Boolean {
+        return withContext(Dispatchers.IO) {
+            val config = getDeviceConfig()
+            // False when there is no current device, no weather config, or the weather config is
+            // off.
+            return@withContext config?.weatherConfig?.run {
+                on
+            } ?: false
+        }
+    }
+
+    /**
+     * 获取设备能力集
+     */
+    suspend fun getCapability(): Capability {
+        return withContext(Dispatchers.IO) {
+            val config = getDeviceConfig()
+            // Falls back to an empty Capability when there is no current device or no stored
+            // capability.
+            return@withContext config?.capability ?: Capability()
+        }
+    }
+
+    suspend fun getGlobalConfig(): GlobalConfig? {
+        return withContext(Dispatchers.IO) {
+            val userDevice = deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+            return@withContext JsonProvider.getGson().fromJson(
+                userDevice?.globalConfig ?: "",
+                GlobalConfig::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.valrevo.device
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.bean.Capability
+import com.valrevo.mvvm.base.BaseModel
+import app.device.DeviceSettings
+import javax.inject.Inject
+import javax.inject.Singleton
+import repository.DataRepository
+
+/**
+ * There is one shared instance, so every injector sees the same device state.
+ */
+@Singleton
+class DeviceStateModel @Inject constructor(
+    app: Application, dataRepository: DataRepository
+) : BaseModel(dataRepository) {
+
+    /**
+     * 设备ID
+     */
+    var deviceId: String? = null
+        private set
+
+    /**
+     * 设备类型
+     */
+    var deviceType: String? = null
+        private set
+
+    /**
+     * 设备信息
+     */
+    var deviceInfo: DeviceSettings = DeviceSettings.create()
+        private set
+
+    private val _deviceInfoData = MutableLiveData<DeviceSettings>()
+
+    val deviceInfoData: LiveData<DeviceSettings> = _deviceInfoData
+
+    val connectedState = MutableLiveData<Boolean>()
+
+    fun getMac() = deviceInfo.address
+
+    fun getDisplayName() = deviceInfo.name ?: getMac()
+
+    fun bindDevice(device: DBDeviceBean) {
+        deviceType = device.deviceType
+        // Settings are cleared only when a different device is bound. Rebinding the same MAC keeps
+        // the step and screen values.
+        if (device.mac != deviceInfo.address) {
+            deviceInfo.reset()
+        }
+        deviceInfo.let {
+            it.name = device.name
+            it.address = device.mac
+            it.capability = device.deviceConfig.capability ?: Capability()
+            // postValue may be called off the main thread. Observers receive this same mutable
+            // instance, not a copy.
+            _deviceInfoData.postValue(it)
+        }
+    }
+
+    /**
+     * Step 2 is the connected state, and setState writes it.
+     */
+    fun isConnected() = deviceInfo.step == 2
+
+    fun setState(state: Int) {
+        deviceInfo.step = state
+        _deviceInfoData.postValue(deviceInfo)
+    }
+
+    fun reset() {
+        deviceId = null
+        deviceType = null
+        deviceInfo.reset()
+        _deviceInfoData.postValue(deviceInfo)
+    }
+
+    fun setDeviceId(deviceId: String?) {
+        this.deviceId = deviceId
+    }
+
+    fun observeDeviceInfo(): LiveData<DeviceSettings> = _deviceInfoData
+
+    fun applyGlobalConfig(device: DBDeviceBean) {
+        // When the global config is missing, this falls back to a non-circular 360x400 screen with
+        // corners of 50.
+        deviceInfo.autoSize = device.globalConfigObj?.isCircular ?: false
+        deviceInfo.width = device.globalConfigObj?.deviceConfig?.screenWidth ?: 360
+        deviceInfo.height = device.globalConfigObj?.deviceConfig?.screenHeight ?: 400
+        deviceInfo.threshold = device.globalConfigObj?.deviceConfig?.corners ?: 50
+        _deviceInfoData.postValue(deviceInfo)
+    }
+
+    fun setCapability(capability: Capability) {
+        deviceInfo.capability = capability
+        _deviceInfoData.postValue(deviceInfo)
+    }
+
+    fun notifyDeviceInfo() {
+        _deviceInfoData.postValue(deviceInfo)
+    }
+}

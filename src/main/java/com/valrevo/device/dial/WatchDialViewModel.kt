@@ -1,0 +1,60 @@
+package com.valrevo.device.dial
+
+import android.app.Application
+import app.data.DialInfo
+import app.data.AlsaNexData
+import com.valrevo.device.ConfigModel
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.user.UserModel
+import com.valrevo.wear.WearManager
+import javax.inject.Inject
+import belvalia.injection.DisplayState
+
+class WatchDialViewModel @Inject constructor(
+    val app: Application,
+    model: BaseModel,
+    val userModel: UserModel,
+    val configModel: ConfigModel
+) :
+    DataViewModel(app, model) {
+    /**
+     * Stays false until the capability query launched in init returns.
+     */
+    var replaceDial = false
+
+    init {
+        launch(false) {
+            configModel.getCapability().let {
+                replaceDial = it.replaceDial
+            }
+        }
+    }
+
+    fun saveItems(items: List<DisplayState>, callback: (() -> Unit)?) {
+        // On failure the loading state is dropped and the caller is still notified
+        launchCatching(false, {
+            startCycle()
+            val wearManager = WearManager.getInstance(app)
+            // One DialInfo per item, kept in the same order as items.
+            val alsaNex: List<DialInfo> = items.map {
+                DialInfo(
+                    type = it.height2,
+                    unlockPreType = it.width
+                )
+            }
+            // The callback runs whether or not the send succeeded; user data is refreshed only on
+            // success.
+            wearManager.sendData(AlsaNexData(alsaNex)) {
+                endCycle(true)
+                if (it) {
+                    userModel.notifyRefresh()
+                }
+                callback?.invoke()
+            }
+        }, {
+            cancelCycle()
+            callback?.invoke()
+        })
+    }
+}

@@ -1,0 +1,81 @@
+package com.valrevo.device.dial.custom.tg.v2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import telnolix.injection.TGDialCustomV2Injector;
+
+import hiltlifecycle.HiltViewModelFactories;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Creates its dependency component lazily and injects it once the activity has a Context.
+ */
+public abstract class Hilt_TGDialCustomV2Activity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_TGDialCustomV2Activity() {
+        super();
+        // Registered in the constructor so the listener exists before any Context is delivered.
+        _initHiltInternal();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Rechecked under the lock so racing threads build only one manager; volatile
+                // publishes it fully.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Runs the generated injector only once for this activity.
+    public void inject() {
+        if (!injected) {
+            // Set first, so re-entrant or failed injection never runs the injector twice.
+            injected = true;
+            ((TGDialCustomV2Injector) generatedComponent()).inject((TGDialCustomV2Activity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is kept, wrapped by HiltViewModelFactories for this activity.
+        return HiltViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,91 @@
+package com.valrevo.device.eventreminder;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import componentsupport.ComponentHolder;
+import componentsupport.TypeCasts;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import eventreminder.inject.AddEventReminderComponent;
+
+import viewmodelfactory.ViewModelFactories;
+
+public abstract class Hilt_AddEventReminderActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements ComponentHolder {
+
+    /**
+     * Volatile so the unlocked read in componentManager() never sees a partly built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_AddEventReminderActivity() {
+        // Injection waits for the context-available callback instead of running here in the
+        // constructor.
+        registerContextListener();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().OooO0O0();
+    }
+
+    /**
+     * Called at most once per instance, and only while componentManagerLock is held.
+     */
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // The second null check inside the lock keeps two racing threads from each creating a
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Injects this activity's dependencies once, when a context becomes available.
+     */
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a repeated context callback does not inject
+            // again. The component must implement AddEventReminderComponent, or the cast throws
+            // ClassCastException.
+            injected = true;
+            ((AddEventReminderComponent) generatedComponent()).inject((AddEventReminderActivity) TypeCasts.castUnchecked(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrevo.device.findwatch
+
+import app.data.DataRepository
+import app.user.session.UserSession
+import com.valrevo.database.AppDatabase
+import com.valrevo.database.dao.DeviceDao
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.mvvm.base.BaseModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FindWatchModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+    /**
+     * The DAO is created on first use, not when the model is built.
+     */
+    private val deviceDaoLazy: DeviceDao by lazy { createService(AppDatabase::class.java).getDeviceDao() }
+    /**
+     * Runs on the IO dispatcher; gives null when the current user has no record for the current
+     * device.
+     */
+    suspend fun getDeviceInfo(): DBDeviceBean? = withContext(Dispatchers.IO){
+        deviceDaoLazy.getUserDevice(
+            UserSession.userId,
+            UserSession.currentDeviceId
+        )
+    }
+}

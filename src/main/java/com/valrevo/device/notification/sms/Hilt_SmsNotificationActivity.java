@@ -1,0 +1,133 @@
+package com.valrevo.device.notification.sms;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import device.notification.sms.SmsNotificationActivityInjector;
+
+import hiltlifecycle.ViewModelFactories;
+
+import hiltinternal.ComponentHolder;
+import hiltinternal.Casts;
+
+/**
+ * Hilt_SmsNotificationActivity 是一个抽象的 Activity 类，用于通过 Hilt 框架实现依赖注入。
+ * 该类继承自 BaseActivity 并实现了 ComponentHolder 接口，提供了组件管理和注入功能。
+ *
+ * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
+ * @param <VB> ViewBinding 的类型，用于绑定布局文件
+ */
+public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
+        extends BaseActivity<VM, VB> implements ComponentHolder {
+
+    /**
+     * 组件管理器，用于管理依赖注入的组件
+     */
+    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+
+    /**
+     * 组件管理器的锁对象，用于线程安全的初始化
+     */
+    public final Object componentManagerLock = new Object();
+
+    /**
+     * 标志位，表示是否已完成依赖注入
+     */
+    public boolean injected = false;
+
+    /**
+     * 构造函数，注册上下文监听器以确保在上下文准备好后执行注入操作
+     */
+    public Hilt_SmsNotificationActivity() {
+        // Registering here places the listener before the context becomes available, so injection
+        // runs at that moment.
+        this.registerContextListener();
+    }
+
+    /**
+     * 实现 ComponentHolder 接口的方法，获取组件实例
+     *
+     * @return 返回组件实例对象
+     */
+    @Override
+    public final Object generatedComponent() {
+        // The first call creates the component manager. Every later call returns the component
+        // from the same manager.
+        return this.getComponentManager().OooO0O0();
+    }
+
+    /**
+     * 创建组件管理器的方法，子类可以重载此方法以自定义组件管理器的行为
+     *
+     * @return 返回一个组件管理器
+     */
+    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+        // Each instance gets its own manager bound to itself. This runs at most once per instance,
+        // under componentManagerLock.
+        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    }
+
+    /**
+     * 注册上下文监听器，当上下文可用时执行注入操作
+     */
+    public final void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_SmsNotificationActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * 获取组件管理器实例，采用双重检查锁定机制以确保线程安全
+     *
+     * @return 返回组件管理器实例
+     */
+    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                // The second null check prevents a duplicate manager when two threads both saw
+                // null before locking. Volatile publishes the stored reference to both.
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * 执行依赖注入的方法
+     * 该方法通过 SmsNotificationActivityInjector 的 injectActivity() 方法来完成注入功能
+     * 使用 injected 标志位确保注入操作只执行一次
+     */
+    public void inject() {
+        if (!this.injected) {
+            // The flag is raised before injection, so an injector exception is not retried and
+            // nested calls do nothing.
+            this.injected = true;
+            ((SmsNotificationActivityInjector) this.generatedComponent()).injectActivity(((SmsNotificationActivity) Casts.cast(this)));
+        }
+    }
+
+    /**
+     * 获取默认的 ViewModelProvider.Factory 实例
+     * 该方法使用 ViewModelFactories 工具类创建 Factory 实例
+     *
+     * @return 返回 ViewModelProvider.Factory 实例
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass default factory is handed to ViewModelFactories together with this
+        // activity.
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,204 @@
+package com.valrevo.device.quickreply
+
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.SPUtils
+import com.drakeet.multitype.MultiTypeAdapter
+import com.skg.watchV9.R
+import com.valrevo.databinding.ActivityQuickReplyBinding
+import com.valrevo.device.quickreply.bean.QuickReply
+import com.valrevo.device.quickreply.viewbinder.QuickReplyViewBinder
+import com.valrevo.mvvm.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.ext.PermissionHelper
+import ext.hasPermissions
+import ext.setOnSingleClickListener
+import ext.setVisible
+import ext.showToast
+import listener.ItemClickListener
+import app.chart.PermissionDialogs
+import app.chart.PermissionUtils
+
+/**
+ * Describe:页面：快捷回复设置
+ */
+@AndroidEntryPoint
+@Route(path = "/device/quick/reply/activity")
+class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
+
+  private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+
+  private val items by lazy { ArrayList<Any>() }
+
+  private val adapter by lazy { MultiTypeAdapter(items) }
+
+  override fun initView() {
+    viewBinding.toolbar.setToolbarTitle(R.string.device_quick_reply)
+    viewBinding.toolbar.setBackAction { onBackPressed() }
+
+    // Fires on programmatic isChecked changes too, so every assignment below also rewrites the
+    // stored preference and visibility.
+    viewBinding.enableSwitch.setOnCheckedChangeListener { compoundButton, checked ->
+      viewBinding.rvList.setVisible(checked)
+      viewBinding.showCountTxt.setVisible(checked)
+      SPUtils.getInstance().put("quick_reply_enable", checked)
+    }
+    viewBinding.flEnable.setOnSingleClickListener {
+      // Switching on needs SMS read permission; without it the request is launched and the switch
+      // stays off until the result callback turns it on.
+      if (!viewBinding.enableSwitch.isChecked) {
+        if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
+          permissionLauncher?.launch(PermissionHelper.smsReadPermissions)
+          return@setOnSingleClickListener
+        }
+      }
+
+      viewBinding.enableSwitch.isChecked = !viewBinding.enableSwitch.isChecked
+      // Turning the switch off syncs an empty list; turning it on syncs every QuickReply currently
+      // listed.
+      val replys = ArrayList<QuickReply>()
+      if (viewBinding.enableSwitch.isChecked) {
+        items.filterIsInstance<QuickReply>().forEach {
+          replys.add(it)
+        }
+      }
+      viewModel.syncQuickReply(replys)
+    }
+    val enable = SPUtils.getInstance().getBoolean("quick_reply_enable", true)
+    viewBinding.enableSwitch.isChecked = enable
+    // The stored default is on, but without permission the switch is forced off, which also stores
+    // false.
+    if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
+      viewBinding.enableSwitch.isChecked = false
+    }
+    viewBinding.rvList.setVisible(viewBinding.enableSwitch.isChecked)
+    viewBinding.showCountTxt.setVisible(viewBinding.enableSwitch.isChecked)
+
+    val offset = resources.getDimension(R.dimen.dp_12).toInt()
+    viewBinding.rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+      override fun getItemOffsets(
+        outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
+      ) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // Every item gets a top gap; only the last also gets a bottom gap, e.g. with 3 items only
+        // position 2 does.
+        val position = parent.getChildLayoutPosition(view)
+        val itemCount = state.itemCount
+        outRect.top = offset
+        if (position == itemCount - 1) {
+          outRect.bottom = offset
+        }
+      }
+    })
+    viewBinding.rvList.layoutManager = LinearLayoutManager(this)
+    viewBinding.rvList.adapter = adapter
+    val viewBinder = QuickReplyViewBinder().apply {
+      onItemClickListener = object : ItemClickListener<QuickReply> {
+        override fun onItemClick(model: QuickReply) {
+          val dialog = QuickReplyEditDialog.newInstance()
+          dialog.setIndex(model.index).setContent(model.msgContent).createDialog({
+            viewModel.updateReply(dialog.index, dialog.content)
+          }).setShowBottom(true).show(supportFragmentManager)
+        }
+      }
+      clickAction = { id ->
+        viewModel.deleteReply(id)
+      }
+    }
+    adapter.register(QuickReply::class.java, viewBinder)
+
+    viewBinding.tvAddOrSave.setOnSingleClickListener {
+      val dialog = QuickReplyEditDialog.newInstance()
+      dialog.setIndex(0).setContent("").createDialog({
+        viewModel.updateReply(dialog.index, dialog.content)
+      }).setShowBottom(true).show(supportFragmentManager)
+    }
+    viewModel.requestData(viewBinding.enableSwitch.isChecked)
+  }
+
+  override fun initData(savedInstanceState: Bundle?) {
+    permissionLauncher = createPermissionLauncher()
+    viewModel.replyListLiveData.observe(this) {
+      items.clear()
+      items.addAll(it)
+      val count = items.size
+      viewBinding.showCountTxt.text = getString(R.string.reply_count).format(count)
+      // The add button is hidden once 5 replies are listed.
+      viewBinding.tvAddOrSave.setVisible(count < 5)
+      adapter.notifyDataSetChanged()
+    }
+  }
+
+  /**
+   * Registered from initData so the launcher exists before the activity is started; the flEnable
+   * click skips the request while it is still null.
+   */
+  private fun createPermissionLauncher(): ActivityResultLauncher<Array<String>> {
+    return registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
+      val mapGranted = map.filterValues { it }
+      val listPermissionsNotGranted = mutableListOf<String>()
+      mapGranted.forEach {
+        listPermissionsNotGranted.add(it.key)
+      }
+      // listPermissionsNotGranted holds the granted keys, so unGrantedAll is true only when every
+      // requested permission was granted, and mapUnGrant holds the denied ones.
+      val unGrantedAll = listPermissionsNotGranted.size == map.size
+      val mapUnGrant = map.filterKeys { it !in listPermissionsNotGranted }
+      val permissionsRationale = mapUnGrant.filter {
+        ActivityCompat.shouldShowRequestPermissionRationale(this, it.key)
+      }
+      //检测是否有权限被禁止应用内所有权限申请弹窗
+      val rationaleCanceled = mapUnGrant.filter {
+        it.key !in permissionsRationale
+      }
+      if (unGrantedAll) {
+        viewBinding.enableSwitch.isChecked = true
+      } else {
+        if (rationaleCanceled.isNotEmpty()) {
+          PermissionDialogs.showLaunchActivityPermissionDialog(this, {}, {
+            PermissionUtils.openAppSettings(this)
+          })
+        } else {
+          showToast(R.string.permisssion_denied)
+        }
+      }
+    }
+  }
+
+  override fun getBinding(): ActivityQuickReplyBinding {
+    return ActivityQuickReplyBinding.inflate(layoutInflater)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // After returning with request code 4099, the switch is turned on only if the permission is
+    // now held.
+    if (requestCode == 4099) {
+      val res = hasPermissions(PermissionHelper.smsReadPermissions)
+      if (res) {
+        viewBinding.enableSwitch.isChecked = true
+      }
+    }
+  }
+
+  override fun onBackPressed() {
+    // Replies are saved on leaving only when the view model marks them changed.
+    if (viewModel._isDirty) {
+      val replys = ArrayList<QuickReply>()
+      items.filterIsInstance<QuickReply>().forEach {
+        replys.add(it)
+      }
+      viewModel.saveReplies(replys)
+    }
+    super.onBackPressed()
+  }
+
+}

@@ -1,0 +1,95 @@
+package com.valrevo.device.weather.city;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import app.city.di.SelectCityActivityInjector;
+
+import hiltlifecycle.HiltViewModelFactories;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Base for SelectCityActivity. It injects the activity's fields once a context exists and routes
+ * default ViewModel creation through Hilt.
+ */
+public abstract class Hilt_SelectCityActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends  ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registering here, in the constructor, means the listener exists before
+     * ComponentActivity.onCreate dispatches the context event. A later registration would leave
+     * the activity uninjected.
+     */
+    public Hilt_SelectCityActivity() {
+        // Register OnContextAvailableListener
+        registerOnContextAvailableListener();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    }
+
+    public final void registerOnContextAvailableListener() {
+        addOnContextAvailableListener(
+            new OnContextAvailableListener() {
+                @Override
+                public void onContextAvailable(Context context) {
+                    inject();
+                }
+            }
+        );
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // The volatile field lets this unlocked first read see a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The flag is set before the injector call, so a repeated context event never injects twice. A
+     * failed injection is not retried.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((SelectCityActivityInjector) generatedComponent()).inject(
+                    UnsafeCasts.<SelectCityActivity>unsafeCast(this));
+        }
+    }
+
+    /**
+     * Hilt view models come from the component, and other ViewModel classes fall back to the
+     * superclass factory.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return HiltViewModelFactories.getActivityFactory(
+            this,
+            super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,13 @@
+package com.valrevo.frame;
+
+import dagger.Binds;
+
+/**
+ * FrameComponent includes this module, which makes ViewModelComponent its child with an injectable
+ * builder.
+ */
+@dagger.Module(subcomponents = ViewModelComponent.class)
+public interface ViewModelBindingModule {
+    @Binds
+    o00oOO.o0000Ooo_2 bindViewModelComponentBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
+}

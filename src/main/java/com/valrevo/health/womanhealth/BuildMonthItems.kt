@@ -1,0 +1,28 @@
+package com.valrevo.health.womanhealth
+
+import com.valrevo.mvvm.base.widget.calendarview.utils.getNext
+import java.time.YearMonth
+
+suspend fun buildMonthItems(
+    startMonth: YearMonth,
+    endMonth: YearMonth,
+    womenHealthViewModelV2: WomenHealthViewModel_v2,
+    currentMonth: YearMonth
+): List<MonthItem> {
+    val list = mutableListOf<MonthItem>()
+    var currentMonth0 = startMonth
+    // One item per month, endMonth included; empty when startMonth is after endMonth.
+    while (currentMonth0 <= endMonth) {
+        val cycleSettings = womenHealthViewModelV2.cycleSettingsList()
+            .find { it.month == currentMonth0 }
+        val state = when {
+            // A month with a cycle setting shows as history even if it is the current month.
+            cycleSettings != null -> MonthItem.State.HISTORY
+            currentMonth0 == currentMonth -> MonthItem.State.CURRENT
+            else -> MonthItem.State.NONE
+        }
+        list.add(MonthItem(currentMonth0, state, false))
+        currentMonth0 = currentMonth0.getNext()
+    }
+    return list
+}

@@ -1,0 +1,246 @@
+package com.valrevo.health.womanhealth
+
+import arouter.ARouter
+import android.content.Intent
+import android.os.Bundle
+import app.chart.PermissionUtils
+import ext.gone
+import ext.invisible
+import ext.setOnSingleClickListener
+import ext.setVisible
+import app.user.session.UserSession
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.contrarywind.bean.NoneLabel
+import com.skg.watchV9.R
+import com.valrevo.databinding.ActivityWomanHealthV2SetBinding
+import com.valrevo.frame.dialog.PickerDayDialog
+import com.valrevo.frame.dialog.PickerTimeDialog
+import com.valrevo.health.womanhealth.bean.WomenHealData
+
+@Route(path = "/woman_health_set/activity/v2")
+class WomenHealthSetActivity :
+    Hilt_WomenHealthSetActivity<ActivityWomanHealthV2SetBinding, WomenHealthViewModel_v2>() {
+
+    @Autowired(name = "woman_health_data")
+    @JvmField
+    var womenHealData: WomenHealData? = null
+
+    override val binding: ActivityWomanHealthV2SetBinding
+        get() = ActivityWomanHealthV2SetBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        // The toolbar's back arrow goes through onBackPressed, so settings are saved before the
+        // screen closes.
+        viewBinding.toolbar.setBackAction {
+            onBackPressed()
+        }
+
+        // With no view model, both values show as 0 days.
+        val healthSetting = viewModel?.getMenstrualLength() ?: 0
+        val healthDay = viewModel?.getMenstrualCycle() ?: 0
+
+
+        if (UserSession.instance.isFemale()) {
+            viewBinding.tvMenstrualLenDesc.text =
+                getString(R.string.menstrual_length_desc_self)
+            viewBinding.tvMenstrualCycleDesc.text =
+                getString(R.string.menstrual_cycle_desc_self)
+        }
+
+        viewBinding.tvMenstrualLenValue.text =
+            String.format(getString(R.string.num_day), healthSetting)
+        viewBinding.tvMenstrualCycleValue.text =
+            String.format(getString(R.string.num_day), healthDay)
+
+        viewBinding.tvMenstrualLenValue.setOnSingleClickListener {
+            // Period length can be picked from 2 to 8 days.
+            val list = arrayListOf<Any>(2, 3, 4, 5, 6, 7, 8)
+            PickerDayDialog.newInstance()
+                .setOnSelectListener {
+                    viewBinding.tvMenstrualLenValue.text =
+                        String.format(getString(R.string.num_day), it)
+                    viewModel?.setMenstrualLength(it as Int)
+                }
+                .setTitle(getString(R.string.menstrual_duration))
+                .setData(list)
+                .setUnit(getString(R.string.woman_health_day))
+                .setSelectedValue(viewModel?.getMenstrualLength())
+                .show(supportFragmentManager)
+        }
+
+        viewBinding.tvMenstrualCycleValue.setOnSingleClickListener {
+            val list = mutableListOf<Any>().apply {
+                // Cycle length can be picked from 25 to 35 days, inclusive.
+                for (i in 25..35) {
+                    add(i)
+                }
+            }
+            PickerDayDialog.newInstance()
+                .setOnSelectListener {
+                    viewBinding.tvMenstrualCycleValue.text =
+                        String.format(getString(R.string.num_day), it)
+                    viewModel?.setMenstrualCycle(it as Int)
+                }
+                .setTitle(getString(R.string.cycle_time))
+                .setUnit(getString(R.string.woman_health_day))
+                .setData(list)
+                .setSelectedValue(viewModel?.getMenstrualCycle())
+                .show(supportFragmentManager)
+        }
+
+        viewBinding.scRemindSet.isChecked = viewModel?.isRemindEnabled() ?: false
+        viewBinding.scRemindSet.setOnSingleClickListener {
+            viewModel?.setRemindEnabled(viewBinding.scRemindSet.isChecked)
+        }
+
+        var menstrualRemindValue = viewModel?.getMenstrualRemindDays() ?: 0
+        var ovulationRemindValue = viewModel?.getOvulationRemindDays() ?: 0
+        var remindTime = viewModel?.getRemindTime()
+        // A stored value of 0 or less means no reminder, so the "no remind" text replaces the day
+        // count.
+        if (menstrualRemindValue > 0) {
+            viewBinding.tvMenstrualRemindAdvanceValue.text =
+                String.format(getString(R.string.num_day), menstrualRemindValue)
+        } else {
+            viewBinding.tvMenstrualRemindAdvanceValue.text = getString(R.string.no_remind)
+        }
+
+        if (ovulationRemindValue > 0) {
+            viewBinding.tvOvulationDayRemindValue.text =
+                String.format(getString(R.string.num_day), ovulationRemindValue)
+        } else {
+            viewBinding.tvOvulationDayRemindValue.text = getString(R.string.no_remind)
+        }
+
+        // Drop the seconds part of an "HH:mm:ss" time
+        val hasSeconds = remindTime?.count { it == ':' } == 2
+        if (hasSeconds) {
+            // Cuts at the last colon, so "08:30:00" becomes "08:30". A value with a single colon
+            // is left as it is.
+            remindTime = remindTime!!.substring(0, remindTime!!.lastIndexOf(':'))
+        }
+
+        viewBinding.tvRemindTime.text =
+            if (remindTime.isNullOrEmpty()) "--:--" else remindTime
+
+        viewBinding.tvMenstrualRemindAdvanceValue.setOnSingleClickListener {
+            val listNotRemind: Any = NoneLabel(getString(R.string.no_remind))
+            // This list mixes Int day counts with one NoneLabel. The select listener tells them
+            // apart by checking for Number.
+            val list = arrayListOf(1, 2, 3, listNotRemind)
+
+            // A stored 0 (or a null view model) preselects the "no remind" entry, because 0 is not
+            // in the list.
+            val value = viewModel?.getMenstrualRemindDays()?.takeIf { it > 0 } ?: listNotRemind
+
+            PickerDayDialog.newInstance()
+                .setOnSelectListener {
+                    if (it is Number) {
+                        viewBinding.tvMenstrualRemindAdvanceValue.text =
+                            String.format(getString(R.string.num_day), it)
+                        // The cast assumes the picker hands back the same Int element it was
+                        // given.
+                        viewModel?.setMenstrualRemindDays(it as Int)
+                    } else {
+                        viewBinding.tvMenstrualRemindAdvanceValue.text = it.toString()
+                        // Choosing "no remind" is stored as 0, the same value the screen reads
+                        // back as no reminder.
+                        viewModel?.setMenstrualRemindDays(0)
+                    }
+                }
+                .setTitle(getString(R.string.menstrual_remind))
+                .setUnit(getString(R.string.woman_health_day))
+                .setData(list)
+                .setSelectedValue(value)
+                .show(supportFragmentManager)
+        }
+
+
+        viewBinding.tvOvulationDayRemindValue.setOnSingleClickListener {
+            val listNotRemind: Any = NoneLabel(getString(R.string.no_remind))
+            val list = arrayListOf(1, 2, 3, listNotRemind)
+
+            PickerDayDialog.newInstance()
+                .setOnSelectListener {
+                    if (it is Number) {
+                        viewBinding.tvOvulationDayRemindValue.text =
+                            String.format(getString(R.string.num_day), it)
+                        viewModel?.setOvulationRemindDays(it as Int)
+                    } else {
+                        viewBinding.tvOvulationDayRemindValue.text = it.toString()
+                        viewModel?.setOvulationRemindDays(0)
+                    }
+                }
+                .setTitle(getString(R.string.ovulation_day_remind))
+                .setUnit(getString(R.string.woman_health_day))
+                .setData(list)
+                .setSelectedValue(viewModel?.getOvulationRemindDays()?.takeIf { it > 0 } ?: listNotRemind)
+                .show(supportFragmentManager)
+        }
+
+
+        viewBinding.tvRemindTime.setOnSingleClickListener {
+            PickerTimeDialog.newInstance()
+                .setOnSelectListener {
+                    // Updates the captured local variable so reopening the picker preselects the
+                    // last chosen time.
+                    remindTime = it
+                    viewBinding.tvRemindTime.text = it
+                    viewModel?.setRemindTime(it)
+                }
+                .setSelectedTime(remindTime)
+                .show(supportFragmentManager)
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Injection must run first. Otherwise womenHealData is still null when it is passed to the
+        // view model.
+        ARouter.getInstance().inject(this)
+        viewModel.setWomenHealData(womenHealData)
+
+
+        // Visibility follows the reminder switch each time the live data changes.
+        viewModel.getRemindEnabledLiveData().observe(this) {
+            updateRemindVisibility(it)
+        }
+    }
+
+    fun updateRemindVisibility(isRemind: Boolean) {
+        // In these wear modes the advance-reminder rows are hidden whatever isRemind is. The
+        // "without remind time" mode also hides the time row.
+        if (PermissionUtils.isWearModeMagic(this) || PermissionUtils.isWearModeWithoutRemindTime(this)) {
+            viewBinding.dividerSwitch.invisible()
+            viewBinding.tvMenstrualRemindTitle.gone()
+            viewBinding.tvMenstrualRemindDesc.gone()
+            viewBinding.tvMenstrualRemindAdvanceValue.gone()
+            viewBinding.dividerMenstrualRemind.gone()
+            viewBinding.tvOvulationDayRemindTitle.gone()
+            viewBinding.tvOvulationDayRemindDesc.gone()
+            viewBinding.tvOvulationDayRemindValue.gone()
+            if (PermissionUtils.isWearModeWithoutRemindTime(this)) {
+                viewBinding.llRemindTimeSet.gone()
+            }
+        } else {
+            viewBinding.tvRemindSetTitle.setVisible(isRemind)
+            viewBinding.clRemindSetAdvanced.setVisible(isRemind)
+            viewBinding.llRemindTimeSet.setVisible(isRemind)
+
+
+        }
+    }
+
+    override fun onBackPressed() {
+        // The result is set and the screen closed only after saveSettings calls back. The
+        // qualified super call avoids re-entering this override. The activity's womenHealData is
+        // sent back with result code 3.
+        viewModel.saveSettings {
+            val intent = Intent()
+            intent.putExtra("woman_health_data", womenHealData)
+            setResult(3, intent)
+            super@WomenHealthSetActivity.onBackPressed()
+        }
+    }
+
+}

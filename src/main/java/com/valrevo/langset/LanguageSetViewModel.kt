@@ -1,0 +1,103 @@
+package com.valrevo.langset
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.date.LanguageManager
+import ext.showToast
+import app.langset.LanguageUtils2
+import com.skg.watchV9.R
+import com.valrevo.device.DeviceStateModel
+import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import com.valrevo.service.DeviceServiceHelper
+import com.valrevo.user.UserModel
+import javax.inject.Inject
+
+class LanguageSetViewModel @Inject constructor(
+    val app: Application,
+    val model: LanguageSetModel,
+    val stateModel: DeviceStateModel,
+    private val userModel: UserModel,
+
+    ) : DataViewModel(app, model) {
+    val languageList: MutableLiveData<List<LanguageEntity>> = MutableLiveData()
+    val loading = MutableLiveData<Boolean>()
+
+    // Device scene reads the per-user device language, otherwise the app's saved language
+    fun resolveLanguage(scene: String?): String {
+        return if (scene == "set_device") {
+            LanguageUtils2.getLanguage(userModel.getStoredUserId())
+        } else {
+            LanguageManager.savedLanguage
+        }
+    }
+
+    fun getAppLanguageList() {
+        launchRequest(true, {
+            val result = model.getAppLanguage()
+            // A null or empty server list falls back to LanguageEntity.defaults(), so an empty
+            // list is never posted here.
+            languageList.postValue(result.data.orEmpty().ifEmpty {
+                LanguageEntity.defaults()
+            })
+            loading.postValue(false)
+        }, {
+            // An ApiException shows its own message, and a null message or any other error shows
+            // the network error toast.
+            if (it is ApiException) {
+                showToast(
+                    app, it.message
+                        ?: app.getString(R.string.toast_network_error)
+                )
+            } else {
+                showToast(app, R.string.toast_network_error)
+            }
+
+            loading.postValue(true)
+        })
+    }
+
+    fun getDeviceLanguageList() {
+        launchRequest(true, {
+            // stateModel.getDeviceType() must be non-null here, or !! throws NullPointerException.
+            val result =
+                model.getDeviceLanguage(stateModel.getDeviceType()!!)
+            // A null list leaves languageList as it was, while an empty list is still posted.
+            result.data?.let { languages ->
+                languageList.postValue(languages)
+            }
+            loading.postValue(false)
+        }, {
+            if (it is ApiException) {
+                showToast(
+                    app, it.message
+                        ?: app.getString(R.string.toast_network_error)
+                )
+            } else {
+                showToast(app, R.string.toast_network_error)
+            }
+
+            loading.postValue(true)
+        })
+    }
+
+    fun setLanguage(langCode: String, callback: () -> Unit) {
+        // The code is stored per user id, the same key resolveLanguage reads for "set_device",
+        // before refreshDevice runs.
+        LanguageUtils2.setLanguage(userModel.getStoredUserId(), langCode)
+        DeviceServiceHelper.getInstance(app).refreshDevice()
+        callback()
+
+    }
+
+    fun setAppLanguage(langCode: String, callback: () -> Unit) {
+        LanguageManager.saveLanguage(langCode)
+        // The device is refreshed only when connected and isAutoLanguage holds for the stored
+        // user.
+        if (stateModel.isConnected() && LanguageUtils2.isAutoLanguage(userModel.getStoredUserId()))
+            DeviceServiceHelper.getInstance(app).refreshDevice()
+        LanguageManager.setLanguage(langCode)
+        callback()
+    }
+
+}

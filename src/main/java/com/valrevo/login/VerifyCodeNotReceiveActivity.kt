@@ -1,0 +1,54 @@
+package com.valrevo.login
+
+import android.os.Bundle
+import ext.setOnSingleClickListener
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.skg.watchV9.R
+import com.valrevo.databinding.ActivityVerifycodeSolutionBinding
+import dagger.hilt.android.AndroidEntryPoint
+import OooOo0.OooO0o_2
+
+@AndroidEntryPoint
+@Route(path = "/verify_code_not_receive/activity")
+class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBinding>() {
+    @JvmField
+    @Autowired(name = "isPhone")
+    var isPhone = false
+
+    override fun isImmersive(): Boolean {
+        return true
+    }
+
+    override fun initView() {
+        setStatusBarColor(R.color.main_background)
+        viewBinding.run {
+            ibBack.setOnSingleClickListener {
+                finish()
+            }
+            if (isPhone) {
+                subtitleText.setText(R.string.login_regist_phone_verifycode_no_receive)
+                tipText.setText(R.string.login_regist_phone_verifycode_no_receive_tip)
+            } else {
+                subtitleText.setText(R.string.login_regist_email_verifycode_no_receive)
+                val appName = getString(R.string.app_name)
+                val tips = getString(R.string.login_regist_email_verifycode_no_receive_tip).format(
+                    appName, appName,
+                    appName, appName,
+                    appName
+                )
+                tipText.text = tips
+            }
+        }
+    }
+
+    override fun initData(extras: Bundle?) {
+        OooO0o_2.OooO0OO().OooO0o0(this)
+    }
+
+    override fun getBinding(): ActivityVerifycodeSolutionBinding {
+        return ActivityVerifycodeSolutionBinding.inflate(layoutInflater)
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package com.valrevo.mine
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.skg.watchV9.R
+import com.valrevo.appset.AppSetViewModel
+import com.valrevo.databinding.ActivityMineBinding
+import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.mvvm.base.BaseServiceActivity
+import com.valrevo.user.UserModel
+import dagger.hilt.android.AndroidEntryPoint
+import session.LoginSession
+import ui.setOnClick
+import ui.setVisible
+import javax.inject.Inject
+
+@Route(path = "/user/activity")
+@AndroidEntryPoint
+class MineActivity : BaseServiceActivity<MineViewModel, ActivityMineBinding>() {
+    @JvmField
+    @Inject
+    var userModel: UserModel? = null
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Every emitted login result refreshes the profile fields; a null result still renders,
+        // using the fallbacks in updateUserInfo.
+        viewModel?.loginResult()?.observe(this) {
+            updateUserInfo(it)
+        }
+        // True only clears the loading indicator; false hands over to onLoggedOut.
+        getViewModel(AppSetViewModel::class.java).loginState().observe(this) {
+            if (it) {
+                setLoading(false)
+            } else {
+                onLoggedOut()
+            }
+        }
+    }
+
+
+    fun updateUserInfo(enty: LoginResultDataEnty?) {
+        // Nickname falls back from the result, to the current session, to the app name, so the
+        // field is never left empty.
+        val nick = enty?.nickname ?: LoginSession.currentLogin()?.nickname
+        ?: getString(R.string.app_name)
+        val unit = enty?.unit  //0公制，1英制
+        viewBinding.username.text = nick
+        // Any unit other than 0 takes the imperial branch, including null when no result is given.
+        viewBinding.userHeight.text = if (unit != 0) {
+            // toInt truncates, so 154.9 displays as 154.
+            getString(R.string.format_weight1).format(enty?.weight_english?.toInt())
+        } else {
+            getString(R.string.format_weight0).format(enty?.weight?.toInt())
+        }
+        viewBinding.heightText.text = if (unit != 0) {
+            // Splits height_english by 12 into two parts: 70 gives 5 and 10. A missing value shows
+            // 0 and 0.
+            getString(R.string.format_height1).format((enty?.height_english?.toInt()?:0) / 12, (enty?.height_english?.toInt()?:0) % 12)
+        } else {
+            getString(R.string.format_height0).format(enty?.height?.toInt())
+        }
+        // A null or false isMan shows the woman avatar.
+        if (enty?.isMan == true) {
+            viewBinding.avatar.setImageResource(R.drawable.svg_man_select)
+        } else {
+            viewBinding.avatar.setImageResource(R.drawable.svg_woman_select)
+        }
+    }
+
+
+    override fun createViewBinding(): ActivityMineBinding {
+        return ActivityMineBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        setStatusBarColor(R.color.main_background)
+        viewBinding.toolbar.setBackAction {
+            finish()
+        }
+        viewBinding.toolbar.setRigthAction {
+            ARouter.getInstance().build("/message/activity").navigation(this)
+        }
+        viewBinding.troubleshooting.setOnClickListener {
+            ARouter.getInstance().build("/user/profile/activity").navigation(this)
+        }
+        viewBinding.tvSetGoals.setOnClick {
+            ARouter.getInstance().build("/device/target/v2/activity").withBoolean("set_device", true).navigation(this)
+        }
+        viewBinding.tvGooglefit.setOnClick {
+            if (userModel?.isLogin() == true) {
+                ARouter.getInstance().build("/login_regist/activity").navigation(this)
+            } else {
+                ARouter.getInstance().build("/googlefit/ConnectGoogleFitActivity").navigation(this)
+            }
+        }
+        viewBinding.tvFaq.setOnClick {
+            getViewModel(AppSetViewModel::class.java).showFaq()
+        }
+
+        viewBinding.tvFeedback.setOnClick {
+            ARouter.getInstance().build("/appset/feedbackActivity").navigation(this)
+        }
+        viewBinding.tvTroubleshooting.setOnClick {
+            getViewModel(AppSetViewModel::class.java).showTroubleshooting()
+        }
+        viewBinding.tvSettingMore.setOnClick {
+            ARouter.getInstance().build("/appset/AppSetActivity").navigation(this)
+        }
+        viewBinding.tvAbout.setOnClick {
+            ARouter.getInstance().build("/appset/appVersionActivity").navigation(this)
+        }
+        viewBinding.tvLoginImmediately.setOnClick {
+            ARouter.getInstance().build("/login_regist/activity").navigation(this)
+        }
+        viewBinding.tvLoginImmediately.setVisible(userModel?.isLogin() == true)
+        viewBinding.tvGooglefit.setVisible(false)
+    }
+}

@@ -1,0 +1,136 @@
+package com.valrevo.mine
+
+import android.os.Bundle
+import android.widget.TextView
+import com.skg.watchV9.R
+import com.valrevo.appset.AppSetViewModel
+import com.valrevo.databinding.FragmentMineBinding
+import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.mvvm.base.widget.dialog.ViewHolder
+import com.valrevo.user.UserModel
+import dagger.hilt.android.AndroidEntryPoint
+import router.ArouterHelper
+import session.LoginSession
+import ui.bindHelper
+import ui.visible
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
+
+    @JvmField
+    @Inject
+    var userModel: UserModel? = null
+
+    /**
+     * Assigned only in initView(); reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewHolder: ViewHolder
+
+    override fun observeViewModels(savedInstanceState: Bundle?) {
+        // The safe calls mean no login updates are observed when findPhoneListener() or its
+        // loginResult is null.
+        findPhoneListener()?.loginResult?.observe(this) {
+            updateUserInfo(it)
+        }
+
+        // A true flag calls deviceEventListeners(false); false calls deviceEventListener()
+        // instead.
+        obtainViewModel(AppSetViewModel::class.java).appSetFlag.observe(this) {
+            if (it) {
+                deviceEventListeners(false)
+            } else {
+                deviceEventListener()
+            }
+        }
+    }
+
+    fun updateUserInfo(loginResultDataEnty: LoginResultDataEnty?) {
+        if (userModel?.isLoggedIn() == true) {
+            viewBinding.tvNickname.text = getString(R.string.login_activity_login)
+        } else {
+            // Falls back from the passed result to the stored session result, then to the app
+            // name, so a null argument can still show a saved nickname.
+            viewBinding.tvNickname.text = loginResultDataEnty?.nickname
+                ?: (LoginSession.loginResult()?.nickname
+                    ?: getString(R.string.app_name))
+        }
+        // A null result, or isMan false or null, always shows the woman icon.
+        if (loginResultDataEnty?.isMan == true) {
+            viewBinding.ivGender.setImageResource(R.drawable.svg_man_select)
+        } else {
+            viewBinding.ivGender.setImageResource(R.drawable.svg_woman_select)
+        }
+    }
+
+    override fun releaseResources() {
+
+    }
+
+    override fun inflateBinding(): FragmentMineBinding {
+        return FragmentMineBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        viewHolder = ViewHolder.create(viewBinding.root)
+        viewBinding.layoutUserInfo.setOnClickListener {
+            if (userModel?.isLoggedIn() == true) {
+                ArouterHelper.get().build("/login_regist/activity").navigation(context)
+            } else {
+                ArouterHelper.get().build("/user/profile/activity").navigation(context)
+            }
+
+        }
+
+        // If findView returns null, no listener is attached and taps do nothing.
+        viewHolder.findView<TextView>(R.id.tvUpdateUserInfo)?.setOnClickListener {
+            ArouterHelper.get().build("/user/profile/activity").navigation(context)
+        }
+
+        viewBinding.tvSetGoals.bindHelper {
+            ArouterHelper.get().build("/device/target/v2/activity")
+                .withBoolean("set_device", true).navigation(context)
+        }
+
+        viewBinding.tvMessage.bindHelper {
+            ArouterHelper.get().build("/message/activity").navigation(context)
+        }
+
+        viewBinding.tvGooglefit.bindHelper {
+            if (userModel?.isLoggedIn() == true) {
+                ArouterHelper.get().build("/login_regist/activity").navigation(context)
+            } else {
+                ArouterHelper.get().build("/datasharing/DataSharingAcitivity").navigation(context)
+            }
+        }
+
+        viewBinding.tvFaq.bindHelper {
+            obtainViewModel(AppSetViewModel::class.java).showFaq()
+        }
+
+        viewBinding.tvFeedback.bindHelper {
+            ArouterHelper.get().build("/appset/feedbackActivity").navigation(context)
+        }
+
+        viewBinding.tvTroubleshooting.bindHelper {
+            obtainViewModel(AppSetViewModel::class.java).showTroubleshooting()
+        }
+        viewBinding.tvSettingMore.bindHelper {
+            ArouterHelper.get().build("/appset/AppSetActivity").navigation(context)
+        }
+
+        viewBinding.tvAbout.bindHelper {
+            ArouterHelper.get().build("/appset/appVersionActivity").navigation(context)
+        }
+
+        viewBinding.tvLoginImmediately.bindHelper {
+            ArouterHelper.get().build("/login_regist/activity").navigation(context)
+        }
+
+        // Both views are hidden here, so their click handlers above run only if something makes
+        // them visible again.
+        viewBinding.tvLoginImmediately.visible(false)
+
+        viewBinding.tvGooglefit.visible(false)
+    }
+}

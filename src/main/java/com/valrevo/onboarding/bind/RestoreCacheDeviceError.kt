@@ -1,0 +1,11 @@
+package com.valrevo.onboarding.bind
+
+import app.log.AppLog
+
+/**
+ * 恢复缓存设备出错时记录异常。
+ */
+fun restoreCacheDeviceError(p1: Throwable) {
+                                // The error is only logged and not rethrown to the caller.
+                                AppLog.errorThrowable(p1)
+                            }

@@ -1,0 +1,22 @@
+package com.valrevo.regioncode.v2
+
+import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+class `RegionCodeActivityV2$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService =
+            OooO0o_2.OooO0OO().OooO0oO(SerializationService::class.java)
+
+        // Throws ClassCastException for any other target. Reads the same key that finishWithResult
+        // writes; the value is null when absent.
+        val substitute = target as RegionCodeActivityV2
+        substitute.selectedHost =
+            substitute.getIntent().getParcelableExtra<RegionHost>(
+                "region_host_item"
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package com.valrevo.service
+
+    /**
+     * Stateless callback that does nothing, so one shared instance is enough.
+     */
+    enum class DeviceServicePerformSyncSettings4 : (Boolean) -> Unit {
+        INSTANCE;
+
+        override fun invoke(p1: Boolean) {
+            // ignore
+        }
+    }

@@ -1,0 +1,6 @@
+package com.valrevo.state.bean
+
+/**
+ * 底线
+ */
+class StateBottomItem

@@ -1,0 +1,12 @@
+package com.valrevo.user.message
+
+import app.data.provider.DataRepository
+import com.valrevo.mvvm.base.BaseModel
+import javax.inject.Inject
+
+/**
+ * Adds nothing to BaseModel; Hilt builds it for MessageViewModel.
+ */
+class MessageModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+
+}

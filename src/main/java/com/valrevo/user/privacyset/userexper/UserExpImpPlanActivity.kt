@@ -1,0 +1,66 @@
+package com.valrevo.user.privacyset.userexper
+
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valrevo.databinding.ActivityUserExpImpPlanBinding
+import com.valrevo.mvvm.base.BaseActivity
+import com.valrevo.mvvm.base.livedata.StatusEvent
+import com.valrevo.user.privacyset.PrivacySettingViewModel
+import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@Route(path = "/user_exp_imp_plan/activity")
+class UserExpImpPlanActivity : BaseActivity<ActivityUserExpImpPlanBinding, PrivacySettingViewModel>() {
+
+
+    override fun getBinding() = ActivityUserExpImpPlanBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        mViewBinding.toolbar.setBackAction { onBackClicked() }
+        mViewBinding.scUserExprImpPlan.setOnSingleClickListener {
+            // Reading isChecked inside the click handler sends the state the user just chose.
+            mViewModel?.updateExperiencePlan(
+                0,
+                mViewBinding.scUserExprImpPlan.isChecked
+            )
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mViewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+            mViewModel?.loadCloudConfig()
+        }
+        // Hide the reload layout once loading succeeded, show it otherwise
+        observeStatus(object : StatusEvent.StatusObserver {
+            override fun onStatus(status: Int) {
+                if (1 == status) {
+                    mViewBinding.reloadLayout.root.setVisible(false)
+                } else {
+                    mViewBinding.reloadLayout.root.setVisible(true)
+                }
+            }
+        })
+        // Observe before the load on the next lines starts, so the first result reaches the switch
+        // too.
+        mViewModel?.getCloudConfig()?.observe(this, Observer {
+            syncSwitchState(it)
+        })
+        // Runs on every creation; the reload button repeats it after a failed status.
+        mViewModel?.loadCloudConfig()
+    }
+
+    private fun syncSwitchState(cloudStorageConfig: CloudStorageConfig) {
+        // Setting isChecked from code does not fire the click listener, so syncing from the server
+        // never sends an update back.
+        mViewBinding.scUserExprImpPlan.isChecked = cloudStorageConfig.isExperiencePlanOn
+    }
+
+    private fun onBackClicked() {
+        finish()
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.valrevo.user.profile;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrevo.mvvm.base.BaseActivity;
+import com.valrevo.mvvm.base.BaseModel;
+import com.valrevo.mvvm.base.BaseViewModel;
+
+import app.profile.di.ProfileActivityInjector;
+
+import o00oOOO0.o0O0ooO;
+
+import o00oOOOo.o0O00000_2;
+import o00oOOOo.o0O000_2;
+
+/**
+ * inject casts the activity to ProfileActivity and the component to ProfileActivityInjector;
+ * either mismatch throws ClassCastException.
+ */
+public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+  /**
+   * Volatile so the unlocked null check in getComponentManager sees only a complete manager.
+   */
+  public volatile dagger.hilt.android.internal.managers.OooO00o_2 component;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public Hilt_ProfileActivity() {
+    super();
+    // Injection runs once the context becomes available, not during construction.
+    registerContextListener();
+  }
+
+  // 生成的组件
+  @Override
+  public final Object OooO0O0() {
+    return getComponentManager().OooO0O0();
+  }
+
+  // 创建组件管理器
+  public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  }
+
+  // 注册上下文可用的监听器
+  public final void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // 获取组件管理器实例
+  public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    if (component == null) {
+      synchronized (componentLock) {
+        // Rechecked under the lock so concurrent callers share one manager.
+        if (component == null) {
+          component = createComponentManager();
+        }
+      }
+    }
+    return component;
+  }
+
+  // 注入依赖
+  public void inject() {
+    if (!injected) {
+      // Set first, so any later call returns early, even after a failed injection.
+      injected = true;
+      ((ProfileActivityInjector) OooO0O0()).inject((ProfileActivity) o0O000_2.OooO00o(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+  }
+}

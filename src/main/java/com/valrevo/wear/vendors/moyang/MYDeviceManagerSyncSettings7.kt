@@ -1,0 +1,6 @@
+package com.valrevo.wear.vendors.moyang
+
+/**
+ * 空回调
+ */
+val MYDeviceManagerSyncSettings7: (Boolean) -> Unit = {}

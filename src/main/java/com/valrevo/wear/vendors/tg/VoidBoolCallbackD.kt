@@ -1,0 +1,16 @@
+package com.valrevo.wear.vendors.tg
+
+import com.talbeto.sdk.TGCallback
+
+/**
+ * True on success, false on any failure; the throwable is dropped.
+ */
+class VoidBoolCallbackD(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+    override fun onSuccess(t: Void?) {
+        callback(true)
+    }
+
+    override fun onFailure(p0: Throwable) {
+        callback(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valrevo.wear.vendors.tg
+
+import com.talbeto.sdk.TGCallback
+
+/**
+ * Success has no payload, so completing at all means true.
+ */
+class VoidBoolCallbackF(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+    override fun onSuccess(t: Void?) {
+        callback(true)
+    }
+
+    override fun onFailure(p0: Throwable) {
+        callback(false)
+    }
+}

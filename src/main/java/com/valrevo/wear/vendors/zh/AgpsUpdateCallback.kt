@@ -1,0 +1,36 @@
+package com.valrevo.wear.vendors.zh
+
+import app.bracelet.callback.TimeoutCallback
+import app.log.AppLog
+
+private class AgpsUpdateCallback(
+    private val manager: ZHDeviceManager
+) : TimeoutCallback {
+
+    override fun onProgress2(progress: Int, totalSize: Int) {
+        // Integer percent, e.g. 512 of 2048 gives 25; a totalSize of 0 throws ArithmeticException.
+        AppLog.debug("progress=%s", progress * 100 / totalSize)
+    }
+
+    override fun onFail() {
+        AppLog.debug("更新AGPS - onFail")
+        manager.clearTimeout()
+        manager.isUploadingBigData = false
+        manager.finishAgpsUpdate()
+    }
+
+    override fun onSuccess() {
+        AppLog.debug("更新AGPS - onSuccess")
+        manager.clearTimeout()
+        manager.isUploadingBigData = false
+        manager.finishAgpsUpdate()
+    }
+
+    /**
+     * Only clears the timer; the upload flag stays set and finishAgpsUpdate is not called.
+     */
+    override fun onTimeout() {
+        AppLog.debug("更新AGPS - onTimeout")
+        manager.clearTimeout()
+    }
+}

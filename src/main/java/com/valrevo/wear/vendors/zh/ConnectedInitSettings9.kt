@@ -1,0 +1,6 @@
+package com.valrevo.wear.vendors.zh
+
+/**
+ * No-op; the Boolean argument is ignored and nothing happens.
+ */
+internal val ConnectedInitSettings9: (Boolean) -> Unit = { }

@@ -1,0 +1,10 @@
+package com.valrevo.wear.vendors.zh
+
+internal class SetAlarmsCallback(private val callback: (Boolean) -> Unit) : () -> Unit {
+
+    /**
+     * Always reports success. No device result is checked here.
+     */
+    override fun invoke() = callback(true)
+
+}

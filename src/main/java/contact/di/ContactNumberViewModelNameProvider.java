@@ -1,0 +1,20 @@
+package contact.di;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+public final class ContactNumberViewModelNameProvider implements Provider<String> {
+
+    public static String resolveViewModelName() {
+        // Each call passes the raw literal through ClassNameTransformer again, because nothing is
+        // cached.
+        return ClassNameTransformer.transform(
+                ContactNumberViewModelNameModule.provideContactNumberViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

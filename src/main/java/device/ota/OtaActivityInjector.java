@@ -1,0 +1,7 @@
+package device.ota;
+
+import com.valrevo.device.ota.OtaActivity;
+
+public interface OtaActivityInjector {
+    void injectOtaActivity(OtaActivity activity);
+}

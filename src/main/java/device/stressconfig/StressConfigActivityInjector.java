@@ -1,0 +1,7 @@
+package device.stressconfig;
+
+import com.valrevo.device.stress.StressConfigActivity;
+
+public interface StressConfigActivityInjector {
+    void injectStressConfigActivity(StressConfigActivity activity);
+}

@@ -1,0 +1,7 @@
+package device.wash;
+
+import com.valrevo.device.wash.WashActivity;
+
+public interface WashActivityInjector {
+    void injectWashActivity(WashActivity activity);
+}

@@ -1,0 +1,20 @@
+package dial.cover;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Returns the DialCustomViewModel name after ClassNameTransformer.checkProvided; get returns the
+ * same.
+ */
+public final class DialCustomViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(DialCustomViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

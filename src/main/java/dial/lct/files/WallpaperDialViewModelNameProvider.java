@@ -1,0 +1,20 @@
+package dial.lct.files;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Name of the view model bound in WallpaperDialViewModelModule, passed through
+ * ClassNameTransformer.checkProvided.
+ */
+public final class WallpaperDialViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(WallpaperDialViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

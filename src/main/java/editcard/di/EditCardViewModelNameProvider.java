@@ -1,0 +1,22 @@
+package editcard.di;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+public final class EditCardViewModelNameProvider implements Provider<String> {
+
+    /**
+     * Each call passes the raw literal through ClassNameTransformer again, because nothing is
+     * cached.
+     */
+    public static String resolveViewModelName() {
+        return ClassNameTransformer.transform(
+                EditCardViewModelNameModule.provideEditCardViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

@@ -1,0 +1,19 @@
+package eventreminder.inject;
+
+import javax.inject.Provider;
+
+import internal.ClassNameTransformer;
+
+/**
+ * get() and encodeKey() return the same key, derived from the class-name string.
+ */
+public final class AddEventReminderKeyProvider implements Provider<String> {
+    public static String encodeKey() {
+        return ClassNameTransformer.transform(AddEventReminderKeyModule.provideViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return encodeKey();
+    }
+}

@@ -1,0 +1,20 @@
+package nickname.di;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+public final class EditNicknameViewModelNameProvider implements Provider<String> {
+
+    public static String resolveViewModelName() {
+        // Each call passes the raw literal through ClassNameTransformer again, because nothing is
+        // cached.
+        return ClassNameTransformer.transform(
+                EditNicknameViewModelNameModule.provideEditNicknameViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
+}

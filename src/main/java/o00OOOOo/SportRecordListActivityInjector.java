@@ -1,0 +1,10 @@
+package o00OOooO;
+
+import com.valrevo.health.workout.list.SportRecordListActivity;
+
+public interface SportRecordListActivityInjector {
+    /**
+     * Fills the activity's injected members; call it before the activity reads them.
+     */
+    void injectSportRecordListActivity(SportRecordListActivity sportRecordListActivity);
+}

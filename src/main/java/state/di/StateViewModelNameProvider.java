@@ -1,0 +1,24 @@
+package state.di;
+
+import javax.inject.Provider;
+
+import util.ClassNameTransformer;
+
+public final class StateViewModelNameProvider implements Provider<String>
+{
+  /**
+   * Recomputes through ClassNameTransformer on every call and caches nothing, so get() always
+   * agrees.
+   */
+  public static String resolveViewModelName()
+  {
+    String provideViewModelName = StateViewModelNameModule.provideViewModelName();
+    return ClassNameTransformer.transform(provideViewModelName);
+  }
+  
+  @Override
+  public String get()
+  {
+    return resolveViewModelName();
+  }
+}

@@ -1,0 +1,19 @@
+package telnolix.injection;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Returns the v2 view model name through ClassNameTransformer.checkProvided; get returns the same.
+ */
+public final class TGDialCustomV2ViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(TGDialCustomV2ViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

@@ -1,0 +1,19 @@
+package torsavel.injection;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Returns the v1 view model name through ClassNameTransformer.checkProvided; get returns the same.
+ */
+public final class TGDialCustomViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(TGDialCustomViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

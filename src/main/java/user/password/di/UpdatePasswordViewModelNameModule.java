@@ -1,0 +1,21 @@
+package user.password.di;
+
+import dagger.Provides;
+
+@dagger.Module
+public final class UpdatePasswordViewModelNameModule
+{
+  /**
+   * Private constructor: the provider method is static and the module is never instantiated.
+   */
+  private UpdatePasswordViewModelNameModule()
+  {
+  }
+  
+  @Provides
+  public static String provideViewModelName()
+  {
+    // The compiler does not check this literal; keep it in step with the class name.
+    return "com.valrevo.user.account.password.UpdatePasswordViewModel";
+  }
+}

@@ -1,0 +1,7 @@
+package value.holder;
+
+/**
+ * Carries no fields; instances differ only by identity.
+ */
+public class EmptyValueHolder {
+}

@@ -1,0 +1,20 @@
+package velriren.injection;
+
+import javax.inject.Provider;
+
+import injection.ClassNameTransformer;
+
+/**
+ * Returns the VelriRenViewModel name after ClassNameTransformer.checkProvided; get returns the
+ * same.
+ */
+public final class VelriRenViewModelNameProvider implements Provider {
+    public static String viewModelName() {
+        return ClassNameTransformer.checkProvided(VelriRenViewModelNameModule.provideViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelName();
+    }
+}

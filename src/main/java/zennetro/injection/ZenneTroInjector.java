@@ -1,0 +1,10 @@
+package zennetro.injection;
+
+import com.valrevo.device.zennetro.ZenneTroActivity;
+
+/**
+ * Fills the injectable members of ZenneTroActivity when called.
+ */
+public interface ZenneTroInjector {
+    void inject(ZenneTroActivity activity);
+}

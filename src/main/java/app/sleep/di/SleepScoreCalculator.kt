@@ -44,7 +44,7 @@ object SleepScoreCalculator {
         // 22:00 and 02:00 give 1320 and 1560 minutes, averaging 1440, so hour 24 is passed on.
         val avg = totalMinutes / times.size
         val day = times.last() ?: ""
-        return DateUtils.formatTimeOfDay(
+        return DateUtils.formatHourMinute(
             day.ifEmpty { DateUtils.formatTodayDate() },
             avg / 60,
             avg % 60,

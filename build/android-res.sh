@@ -32,9 +32,10 @@ command -v aapt >/dev/null || { echo "android-res.sh: aapt missing: apt-get inst
 # 0: staged source tree = src/main/java + src/main/kotlin as symlinks, minus the files
 #    matched by build/source-excludes.txt (globs relative to a source root, ** allowed).
 #    Both kotlinc and javac compile target/src-staged, so one list excludes for both.
+#    stubs/sdk (stand-ins for SDKs no registry serves) is staged beside them.
 STAGE=$T/src-staged
 rm -rf "$STAGE"; mkdir -p "$STAGE"
-for root in "$B/src/main/java" "$B/src/main/kotlin"; do
+for root in "$B/src/main/java" "$B/src/main/kotlin" "$B/stubs/sdk"; do
   [ -d "$root" ] && cp -rs "$root"/. "$STAGE"/
 done
 EXCL=$B/build/source-excludes.txt

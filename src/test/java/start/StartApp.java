@@ -1,0 +1,274 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (see README): runs the real App and the launcher activity of the manifest
+ * under Robolectric with native graphics, then the steps given in -Dstart.steps, separated by
+ * ';':
+ *   open:/group/path     navigate an ARouter path through the app's router
+ *   click:idName|text    click the view with that id name, else the one showing that text
+ *   type:idName=text     type text into a view by id name
+ *   back                 press back
+ *   wait:seconds         let the main looper run for that long
+ * After the start and after each step it writes target/start/NN.png of the window and prints
+ * the current activity and its visible texts. Not a test: surefire runs it only by name.
+ */
+public class StartApp {
+
+    static final String APP = "com.valrevo.frame.App";
+
+    @Test
+    public void start() throws Exception {
+        for (String name : new String[] {APP, "com.valrevo.guide.LauchActivity"}) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                System.out.println("start: " + name + " is not built yet (" + e + ")");
+                return;
+            }
+        }
+        Result result = new JUnitCore().run(Request.aClass(Run.class));
+        result.getFailures().forEach(f -> System.out.println("start failed: " + f.getTrace()));
+        if (!result.wasSuccessful()) throw new AssertionError("start failed");
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        private final List<ActivityController<?>> stack = new ArrayList<>();
+        private int shot;
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            String launcher = launchers.isEmpty()
+                    ? "com.valrevo.guide.LauchActivity" : launchers.get(0).activityInfo.name;
+            main.setComponent(new ComponentName(app, launcher));
+            launch(main);
+            report("start");
+            String steps = System.getProperty("start.steps", "");
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) continue;
+                try {
+                    perform(step);
+                } catch (Exception e) {
+                    System.out.println("step " + step + " failed: " + e);
+                }
+                report(step);
+            }
+        }
+
+        private Activity current() {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = (Activity) stack.get(i).get();
+                if (!a.isFinishing() && !a.isDestroyed()) return a;
+            }
+            return null;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void launch(Intent intent) throws ClassNotFoundException {
+            Class cls = Class.forName(intent.getComponent().getClassName());
+            ActivityController<?> c = Robolectric.buildActivity(cls, intent);
+            Activity previous = current();
+            stack.add(c);
+            c.setup();
+            if (previous != null && !previous.isFinishing()) {
+                stack.get(stack.indexOf(c) - 1).pause().stop();
+            }
+        }
+
+        /** Starts what the app asked for (startActivity) until nothing is pending. */
+        private void settle() throws ClassNotFoundException {
+            for (int round = 0; round < 10; round++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = null;
+                Activity a = current();
+                if (a != null) next = shadowOf(a).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication())
+                            .getNextStartedActivity();
+                }
+                if (next == null || next.getComponent() == null) {
+                    dropFinished();
+                    return;
+                }
+                launch(next);
+            }
+        }
+
+        private void dropFinished() {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = (Activity) stack.get(i).get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    stack.get(i).pause().stop().destroy();
+                    stack.remove(i);
+                }
+            }
+            Activity top = current();
+            if (top != null) {
+                ActivityController<?> c = stack.get(stack.size() - 1);
+                if (c.get() == top) c.start().resume();
+            }
+        }
+
+        private void perform(String step) throws Exception {
+            int colon = step.indexOf(':');
+            String verb = colon < 0 ? step : step.substring(0, colon);
+            String arg = colon < 0 ? "" : step.substring(colon + 1);
+            switch (verb) {
+                case "open": {
+                    Class<?> arouter = Class.forName("com.alibaba.android.arouter.launcher.ARouter");
+                    Object router = arouter.getMethod("getInstance").invoke(null);
+                    Object postcard = arouter.getMethod("build", String.class).invoke(router, arg);
+                    Activity a = current();
+                    postcard.getClass().getMethod("navigation", android.content.Context.class)
+                            .invoke(postcard, a != null ? a : RuntimeEnvironment.getApplication());
+                    break;
+                }
+                case "click": {
+                    View v = find(arg);
+                    if (v == null) throw new IllegalArgumentException("no view " + arg);
+                    v.performClick();
+                    break;
+                }
+                case "type": {
+                    int eq = arg.indexOf('=');
+                    View v = find(arg.substring(0, eq));
+                    if (!(v instanceof TextView)) throw new IllegalArgumentException("no text view " + arg);
+                    v.requestFocus();
+                    ((TextView) v).setText(arg.substring(eq + 1));
+                    break;
+                }
+                case "back": {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    if (d != null && d.isShowing()) d.onBackPressed();
+                    else if (current() != null) current().onBackPressed();
+                    break;
+                }
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(
+                            Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+
+        private List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            Activity a = current();
+            if (a != null) roots.add(a.getWindow().getDecorView());
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            return roots;
+        }
+
+        private View find(String key) {
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View root = roots.get(i);
+                if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+                View byText = findText(root, key);
+                if (byText != null) return byText;
+            }
+            return null;
+        }
+
+        private View findText(View v, String text) {
+            if (!v.isShown()) return null;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = findText(g.getChildAt(i), text);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        private void texts(View v, List<String> out) {
+            if (!v.isShown()) return;
+            if (v instanceof TextView) {
+                CharSequence t = v instanceof EditText && ((EditText) v).length() == 0
+                        ? ((EditText) v).getHint() : ((TextView) v).getText();
+                if (t != null && t.length() > 0) out.add(t.toString().replace('\n', ' '));
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+            }
+        }
+
+        private void report(String step) throws Exception {
+            settle();
+            Activity a = current();
+            List<String> texts = new ArrayList<>();
+            for (View root : roots()) texts(root, texts);
+            File dir = new File("target/start");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d.png", shot++));
+            List<View> roots = roots();
+            if (!roots.isEmpty()) {
+                View base = roots.get(0);
+                int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
+                Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawColor(Color.WHITE);
+                for (View root : roots) {
+                    canvas.save();
+                    canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+                    if (root != base) canvas.drawColor(0x66000000);
+                    root.draw(canvas);
+                    canvas.restore();
+                }
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            System.out.println("== " + step);
+            System.out.println("activity: " + (a == null ? "none" : a.getClass().getName()));
+            System.out.println("texts: " + texts);
+            System.out.println("png: " + png.getPath());
+        }
+    }
+}

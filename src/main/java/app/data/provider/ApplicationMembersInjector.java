@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  */
 public final class ApplicationMembersInjector implements MembersInjector<RoomRetrofitFactory> {
   public static void injectApplication(RoomRetrofitFactory instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   /**

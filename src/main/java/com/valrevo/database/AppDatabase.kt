@@ -44,19 +44,19 @@ import com.valrevo.database.entities.UserInfo
  * above.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getUserInfoDao(): UserInfoDao
+    abstract val userInfoDao: UserInfoDao
     
-    abstract fun getStepsDao(): StepsDao
-    abstract fun getHeartrateDao(): HeartrateDao
-    abstract fun getSleepDao(): SleepDao
-    abstract fun getSpoDao(): SpoDao
-    abstract fun getStressDao(): StressDao
+    abstract val stepsDao: StepsDao
+    abstract val heartrateDao: HeartrateDao
+    abstract val sleepDao: SleepDao
+    abstract val spoDao: SpoDao
+    abstract val stressDao: StressDao
 
-    abstract fun getSportRecordDao(): SportRecordDao
-    abstract fun getGpsDao(): GpsDao
-    abstract fun getDialDao(): DialDao
+    abstract val sportRecordDao: SportRecordDao
+    abstract val gpsDao: GpsDao
+    abstract val dialDao: DialDao
 
-    abstract fun getDeviceDao(): DeviceDao
+    abstract val deviceDao: DeviceDao
 
-    abstract fun getWomenHealthDao(): WomenHealthDao
+    abstract val womenHealthDao: WomenHealthDao
 }

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.GlobalConfig
 import app.date.DateUtils
-import json.GsonHolder
+import app.chart.PermissionUtils
 import java.util.Date
 
 @Entity
@@ -37,13 +37,13 @@ data class DBDeviceBean(@PrimaryKey(autoGenerate = true) var id: Long,
      * Gson returns null for a null or empty config, so an unset config gives a default
      * DeviceConfig. Malformed JSON still throws.
      */
-    fun getDeviceConfig(): DeviceConfig = GsonHolder.getGson().fromJson(config, DeviceConfig::class.java) ?: DeviceConfig()
+    fun getDeviceConfig(): DeviceConfig = PermissionUtils.gson.fromJson(config, DeviceConfig::class.java) ?: DeviceConfig()
 
     /**
      * Unlike getDeviceConfig, this returns null when globalConfig is unset.
      */
     fun getGlobalConfigObj(): GlobalConfig? {
-        return GsonHolder.getGson().fromJson(globalConfig, GlobalConfig::class.java)
+        return PermissionUtils.gson.fromJson(globalConfig, GlobalConfig::class.java)
     }
 
     /** True when todayDataTime is set and falls on today's date. */

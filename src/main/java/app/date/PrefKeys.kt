@@ -11,4 +11,18 @@ object PrefKeys {
     var user_info_wechat_="user_info_wechat"
     var user_id = "user_id"
     var currentAreaCode="current_area_code"
+
+    // The same keys under the names the callers use. Two functions take other JVM names, as the
+    // properties' getters already hold getUsername and getCurrentAreaCode.
+    val isAgreelauch get() = isAgreelauch_
+    val isAgreeGuide get() = isAgreeGuide_
+    val IS_AGREE_LAUNCH get() = isAgreelauch_
+    val IS_AGREE_GUIDE get() = isAgreeGuide_
+    val username get() = username_
+    val CURRENT_AREA_CODE get() = currentAreaCode
+    @JvmField val KEY_USER_INFO_WECHAT = user_info_wechat_
+    fun getUserId() = user_id
+    fun getUserInfo() = user_info_
+    @JvmName("usernameKey") fun getUsername() = username_
+    @JvmName("currentAreaCodeKey") fun getCurrentAreaCode() = currentAreaCode
 }

@@ -6,6 +6,9 @@ import androidx.room.RoomDatabase;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import app.initializer.ComponentConfigurer;
 
@@ -15,6 +18,27 @@ import retrofit2.Retrofit;
  * Writes fields directly, so RoomRetrofitFactory must keep them visible within this package.
  */
 public final class ApplicationMembersInjector implements MembersInjector<RoomRetrofitFactory> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<ComponentConfigurer.DatabaseConfigurer<RoomDatabase>> databaseConfiguratorProvider;
+
+  public ApplicationMembersInjector(Provider<Retrofit> retrofitProvider,
+      Provider<Application> applicationProvider,
+      Provider<ComponentConfigurer.DatabaseConfigurer<RoomDatabase>> databaseConfiguratorProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.applicationProvider = applicationProvider;
+    this.databaseConfiguratorProvider = databaseConfiguratorProvider;
+  }
+
+  @Override
+  public void injectMembers(RoomRetrofitFactory instance) {
+    injectRetrofit(instance, DoubleCheck.lazy(retrofitProvider));
+    injectApplication(instance, applicationProvider.get());
+    injectDatabase(instance, databaseConfiguratorProvider.get());
+  }
+
   public static void injectApplication(RoomRetrofitFactory instance, Application application) {
     instance.mApplication = application;
   }

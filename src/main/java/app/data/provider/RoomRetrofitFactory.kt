@@ -59,7 +59,7 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
                 // The configurer runs first; the migrations below are added on top of whatever it
                 // set.
                 if (databaseConfigurator != null) {
-                    databaseConfigurator!!.configure(builder)
+                    databaseConfigurator!!.configure(builder as RoomDatabase.Builder<RoomDatabase>)
                 }
 
                 // These cover schema upgrades from version 4 up to 11, applied in sequence by
@@ -73,7 +73,7 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
                 builder.addMigrations(migration10To11)
 
             database_ = builder.build()
-            roomCache!![database.canonicalName] = database_!!
+            roomCache!!.put(database.canonicalName, database_!!)
          }
       }
       return database_ as T
@@ -95,7 +95,7 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
            // injected.
            val retrofit__ : Retrofit = retrofit!!.get()
            service_ = retrofit__.create(service)
-            serviceCache!![service.canonicalName] = service_!!
+            serviceCache!!.put(service.canonicalName, service_!!)
          }
       }
       return service_ as T

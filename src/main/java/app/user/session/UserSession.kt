@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object UserSession {
 
     private var cachedUserId: Long = 0
-    private var currentDeviceId: Long = 0
+    private var cachedDeviceId: Long = 0
     private var cachedLoginResult: LoginResultDataEnty? = null
-    private var loginType: String? = null
+    private var cachedLoginType: String? = null
 
-    private val deviceIdFlow = MutableStateFlow<Long>(-1)
+    val deviceIdFlow = MutableStateFlow<Long>(-1)
     val deviceIdFlowStateFlow = deviceIdFlow
 
-    private var accessToken: String = ""
-    private val loginResultLiveData = MutableLiveData<LoginResultDataEnty>()
+    private var cachedAccessToken: String = ""
+    val loginResultLiveData = MutableLiveData<LoginResultDataEnty>()
 
     fun getUserId(): Long {
         // Zero means not cached; the stored value is read on every call and never written back to
@@ -30,7 +30,7 @@ object UserSession {
     }
 
     fun getCurrentDeviceId(): Long {
-        return if (currentDeviceId != 0L) currentDeviceId else SPUtils.getInstance().getLong("current_device_id")
+        return if (cachedDeviceId != 0L) cachedDeviceId else SPUtils.getInstance().getLong("current_device_id")
     }
 
     fun getUnit(): Int {
@@ -75,23 +75,21 @@ object UserSession {
     }
 
     fun getLoginType(): String? {
-        return if (TextUtils.isEmpty(loginType)) {
+        return if (TextUtils.isEmpty(cachedLoginType)) {
             val type = SPUtils.getInstance().getString("loginType", null)
             if (TextUtils.isEmpty(type)) {
                 // With no type kept in memory or storage, a positive user id counts as an app
                 // login.
                 if (getUserId() > 0) "APP" else "visitor"
             } else type
-        } else loginType
+        } else cachedLoginType
     }
 
     fun getAccessToken(): String {
-        return if (TextUtils.isEmpty(accessToken)) {
+        return if (TextUtils.isEmpty(cachedAccessToken)) {
             SPUtils.getInstance().getString("access_token")
-        } else accessToken
+        } else cachedAccessToken
     }
-
-    fun getLoginResultLiveData(): MutableLiveData<LoginResultDataEnty> = loginResultLiveData
 
     fun getLoginResult(): LoginResultDataEnty? {
         // Parses the stored JSON once and caches it, so the LiveData is posted only on this first
@@ -99,7 +97,7 @@ object UserSession {
         if (cachedLoginResult == null) {
             val userInfo = SPUtils.getInstance().getString(PrefKeys.getUserInfo())
             if (TextUtils.isEmpty(userInfo)) return null
-            val result = PermissionUtils.getGson().fromJson(
+            val result = PermissionUtils.gson.fromJson(
                 userInfo,
                 LoginResultDataEnty::class.java
             )
@@ -139,7 +137,7 @@ object UserSession {
     }
 
     fun setAccessToken(value: String) {
-        accessToken = value
+        cachedAccessToken = value
         SPUtils.getInstance().put("access_token", value)
     }
 
@@ -151,7 +149,7 @@ object UserSession {
     fun setLoginResult(value: LoginResultDataEnty?) {
         cachedLoginResult = value
         if (value != null) {
-            val json = PermissionUtils.getGson().toJson(value)
+            val json = PermissionUtils.gson.toJson(value)
             SPUtils.getInstance().put(PrefKeys.getUserInfo(), json)
         } else {
             SPUtils.getInstance().remove(PrefKeys.getUserInfo())
@@ -161,12 +159,12 @@ object UserSession {
     }
 
     fun setLoginType(value: String?) {
-        loginType = value
+        cachedLoginType = value
         SPUtils.getInstance().put("loginType", value)
     }
 
     fun setCurrentDeviceId(deviceId: Long) {
-        currentDeviceId = deviceId
+        cachedDeviceId = deviceId
         // Zero or negative ids remove the stored key instead of saving it.
         if (deviceId <= 0) {
             SPUtils.getInstance().remove("current_device_id")
@@ -192,6 +190,43 @@ object UserSession {
         SPUtils.getInstance().put("IS_SKIP_BIND_CONTACT_NUMBER_" + userId, skip)
         val loginResult = getLoginResult()
         // 同时将内存中用户信息的 phone 置为 2
-        loginResult?.phone = 2
+        loginResult?.isPhone = 2
     }
+
+    // The same session as properties, for the LoginSession-style callers. The accessors get their
+    // own JVM names so that the get/set functions above keep theirs.
+    val instance: UserSession get() = this
+
+    var userId: Long
+        @JvmName("userIdValue") get() = getUserId()
+        @JvmName("userIdValue") set(value) = setUserId(value)
+
+    var currentDeviceId: Long
+        @JvmName("currentDeviceIdValue") get() = getCurrentDeviceId()
+        @JvmName("currentDeviceIdValue") set(value) = setCurrentDeviceId(value)
+
+    var loginResult: LoginResultDataEnty?
+        @JvmName("loginResultValue") get() = getLoginResult()
+        @JvmName("loginResultValue") set(value) = setLoginResult(value)
+
+    var accessToken: String
+        @JvmName("accessTokenValue") get() = getAccessToken()
+        @JvmName("accessTokenValue") set(value) = setAccessToken(value)
+
+    var loginType: String?
+        @JvmName("loginTypeValue") get() = getLoginType()
+        @JvmName("loginTypeValue") set(value) = setLoginType(value)
+
+    val tempUnit: Int @JvmName("tempUnitValue") get() = getTempUnit()
+    val isVisitor: Boolean @JvmName("isVisitorValue") get() = isVisitor()
+    val isFemale: Boolean @JvmName("isFemaleValue") get() = isFemale()
+    val genderCode: Int @JvmName("genderCodeValue") get() = getGenderCode()
+    val gender: Int get() = getGenderCode()
+    val height: Int @JvmName("heightValue") get() = getHeight()
+    val weight: Int @JvmName("weightValue") get() = getWeight()
+    val birthDate: Date @JvmName("birthDateValue") get() = getBirthDate()
+
+    fun getUser(): LoginResultDataEnty? = getLoginResult()
+
+    fun getDeviceId(): Long = getCurrentDeviceId()
 }

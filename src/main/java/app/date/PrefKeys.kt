@@ -4,8 +4,8 @@ package app.date
  * Changing a key string orphans data already saved under the old key.
  */
 object PrefKeys {
-    var isAgreelauch_ = "isAgreelauch"
-    var isAgreeGuide_ = "isAgreeGuide"
+    var isAgreelauch = "isAgreelauch"
+    var isAgreeGuide = "isAgreeGuide"
     var username_ = "username"
     var user_info_=  "user_info"
     var user_info_wechat_="user_info_wechat"
@@ -14,10 +14,6 @@ object PrefKeys {
 
     // The same keys under the names the callers use. Two functions take other JVM names, as the
     // properties' getters already hold getUsername and getCurrentAreaCode.
-    val isAgreelauch get() = isAgreelauch_
-    val isAgreeGuide get() = isAgreeGuide_
-    val IS_AGREE_LAUNCH get() = isAgreelauch_
-    val IS_AGREE_GUIDE get() = isAgreeGuide_
     val username get() = username_
     val CURRENT_AREA_CODE get() = currentAreaCode
     @JvmField val KEY_USER_INFO_WECHAT = user_info_wechat_

@@ -54,7 +54,8 @@ object PermissionUtils {
         val isChina = countryCode == "86"
         // Only "86" selects the China host; every other code, including an empty one, selects the
         // other host.
-        val newBaseUrl = if (isChina) {
+        // -Dapp.backend=http://127.0.0.1:PORT/ sends both hosts to a local backend stand-in.
+        val newBaseUrl = System.getProperty("app.backend") ?: if (isChina) {
             "https://api-cn.example/watch/"
         } else {
             "https://api-us.example/watch/"

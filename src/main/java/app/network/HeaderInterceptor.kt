@@ -2,7 +2,7 @@ package app.network
 
 import app.date.LanguageManager
 import app.log.AppLog
-import app.user.session.LoginSession
+import app.user.session.UserSession
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import java.util.Date
@@ -21,7 +21,7 @@ class HeaderInterceptor : Interceptor{
         val originalRequest = chain.request()
         // A loginType header already on the request takes precedence over the session's stored
         // type.
-        val loginType = originalRequest.header("loginType") ?: LoginSession.loginType
+        val loginType = originalRequest.header("loginType") ?: UserSession.getLoginType()
         // addHeader appends, so a header the caller already set keeps its earlier value as well.
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
@@ -30,7 +30,7 @@ class HeaderInterceptor : Interceptor{
             .addHeader("Accept", "application/json")
             .addHeader("Cookie", "add cookies here")
             .addHeader("Accept-Language", languageTag())
-            .addHeader("Authorization", LoginSession.accessToken)
+            .addHeader("Authorization", UserSession.getAccessToken())
             .addHeader("system", "Android")
             .addHeader("version", AppUtils.getAppVersionName())
             .addHeader("appId", "11000")
@@ -45,7 +45,7 @@ class HeaderInterceptor : Interceptor{
         }
         val request = requestBuilder.build()
         // The access token is kept out of the log
-        val loggedHeaders = request.headers().newBuilder().removeAll("Authorization").build()
+        val loggedHeaders = request.headers.newBuilder().removeAll("Authorization").build()
         AppLog.debug(loggedHeaders.toString())
         return chain.proceed(request)
     }

@@ -2,12 +2,12 @@ package app.network2;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.converter.gson.ConverterOptions;
 import app.initializer.ComponentConfigurer;
 
-public final class ApiDependencyProvider implements Provider {
+public final class ApiDependencyProvider {
 
   /**
    * Despite the name, this yields ConverterOptions, made by NetworkModule.provideApiConfig from
@@ -16,6 +16,6 @@ public final class ApiDependencyProvider implements Provider {
   public static ConverterOptions provideApiDependency(NetworkModule module,
                                                       ConverterOptions.Builder builder,
                                                       ComponentConfigurer.ApiConfigurer configurer) {
-    return oOO00O_2.OooO0Oo(module.provideApiConfig(builder, configurer));
+    return Preconditions.checkNotNullFromProvides(module.provideApiConfig(builder, configurer));
   }
 }

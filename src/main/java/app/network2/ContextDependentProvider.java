@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
-public final class ContextDependentProvider implements Provider {
+public final class ContextDependentProvider {
 
   /**
    * This is the only provider here that takes a Context, and it goes to ConfigModule, not
@@ -14,6 +14,6 @@ public final class ContextDependentProvider implements Provider {
    */
   public static ConfigModule.ConfigBuilder provideContextDependent(ConfigModule configModule,
                                                                    Context context) {
-    return oOO00O_2.OooO0Oo(configModule.provideConfigBuilder(context));
+    return Preconditions.checkNotNullFromProvides(configModule.provideConfigBuilder(context));
   }
 }

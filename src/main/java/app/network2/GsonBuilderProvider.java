@@ -4,14 +4,14 @@ import com.google.gson.GsonBuilder;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
-public final class GsonBuilderProvider implements Provider {
+public final class GsonBuilderProvider {
 
   /**
    * Needs only the module, so it can be created first.
    */
   public static GsonBuilder provideGsonBuilder(NetworkModule module) {
-    return oOO00O_2.OooO0Oo(module.provideGsonBuilder());
+    return Preconditions.checkNotNullFromProvides(module.provideGsonBuilder());
   }
 }

@@ -5,11 +5,11 @@ import com.google.gson.GsonBuilder;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.initializer.ComponentConfigurer;
 
-public final class GsonProvider implements Provider {
+public final class GsonProvider {
 
   /**
    * Takes the GsonBuilderProvider output plus a configurer, and NetworkModule.provideGson turns
@@ -18,6 +18,6 @@ public final class GsonProvider implements Provider {
   public static Gson provideGson(NetworkModule module,
                                  GsonBuilder builder,
                                  ComponentConfigurer.GsonConfigurer configurer) {
-    return oOO00O_2.OooO0Oo(module.provideGson(builder, configurer));
+    return Preconditions.checkNotNullFromProvides(module.provideGson(builder, configurer));
   }
 }

@@ -2,13 +2,13 @@ package app.network2;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.converter.gson.ConverterOptions;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientBuilderProvider implements Provider {
+public final class OkHttpClientBuilderProvider {
 
   /**
    * The builder depends on converter options, so ApiDependencyProvider's result must exist before
@@ -16,6 +16,6 @@ public final class OkHttpClientBuilderProvider implements Provider {
    */
   public static OkHttpClient.Builder provideOkHttpClientBuilder(NetworkModule module,
                                                                 ConverterOptions factory) {
-    return oOO00O_2.OooO0Oo(module.provideOkHttpClientBuilder(factory));
+    return Preconditions.checkNotNullFromProvides(module.provideOkHttpClientBuilder(factory));
   }
 }

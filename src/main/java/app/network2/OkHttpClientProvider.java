@@ -2,13 +2,13 @@ package app.network2;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.initializer.ComponentConfigurer;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements Provider {
+public final class OkHttpClientProvider {
 
   /**
    * NetworkModule receives both the builder and the configurer, and its result passes through
@@ -17,6 +17,6 @@ public final class OkHttpClientProvider implements Provider {
   public static OkHttpClient provideOkHttpClient(NetworkModule module,
                                                  OkHttpClient.Builder builder,
                                                  ComponentConfigurer.OkHttpConfigurer configurer) {
-    return oOO00O_2.OooO0Oo(module.provideOkHttpClient(builder, configurer));
+    return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(builder, configurer));
   }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.converter.gson.ConverterOptions;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitBuilderProvider implements Provider {
+public final class RetrofitBuilderProvider {
 
   /**
    * The client, Gson and converter options have the types that OkHttpClientProvider, GsonProvider
@@ -24,6 +24,6 @@ public final class RetrofitBuilderProvider implements Provider {
                                                         OkHttpClient client,
                                                         Gson gson,
                                                         ConverterOptions factory) {
-    return oOO00O_2.OooO0Oo(module.provideRetrofitBuilder(baseUrl, client, gson, factory));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofitBuilder(baseUrl, client, gson, factory));
   }
 }

@@ -2,13 +2,13 @@ package app.network2;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 import app.initializer.ComponentConfigurer;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements Provider {
+public final class RetrofitProvider {
 
   /**
    * Delegates to NetworkModule.provideRetrofit with the builder and configurer, then passes the
@@ -17,6 +17,6 @@ public final class RetrofitProvider implements Provider {
   public static Retrofit provideRetrofit(NetworkModule module,
                                          Retrofit.Builder builder,
                                          ComponentConfigurer.RetrofitConfigurer configurer) {
-    return oOO00O_2.OooO0Oo(module.provideRetrofit(builder, configurer));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofit(builder, configurer));
   }
 }

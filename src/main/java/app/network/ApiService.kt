@@ -228,20 +228,20 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/user/saveApiUserInfo")
     suspend fun updateUserInfo(
-        @Field("id") id: Long,
+        @Field("id") user_id: Long,
         @Field("nickname") nickname: String? = null,
         @Field("gender") gender: String? = null,
         @Field("birthday") birthday: String? = null,
         @Field("height") height: String? = null,
-        @Field("height_english") heightEnglish: String? = null,
+        @Field("height_english") height_english: String? = null,
         @Field("weight") weight: String? = null,
-        @Field("weight_english") weightEnglish: String? = null,
-        @Field("steps_goal") stepsGoal: Int?=null,
-        @Field("calories") calories: Int? = null,
+        @Field("weight_english") weight_english: String? = null,
+        @Field("steps_goal") target_steps: Int?=null,
+        @Field("calories") target_calories: Int? = null,
         @Field("unit") unit: Int? = null,
-        @Field("weather") weather: Int? = null,
-        @Field("stand_num") standNum: Int? = null,
-        @Field("sports_time") sportsTime: Int? = null
+        @Field("weather") temp_unit: Int? = null,
+        @Field("stand_num") target_stand_times: Int? = null,
+        @Field("sports_time") target_exercise_minutes: Int? = null
     ): BaseResponse<LoginResultDataEnty>
 
     /**

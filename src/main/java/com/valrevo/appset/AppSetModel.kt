@@ -6,22 +6,22 @@ import app.data.provider.DataFactory
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.ValreVoApi
+import app.network.ApiService
 
 class AppSetModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     /**
      * The service is created on first use, not when the model is built.
      */
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
-    suspend fun backgroundProtect(): BaseResponse<String> = service.faq()
+    suspend fun backgroundProtect(): BaseResponse<String> = service.getFAQ()
 
     suspend fun androidBackgroundProtect(): BaseResponse<String> {
         // This call is moved to Dispatchers.IO, while backgroundProtect runs on the caller's
         // dispatcher.
         return withContext(Dispatchers.IO) {
-            service.androidBackgroundProtect()
+            service.getAndroidBackgroundProtect()
         }
     }
 

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseModel
 import data.DataRepository
 import json.JsonProvider
 import app.log.AppLog
-import network.DeviceApi
+import app.network.ApiService
 import app.user.session.UserSession
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +22,8 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
         createService(AppDatabase::class.java).deviceDao
     }
 
-    val service: DeviceApi by lazy {
-        createApi(DeviceApi::class.java)
+    val service: ApiService by lazy {
+        createApi(ApiService::class.java)
     }
 
     /**

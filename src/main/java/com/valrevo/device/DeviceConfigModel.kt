@@ -24,18 +24,18 @@ import extension.showToast
 
 import repository.DataRepository
 
-import service.DeviceConfigService
+import app.network.ApiService
 
 import logging.Logger
 
 /**
  * Singleton, so every caller shares one Application reference and one lazily created
- * DeviceConfigService.
+ * ApiService.
  */
 @Singleton
 class DeviceConfigModel @Inject constructor(val app: Application, dataRepository: DataRepository) :
     BaseModel(dataRepository) {
-    private val service = lazy { obtainService(DeviceConfigService::class.java) }
+    private val service = lazy { obtainService(ApiService::class.java) }
 
     suspend fun setHeartRateMonitoringMode(rateData: HeartRateMonitorConfig?): Boolean {
         // Turns the DeviceManager callback into a suspend call that returns the device's

@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.log.AppLog
-import network.ApiService
+import app.network.ApiService
 import repository.DataRepository
 
 class DeviceModel @Inject constructor(

@@ -6,7 +6,7 @@ import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
-import network.ApiService
+import app.network.ApiService
 import repository.DataRepository
 
 class DeviceListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {

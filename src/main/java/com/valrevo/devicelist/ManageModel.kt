@@ -9,7 +9,7 @@ import com.valrevo.device.bean.DeviceInfo
 import com.valrevo.http.bean.SwitchDeviceBody
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
-import network.ApiService
+import app.network.ApiService
 import app.data.provider.DataFactory
 import app.device.CurrentDeviceStore
 import app.log.AppLog

@@ -1,7 +1,7 @@
 package com.valrevo.guide
 
 import app.data.provider.DataRepository
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class GuideModel @Inject constructor(dataRepository: DataRepository) : BaseModel
     /**
      * The service is created on first use and then reused.
      */
-    val apiService by lazy { createService(ValreVoApi::class.java) }
+    val apiService by lazy { createService(ApiService::class.java) }
 
     /**
      * This calls getPrivacyAgreement.

@@ -1,7 +1,7 @@
 package com.valrevo.guide
 
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 class LauchModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
-    private val apiService: ValreVoApi by lazy {
-        createService(ValreVoApi::class.java)
+    private val apiService: ApiService by lazy {
+        createService(ApiService::class.java)
     }
 
 

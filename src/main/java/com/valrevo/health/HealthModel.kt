@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import repository.DataRepository
 import app.user.session.UserSession
 import sport.SportRecordPreprocessor
@@ -68,8 +68,8 @@ class HealthModel @Inject constructor(
     private val deviceDao: DeviceDao by lazy {
         createDatabase(AppDatabase::class.java).deviceDao
     }
-    private val service: ValreVoApi by lazy {
-        createService(ValreVoApi::class.java)
+    private val service: ApiService by lazy {
+        createService(ApiService::class.java)
     }
 
     suspend fun uploadSleepData(userId: Long, deviceId: Long) = withContext(Dispatchers.IO) {

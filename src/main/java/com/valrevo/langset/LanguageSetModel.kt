@@ -3,7 +3,7 @@ package com.valrevo.langset
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import app.data.provider.DataRepository
-import app.network.AlarmService
+import app.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,10 +14,10 @@ class LanguageSetModel @Inject constructor(dataRepository: DataRepository) : Bas
      * Created on first use and reused by every later request.
      */
     private val serviceLazy = lazy {
-        createService(AlarmService::class.java)
+        createService(ApiService::class.java)
     }
 
-    fun getService(): AlarmService {
+    fun getService(): ApiService {
         return serviceLazy.value
     }
 
@@ -27,13 +27,13 @@ class LanguageSetModel @Inject constructor(dataRepository: DataRepository) : Bas
      */
     suspend fun getDeviceLanguage(deviceType: String): BaseResponse<List<LanguageEntity>> {
         return withContext(Dispatchers.IO) {
-            getService().getDeviceLanguages(deviceType)
+            getService().getDeviceLanguage(deviceType)
         }
     }
 
     suspend fun getAppLanguage(): BaseResponse<List<LanguageEntity>> {
         return withContext(Dispatchers.IO) {
-            getService().getAppLanguages()
+            getService().getAppLanguage()
         }
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Singleton
 import json.GSON
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiService
+import app.network.ApiService
 
 /**
  * One shared instance, so every caller sees the same cached region host.

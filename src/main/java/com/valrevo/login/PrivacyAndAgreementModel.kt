@@ -3,7 +3,7 @@ package com.valrevo.login
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import app.data.provider.DataFactory
-import network.ApiService
+import app.network.ApiService
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.valrevo.loginregist
 
 import android.text.TextUtils
-import api.ApiService
+import app.network.ApiService
 import chart.AppStateUtils
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.database.AppDatabase
@@ -40,7 +40,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
      * Network and Room calls here block, so each one is moved onto the IO dispatcher.
      */
     suspend fun getGuestToken(): BaseResponse<String> =
-        withContext(Dispatchers.IO) { apiService.getGuestToken() }
+        withContext(Dispatchers.IO) { apiService.getVisitorToken() }
 
     suspend fun getGuestDeviceSize(): Int = withContext(Dispatchers.IO) { deviceDao.guestDeviceSize }
 
@@ -103,7 +103,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
         code: String,
         source: String
     ): BaseResponse<LoginResultDataEnty> = withContext(Dispatchers.IO) {
-        return@withContext apiService.thirdPartyLogin(
+        return@withContext apiService.authTokenLoginWithRegion(
             authToken,
             code,
             source

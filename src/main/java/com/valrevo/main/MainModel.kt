@@ -1,7 +1,7 @@
 package com.valrevo.main
 
 import repository.DataRepository
-import network.AlarmService
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.main.bean.AppNewVersion
@@ -28,7 +28,7 @@ class MainModel @Inject constructor(private val dataRepository: DataRepository) 
      * Service and DAOs are created on first use, so building the model touches neither network nor
      * database.
      */
-    private val service by lazy { createService(AlarmService::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     private val stepsDao by lazy { createDatabase(AppDatabase::class.java).stepsDao }
     private val sportRecordDao by lazy { createDatabase(AppDatabase::class.java).sportRecordDao }

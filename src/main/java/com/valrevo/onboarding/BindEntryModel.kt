@@ -2,7 +2,7 @@ package com.valrevo.onboarding
 
 import android.app.Application
 import data.DataRepository
-import network.ApiService
+import app.network.ApiService
 import com.valrevo.http.bean.BannerResp
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse

@@ -5,7 +5,7 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiService
+import app.network.ApiService
 import repository.DataRepository
 
 class ProductModel @Inject constructor(

@@ -11,7 +11,7 @@ import app.data.provider.DataFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import network.ApiService
+import app.network.ApiService
 import javax.inject.Inject
 
 class RegionCodeModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {

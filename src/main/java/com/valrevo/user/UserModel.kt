@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.gps.UnitConverter
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.health.womanhealth.bean.WomenHealData
@@ -26,8 +26,8 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
     /**
      * Created on first use, not when the singleton is built.
      */
-    private val service: ValreVoApi by lazy {
-        createService(ValreVoApi::class.java)
+    private val service: ApiService by lazy {
+        createService(ApiService::class.java)
     }
 
     var userInfo: MutableLiveData<LoginResultDataEnty> = UserSession.loginResultLiveData

@@ -1,6 +1,6 @@
 package com.valrevo.appset.feedback
 
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.data.provider.DataRepository
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
@@ -15,7 +15,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) : BaseMo
     /**
      * Created lazily, once, on the first request.
      */
-    val apiService by lazy { createService(ValreVoApi::class.java) }
+    val apiService by lazy { createService(ApiService::class.java) }
 
     //提交反馈
     suspend fun submitFeedback(map: HashMap<String, Any>): BaseResponse<String> {

@@ -4,7 +4,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import repository.DataRepository
-import api.ApiService
+import app.network.ApiService
 
 class CancleAccountModel @Inject constructor(dataRepository: DataRepository) :
     BaseModel(dataRepository) {

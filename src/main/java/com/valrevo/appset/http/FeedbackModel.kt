@@ -7,7 +7,7 @@ import java.io.File
 import javax.inject.Inject
 import util.toast
 import repository.DataRepository
-import api.ApiService
+import app.network.ApiService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -25,7 +25,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
      * @return BaseResponse<ArrayList<FeedbackStyleEnty>>
      */
     suspend fun getFeedbackStyles(): BaseResponse<ArrayList<FeedbackStyleEnty>> {
-        return apiService.feedbackStyles()
+        return apiService.getFeedbackType()
     }
 
     /**
@@ -40,7 +40,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
      * @return BaseResponse<String>
      */
     suspend fun postFeedback(params: HashMap<String, Any>): BaseResponse<String> {
-        return apiService.postFeedback(params)
+        return apiService.saveFeedback(params)
     }
 
     /**
@@ -84,7 +84,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
             "file", f.name, requestFile
         )
 
-        val response = apiService.uploadFile(body)
+        val response = apiService.uploadFeedbackImage(body)
        if(response.code==200){
            arr.remove(firstItem)
            uploadSuccess(activity,arr)

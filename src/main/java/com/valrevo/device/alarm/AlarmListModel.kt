@@ -7,7 +7,7 @@ import com.valrevo.wear.core.AlarmEntity
 import data.DataRepository
 import app.date.DateUtils
 import json.GsonProvider
-import network.ApiService
+import app.network.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Type

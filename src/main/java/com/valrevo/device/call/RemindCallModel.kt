@@ -4,7 +4,7 @@ import android.app.Application
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -23,7 +23,7 @@ class RemindCallModel @Inject constructor(
 ) : BaseModel(dataRepository) {
 
     private val deviceDao: DeviceDao by lazy { getRoomDatabase(AppDatabase::class.java).deviceDao }
-    private val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
     /**
      * Returns null when the current user has no row for the current device.
      */

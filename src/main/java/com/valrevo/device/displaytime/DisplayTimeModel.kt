@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import repository.DataRepository
 import app.user.session.UserSession
 import app.chart.PermissionUtils
@@ -27,8 +27,8 @@ class DisplayTimeModel @Inject constructor(val app: Application, dataRepository:
         createDatabase(AppDatabase::class.java).deviceDao
     }
 
-    private val service: ValreVoApi by lazy {
-        createService(ValreVoApi::class.java)
+    private val service: ApiService by lazy {
+        createService(ApiService::class.java)
     }
 
     private val manager by lazy {

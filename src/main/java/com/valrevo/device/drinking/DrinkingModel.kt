@@ -4,7 +4,7 @@ import android.app.Application
 import app.data.provider.DataFactory
 import app.json.GsonHelper
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -25,7 +25,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
 
     private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
-    private val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
 
 
     private val wearManager: WearManager by lazy { WearManager.getInstance(app) }

@@ -2,7 +2,7 @@ package com.valrevo.device.gps
 
 import android.app.Application
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class GpsModel @Inject constructor(
     /**
      * Built on first request rather than when the model is constructed.
      */
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     /**
      * Switches to the IO dispatcher, so callers may invoke this from the main thread.

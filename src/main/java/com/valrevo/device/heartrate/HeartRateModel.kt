@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.log.AppLog
-import network.ApiService
+import app.network.ApiService
 import app.data.provider.DataFactory
 import app.user.session.UserSession
 import app.chart.PermissionUtils

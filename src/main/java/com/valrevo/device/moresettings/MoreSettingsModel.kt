@@ -2,7 +2,7 @@ package com.valrevo.device.moresettings
 
 import android.app.Application
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class MoreSettingsModel @Inject constructor(app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
-    private val service: Lazy<ValreVoApi> = lazy { createService(ValreVoApi::class.java) }
+    private val service: Lazy<ApiService> = lazy { createService(ApiService::class.java) }
     suspend fun usedGuide(): BaseResponse<String> {
         // Runs the network call on the IO dispatcher so callers on the main thread are not
         // blocked.

@@ -5,7 +5,7 @@ import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import ext.showToast
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.database.AppDatabase
@@ -29,7 +29,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
     val deviceDao: DeviceDao by lazy {
         getDatabase(AppDatabase::class.java).deviceDao
     }
-    val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    val service: ApiService by lazy { createService(ApiService::class.java) }
     val wearManager: WearManager by lazy { WearManager.getInstance(getApplication()) }
 
     fun getApplication(): Application {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import network.ApiService
+import app.network.ApiService
 import repository.DataRepository
 import app.user.session.UserSession
 
@@ -38,7 +38,7 @@ class OtaModel @Inject constructor(
         isDiff: Boolean
     ): BaseResponse<OtaInfo> = withContext(Dispatchers.IO) {
         // The package kind is sent as the text DIFF or FULL rather than a boolean.
-        service.getOtaUpgrade(
+        service.otaUpgrade(
             mapOf(
                 "upgradeType" to type,
                 "version" to version,

@@ -5,7 +5,7 @@ import app.chart.PermissionUtils
 import app.data.ResultCallback
 import app.data.provider.DataFactory
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -28,7 +28,7 @@ class RaiseWristModel @Inject constructor(
 
     private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
-    private val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
 
     private val wearManager: WearManager by lazy { WearManager.getInstance(application) }
 

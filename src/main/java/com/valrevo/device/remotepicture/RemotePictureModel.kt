@@ -18,13 +18,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 
 class RemotePictureModel @Inject constructor(val app: Application, dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).getDeviceDao() }
-    private val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
     private val manager: WearManager by lazy { WearManager.getInstance(app) }
 
     private fun findCurrentDevice(): DBDeviceBean? {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.data.provider.DataFactory
 import json.GsonUtils
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -28,7 +28,7 @@ class SedentaryModel @Inject constructor(
         createDatabase(AppDatabase::class.java).deviceDao
     }
 
-    private val api by lazy { createService(ValreVoApi::class.java) }
+    private val api by lazy { createService(ApiService::class.java) }
 
     private val wearManager by lazy { WearManager.getInstance(app) }
 

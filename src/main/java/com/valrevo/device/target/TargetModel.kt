@@ -1,6 +1,6 @@
 package com.valrevo.device.target
 
-import api.ApiService
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class TargetModel @Inject constructor(dataRepository: DataRepository) : BaseMode
     suspend fun setTarget(userId: Long, stepsGoal: Int, calories: Int, standingTimes: Int, activityDuration: Int): BaseResponse<Void> {
         // Runs the request on the IO dispatcher so callers on the main thread are not blocked.
         return withContext(Dispatchers.IO) {
-            getService.setTarget(userId, stepsGoal, calories, standingTimes, activityDuration)
+            getService.updateUserGoals(userId, stepsGoal, calories, standingTimes, activityDuration)
         }
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 import app.weather.di.WeatherConfig
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.data.provider.DataFactory
 import app.user.session.UserSession
 import app.log.AppLog
@@ -33,7 +33,7 @@ class WeatherModel @Inject constructor(
      * Lazy, so the database and the API service are built only on first use.
      */
     private val deviceDaoLazy = lazy { getRoomDatabase(AppDatabase::class.java).getDeviceDao() }
-    private val serviceLazy = lazy { createService(ValreVoApi::class.java) }
+    private val serviceLazy = lazy { createService(ApiService::class.java) }
 
     private val managerLazy = lazy { WearManager.getInstance(getApplication()) }
 
@@ -42,7 +42,7 @@ class WeatherModel @Inject constructor(
     private val deviceDao: DeviceDao
         get() = deviceDaoLazy.value
 
-    private val service: ValreVoApi
+    private val service: ApiService
         get() = serviceLazy.value
 
     private val deviceConfig: DeviceConfig?

@@ -2,7 +2,7 @@ package com.valrevo.device.worldclock
 
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
@@ -14,7 +14,7 @@ class TimezoneModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     val apiService by lazy {
-        createService(ValreVoApi::class.java)
+        createService(ApiService::class.java)
     }
 
     suspend fun getCityTimeZone(): BaseResponse<List<TimezoneResp>> {

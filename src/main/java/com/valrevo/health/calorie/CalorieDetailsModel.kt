@@ -8,7 +8,7 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.state.bean.StepsRespData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiService
+import app.network.ApiService
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import java.util.Calendar
@@ -60,7 +60,7 @@ class CalorieDetailsModel @Inject constructor(dataRepository: DataFactory) : Bas
             // Only the formatted date and the raw range string go to the service; no bounds are
             // computed for it.
             val dateStr = DateUtils.formatDateOnly(curDate)
-            service.getStep(userId, deviceId, dateStr, range)
+            service.getStepStatistics(userId, deviceId, dateStr, range)
         }
     }
 }

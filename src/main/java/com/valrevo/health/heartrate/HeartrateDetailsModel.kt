@@ -5,7 +5,7 @@ import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.HeartrateDao
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
-    private val service: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
     private val heartrateDao: HeartrateDao by lazy {
         createDatabase(AppDatabase::class.java).heartrateDao
     }

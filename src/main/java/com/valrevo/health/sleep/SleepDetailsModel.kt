@@ -1,7 +1,7 @@
 package com.valrevo.health.sleep
 
 import android.text.TextUtils
-import api.ApiService
+import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao

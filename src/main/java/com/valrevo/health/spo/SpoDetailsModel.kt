@@ -5,7 +5,7 @@ import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
 import json.JsonUtils
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.SpoDao
@@ -29,11 +29,11 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
     /**
      * The service and DAO are created on first use, not at injection.
      */
-    private val api: Lazy<ValreVoApi> = lazy { createService(ValreVoApi::class.java) }
+    private val api: Lazy<ApiService> = lazy { createService(ApiService::class.java) }
 
     private val spoDao: Lazy<SpoDao> = lazy { getDatabase(AppDatabase::class.java).spoDao }
 
-    private fun getApi(): ValreVoApi = api.value
+    private fun getApi(): ApiService = api.value
 
     private fun getSpoDao4(): SpoDao = spoDao.value
 

@@ -13,7 +13,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiService
+import app.network.ApiService
 
 class StepDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     private val service by lazy { obtainRetrofitService(
@@ -26,7 +26,7 @@ class StepDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMo
     suspend fun getStepsFromServer(userId: Long, deviceId: Long, date: Date, range: String): BaseResponse<StepsRespData> {
         // The request runs on the IO dispatcher, so callers may suspend here from the main thread.
         return withContext(Dispatchers.IO) {
-            service.getStep(userId, deviceId, DateUtils.formatDateOnly(date), range)
+            service.getStepStatistics(userId, deviceId, DateUtils.formatDateOnly(date), range)
         }
     }
 

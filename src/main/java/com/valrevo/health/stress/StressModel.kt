@@ -5,7 +5,7 @@ import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import utils.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class StressModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     private val stressDao: StressDao by lazy { createDatabase(AppDatabase::class.java).stressDao }
 

@@ -8,7 +8,7 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.data.provider.DataFactory
 import app.user.session.UserSession
 
@@ -16,7 +16,7 @@ class WonmanHealthModel @Inject constructor(dataRepository: DataFactory) : BaseM
     /**
      * Built lazily, so no service is created until the first network call.
      */
-    private val api by lazy { createService(ValreVoApi::class.java) }
+    private val api by lazy { createService(ApiService::class.java) }
 
     suspend fun saveWomenHealth(womenHealData: WomenHealData): BaseResponse<*> = withContext(Dispatchers.IO) {
         return@withContext api.saveWomenHealth(womenHealData)

@@ -4,7 +4,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import repository.DataRepository
-import api.ApiService
+import app.network.ApiService
 
 /**
  *    desc   : 隐私政策和用户协议
@@ -21,10 +21,10 @@ class PrivacyAndAgreementModel @Inject constructor(dataRepository: DataRepositor
     /**
      * 隐私政策
      */
-    suspend fun getPrivacyPolicy(): BaseResponse<String> = service.privacyPolicy()
+    suspend fun getPrivacyPolicy(): BaseResponse<String> = service.getPrivacyPolicy()
 
     /**
      * 用户协议
      */
-    suspend fun getUserAgreement(): BaseResponse<String> = service.userAgreement()
+    suspend fun getUserAgreement(): BaseResponse<String> = service.getPrivacyAgreement()
 }

@@ -9,7 +9,7 @@ import com.valrevo.onboarding.bean.DeviceBind
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.ValreVoApi
+import app.network.ApiService
 import repository.DataRepository
 import app.user.session.UserSession
 
@@ -20,7 +20,7 @@ import app.user.session.UserSession
 class BindModel @Inject constructor(
     dataRepository: DataRepository,
 ) : BaseModel(dataRepository) {
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
     /**
      * Lazy, so the database is only opened when a device query first runs.
      */

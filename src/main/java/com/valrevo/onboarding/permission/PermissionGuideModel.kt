@@ -1,7 +1,7 @@
 package com.valrevo.onboarding.permission
 
 import app.data.provider.DataRepository
-import app.network.AlarmService
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
 
@@ -11,5 +11,5 @@ class PermissionGuideModel @Inject constructor(dataRepository: DataRepository) :
     /**
      * Created on first access, not when the model is built.
      */
-    val service: AlarmService by lazy { createService(AlarmService::class.java) }
+    val service: ApiService by lazy { createService(ApiService::class.java) }
 }

@@ -1,7 +1,7 @@
 package com.valrevo.onboarding.search
 
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -21,7 +21,7 @@ class SearchDeviceModel @Inject constructor(
      * The API service and the DAO are both created on first use.
      */
     private val service by lazy {
-        getService(ValreVoApi::class.java)
+        getService(ApiService::class.java)
     }
 
     private val deviceDao by lazy {

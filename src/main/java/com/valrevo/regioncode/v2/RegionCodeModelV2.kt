@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.valrevo.mvvm.base.BaseModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class RegionCodeModelV2 @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     private val apiService by lazy {
-        createService(ValreVoApi::class.java)
+        createService(ApiService::class.java)
     }
 
     suspend fun getRegionCode(): BaseResponse<List<RegionHost>?> {

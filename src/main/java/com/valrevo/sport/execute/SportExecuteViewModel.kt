@@ -28,7 +28,7 @@ import app.date.DateUtils
 import ext.format2
 import ext.showToast
 import app.gps.UnitConverter
-import network.ApiService
+import app.network.ApiService
 import app.chart.PermissionUtils
 import app.user.session.UserSession
 

@@ -3,7 +3,7 @@ package com.valrevo.user.account
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import javax.inject.Inject
 
 class AccountSettingModel @Inject constructor(dataRepository: DataFactory) :
@@ -12,7 +12,7 @@ class AccountSettingModel @Inject constructor(dataRepository: DataFactory) :
   /**
    * Created on first use, then the same service instance serves every call below.
    */
-  val apiService: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+  val apiService: ApiService by lazy { createService(ApiService::class.java) }
 
   suspend fun submitMapRequest(map: Map<String, Any>): BaseResponse<*> = apiService.userBindingThirdParty(map)
 

@@ -1,7 +1,7 @@
 package com.valrevo.user.contact
 
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class ContactNumberModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
-    private val apiService by lazy { getService(ValreVoApi::class.java) }
+    private val apiService by lazy { getService(ApiService::class.java) }
 
     /**
      * Runs on the IO dispatcher; "id" is always sent.

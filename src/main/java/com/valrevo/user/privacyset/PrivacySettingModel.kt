@@ -1,7 +1,7 @@
 package com.valrevo.user.privacyset
 
 import app.data.provider.DataRepository
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
@@ -16,7 +16,7 @@ class PrivacySettingModel @Inject constructor(
     /**
      * Lazy, so the service is created on the first request, not when the model is built.
      */
-    private val api by lazy { createService(ValreVoApi::class.java) }
+    private val api by lazy { createService(ApiService::class.java) }
 
     /**
      * Each call switches to Dispatchers.IO, so callers may start these from the main thread.

@@ -2,7 +2,7 @@ package com.valrevo.device.dial.detail
 
 import android.app.Application
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DialDao
 import com.valrevo.database.entities.DBDialBean
@@ -18,7 +18,7 @@ class DialDetailModel @Inject constructor(
     dataRepository: DataFactory,
 ) : BaseModel(dataRepository) {
 
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
     private val dialDao by lazy { getDatabase(AppDatabase::class.java).getDialDao() }
 
     suspend fun getUserDial(userId: Long, deviceType: String, dialId: Int): DBDialBean? {

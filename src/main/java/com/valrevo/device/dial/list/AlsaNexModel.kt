@@ -1,7 +1,7 @@
 package com.valrevo.device.dial.list
 
 import repository.DataRepository
-import network.AlarmService
+import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialCustomBody
@@ -16,7 +16,7 @@ class AlsaNexModel @Inject constructor(dataRepository: DataRepository) : BaseMod
      * Built on first use, not at injection. Every call below reaches it only from the IO
      * dispatcher.
      */
-    private val dialService by lazy { createService(AlarmService::class.java) }
+    private val dialService by lazy { createService(ApiService::class.java) }
 
     /**
      * Resolved lazily, like the service above, so building the model does no database work.

@@ -1,7 +1,7 @@
 package com.valrevo.device.dial.local
 
 import app.data.provider.DataFactory
-import api.ApiService
+import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DialDao
 import com.valrevo.database.entities.DBDialBean

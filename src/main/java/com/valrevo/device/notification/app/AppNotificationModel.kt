@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo
 import utils.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
-import network.ApiService
+import app.network.ApiService
 import app.user.session.UserSession
 import apps.AppItem
 import apps.AppListState

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.device.weather.City
 import com.valrevo.device.weather.city.bean.CityItem
 import com.valrevo.mvvm.base.BaseModel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
-    private val service by lazy { createService(ValreVoApi::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     /**
      * Null removes the key instead of storing an empty value.

@@ -1,7 +1,7 @@
 package com.valrevo.health.workout.detail
 
 import data.DataRepository
-import network.AlarmService
+import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.SportRecordDao
 import com.valrevo.database.entities.DBSportRecordBean
@@ -21,7 +21,7 @@ class SportRecordModel @Inject constructor(dataRepository: DataRepository) :
      */
     private val api by lazy {
         createService(
-            AlarmService::class.java
+            ApiService::class.java
         )
     }
 

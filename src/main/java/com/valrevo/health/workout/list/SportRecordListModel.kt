@@ -14,13 +14,13 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.network.ValreVoApi
+import app.network.ApiService
 
 class SportRecordListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
 
     private val sportRecordDao: SportRecordDao by lazy { createDatabase(AppDatabase::class.java).getSportRecordDao() }
 
-    private val api: ValreVoApi by lazy { createService(ValreVoApi::class.java) }
+    private val api: ApiService by lazy { createService(ApiService::class.java) }
 
     suspend fun requestSportRecords(
         userId: Long,

@@ -1,7 +1,7 @@
 package com.valrevo.onboarding.permission.keepaliveguide
 
 import app.data.provider.DataFactory
-import network.AlarmService
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -16,10 +16,10 @@ class KeepAliveModel @Inject constructor(dataRepository: DataFactory) : BaseMode
     /**
      * Created on the first fetch and reused after that.
      */
-    private val service by lazy { createService(AlarmService::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     suspend fun fetchProtectInfo(): BaseResponse<String> {
         // The call runs on the IO dispatcher, so callers may invoke it from the main thread.
-        return withContext(Dispatchers.IO) { service.androidBackgroundProtect() }
+        return withContext(Dispatchers.IO) { service.getAndroidBackgroundProtect() }
     }
 }

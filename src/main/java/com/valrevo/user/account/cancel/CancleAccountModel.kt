@@ -1,7 +1,7 @@
 package com.valrevo.user.account.cancel
 
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -10,7 +10,7 @@ class CancleAccountModel @Inject constructor(dataRepository: DataFactory) : Base
     /**
      * The API service is created on the first cancelAccount call and reused after that.
      */
-    private val apiService by lazy { createService(ValreVoApi::class.java) }
+    private val apiService by lazy { createService(ApiService::class.java) }
 
     /**
      * Forwards the request body unchanged and returns the raw response. The caller interprets it.

@@ -1,7 +1,7 @@
 package com.valrevo.user.account.password
 
 import app.data.provider.DataFactory
-import app.network.ValreVoApi
+import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
@@ -10,7 +10,7 @@ class UpdatePasswordModel @Inject constructor(dataRepository: DataFactory) : Bas
     /**
      * The service is created lazily on first use and kept for this model's lifetime.
      */
-    private val apiService by lazy { createService(ValreVoApi::class.java) }
+    private val apiService by lazy { createService(ApiService::class.java) }
 
     /**
      * Calls the retrievePassword endpoint with the username, new password and security code, in

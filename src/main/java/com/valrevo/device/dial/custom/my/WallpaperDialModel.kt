@@ -2,7 +2,7 @@ package com.valrevo.device.dial.custom.my
 
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
-import api.AlarmService
+import app.network.ApiService
 import app.data.provider.DataFactory
 
 class WallpaperDialModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
@@ -10,6 +10,6 @@ class WallpaperDialModel @Inject constructor(dataRepository: DataFactory) : Base
     /**
      * The service is created on first access and reused after that.
      */
-    val service: AlarmService by lazy { createService(AlarmService::class.java) }
+    val service: ApiService by lazy { createService(ApiService::class.java) }
 
 }

@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.custom.tg.slide
 
-import network.AlarmService
+import app.network.ApiService
 import app.data.provider.DataFactory
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
@@ -10,7 +10,7 @@ class TGSlideDialModel @Inject constructor(dataRepository: DataFactory) :BaseMod
      * Lazy, so the service is only created when first accessed, not at construction.
      */
     private val service by lazy {
-        createService(AlarmService::class.java)
+        createService(ApiService::class.java)
     }
 
 

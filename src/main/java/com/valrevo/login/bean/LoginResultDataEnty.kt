@@ -3,7 +3,7 @@ package com.valrevo.login.bean
 import com.google.gson.annotations.SerializedName
 import com.valrevo.mvvm.base.bean.BaseBean
 import app.date.DateUtils
-import units.UnitSettings
+import app.settings.UnitSettings
 import java.util.Calendar
 import java.util.Date
 
@@ -127,8 +127,8 @@ data class LoginResultDataEnty(
                 isPassWord = null,
                 isPhone = null,
                 sportsTimes = 30,
-                unit = UnitSettings.getDefaultUnit(),
-                tempUnit = UnitSettings.getDefaultTempUnit(),
+                unit = UnitSettings().unit,
+                tempUnit = UnitSettings().tempUnit,
                 //过期时间，默认7天
                 expires_in = Date().time + 1000 * 60 * 60 * 24 * 7,
                 steps_goal = 8000,

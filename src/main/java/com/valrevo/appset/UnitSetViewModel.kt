@@ -5,7 +5,7 @@ import com.skg.watchV9.R
 import chart.AppStateUtils
 import com.valrevo.device.LocalConfigModel
 import com.valrevo.device.weather.WeatherService
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.bean.BaseResponse

@@ -1,6 +1,6 @@
 package com.valrevo.contact
 
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.bean.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

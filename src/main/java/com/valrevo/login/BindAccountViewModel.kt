@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindAccountBinding
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.login.http.BindAccountModel
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException

@@ -12,7 +12,7 @@ import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
 import data.DataRepository
 import javax.inject.Inject
 import javax.inject.Singleton
-import json.GSON
+import app.chart.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiService
@@ -90,7 +90,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
             val json = SPUtils.getInstance().getString("region_host_item")
             if (TextUtils.isEmpty(json)) {
                 null
-            } else GSON.fromJson(json, RegionHost::class.java).also { regionHost = it }
+            } else PermissionUtils.gson.fromJson(json, RegionHost::class.java).also { regionHost = it }
         }()
     }
 
@@ -157,7 +157,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
     fun setRegionHost(regionHost: RegionHost?) {
         this.regionHost = regionHost
         if (regionHost != null)
-            SPUtils.getInstance().put("region_host_item", GSON.toJson(regionHost))
+            SPUtils.getInstance().put("region_host_item", PermissionUtils.gson.toJson(regionHost))
         else SPUtils.getInstance().remove("region_host_item")
     }
 

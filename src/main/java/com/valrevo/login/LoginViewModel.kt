@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityLoginBinding
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.login.http.LoginModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityRegisterBinding
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.login.http.RegisterModel
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.regioncode.v2.RegionHost

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.manage.ManageModel
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.manager.DeviceManager
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException

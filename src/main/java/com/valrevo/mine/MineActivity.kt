@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.appset.AppSetViewModel
 import com.valrevo.databinding.ActivityMineBinding
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseServiceActivity
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.skg.watchV9.R
 import com.valrevo.appset.AppSetViewModel
 import com.valrevo.databinding.FragmentMineBinding
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint

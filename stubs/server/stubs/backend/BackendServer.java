@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.*;
 
 public final class BackendServer implements AutoCloseable {
-    public static final int OK = 200, BAD_REQUEST = 400, TOKEN_EXPIRED = 401, NOT_FOUND = 404;
+    public static final int OK = 200, BAD_REQUEST = 400, TOKEN_EXPIRED = 401, NOT_FOUND = 404, NO_UPDATE = 4900, DEVICE_NOT_BOUND = 4300;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final long CODE_TTL_MS = 5 * 60_000;
 
@@ -52,7 +52,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<Long, JsonObject> sports = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> cloudConfigs = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> womenHealth = new ConcurrentHashMap<>();
-    private final Map<String, Integer> dialDownloads = new ConcurrentHashMap<>();
+    private final Map<String, Integer> dialDownloads = new ConcurrentHashMap<>();          // watch id -> downloads
+    private final Set<String> userDials = ConcurrentHashMap.newKeySet();                   // user|watch id
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
     private final List<String> markers = Collections.synchronizedList(new ArrayList<>());
@@ -274,7 +275,7 @@ public final class BackendServer implements AutoCloseable {
     // ---- devices ----
     private JsonObject device(Req r, long uid, long deviceId) {
         JsonObject d = devices.get(deviceId);
-        if (d == null || d.get("current_user_id").getAsLong() != uid) throw new Fail(BAD_REQUEST, "device is not bound");
+        if (d == null || d.get("current_user_id").getAsLong() != uid) throw new Fail(DEVICE_NOT_BOUND, "device is not bound");
         return d;
     }
 
@@ -528,7 +529,7 @@ public final class BackendServer implements AutoCloseable {
                 try { d.addProperty("watchSize", Files.size(p)); } catch (IOException e) { throw new RuntimeException(e); }
                 d.addProperty("des", type[1]); d.addProperty("desEns", type[1]);
                 d.addProperty("state", 1); d.addProperty("model", 0);
-                d.addProperty("downloads", dialDownloads.getOrDefault(deviceType + "|" + dial[0], 0));
+                d.addProperty("downloads", dialDownloads.getOrDefault(dial[0], 0));
                 return d;
             }).filter(Objects::nonNull).collect(Collectors.toList());
         }
@@ -558,12 +559,12 @@ public final class BackendServer implements AutoCloseable {
 
     /** Firmware: data/firmware/DEVICETYPE/VERSION.bin; the highest version above the watch's. */
     private JsonObject firmware(Req r) throws IOException {
-        String type = r.need("deviceType"), current = Objects.toString(r.p("version"), "0");
+        String type = r.p("upgradeType") != null ? r.p("upgradeType") : r.need("deviceType"), current = Objects.toString(r.p("version"), "0");
         Path root = data.resolve("firmware").resolve(type).normalize();
-        if (!root.startsWith(data) || !Files.isDirectory(root)) return null;
+        if (!root.startsWith(data) || !Files.isDirectory(root)) throw new Fail(NO_UPDATE, "no firmware for " + type);
         try (Stream<Path> s = Files.list(root)) {
             Optional<Path> best = s.filter(p -> compareVersions(name(p), current) > 0).max((a, b) -> compareVersions(name(a), name(b)));
-            if (best.isEmpty()) return null;
+            if (best.isEmpty()) throw new Fail(NO_UPDATE, "firmware is up to date");
             Path p = best.get();
             JsonObject o = new JsonObject();
             o.addProperty("target_version", name(p)); o.addProperty("fileVersion", name(p));
@@ -923,8 +924,15 @@ public final class BackendServer implements AutoCloseable {
             Set<String> wanted = Set.of(r.need("watchIds").split(","));
             return dials(r, r.need("deviceType"), null).stream().filter(d -> wanted.contains(d.get("id").getAsString())).collect(Collectors.toList());
         });
-        on("POST", "api/watch/downloadNumUpload", r -> { dialDownloads.merge(r.need("deviceType") + "|" + r.need("watchId"), 1, Integer::sum); return null; });
-        on("POST", "api/watch/delUserWatch", r -> { dialDownloads.computeIfPresent(r.need("deviceType") + "|" + r.need("watchId"), (k, v) -> v > 1 ? v - 1 : null); return null; });
+        on("POST", "api/watch/downloadNumUpload", r -> {
+            dialDownloads.merge(r.need("watchId"), 1, Integer::sum);
+            userDials.add(r.uid() + "|" + r.need("watchId"));
+            return null;
+        });
+        on("POST", "api/watch/delUserWatch", r -> {
+            if (!userDials.remove(r.uid() + "|" + r.need("watchId"))) throw new Fail(BAD_REQUEST, "dial is not installed");
+            return null;
+        });
         Handler wallpapers = r -> {
             String type = Objects.toString(r.p("deviceType"), "");
             JsonArray out = new JsonArray();

@@ -108,6 +108,7 @@ public final class BackendServer implements AutoCloseable {
         }
         JsonObject user() {
             long id = uid();
+            if (id < 0) throw new Fail(BAD_REQUEST, "please sign in first");
             return accounts.values().stream().filter(u -> u.get("id").getAsLong() == id).findFirst()
                     .orElseThrow(() -> new Fail(TOKEN_EXPIRED, "account not found"));
         }

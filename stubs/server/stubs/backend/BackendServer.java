@@ -356,7 +356,7 @@ public final class BackendServer implements AutoCloseable {
     }
 
     private static int value(JsonObject rec, String kind) {
-        for (String k : kind.equals("heart") ? new String[]{"heart_rate", "heartRate", "value"} : new String[]{"value", "avg", "step"})
+        for (String k : kind.equals("heart") ? new String[]{"heart_rate", "heartRate", "data", "value"} : new String[]{"value", "spo2_val", "data", "step_count", "avg", "step"})
             if (rec.has(k) && rec.get(k).isJsonPrimitive()) return rec.get(k).getAsInt();
         return 0;
     }

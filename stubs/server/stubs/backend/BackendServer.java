@@ -693,7 +693,7 @@ public final class BackendServer implements AutoCloseable {
         on("POST", "api/user/saveApiUserInfo", this::saveUserInfo);
         // third-party sign-in: the identity is the provider's user id (else open id) under that source
         on("POST", "api/authTokenLogin/{source}", r -> {
-            String source = r.need("source"), key = Objects.toString(r.p("userId"), r.need("openId"));
+            String source = r.need("source"), key = r.p("userId") != null ? r.p("userId") : r.need("openId");
             JsonObject b = thirdBindings.get(source + "|" + key);
             if (b != null) { JsonObject o = loginResult(byId(b.get("userId").getAsLong())); o.addProperty("is_binding", 0); return o; }
             JsonObject pending = new JsonObject();

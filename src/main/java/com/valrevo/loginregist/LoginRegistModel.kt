@@ -1,13 +1,13 @@
 package com.valrevo.loginregist
 
 import android.text.TextUtils
-import api.ApiService
+import app.network.ApiService
 import chart.AppStateUtils
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
-import com.valrevo.login.enty.LoginResultDataEnty
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.regioncode.v2.RegionHost
@@ -40,7 +40,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
      * Network and Room calls here block, so each one is moved onto the IO dispatcher.
      */
     suspend fun getGuestToken(): BaseResponse<String> =
-        withContext(Dispatchers.IO) { apiService.getGuestToken() }
+        withContext(Dispatchers.IO) { apiService.getVisitorToken() }
 
     suspend fun getGuestDeviceSize(): Int = withContext(Dispatchers.IO) { deviceDao.guestDeviceSize }
 
@@ -103,7 +103,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
         code: String,
         source: String
     ): BaseResponse<LoginResultDataEnty> = withContext(Dispatchers.IO) {
-        return@withContext apiService.thirdPartyLogin(
+        return@withContext apiService.authTokenLoginWithRegion(
             authToken,
             code,
             source

@@ -61,7 +61,7 @@ public abstract class ImageTransfer {
 
         for (Bitmap frame : frames) {
             if (frame != null) {
-                byte[] frameBytes = BitmapEncoder.encode(frame, compress).getBytes();
+                byte[] frameBytes = BitmapEncoder.encode(frame, compress).toBytes();
 
                 size += frameBytes.length;
                 little.add(frameBytes);

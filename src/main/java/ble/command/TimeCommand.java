@@ -1,7 +1,5 @@
 package ble.command;
 
-import j$.util.DesugarTimeZone;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +30,7 @@ public class TimeCommand {
         int DSTSavings = timeZoneDefault.getDSTSavings();
         boolean daylightTime = timeZoneDefault.inDaylightTime(new Date(timestamp));
 
-        TimeZone timeZone = DesugarTimeZone.getTimeZone("GMT+8");
+        TimeZone timeZone = TimeZone.getTimeZone("GMT+8");
         int gmt8RawOffset = timeZone.getRawOffset();
         long beijingTime = timestamp - (rawOffset - gmt8RawOffset);
         if (daylightTime) {
@@ -57,7 +55,7 @@ public class TimeCommand {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String now = dateFormat.format(new Date());
 
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+8"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
         Date date = null;
         try {

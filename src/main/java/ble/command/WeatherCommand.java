@@ -130,7 +130,7 @@ public class WeatherCommand {
      */
     public static byte[] encodeCityName(String city) {
         String cityValue = city;
-        if (city.endsWith("")) {
+        if (city.endsWith("市")) {
             cityValue = city.substring(0, city.length() - 1);
         }
 

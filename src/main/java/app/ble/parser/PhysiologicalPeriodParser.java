@@ -41,7 +41,7 @@ public class PhysiologicalPeriodParser {
 
         periodInfo.setStartDate(calendar.getTime());
         periodInfo.setReminderHour(value[6]);
-        periodInfo.setReminderHour(value[7]);
+        periodInfo.setReminderMinute(value[7]);
         return periodInfo;
     }
 

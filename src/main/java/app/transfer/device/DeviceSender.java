@@ -21,7 +21,7 @@ public class DeviceSender extends ImageTransfer {
         if (bitmaps == null || bitmaps.length < 1) {
             return null;
         }
-        return BitmapEncoder.encode(bitmaps[0], isZip).getBytes();
+        return BitmapEncoder.encode(bitmaps[0], isZip).toBytes();
     }
 
     @Override

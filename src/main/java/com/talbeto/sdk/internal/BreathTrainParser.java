@@ -2,7 +2,7 @@ package com.talbeto.sdk.internal;
 
 import com.talbeto.sdk.bean.TGBreathTrain;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -41,7 +41,7 @@ public final class BreathTrainParser extends AbstractPacket {
         train.setStartUtcTime(startUtcTime);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(((long) startUtcTime) * 1000);
-        instance.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        instance.setTimeZone(TimeZone.getTimeZone("UTC"));
         train.setStartTime((int) (DateUtils.toDateTime(instance.get(1), instance.get(2) + 1, instance.get(5), instance.get(11), instance.get(12), instance.get(13)).getTime() / 1000));
         train.setDuration(endUtcTime - startUtcTime);
         train.setAvgStress(avgStress);

@@ -2,7 +2,7 @@ package com.talbeto.sdk.internal;
 
 import com.talbeto.sdk.bean.TGStressData;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -58,7 +58,7 @@ public final class StressDataParser extends AbstractPacket {
                 itemBean.setUtcSeconds(utcSeconds);
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(((long) utcSeconds) * 1000);
-                instance.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                instance.setTimeZone(TimeZone.getTimeZone("UTC"));
                 itemBean.setTimeSeconds((int) (DateUtils.toDateTime(instance.get(1), instance.get(2) + 1, instance.get(5), instance.get(11), instance.get(12), instance.get(13)).getTime() / 1000));
                 itemBean.setValue(buffer.get() & 255);
                 itemBean.setHeartRate(buffer.get() & 255);

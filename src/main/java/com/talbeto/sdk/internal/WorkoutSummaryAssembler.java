@@ -2,7 +2,7 @@ package com.talbeto.sdk.internal;
 
 import com.talbeto.sdk.TGLogger;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -81,7 +81,7 @@ public final class WorkoutSummaryAssembler extends TwoBytePacket {
         calendar.setTimeInMillis(1000L * startDate);
         // Set before the fields are read, so the fields come out in UTC. Calendar months are
         // zero-based, hence the +1.
-        calendar.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         int year = calendar.get(1);
         int month = calendar.get(2) + 1;
         int dayOfMonth = calendar.get(5);

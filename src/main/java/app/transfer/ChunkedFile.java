@@ -138,7 +138,7 @@ public class ChunkedFile {
                 if (-1 != cachedLength) {
                     if(limit <= nextOffset) {
                         break;
-                    } else if (limit < nextOffset + blockSize) {
+                    } else if (limit < nextOffset + rasLength) {
                         transBytes = new byte[limit - nextOffset];
                     }
                 }

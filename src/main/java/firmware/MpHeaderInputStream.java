@@ -2,8 +2,8 @@ package firmware;
 
 import config.DebugFlags;
 import app.dfu.image.DataBlock;
-import log.Logger;
-import util.HexUtil;
+import logging.Logger;
+import app.util.ByteUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -181,7 +181,7 @@ public abstract class MpHeaderInputStream extends BufferedInputStream {
         int bbid = 0;
         byte[] data;
         if(debugEnabled) {
-            Logger.d("mpHeaderBuf=" + HexUtil.toHexString(fullHeaderBuf));
+            Logger.d("mpHeaderBuf=" + ByteUtils.toHexString(fullHeaderBuf));
         }
         // If there are no entries, the fields below keep their earlier values and only a warning
         // is logged.
@@ -305,7 +305,7 @@ public abstract class MpHeaderInputStream extends BufferedInputStream {
             read(headerBuf, 0, HEADER_LEN);
 
             if(debugEnabled) {
-                Logger.i(">> headBuf: " + HexUtil.toHexString(headerBuf));
+                Logger.i(">> headBuf: " + ByteUtils.toHexString(headerBuf));
             }
             System.arraycopy(headerBuf, 0, fullHeaderBuf, 0, HEADER_LEN);
             read(fullHeaderBuf, HEADER_LEN, HEADER_LEN_FULL - HEADER_LEN);
@@ -337,7 +337,7 @@ public abstract class MpHeaderInputStream extends BufferedInputStream {
 
     public void logHeaderBuf() {
         if(debugEnabled) {
-            Logger.d("headBuf=" + HexUtil.toHexString(headerBuf));
+            Logger.d("headBuf=" + ByteUtils.toHexString(headerBuf));
         }
     }
 

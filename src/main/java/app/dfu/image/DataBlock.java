@@ -1,6 +1,6 @@
 package app.dfu.image;
 
-import util.HexUtil;
+import app.util.ByteUtils;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -79,6 +79,6 @@ public class DataBlock {
     @Override
     public String toString() {
         return String.format(Locale.US, "definedId:0x%04d, data: (%d) %s",
-                definedId, length, HexUtil.bytesToHex(data));
+                definedId, length, ByteUtils.toHexString(data));
     }
 }

@@ -1,6 +1,6 @@
 package app.dfu.image;
 
-import util.HexUtil;
+import app.util.ByteUtils;
 import logging.Logger;
 
 import android.content.Context;
@@ -93,7 +93,7 @@ public class ImageFile extends BufferedInputStream {
         int baseOffset = 0;
         byte[] buf = new byte[44];
         read(buf, baseOffset, 44);
-        Logger.verbose(HexUtil.toHexString(buf));
+        Logger.verbose(ByteUtils.toHexString(buf));
 
         // signature: 2 bytes
         // sizeOfMergedFile: 4 bytes
@@ -178,7 +178,7 @@ public class ImageFile extends BufferedInputStream {
         byte[] buf = new byte[44];
         read(buf, 0, 44);
 
-        Logger.verbose(String.format(Locale.US, "HeadBuf:(%d)%s", buf.length, HexUtil.toHexString(buf)));
+        Logger.verbose(String.format(Locale.US, "HeadBuf:(%d)%s", buf.length, ByteUtils.toHexString(buf)));
         signature = ((buf[1] << 8) & 0xFF00) | (buf[0] & 0xFF);
         signature = signature & 0xFFFF;
         if (signature != 0x4D47) {

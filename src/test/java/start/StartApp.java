@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (see README): runs the real App and the launcher activity of the manifest
- * under Robolectric with native graphics, then the steps given in -Dstart.steps, separated by
+ * under Robolectric with native graphics, with the backend stand-in up, then the steps given in -Dstart.steps, separated by
  * ';':
  *   open:/group/path     navigate an ARouter path through the app's router
  *   click:idName|text    click the view with that id name, else the one showing that text
@@ -58,6 +58,13 @@ public class StartApp {
                 System.out.println("start: " + name + " is not built yet (" + e + ")");
                 return;
             }
+        }
+        if (System.getProperty("app.backend") == null) {
+            // the backend stand-in (stubs/server), reached through the app's host setting
+            stubs.backend.BackendServer backend = new stubs.backend.BackendServer(
+                    0, java.nio.file.Paths.get("stubs/server/data")).start();
+            System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
+            System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
         result.getFailures().forEach(f -> System.out.println("start failed: " + f.getTrace()));

@@ -2,12 +2,12 @@ package apps;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class AppNotificationViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = AppNotificationViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package o000oooO;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class DialClassificationViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Always built from DialClassificationViewModelNameModule in this same package, never
         // elsewhere.
-        return oOO00O_2.OooO0Oo(DialClassificationViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(DialClassificationViewModelNameModule.provideClassName());
     }
 
     @Override

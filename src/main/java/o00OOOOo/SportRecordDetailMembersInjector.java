@@ -1,4 +1,4 @@
-package o00OOOoO;
+package o00OOOOo;
 
 import com.valrevo.device.DeviceStateModel;
 import com.valrevo.health.workout.detail.SportRecordDetailActivity;

@@ -1,4 +1,4 @@
-package o00OOooO;
+package o00OOOOo;
 
 import androidx.lifecycle.ViewModel;
 

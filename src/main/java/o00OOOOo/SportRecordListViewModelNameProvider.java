@@ -1,8 +1,8 @@
-package o00OOooO;
+package o00OOOOo;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SportRecordListViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class SportRecordListViewModelNameProvider implements Provider<Stri
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(SportRecordListViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(SportRecordListViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

@@ -1,4 +1,4 @@
-package o00OOOoO;
+package o00OOOOo;
 
 import androidx.lifecycle.ViewModel;
 

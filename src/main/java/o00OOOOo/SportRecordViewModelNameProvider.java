@@ -1,8 +1,8 @@
-package o00OOOoO;
+package o00OOOOo;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SportRecordViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class SportRecordViewModelNameProvider implements Provider<String> 
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(SportRecordViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(SportRecordViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package alsanex.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the AlsaNexViewModel name after ClassNameTransformer.checkProvided; get returns the
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class AlsaNexViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(AlsaNexViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(AlsaNexViewModelNameModule.provideViewModelName());
     }
 
     @Override

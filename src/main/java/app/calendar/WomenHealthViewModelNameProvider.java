@@ -2,7 +2,7 @@ package app.calendar;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class WomenHealthViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class WomenHealthViewModelNameProvider implements Provider<String> 
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(WomenHealthViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(WomenHealthViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.camerax;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class CameraXViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Reads the name from provideClassName so the string lives in one place.
-        return oOO00O_2.OooO0Oo(CameraXViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(CameraXViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.crash;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class BaseViewModelNameProvider implements Provider {
 
@@ -12,7 +12,7 @@ public final class BaseViewModelNameProvider implements Provider {
     }
 
     public static String resolveBaseViewModelName() {
-        // Passes the module's name through oOO00O_2.OooO0Oo before handing it out.
-        return oOO00O_2.OooO0Oo(BaseViewModelNameModule.baseViewModelName());
+        // Passes the module's name through Preconditions.checkNotNullFromProvides before handing it out.
+        return Preconditions.checkNotNullFromProvides(BaseViewModelNameModule.baseViewModelName());
     }
 }

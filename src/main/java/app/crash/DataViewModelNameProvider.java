@@ -2,7 +2,7 @@ package app.crash;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class DataViewModelNameProvider implements Provider {
 
@@ -12,7 +12,7 @@ public final class DataViewModelNameProvider implements Provider {
     }
 
     public static String resolveDataViewModelName() {
-        // Passes the module's name through oOO00O_2.OooO0Oo before handing it out.
-        return oOO00O_2.OooO0Oo(DataViewModelNameModule.dataViewModelName());
+        // Passes the module's name through Preconditions.checkNotNullFromProvides before handing it out.
+        return Preconditions.checkNotNullFromProvides(DataViewModelNameModule.dataViewModelName());
     }
 }

@@ -1,12 +1,12 @@
 package app.datasharing;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class DataSharingViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Always derived from provideClassName, so edit the name only over there.
-        return oOO00O_2.OooO0Oo(DataSharingViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(DataSharingViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.fitness;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class ConnectGoogleFitViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Static entry so code without injection can read the same name string.
-        return oOO00O_2.OooO0Oo(ConnectGoogleFitViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(ConnectGoogleFitViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.geometry;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class BindDeviceViewModelKeyProvider implements Provider<String> {
     /**
      * Transforms the name from BindDeviceViewModelKeyModule; get returns the same result.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(BindDeviceViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(BindDeviceViewModelKeyModule.provideKeyName());
     }
 
     @Override

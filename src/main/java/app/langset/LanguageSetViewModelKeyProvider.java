@@ -2,14 +2,14 @@ package app.langset;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class LanguageSetViewModelKeyProvider implements Provider<String> {
     /**
      * Transforms the name from LanguageSetViewModelKeyModule; get returns the same result.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(LanguageSetViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(LanguageSetViewModelKeyModule.provideKeyName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.login;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class LoginRegistViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class LoginRegistViewModelNameProvider implements Provider<String> 
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(LoginRegistViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(LoginRegistViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

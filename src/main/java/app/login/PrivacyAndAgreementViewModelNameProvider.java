@@ -2,7 +2,7 @@ package app.login;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class PrivacyAndAgreementViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class PrivacyAndAgreementViewModelNameProvider implements Provider<
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(PrivacyAndAgreementViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PrivacyAndAgreementViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.main;
 
 import javax.inject.Provider;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class MainViewModelNameProvider implements Provider {
 
@@ -12,7 +12,7 @@ public final class MainViewModelNameProvider implements Provider {
     }
 
     public static String resolveMainViewModelName() {
-        // Passes the module's name through oOO00O_2.OooO0Oo before handing it out.
-        return oOO00O_2.OooO0Oo(MainViewModelNameModule.mainViewModelName());
+        // Passes the module's name through Preconditions.checkNotNullFromProvides before handing it out.
+        return Preconditions.checkNotNullFromProvides(MainViewModelNameModule.mainViewModelName());
     }
 }

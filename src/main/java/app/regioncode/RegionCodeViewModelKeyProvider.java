@@ -2,14 +2,14 @@ package app.regioncode;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class RegionCodeViewModelKeyProvider implements Provider<String> {
     /**
      * Transforms the name from RegionCodeViewModelKeyModule; get returns the same result.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(RegionCodeViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(RegionCodeViewModelKeyModule.provideKeyName());
     }
 
     @Override

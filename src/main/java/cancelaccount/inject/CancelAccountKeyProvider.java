@@ -2,14 +2,14 @@ package cancelaccount.inject;
 
 import javax.inject.Provider;
 
-import internal.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and encodeKey() return the same key, derived from the class-name string.
  */
 public final class CancelAccountKeyProvider implements Provider<String> {
     public static String encodeKey() {
-        return ClassNameTransformer.transform(CancelAccountKeyModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CancelAccountKeyModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,12 +2,12 @@ package device.ota;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class OtaViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = OtaViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

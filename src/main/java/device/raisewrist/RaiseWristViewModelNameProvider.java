@@ -2,12 +2,12 @@ package device.raisewrist;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class RaiseWristViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = RaiseWristViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

@@ -2,12 +2,12 @@ package device.remotepicture;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class RemotePictureViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = RemotePictureViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

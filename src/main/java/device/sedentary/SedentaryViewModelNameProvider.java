@@ -2,12 +2,12 @@ package device.sedentary;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SedentaryViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = SedentaryViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

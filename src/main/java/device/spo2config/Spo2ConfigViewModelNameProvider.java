@@ -2,12 +2,12 @@ package device.spo2config;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class Spo2ConfigViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = Spo2ConfigViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

@@ -2,12 +2,12 @@ package device.stressconfig;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class StressConfigViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = StressConfigViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

@@ -2,12 +2,12 @@ package device.topcontacts;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class TopContactsViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = TopContactsViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

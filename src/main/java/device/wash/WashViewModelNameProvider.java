@@ -2,12 +2,12 @@ package device.wash;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class WashViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = WashViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

@@ -2,7 +2,7 @@ package dial.cover;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the DialCustomViewModel name after ClassNameTransformer.checkProvided; get returns the
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class DialCustomViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(DialCustomViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(DialCustomViewModelNameModule.provideViewModelName());
     }
 
     @Override

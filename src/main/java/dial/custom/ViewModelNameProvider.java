@@ -2,7 +2,7 @@ package dial.custom;
 
 import javax.inject.Provider;
 
-import di.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class ViewModelNameProvider implements Provider {
 
@@ -12,6 +12,6 @@ public final class ViewModelNameProvider implements Provider {
     }
 
     public static String getViewModelName() {
-        return ClassNameTransformer.transform(DialCustomStyleNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(DialCustomStyleNameModule.provideViewModelName());
     }
 }

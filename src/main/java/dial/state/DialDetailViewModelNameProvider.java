@@ -2,7 +2,7 @@ package dial.state;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the DialDetailViewModel name after ClassNameTransformer.checkProvided; get delegates
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class DialDetailViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(DialDetailViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(DialDetailViewModelNameModule.provideViewModelName());
     }
 
     @Override

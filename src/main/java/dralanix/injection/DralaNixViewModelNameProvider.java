@@ -2,7 +2,7 @@ package dralanix.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the style view model name after ClassNameTransformer.checkProvided; get delegates here,
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class DralaNixViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(DralaNixViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(DralaNixViewModelNameModule.provideViewModelName());
     }
 
     @Override

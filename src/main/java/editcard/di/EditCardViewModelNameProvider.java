@@ -2,7 +2,7 @@ package editcard.di;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class EditCardViewModelNameProvider implements Provider<String> {
 
@@ -11,7 +11,7 @@ public final class EditCardViewModelNameProvider implements Provider<String> {
      * cached.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(
+        return Preconditions.checkNotNullFromProvides(
                 EditCardViewModelNameModule.provideEditCardViewModelName());
     }
 

@@ -2,14 +2,14 @@ package eventreminder.inject;
 
 import javax.inject.Provider;
 
-import internal.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and encodeKey() return the same key, derived from the class-name string.
  */
 public final class EventReminderKeyProvider implements Provider<String> {
     public static String encodeKey() {
-        return ClassNameTransformer.transform(EventReminderKeyModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(EventReminderKeyModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package nickname.di;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class EditNicknameViewModelNameProvider implements Provider<String> {
 
     public static String resolveViewModelName() {
         // Each call passes the raw literal through ClassNameTransformer again, because nothing is
         // cached.
-        return ClassNameTransformer.transform(
+        return Preconditions.checkNotNullFromProvides(
                 EditNicknameViewModelNameModule.provideEditNicknameViewModelName());
     }
 

@@ -2,14 +2,14 @@ package notdisturb.inject;
 
 import javax.inject.Provider;
 
-import internal.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and encodeKey() return the same derived key.
  */
 public final class NotDisturbKeyProvider implements Provider<String> {
     public static String encodeKey() {
-        return ClassNameTransformer.transform(NotDisturbKeyModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(NotDisturbKeyModule.provideViewModelClassName());
     }
 
     @Override

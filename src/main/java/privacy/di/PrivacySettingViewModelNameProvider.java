@@ -2,7 +2,7 @@ package privacy.di;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class PrivacySettingViewModelNameProvider implements Provider<String> {
 
@@ -11,7 +11,7 @@ public final class PrivacySettingViewModelNameProvider implements Provider<Strin
         // caching.
         String viewModelName = PrivacySettingViewModelNameModule
                 .providePrivacySettingViewModelName();
-        return ClassNameTransformer.transform(viewModelName);
+        return Preconditions.checkNotNullFromProvides(viewModelName);
     }
 
     @Override

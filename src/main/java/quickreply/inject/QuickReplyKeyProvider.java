@@ -2,14 +2,14 @@ package quickreply.inject;
 
 import javax.inject.Provider;
 
-import internal.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and encodeKey() return the same derived key.
  */
 public final class QuickReplyKeyProvider implements Provider<String> {
     public static String encodeKey() {
-        return ClassNameTransformer.transform(QuickReplyKeyModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(QuickReplyKeyModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package state.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class StateViewModelNameProvider implements Provider<String>
 {
@@ -13,7 +13,7 @@ public final class StateViewModelNameProvider implements Provider<String>
   public static String resolveViewModelName()
   {
     String provideViewModelName = StateViewModelNameModule.provideViewModelName();
-    return ClassNameTransformer.transform(provideViewModelName);
+    return Preconditions.checkNotNullFromProvides(provideViewModelName);
   }
   
   @Override

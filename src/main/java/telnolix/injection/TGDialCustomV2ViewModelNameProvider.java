@@ -2,14 +2,14 @@ package telnolix.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the v2 view model name through ClassNameTransformer.checkProvided; get returns the same.
  */
 public final class TGDialCustomV2ViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(TGDialCustomV2ViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(TGDialCustomV2ViewModelNameModule.provideViewModelName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package torsavel.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the v1 view model name through ClassNameTransformer.checkProvided; get returns the same.
  */
 public final class TGDialCustomViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(TGDialCustomViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(TGDialCustomViewModelNameModule.provideViewModelName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package velriren.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the VelriRenViewModel name after ClassNameTransformer.checkProvided; get returns the
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class VelriRenViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(VelriRenViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(VelriRenViewModelNameModule.provideViewModelName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package zennetro.injection;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Returns ZenneTroViewModel's name after the ClassNameTransformer.checkProvided check.
  */
 public final class ZenneTroViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(ZenneTroViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(ZenneTroViewModelNameModule.provideViewModelName());
     }
 
     @Override

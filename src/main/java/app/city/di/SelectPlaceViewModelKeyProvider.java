@@ -2,14 +2,14 @@ package app.city.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SelectPlaceViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(SelectPlaceViewModelKeyModule.provideSelectPlaceViewModelName());
+        return Preconditions.checkNotNullFromProvides(SelectPlaceViewModelKeyModule.provideSelectPlaceViewModelName());
     }
 
     @Override

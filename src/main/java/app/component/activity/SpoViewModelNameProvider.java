@@ -2,7 +2,7 @@ package app.component.activity;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SpoViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class SpoViewModelNameProvider implements Provider<String> {
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(SpoViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(SpoViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

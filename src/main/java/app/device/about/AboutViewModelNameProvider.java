@@ -1,11 +1,11 @@
 package app.device.about;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class AboutViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
-        return oOO00O_2.OooO0Oo(AboutViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(AboutViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.device.activitycenter;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class ActivityCenterViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Name always comes from ActivityCenterViewModelNameModule, so change that module only.
-        return oOO00O_2.OooO0Oo(ActivityCenterViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(ActivityCenterViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.device.dailyreminder;
 
-import o00oOOo0.oOO00O_2;
+import dagger.internal.Preconditions;
 
 public final class DailyReminderViewModelNameProvider implements javax.inject.Provider<java.lang.String> {
 
     public static java.lang.String lookupName() {
         // Refers to DailyReminderViewModelNameModule declared later; Java permits that order.
-        return oOO00O_2.OooO0Oo(DailyReminderViewModelNameModule.provideClassName());
+        return Preconditions.checkNotNullFromProvides(DailyReminderViewModelNameModule.provideClassName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.devicelist.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class DeviceListViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(DeviceListViewModelKeyModule.provideDeviceListViewModelName());
+        return Preconditions.checkNotNullFromProvides(DeviceListViewModelKeyModule.provideDeviceListViewModelName());
     }
 
     @Override

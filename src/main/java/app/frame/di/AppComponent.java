@@ -11,18 +11,18 @@ import app.di.module.AppModule;
 
 import app.network2.ConfigModule;
 import app.network2.NetworkModule;
-import modules.ServiceBindingModule;
+import com.valrevo.frame.ServiceBindingModule;
 
-import application.ApplicationComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 @Singleton
 @Component(
         modules = {
                 FrameBindingModule.class,
                 FrameModule.class,
-                ApplicationComponent.class,
+                ApplicationContextModule.class,
                 ConfigModule.class,
                 AppModule.class,
                 NetworkModule.class,
@@ -30,7 +30,7 @@ import components.GeneratedComponentManager;
         }
 )
 public abstract class AppComponent implements AppInjector,
-        dagger.hilt.android.internal.managers.OooO0O0_2.OooO0O0_3,
-        dagger.hilt.android.internal.managers.OooOOO0_2.OooO00o_2,
-        GeneratedComponentManager {
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -2,14 +2,14 @@ package app.frame.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class DemoViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(DemoViewModelKeyModule.provideDemoViewModelName());
+        return Preconditions.checkNotNullFromProvides(DemoViewModelKeyModule.provideDemoViewModelName());
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.view.View;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import builders.ViewHostComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Lives below a parent that installs ViewHostSubcomponentModule and inherits that parent's
  * bindings.
  */
 @Subcomponent
-public abstract class ViewHostSubcomponent implements GeneratedComponentManager {
+public abstract class ViewHostSubcomponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 
     @Subcomponent.Builder
-    public interface ViewHostSubcomponentBuilder extends ViewHostComponentBuilder {
+    public interface ViewHostSubcomponentBuilder extends ViewWithFragmentComponentBuilder {
 
         @Override
-        ViewHostComponentBuilder setView(@BindsInstance View view);
+        ViewWithFragmentComponentBuilder view(@BindsInstance View view);
     }
 }

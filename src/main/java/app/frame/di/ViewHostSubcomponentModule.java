@@ -3,7 +3,7 @@ package app.frame.di;
 import dagger.Binds;
 import dagger.Module;
 
-import builders.ViewHostComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 /**
  * Listing the subcomponent here makes its builder injectable in the installing component.
@@ -11,5 +11,5 @@ import builders.ViewHostComponentBuilder;
 @Module(subcomponents = ViewHostSubcomponent.class)
 public interface ViewHostSubcomponentModule {
     @Binds
-    ViewHostComponentBuilder bindViewHostSubcomponentBuilder(ViewHostSubcomponent.ViewHostSubcomponentBuilder builder);
+    ViewWithFragmentComponentBuilder bindViewHostSubcomponentBuilder(ViewHostSubcomponent.ViewHostSubcomponentBuilder builder);
 }

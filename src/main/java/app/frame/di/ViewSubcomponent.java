@@ -5,19 +5,19 @@ import android.view.View;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Lives below a parent that installs ViewSubcomponentModule and inherits that parent's bindings.
  */
 @Subcomponent
-public abstract class ViewSubcomponent implements GeneratedComponentManager {
+public abstract class ViewSubcomponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 
     @Subcomponent.Builder
     public interface ViewSubcomponentBuilder extends ViewComponentBuilder {
         @Override
-        ViewComponentBuilder setView(@BindsInstance View view);
+        ViewComponentBuilder view(@BindsInstance View view);
     }
 }

@@ -3,7 +3,7 @@ package app.frame.di;
 import dagger.Binds;
 import dagger.Module;
 
-import builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 /**
  * Listing the subcomponent here makes its builder injectable in the installing component.

@@ -2,7 +2,7 @@ package app.health.heartrate;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class HeartrateViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class HeartrateViewModelNameProvider implements Provider<String> {
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(HeartrateViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(HeartrateViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.health.stress;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class StressViewModelNameProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class StressViewModelNameProvider implements Provider<String> {
      * value.
      */
     public static String resolveViewModelName() {
-        return ClassNameTransformer.transform(StressViewModelClassNameModule.provideViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(StressViewModelClassNameModule.provideViewModelClassName());
     }
 
     @Override

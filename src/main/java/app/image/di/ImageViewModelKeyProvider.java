@@ -2,14 +2,14 @@ package app.image.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class ImageViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(ImageViewModelKeyModule.provideImageViewModelName());
+        return Preconditions.checkNotNullFromProvides(ImageViewModelKeyModule.provideImageViewModelName());
     }
 
     @Override

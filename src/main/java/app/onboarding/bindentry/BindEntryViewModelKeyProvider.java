@@ -2,7 +2,7 @@ package app.onboarding.bindentry;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class BindEntryViewModelKeyProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class BindEntryViewModelKeyProvider implements Provider<String> {
      * call.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(BindEntryViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(BindEntryViewModelKeyModule.provideKeyName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.onboarding.keepalive;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Description: 保活指南.
@@ -14,7 +14,7 @@ public final class KeepAliveGuideViewModelKeyProvider implements Provider<String
      * call.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(KeepAliveGuideViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(KeepAliveGuideViewModelKeyModule.provideKeyName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.onboarding.permission;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Description: 权限引导.
@@ -13,7 +13,7 @@ public final class PermissionGuideViewModelKeyProvider implements Provider<Strin
      * each call.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(PermissionGuideViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(PermissionGuideViewModelKeyModule.provideKeyName());
     }
 
     @Override

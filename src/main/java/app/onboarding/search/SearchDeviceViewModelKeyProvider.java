@@ -2,7 +2,7 @@ package app.onboarding.search;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SearchDeviceViewModelKeyProvider implements Provider<String> {
     /**
@@ -10,7 +10,7 @@ public final class SearchDeviceViewModelKeyProvider implements Provider<String> 
      * call.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(SearchDeviceViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(SearchDeviceViewModelKeyModule.provideKeyName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.product.series;
 
 import javax.inject.Provider;
 
-import inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Description: 系列产品.
@@ -13,7 +13,7 @@ public final class SeriesViewModelKeyProvider implements Provider<String> {
      * Key is derived from the class name in SeriesViewModelKeyModule and recomputed on each call.
      */
     public static String buildKey() {
-        return ClassNameTransformer.transform(SeriesViewModelKeyModule.provideKeyName());
+        return Preconditions.checkNotNullFromProvides(SeriesViewModelKeyModule.provideKeyName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.sleep.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SleepDetailsViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(SleepDetailsViewModelKeyModule.provideSleepDetailsViewModelName());
+        return Preconditions.checkNotNullFromProvides(SleepDetailsViewModelKeyModule.provideSleepDetailsViewModelName());
     }
 
     @Override

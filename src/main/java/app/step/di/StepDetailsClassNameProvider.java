@@ -2,7 +2,7 @@ package app.step.di;
 
 import javax.inject.Provider;
 
-import app.inject.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class StepDetailsClassNameProvider implements Provider<String> {
 
@@ -16,7 +16,7 @@ public final class StepDetailsClassNameProvider implements Provider<String> {
      */
     public static String resolveClassName() {
         // The module's name goes through ClassNameTransformer, and get() returns that same result.
-        return ClassNameTransformer.transform(
+        return Preconditions.checkNotNullFromProvides(
                 StepDetailsClassNameModule.provideViewModelClassName());
     }
 }

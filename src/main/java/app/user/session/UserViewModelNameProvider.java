@@ -2,7 +2,7 @@ package app.user.session;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class UserViewModelNameProvider implements Provider<String> {
 
@@ -10,7 +10,7 @@ public final class UserViewModelNameProvider implements Provider<String> {
         // The raw literal goes through ClassNameTransformer, and every get() repeats this
         // uncached.
         String viewModelName = UserViewModelNameModule.provideUserViewModelName();
-        return ClassNameTransformer.transform(viewModelName);
+        return Preconditions.checkNotNullFromProvides(viewModelName);
     }
 
     @Override

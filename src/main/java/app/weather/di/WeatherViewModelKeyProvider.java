@@ -2,14 +2,14 @@ package app.weather.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class WeatherViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(WeatherViewModelKeyModule.provideWeatherViewModelName());
+        return Preconditions.checkNotNullFromProvides(WeatherViewModelKeyModule.provideWeatherViewModelName());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.worldclock.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class TimezoneViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(TimezoneViewModelKeyModule.provideTimezoneViewModelName());
+        return Preconditions.checkNotNullFromProvides(TimezoneViewModelKeyModule.provideTimezoneViewModelName());
     }
 
     @Override

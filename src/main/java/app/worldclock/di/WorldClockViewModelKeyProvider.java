@@ -2,14 +2,14 @@ package app.worldclock.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class WorldClockViewModelKeyProvider implements Provider {
     /**
      * The key is the transformed class name, not the raw string from the module.
      */
     public static String provideKey() {
-        return ClassNameTransformer.transform(WorldClockViewModelKeyModule.provideWorldClockViewModelName());
+        return Preconditions.checkNotNullFromProvides(WorldClockViewModelKeyModule.provideWorldClockViewModelName());
     }
 
     @Override

@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.datasharing.DataSharingActivityInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DataSharingActivity that owns its activity component. inject() casts this to
  * DataSharingActivity, so any other concrete subclass fails with ClassCastException.
  */
-public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extend
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -72,14 +72,14 @@ public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extend
         if (!injected) {
             // Set before injecting, so any repeat call does nothing.
             injected = true;
-            DataSharingActivityInjector injector = (DataSharingActivityInjector) getGeneratedComponent();
-            DataSharingActivity loadActivity = (DataSharingActivity) Casts.unsafeCast(this);
+            DataSharingActivityInjector injector = (DataSharingActivityInjector) generatedComponent();
+            DataSharingActivity loadActivity = (DataSharingActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

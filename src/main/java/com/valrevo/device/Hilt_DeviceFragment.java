@@ -19,17 +19,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.device.DeviceFragmentInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DeviceFragment; inject() casts this to DeviceFragment, so only that type may be the
  * concrete subclass.
  */
-public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
     public boolean injected = false;
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
     public void inject() {
         if (!injected) {
             injected = true;
-            DeviceFragmentInjector injector = (DeviceFragmentInjector) getGeneratedComponent();
-            DeviceFragment loadActivity = (DeviceFragment) Casts.unsafeCast(this);
+            DeviceFragmentInjector injector = (DeviceFragmentInjector) generatedComponent();
+            DeviceFragment loadActivity = (DeviceFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.frame.di.AppInjector;
 
 import hiltmodules.ApplicationComponent;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that owns the app-wide component and injects App during startup.

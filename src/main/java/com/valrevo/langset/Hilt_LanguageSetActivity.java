@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.langset.LanguageSetActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_LanguageSetActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager component;
@@ -62,12 +62,12 @@ public abstract class Hilt_LanguageSetActivity<VM extends BaseViewModel<? extend
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((LanguageSetActivityInjector) generatedComponent()).injectLanguageSetActivity(UnsafeCasts.<LanguageSetActivity>cast(this));
+            ((LanguageSetActivityInjector) generatedComponent()).injectLanguageSetActivity(UnsafeCasts.<LanguageSetActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

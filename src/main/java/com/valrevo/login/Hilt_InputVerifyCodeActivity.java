@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.login.InputVerifyCodeActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_InputVerifyCodeActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager component;
@@ -60,12 +60,12 @@ public abstract class Hilt_InputVerifyCodeActivity<VM extends BaseViewModel<? ex
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((InputVerifyCodeActivityInjector) generatedComponent()).injectInputVerifyCodeActivity(UnsafeCasts.<InputVerifyCodeActivity>cast(this));
+            ((InputVerifyCodeActivityInjector) generatedComponent()).injectInputVerifyCodeActivity(UnsafeCasts.<InputVerifyCodeActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.login.SetPasswordActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SetPasswordActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public  volatile ActivityComponentManager component;
@@ -60,12 +60,12 @@ public abstract class Hilt_SetPasswordActivity<VM extends BaseViewModel<? extend
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((SetPasswordActivityInjector) generatedComponent()).injectSetPasswordActivity(UnsafeCasts.<SetPasswordActivity>cast(this));
+            ((SetPasswordActivityInjector) generatedComponent()).injectSetPasswordActivity(UnsafeCasts.<SetPasswordActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.login.VerifyCodeNotReceiveActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_VerifyCodeNotReceiveActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager component;
@@ -60,12 +60,12 @@ public abstract class Hilt_VerifyCodeNotReceiveActivity<VM extends BaseViewModel
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((VerifyCodeNotReceiveActivityInjector) generatedComponent()).injectVerifyCodeNotReceiveActivity(UnsafeCasts.<VerifyCodeNotReceiveActivity>cast(this));
+            ((VerifyCodeNotReceiveActivityInjector) generatedComponent()).injectVerifyCodeNotReceiveActivity(UnsafeCasts.<VerifyCodeNotReceiveActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

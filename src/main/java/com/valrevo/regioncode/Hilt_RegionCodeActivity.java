@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import regioncodeinjectors.RegionCodeActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection cast assumes the concrete class is RegionCodeActivity; any other subclass fails
@@ -75,13 +75,13 @@ public abstract class Hilt_RegionCodeActivity<VM extends BaseViewModel<? extends
         if (!this.injected) {
             // Set first, so re-entrant calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((RegionCodeActivityInjector) generatedComponent()).injectRegionCodeActivity((RegionCodeActivity) UnsafeCasts.cast(this));
+            ((RegionCodeActivityInjector) generatedComponent()).injectRegionCodeActivity((RegionCodeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps super's factory rather than replacing it.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.telephony.DeviceServiceComponent;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection cast assumes the concrete class is DeviceService.
@@ -48,7 +48,7 @@ public abstract class Hilt_DeviceService extends Service implements GeneratedCom
         if (!this.injected) {
             // Set first, so repeat calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((DeviceServiceComponent) generatedComponent()).inject((DeviceService) UnsafeCasts.cast(this));
+            ((DeviceServiceComponent) generatedComponent()).inject((DeviceService) UnsafeCasts.unsafeCast(this));
         }
     }
 

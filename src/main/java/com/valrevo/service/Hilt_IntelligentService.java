@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.telephony.IntelligentServiceComponent;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection cast assumes the concrete class is IntelligentService.
@@ -48,7 +48,7 @@ public abstract class Hilt_IntelligentService extends Service implements Generat
         if (!this.injected) {
             // Set first, so repeat calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((IntelligentServiceComponent) generatedComponent()).inject((IntelligentService) UnsafeCasts.cast(this));
+            ((IntelligentServiceComponent) generatedComponent()).inject((IntelligentService) UnsafeCasts.unsafeCast(this));
         }
     }
 

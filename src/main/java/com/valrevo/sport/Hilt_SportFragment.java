@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.sport.ui.SportFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs at attach time. The context, the inflater and the ViewModel factory are all
@@ -94,7 +94,7 @@ public abstract class Hilt_SportFragment<VM extends BaseViewModel<? extends Base
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels known to the component are built by it; others fall back to the default
         // factory.
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import state.di.StateFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.GeneratedComponentManager;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for StateFragment that gives the fragment its own dependency component. It wraps the host
@@ -66,7 +66,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
             // Both onAttach overloads call inject(), and the framework's onAttach(Context) also
             // calls onAttach(Activity). The flag keeps injection to a single run.
             this.injected = true;
-            ((StateFragmentInjector)this.generatedComponent()).inject((StateFragment) UnsafeCasts.cast(this));
+            ((StateFragmentInjector)this.generatedComponent()).inject((StateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models that ask for no explicit factory go through Hilt's factory, with the
         // framework default as fallback.
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.user.session.UserFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.GeneratedComponentManager;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserFragment on top of BaseLazyFragment. It supplies the fragment-level component,
@@ -80,7 +80,7 @@ public abstract class Hilt_UserFragment<VM extends BaseViewModel<? extends BaseM
             // The framework's onAttach(Context) also calls onAttach(Activity), and both call
             // inject(). The flag keeps members from being injected twice.
             this.injected = true;
-            ((UserFragmentInjector)this.generatedComponent()).injectUserFragment((UserFragment) UnsafeCasts.cast(this));
+            ((UserFragmentInjector)this.generatedComponent()).injectUserFragment((UserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_UserFragment<VM extends BaseViewModel<? extends BaseM
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory is used for view models without an explicit factory, with the framework
         // default as fallback.
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.web.di.InternalWebActivityInjector;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Adds InternalWebActivity injection on top of the WebActivity base.
@@ -35,7 +35,7 @@ public abstract class Hilt_InternalWebActivity extends WebActivity {
     public void injectActivity() {
         if (!internalInjected) {
             internalInjected = true;
-            ((InternalWebActivityInjector) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).inject(Casts.<InternalWebActivity>unsafeCast(this));
+            ((InternalWebActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<InternalWebActivity>unsafeCast(this));
         }
     }
 }

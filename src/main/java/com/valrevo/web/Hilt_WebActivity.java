@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.web.di.WebActivityInjector;
 
@@ -23,7 +23,7 @@ import app.web.di.WebActivityInjector;
  * Base for WebActivity. Creates the activity component on first use and injects fields once, when
  * a context becomes available.
  */
-public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements ComponentHolder {
+public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -69,13 +69,13 @@ public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseMo
         if (!injected) {
             // Marked before injecting. Later calls, including from subclass listeners, do nothing.
             injected = true;
-            ((WebActivityInjector) generatedComponent()).inject(Casts.<WebActivity>unsafeCast(this));
+            ((WebActivityInjector) generatedComponent()).inject(UnsafeCasts.<WebActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the default factory and passes it in to be wrapped.
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,12 @@ package device.notification.sms;
 
 import javax.inject.Provider;
 
-import naming.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SmsNotificationViewModelNameProvider implements Provider<String> {
     public static String resolveViewModelName() {
         String className = SmsNotificationViewModelNameModule.provideViewModelName();
-        return ClassNameTransformer.transform(className);
+        return Preconditions.checkNotNullFromProvides(className);
     }
 
     @Override

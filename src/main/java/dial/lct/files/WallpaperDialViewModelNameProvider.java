@@ -2,7 +2,7 @@ package dial.lct.files;
 
 import javax.inject.Provider;
 
-import injection.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Name of the view model bound in WallpaperDialViewModelModule, passed through
@@ -10,7 +10,7 @@ import injection.ClassNameTransformer;
  */
 public final class WallpaperDialViewModelNameProvider implements Provider {
     public static String viewModelName() {
-        return ClassNameTransformer.checkProvided(WallpaperDialViewModelNameModule.provideViewModelName());
+        return Preconditions.checkNotNullFromProvides(WallpaperDialViewModelNameModule.provideViewModelName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package sport.outdoor.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class OutdoorSportViewModelNameProvider implements Provider<String>
 {
@@ -13,7 +13,7 @@ public final class OutdoorSportViewModelNameProvider implements Provider<String>
   public static String resolveViewModelName()
   {
     String provideViewModelName = OutdoorSportViewModelNameModule.provideViewModelName();
-    return ClassNameTransformer.transform(provideViewModelName);
+    return Preconditions.checkNotNullFromProvides(provideViewModelName);
   }
   
   @Override

@@ -2,7 +2,7 @@ package sport.target.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class SetTargetViewModelNameProvider implements Provider<String>
 {
@@ -13,7 +13,7 @@ public final class SetTargetViewModelNameProvider implements Provider<String>
   public static String resolveViewModelName()
   {
     String provideViewModelName = SetTargetViewModelNameModule.provideViewModelName();
-    return ClassNameTransformer.transform(provideViewModelName);
+    return Preconditions.checkNotNullFromProvides(provideViewModelName);
   }
   
   @Override

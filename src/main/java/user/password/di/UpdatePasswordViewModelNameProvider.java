@@ -2,7 +2,7 @@ package user.password.di;
 
 import javax.inject.Provider;
 
-import util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 public final class UpdatePasswordViewModelNameProvider implements Provider<String>
 {
@@ -13,7 +13,7 @@ public final class UpdatePasswordViewModelNameProvider implements Provider<Strin
   public static String resolveViewModelName()
   {
     String provideViewModelName = UpdatePasswordViewModelNameModule.provideViewModelName();
-    return ClassNameTransformer.transform(provideViewModelName);
+    return Preconditions.checkNotNullFromProvides(provideViewModelName);
   }
   
   @Override

@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.appversion.di.AppVersionActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link AppVersionActivity} once a context is available.
  */
-public abstract class Hilt_AppVersionActivity<VM extends BaseViewModel<? extends BaseModel>,VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2
+public abstract class Hilt_AppVersionActivity<VM extends BaseViewModel<? extends BaseModel>,VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager
 {
 
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object() ;
     public boolean injected = false;
 
@@ -33,12 +33,12 @@ public abstract class Hilt_AppVersionActivity<VM extends BaseViewModel<? extends
     }
 
     @Override
-    public final Object OooO0O0() {
-        return getComponentManager().OooO0O0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public final void registerContextListener() {
@@ -50,7 +50,7 @@ public abstract class Hilt_AppVersionActivity<VM extends BaseViewModel<? extends
         });
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,14 +64,13 @@ public abstract class Hilt_AppVersionActivity<VM extends BaseViewModel<? extends
     public void inject() {
         if (!injected){
             injected = true;
-            ((AppVersionActivityInjector) OooO0O0()).injectAppVersionActivity((AppVersionActivity) o0O000_2.OooO00o(this));
+            ((AppVersionActivityInjector) generatedComponent()).injectAppVersionActivity((AppVersionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -12,17 +12,17 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.settings.UnitSetActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UnitSetActivity that injects its members once, when the activity first receives a
  * context.
  */
-public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends Ba
         });
     }
 
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -56,13 +56,13 @@ public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends Ba
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object OooO0O0() {
-        return this.getComponentManager().OooO0O0();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     public void inject() {
@@ -72,10 +72,10 @@ public abstract class Hilt_UnitSetActivity<VM extends BaseViewModel<? extends Ba
             return;
         }
         this.injected = true;
-        ((UnitSetActivityInjector) this.OooO0O0()).injectUnitSetActivity((UnitSetActivity) o0O000_2.OooO00o(this));
+        ((UnitSetActivityInjector) this.generatedComponent()).injectUnitSetActivity((UnitSetActivity) UnsafeCasts.unsafeCast(this));
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

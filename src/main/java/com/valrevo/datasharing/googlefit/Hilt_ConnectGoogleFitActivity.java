@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.fitness.ConnectGoogleFitActivityInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ConnectGoogleFitActivity holding its activity component. Because inject() casts this to
  * ConnectGoogleFitActivity, that must be the concrete type.
  */
-public abstract class Hilt_ConnectGoogleFitActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_ConnectGoogleFitActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_ConnectGoogleFitActivity<VM extends BaseViewModel<? e
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -72,14 +72,14 @@ public abstract class Hilt_ConnectGoogleFitActivity<VM extends BaseViewModel<? e
         if (!injected) {
             // Flipped first so later context callbacks skip injection.
             injected = true;
-            ConnectGoogleFitActivityInjector injector = (ConnectGoogleFitActivityInjector) getGeneratedComponent();
-            ConnectGoogleFitActivity loadActivity = (ConnectGoogleFitActivity) Casts.unsafeCast(this);
+            ConnectGoogleFitActivityInjector injector = (ConnectGoogleFitActivityInjector) generatedComponent();
+            ConnectGoogleFitActivity loadActivity = (ConnectGoogleFitActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

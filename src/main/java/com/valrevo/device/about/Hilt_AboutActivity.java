@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.device.about.AboutActivityInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AboutActivity that owns its activity component; inject() casts this to AboutActivity,
  * so that must be the concrete type.
  */
-public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends Base
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -71,14 +71,14 @@ public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends Base
         if (!injected) {
             // Set before injecting so repeated calls are no-ops.
             injected = true;
-            AboutActivityInjector injector = (AboutActivityInjector) getGeneratedComponent();
-            AboutActivity loadActivity = (AboutActivity) Casts.unsafeCast(this);
+            AboutActivityInjector injector = (AboutActivityInjector) generatedComponent();
+            AboutActivity loadActivity = (AboutActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.device.activitycenter.ActivityCenterActivityInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ActivityCenterActivity holding its activity component. inject() casts this to
  * ActivityCenterActivity, so any other concrete subclass fails with ClassCastException.
  */
-public abstract class Hilt_ActivityCenterActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_ActivityCenterActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_ActivityCenterActivity<VM extends BaseViewModel<? ext
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -71,14 +71,14 @@ public abstract class Hilt_ActivityCenterActivity<VM extends BaseViewModel<? ext
         if (!injected) {
             // Flipped before injecting, so later calls return immediately.
             injected = true;
-            ActivityCenterActivityInjector injector = (ActivityCenterActivityInjector) getGeneratedComponent();
-            ActivityCenterActivity loadActivity = (ActivityCenterActivity) Casts.unsafeCast(this);
+            ActivityCenterActivityInjector injector = (ActivityCenterActivityInjector) generatedComponent();
+            ActivityCenterActivity loadActivity = (ActivityCenterActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

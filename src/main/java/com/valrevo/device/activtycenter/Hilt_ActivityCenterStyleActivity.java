@@ -12,18 +12,18 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.device.activitycenter.ActivityCenterStyleActivityInjector;
 
-import componentsupport.Casts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ActivityCenterStyleActivity owning its activity component; inject() casts this to
  * ActivityCenterStyleActivity, so only that type may be the concrete subclass.
  */
-public abstract class Hilt_ActivityCenterStyleActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_ActivityCenterStyleActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     // Generated Component
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -36,7 +36,7 @@ public abstract class Hilt_ActivityCenterStyleActivity<VM extends BaseViewModel<
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -72,14 +72,14 @@ public abstract class Hilt_ActivityCenterStyleActivity<VM extends BaseViewModel<
         if (!injected) {
             // Set first, so repeated context callbacks never inject twice.
             injected = true;
-            ActivityCenterStyleActivityInjector injector = (ActivityCenterStyleActivityInjector) getGeneratedComponent();
-            ActivityCenterStyleActivity loadActivity = (ActivityCenterStyleActivity) Casts.unsafeCast(this);
+            ActivityCenterStyleActivityInjector injector = (ActivityCenterStyleActivityInjector) generatedComponent();
+            ActivityCenterStyleActivity loadActivity = (ActivityCenterStyleActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(loadActivity);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,25 +12,25 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.moresettings.MoreSettingsActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt 生成的抽象 Activity，用于处理依赖注入的上下文监听和注入。
- * 该类继承自 BaseActivity，并实现 ComponentHolder 接口，提供组件管理和注入功能。
+ * 该类继承自 BaseActivity，并实现 GeneratedComponentManager 接口，提供组件管理和注入功能。
  *
  * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
  * @param <VB> ViewBinding 的类型
  */
 public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理对象，用于管理 Hilt 注入的组件。
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理对象的锁对象，确保线程安全性。
@@ -52,7 +52,7 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
     }
 
     /**
-     * 实现 ComponentHolder 接口的方法，返回组件实例。
+     * 实现 GeneratedComponentManager 接口的方法，返回组件实例。
      *
      * @return 组件实例对象
      */
@@ -60,7 +60,7 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
     public final Object generatedComponent() {
         // Each call goes through getComponentManager, so the first caller creates the manager and
         // later callers reuse it.
-        return getComponentManager().OooO0O0();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -68,8 +68,8 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
      *
      * @return 组件管理对象
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
      *
      * @return 组件管理对象
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // This second check stops a thread that waited on the lock from creating another
@@ -113,7 +113,7 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
             // and later calls do not retry. A nested call made during injection also returns
             // immediately.
             injected = true;
-            ((MoreSettingsActivityInjector) generatedComponent()).inject(((MoreSettingsActivity) Casts.cast(this)));
+            ((MoreSettingsActivityInjector) generatedComponent()).inject(((MoreSettingsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class Hilt_MoreSettingsActivity<VM extends BaseViewModel<? exten
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in, so ViewModelFactories receives both this activity
         // and the default factory.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

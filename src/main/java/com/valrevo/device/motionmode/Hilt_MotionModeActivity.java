@@ -12,25 +12,25 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.motionmode.MotionModeActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt 生成的抽象 Activity，用于处理依赖注入的上下文监听和注入逻辑。
- * 该类继承自 BaseActivity，并实现 ComponentHolder 接口，提供组件管理和依赖注入功能。
+ * 该类继承自 BaseActivity，并实现 GeneratedComponentManager 接口，提供组件管理和依赖注入功能。
  *
  * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
  * @param <VB> ViewBinding 的类型
  */
 public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理器，用于管理依赖注入的组件。
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理器的同步锁，确保线程安全性。
@@ -50,14 +50,14 @@ public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends
     }
 
     /**
-     * 实现 ComponentHolder 接口的方法，返回组件实例。
+     * 实现 GeneratedComponentManager 接口的方法，返回组件实例。
      *
      * @return 组件实例对象
      */
     @Override
     public final Object generatedComponent() {
         // The first call here triggers lazy creation of the component manager.
-        return getComponentManager().OooO0O0();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -65,10 +65,10 @@ public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends
      *
      * @return 组件管理器
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // This method is not final, so a subclass may return a different manager.
         // getComponentManager calls it at most once per instance, while holding the lock.
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends
      *
      * @return 组件管理器
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // The value is rechecked under the lock because another thread may have assigned
@@ -116,7 +116,7 @@ public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends
             // The flag is raised before injecting, so an exception from the injector leaves it
             // true and nothing retries.
             injected = true; // 设置注入标志
-            ((MotionModeActivityInjector) generatedComponent()).inject(((MotionModeActivity) Casts.cast(this)));
+            ((MotionModeActivityInjector) generatedComponent()).inject(((MotionModeActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_MotionModeActivity<VM extends BaseViewModel<? extends
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

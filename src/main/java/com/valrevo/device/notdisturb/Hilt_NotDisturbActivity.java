@@ -10,27 +10,27 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import notdisturb.inject.NotDisturbComponent;
 
 /**
  * Hilt 生成的抽象 Activity，用于处理依赖注入和上下文监听。
- * 该类继承自 BaseActivity，并实现 ComponentHolder 接口，提供组件管理和注入功能。
+ * 该类继承自 BaseActivity，并实现 GeneratedComponentManager 接口，提供组件管理和注入功能。
  *
  * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
  * @param <VB> ViewBinding 的类型
  */
 public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理对象，用于管理 Hilt 注入的组件实例。
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理对象的锁，用于确保线程安全的单例初始化。
@@ -52,13 +52,13 @@ public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends
     }
 
     /**
-     * 实现 ComponentHolder 接口的方法，返回组件实例。
+     * 实现 GeneratedComponentManager 接口的方法，返回组件实例。
      *
      * @return 组件实例对象
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().OooO0O0();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -66,10 +66,10 @@ public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends
      *
      * @return 组件管理对象
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // A fresh manager is bound to this activity. Only getComponentManager calls this, once per
         // instance.
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends
      *
      * @return 组件管理对象
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // A thread that blocked on the lock sees the manager stored by the winning thread
@@ -115,7 +115,7 @@ public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends
             // re-entrant call does nothing.
             injected = true; // 标记已完成注入
             ((NotDisturbComponent) generatedComponent())
-                    .inject(((NotDisturbActivity) Casts.cast(this)));
+                    .inject(((NotDisturbActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class Hilt_NotDisturbActivity<VM extends BaseViewModel<? extends
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.notification.NotificationActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 抽象类Hilt_NotificationActivity，用于处理依赖注入的组件管理
@@ -25,12 +25,12 @@ import hiltinternal.Casts;
  * @param <VB> ViewBinding类型，用于绑定布局文件
  */
 public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理对象，用于管理依赖注入的组件实例
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理对象的锁对象，确保线程安全
@@ -59,7 +59,7 @@ public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? exten
     @Override
     public final Object generatedComponent() {
         // 获取组件管理器并调用其方法返回组件实例
-        return getComponentManager().OooO0O0();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -67,10 +67,10 @@ public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? exten
      *
      * @return 组件管理对象
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // This method is overridable. getComponentManager invokes it at most once per instance,
         // inside the synchronized block.
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? exten
      *
      * @return 组件管理器
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // 检查componentManager是否为空
         if (componentManager == null) {
             // 加锁以确保线程安全
@@ -120,7 +120,7 @@ public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? exten
             // and blocks any retry. A nested call during injection also returns at once.
             injected = true;
             ((NotificationActivityInjector) generatedComponent())
-                    .inject(((NotificationActivity) Casts.cast(this)));
+                    .inject(((NotificationActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -133,6 +133,6 @@ public abstract class Hilt_NotificationActivity<VM extends BaseViewModel<? exten
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 使用ViewModelFactories工具类创建Factory实例
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

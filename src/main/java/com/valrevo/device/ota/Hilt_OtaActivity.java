@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import device.ota.OtaActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OtaActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -77,7 +77,6 @@ public abstract class Hilt_OtaActivity<VM extends BaseViewModel<? extends BaseMo
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the base class's default factory for ViewModels requested without an explicit one.
-    return HiltViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

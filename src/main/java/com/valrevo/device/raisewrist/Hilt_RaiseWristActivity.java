@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import device.raisewrist.RaiseWristActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RaiseWristActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -78,7 +78,6 @@ public abstract class Hilt_RaiseWristActivity<VM extends BaseViewModel<? extends
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped, not replaced.
-    return HiltViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

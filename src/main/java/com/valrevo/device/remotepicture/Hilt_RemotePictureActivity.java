@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import device.remotepicture.RemotePictureActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RemotePictureActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -76,7 +76,6 @@ public abstract class Hilt_RemotePictureActivity<VM extends BaseViewModel<? exte
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels fetched without a factory come through here, with the base class's default
     // wrapped inside.
-    return HiltViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import device.wash.WashActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -83,6 +83,6 @@ public abstract class Hilt_WashActivity<VM extends BaseViewModel<? extends BaseM
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the base for ViewModels built through this activity.
-        return ViewModelFactories.getInstance(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

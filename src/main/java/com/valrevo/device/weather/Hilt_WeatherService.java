@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.weather.di.WeatherServiceInjector;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WeatherService. It injects the service's members once in onCreate.

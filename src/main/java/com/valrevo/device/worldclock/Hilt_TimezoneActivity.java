@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.worldclock.di.TimezoneActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TimezoneActivity. It injects the activity's fields once a context is available and
@@ -87,8 +87,7 @@ public abstract class Hilt_TimezoneActivity<VM extends BaseViewModel<? extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return HiltViewModelFactories.getActivityFactory(
-            this,
+        return DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,16 +10,16 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import componentsupport.ComponentHolder;
-import componentsupport.TypeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import zennetro.injection.ZenneTroInjector;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ZenneTroActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements ComponentHolder {
+public abstract class Hilt_ZenneTroActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked read in componentManager() never sees a partly built manager.
@@ -38,7 +38,7 @@ public abstract class Hilt_ZenneTroActivity<VM extends BaseViewModel<? extends B
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().OooO0O0();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -79,13 +79,12 @@ public abstract class Hilt_ZenneTroActivity<VM extends BaseViewModel<? extends B
             // again. The component must implement ZenneTroInjector, or the cast throws
             // ClassCastException.
             injected = true;
-            ((ZenneTroInjector) generatedComponent()).inject((ZenneTroActivity) TypeCasts.castUnchecked(this));
+            ((ZenneTroInjector) generatedComponent()).inject((ZenneTroActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

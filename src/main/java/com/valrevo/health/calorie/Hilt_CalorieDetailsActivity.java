@@ -14,10 +14,10 @@ import calorie.CalorieDetailsInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CalorieDetailsActivity. Members are injected once, when the activity's Context first
@@ -62,7 +62,7 @@ public abstract class Hilt_CalorieDetailsActivity<VM extends BaseViewModel<? ext
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created, falling back to the
         // default otherwise.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -12,12 +12,12 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.health.heartrate.HeartrateDetailsActivityInjector;
 
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the heartrate details activity. Field injection runs once, from a listener that fires
@@ -72,12 +72,12 @@ public abstract class Hilt_HeartrateDetailsActivity<VM extends BaseViewModel<? e
             // The flag is set before the injector call, so repeated calls inject only once. It is
             // not synchronized.
             injected = true;
-            ((HeartrateDetailsActivityInjector) generatedComponent()).injectHeartrateDetailsActivity(UnsafeCasts.cast(this));
+            ((HeartrateDetailsActivityInjector) generatedComponent()).injectHeartrateDetailsActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.attachActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,8 +8,8 @@ import com.valrevo.web.WebActivity;
 
 import app.sleep.di.SleepDataExplainActivityInjector;
 
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the activity's dependencies once a context is available. */
 public abstract class Hilt_SleepDataExplainActivity extends WebActivity {

@@ -12,16 +12,16 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.component.activity.SpoDetailsActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponentProvider;
-import injection.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SpoDetailsActivity that builds its Hilt component on demand and injects the activity at
  * most once.
  */
-public abstract class Hilt_SpoDetailsActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_SpoDetailsActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -75,7 +75,7 @@ public abstract class Hilt_SpoDetailsActivity<VM extends BaseViewModel<? extends
         }
         // The flag is set before injecting, so a repeated or re-entrant call returns early.
         this.injected = true;
-        ((SpoDetailsActivityInjector) generatedComponent()).injectSpoDetailsActivity((SpoDetailsActivity) Casts.unsafeCast(this));
+        ((SpoDetailsActivityInjector) generatedComponent()).injectSpoDetailsActivity((SpoDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
 
     /**
@@ -83,6 +83,6 @@ public abstract class Hilt_SpoDetailsActivity<VM extends BaseViewModel<? extends
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

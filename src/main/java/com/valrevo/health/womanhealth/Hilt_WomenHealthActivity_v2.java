@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.calendar.WomenHealthActivityInjector;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_WomenHealthActivity_v2<VM extends BaseViewModel<? ext
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, kept as the delegate, so view models can come from the
         // component.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ActivityComponentManager createComponentManager() {

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.onboarding.search.GuideActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection cast assumes the concrete class is GuideActivity; any other subclass fails there.
@@ -74,13 +74,13 @@ public abstract class Hilt_GuideActivity<VM extends BaseViewModel<? extends Base
         if (!this.injected) {
             // Set first, so re-entrant calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((GuideActivityInjector) generatedComponent()).injectGuideActivity((GuideActivity) UnsafeCasts.cast(this));
+            ((GuideActivityInjector) generatedComponent()).injectGuideActivity((GuideActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps super's factory rather than replacing it.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

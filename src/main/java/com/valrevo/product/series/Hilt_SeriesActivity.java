@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.product.series.SeriesActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The injection cast assumes the concrete class is SeriesActivity; any other subclass fails there.
@@ -74,13 +74,13 @@ public abstract class Hilt_SeriesActivity<VM extends BaseViewModel<? extends Bas
         if (!this.injected) {
             // Set first, so re-entrant calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((SeriesActivityInjector) generatedComponent()).injectSeriesActivity((SeriesActivity) UnsafeCasts.cast(this));
+            ((SeriesActivityInjector) generatedComponent()).injectSeriesActivity((SeriesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps super's factory rather than replacing it.
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

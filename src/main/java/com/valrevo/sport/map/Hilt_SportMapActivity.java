@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import sport.map.di.SportMapActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is driven by the context-available listener rather than by an onCreate override.
@@ -86,6 +86,6 @@ public abstract class Hilt_SportMapActivity<VM extends BaseViewModel<? extends B
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels known to the component are built by it; others fall back to the default
         // factory.
-        return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import sport.outdoor.di.OutdoorSportFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs at attach time. The context, the inflater and the ViewModel factory are all
@@ -96,7 +96,7 @@ public abstract class Hilt_OutdoorSportFragment<VM extends BaseViewModel<? exten
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels known to the component are built by it; others fall back to the default
         // factory.
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import editcard.di.EditCardActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.GeneratedComponentManager;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends B
             // Set before injecting, so any later call to inject() does nothing and fields are
             // never injected twice.
             this.injected = true;
-            ((EditCardActivityInjector)this.generatedComponent()).injectEditCardActivity((EditCardActivity) UnsafeCasts.cast(this));
+            ((EditCardActivityInjector)this.generatedComponent()).injectEditCardActivity((EditCardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,6 +85,6 @@ public abstract class Hilt_EditCardActivity<VM extends BaseViewModel<? extends B
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models without an explicit factory are built through Hilt, falling back to the
         // framework default.
-        return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

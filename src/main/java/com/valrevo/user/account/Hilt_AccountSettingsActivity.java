@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import accountsettings.di.AccountSettingsActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.GeneratedComponentManager;
-import hiltsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_AccountSettingsActivity<VM extends BaseViewModel<? ex
         if (!this.injected) {
             // Set before injecting so every later call is a no-op and injection runs only once.
             this.injected = true;
-            ((AccountSettingsActivityInjector)this.generatedComponent()).injectAccountSettingsActivity((AccountSettingsActivity) UnsafeCasts.cast(this));
+            ((AccountSettingsActivityInjector)this.generatedComponent()).injectAccountSettingsActivity((AccountSettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,6 +83,6 @@ public abstract class Hilt_AccountSettingsActivity<VM extends BaseViewModel<? ex
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models without an explicit factory are created through Hilt, falling back to the
         // framework default.
-        return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import contact.di.AccountSetContactActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Must stay volatile for the unlocked read above the lock.
@@ -34,7 +34,7 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -69,17 +69,16 @@ public abstract class Hilt_AccountSetContactActivity<VM extends BaseViewModel<? 
         // called a second time even if it fails.
         if (!injected) {
             injected = true;
-            ((AccountSetContactActivityInjector) OooO0O0()).injectAccountSetContactActivity((AccountSetContactActivity) o0O000_2.OooO00o(this));
+            ((AccountSetContactActivityInjector) generatedComponent()).injectAccountSetContactActivity((AccountSetContactActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     /**
-     * ViewModels obtained without an explicit factory use whatever o0O0ooO.OooO00o returns for
+     * ViewModels obtained without an explicit factory use whatever DefaultViewModelFactories.getActivityFactory returns for
      * this activity and super's factory.
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import contact.di.BindContactNumberActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
      * it does not exist yet.
      */
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -73,13 +73,12 @@ public abstract class Hilt_BindContactNumberActivity<VM extends BaseViewModel<? 
         // injected is set before the injector call; later calls return without effect.
         if (!injected) {
             injected = true;
-            ((BindContactNumberActivityInjector) OooO0O0()).injectBindContactNumberActivity((BindContactNumberActivity) o0O000_2.OooO00o(this));
+            ((BindContactNumberActivityInjector) generatedComponent()).injectBindContactNumberActivity((BindContactNumberActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

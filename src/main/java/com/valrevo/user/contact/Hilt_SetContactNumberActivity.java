@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import contact.di.SetContactNumberActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_SetContactNumberActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_SetContactNumberActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Volatile pairs with the locked creation below so unlocked readers never see a half-built
@@ -35,7 +35,7 @@ public abstract class Hilt_SetContactNumberActivity<VM extends BaseViewModel<? e
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -74,13 +74,12 @@ public abstract class Hilt_SetContactNumberActivity<VM extends BaseViewModel<? e
         // The flag is set ahead of the injector call, so a throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((SetContactNumberActivityInjector) OooO0O0()).injectSetContactNumberActivity((SetContactNumberActivity) o0O000_2.OooO00o(this));
+            ((SetContactNumberActivityInjector) generatedComponent()).injectSetContactNumberActivity((SetContactNumberActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import nickname.di.EditNicknameActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_EditNicknameActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_EditNicknameActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked check in getComponentManager is safe.
@@ -35,7 +35,7 @@ public abstract class Hilt_EditNicknameActivity<VM extends BaseViewModel<? exten
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -70,17 +70,16 @@ public abstract class Hilt_EditNicknameActivity<VM extends BaseViewModel<? exten
         // injection stays failed.
         if (!injected) {
             injected = true;
-            ((EditNicknameActivityInjector) OooO0O0()).injectEditNicknameActivity((EditNicknameActivity) o0O000_2.OooO00o(this));
+            ((EditNicknameActivityInjector) generatedComponent()).injectEditNicknameActivity((EditNicknameActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     /**
-     * Super's default factory is passed to o0O0ooO.OooO00o with this activity; the result serves
+     * Super's default factory is passed to DefaultViewModelFactories.getActivityFactory with this activity; the result serves
      * ViewModels requested without a factory.
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,20 +12,20 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import message.di.MessageActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The concrete activity must be a MessageActivity, or the cast in inject throws
  * ClassCastException.
  */
-public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     /**
      * Volatile so readers outside the lock never see a half-built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 component; // 存储依赖注入组件管理器
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component; // 存储依赖注入组件管理器
     public final Object componentLock = new Object(); // 锁对象，防止并发问题
     public boolean injected = false; // 标记注入是否已经进行
 
@@ -38,13 +38,13 @@ public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends Ba
 
     // 获取依赖注入组件
     @Override
-    public final Object OooO0O0() {
-        return getComponentManager().OooO0O0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // 创建依赖注入组件管理器
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // 注册上下文监听器，确保在上下文可用时自动注入
@@ -58,7 +58,7 @@ public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends Ba
     }
 
     // 获取组件管理器，使用双检查锁定避免并发问题
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 // Second check under the lock keeps two threads from each creating a manager.
@@ -77,14 +77,14 @@ public abstract class Hilt_MessageActivity<VM extends BaseViewModel<? extends Ba
             // failed injection is not retried.
             injected = true; // 标记已注入
             // 通过生成的组件为当前 Activity 注入依赖
-            ((MessageActivityInjector) OooO0O0())
-                    .injectMessageActivity((MessageActivity) o0O000_2.OooO00o(this));
+            ((MessageActivityInjector) generatedComponent())
+                    .injectMessageActivity((MessageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // 获取默认的 ViewModel 工厂
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

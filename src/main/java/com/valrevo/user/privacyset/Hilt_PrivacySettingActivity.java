@@ -12,21 +12,21 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import privacy.di.PrivacySettingActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The component from OooO0O0 must implement PrivacySettingActivityInjector and the activity must
  * be a PrivacySettingActivity, or inject throws ClassCastException.
  */
-public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     /**
      * Volatile pairs with the lock in getComponentManager so the unlocked read sees a complete
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 component; //存储组件管理器实例
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component; //存储组件管理器实例
     public final Object componentLock = new Object();  //用于同步的锁
     public boolean injected = false;  //用于跟踪是否已注入依赖
 
@@ -39,13 +39,13 @@ public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? ext
 
     //获取生成的组件
     @Override
-    public final Object OooO0O0() {
-        return getComponentManager().OooO0O0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     //创建组件管理器
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     //注册上下文监听器
@@ -59,7 +59,7 @@ public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? ext
     }
 
     //获取组件管理器实例，采用双重检查锁定模式以确保线程安全
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -75,13 +75,13 @@ public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? ext
         if (!injected) {
             // Marked before injecting: a second call does nothing, even if the first one threw.
             injected = true;
-            ((PrivacySettingActivityInjector) OooO0O0()).injectPrivacySettingActivity((PrivacySettingActivity) o0O000_2.OooO00o(this));
+            ((PrivacySettingActivityInjector) generatedComponent()).injectPrivacySettingActivity((PrivacySettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     //获取默认的ViewModel工厂
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

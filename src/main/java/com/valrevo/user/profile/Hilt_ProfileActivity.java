@@ -12,20 +12,20 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.profile.di.ProfileActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject casts the activity to ProfileActivity and the component to ProfileActivityInjector;
  * either mismatch throws ClassCastException.
  */
-public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in getComponentManager sees only a complete manager.
    */
-  public volatile dagger.hilt.android.internal.managers.OooO00o_2 component;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -37,13 +37,13 @@ public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends Ba
 
   // 生成的组件
   @Override
-  public final Object OooO0O0() {
-    return getComponentManager().OooO0O0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // 创建组件管理器
-  public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // 注册上下文可用的监听器
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends Ba
   }
 
   // 获取组件管理器实例
-  public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (component == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so concurrent callers share one manager.
@@ -74,12 +74,12 @@ public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends Ba
     if (!injected) {
       // Set first, so any later call returns early, even after a failed injection.
       injected = true;
-      ((ProfileActivityInjector) OooO0O0()).inject((ProfileActivity) o0O000_2.OooO00o(this));
+      ((ProfileActivityInjector) generatedComponent()).inject((ProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

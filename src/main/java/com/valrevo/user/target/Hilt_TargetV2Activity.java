@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.target.di.TargetV2ActivityInjector;
 
@@ -23,7 +23,7 @@ import app.target.di.TargetV2ActivityInjector;
  * Base for TargetV2Activity. Builds the activity component lazily and injects fields once, when a
  * context first becomes available.
  */
-public abstract class Hilt_TargetV2Activity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements ComponentHolder {
+public abstract class Hilt_TargetV2Activity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -70,13 +70,13 @@ public abstract class Hilt_TargetV2Activity<VM extends BaseViewModel<? extends B
         if (!injected) {
             // The flag is set first, so repeated context callbacks inject at most once.
             injected = true;
-            ((TargetV2ActivityInjector) generatedComponent()).inject(Casts.<TargetV2Activity>unsafeCast(this));
+            ((TargetV2ActivityInjector) generatedComponent()).inject(UnsafeCasts.<TargetV2Activity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the activity's default factory rather than replacing it.
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dial.state.DialDetailInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that supplies injection for DialDetailActivity; the subclass only extends it.
@@ -71,13 +71,13 @@ public abstract class Hilt_DialDetailActivity<VM extends BaseViewModel<? extends
         // Guarded by the flag, so injection happens at most once per instance.
         if (!injected) {
             injected = true;
-            ((DialDetailInjector) generatedComponent()).inject((DialDetailActivity) UnsafeCasts.cast(this));
+            ((DialDetailInjector) generatedComponent()).inject((DialDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed along, not replaced.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import belvalia.injection.BelvaLiaInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BelvaLia extends DialogFragment implements GeneratedComponentManager {
     public Hilt_BelvaLia() {
@@ -89,7 +89,7 @@ public abstract class Hilt_BelvaLia extends DialogFragment implements GeneratedC
         if (!injected) {
             injected = true;
             BelvaLiaInjector injector = ((BelvaLiaInjector) generatedComponent());
-            injector.injectBelvaLia((BelvaLia) UnsafeCasts.cast(this));
+            injector.injectBelvaLia((BelvaLia) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,6 +122,6 @@ public abstract class Hilt_BelvaLia extends DialogFragment implements GeneratedC
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the superclass's default factory by passing it in.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

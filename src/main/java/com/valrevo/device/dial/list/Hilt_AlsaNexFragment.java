@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import alsanex.injection.AlsaNexFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AlsaNexFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -87,7 +87,7 @@ public abstract class Hilt_AlsaNexFragment<VM extends BaseViewModel<? extends Ba
         if (!injected) {
             injected = true;
             AlsaNexFragmentInjector injector = ((AlsaNexFragmentInjector) generatedComponent());
-            injector.injectAlsaNexFragment((AlsaNexFragment) UnsafeCasts.cast(this));
+            injector.injectAlsaNexFragment((AlsaNexFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,6 +120,6 @@ public abstract class Hilt_AlsaNexFragment<VM extends BaseViewModel<? extends Ba
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is handed over rather than dropped.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import velriren.injection.VelriRenFragmentInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_VelriRenFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -86,7 +86,7 @@ public abstract class Hilt_VelriRenFragment<VM extends BaseViewModel<? extends B
         if (!injected) {
             injected = true;
             VelriRenFragmentInjector injector = ((VelriRenFragmentInjector) generatedComponent());
-            injector.injectVelriRenFragment((VelriRenFragment) UnsafeCasts.cast(this));
+            injector.injectVelriRenFragment((VelriRenFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,6 +119,6 @@ public abstract class Hilt_VelriRenFragment<VM extends BaseViewModel<? extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the superclass's default factory along instead of discarding it.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

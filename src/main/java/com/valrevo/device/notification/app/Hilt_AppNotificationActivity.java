@@ -12,25 +12,25 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import apps.AppNotificationActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt_AppNotificationActivity 是一个抽象的 Activity 类，用于通过 Hilt 框架实现依赖注入。
- * 该类继承自 BaseActivity 并实现了 ComponentHolder 接口，提供了组件管理和注入功能。
+ * 该类继承自 BaseActivity 并实现了 GeneratedComponentManager 接口，提供了组件管理和注入功能。
  *
  * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
  * @param <VB> ViewBinding 的类型，用于绑定布局文件
  */
 public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理器，用于管理 Hilt 依赖注入的组件
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理器的锁对象，用于线程安全的初始化
@@ -52,7 +52,7 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
     }
 
     /**
-     * 实现 ComponentHolder 接口的方法，获取组件实例
+     * 实现 GeneratedComponentManager 接口的方法，获取组件实例
      *
      * @return 组件实例对象
      */
@@ -60,7 +60,7 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
     public final Object generatedComponent() {
         // This never returns from an uncreated manager, because getComponentManager creates one on
         // first use.
-        return getComponentManager().OooO0O0();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -68,8 +68,8 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
      *
      * @return 返回一个组件管理器
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
      *
      * @return 返回组件管理器实例
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // The check is repeated under the lock because another thread may have finished
@@ -114,7 +114,7 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
             // re-entrant call returns immediately.
             injected = true;
             ((AppNotificationActivityInjector) generatedComponent())
-                    .injectActivity(((AppNotificationActivity) Casts.cast(this)));
+                    .injectActivity(((AppNotificationActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The activity and the superclass default factory are both passed to
         // ViewModelFactories.getActivityFactory.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,25 +12,25 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import device.notification.sms.SmsNotificationActivityInjector;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt_SmsNotificationActivity 是一个抽象的 Activity 类，用于通过 Hilt 框架实现依赖注入。
- * 该类继承自 BaseActivity 并实现了 ComponentHolder 接口，提供了组件管理和注入功能。
+ * 该类继承自 BaseActivity 并实现了 GeneratedComponentManager 接口，提供了组件管理和注入功能。
  *
  * @param <VM> ViewModel 的类型，必须继承自 BaseViewModel
  * @param <VB> ViewBinding 的类型，用于绑定布局文件
  */
 public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding>
-        extends BaseActivity<VM, VB> implements ComponentHolder {
+        extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * 组件管理器，用于管理依赖注入的组件
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * 组件管理器的锁对象，用于线程安全的初始化
@@ -52,7 +52,7 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
     }
 
     /**
-     * 实现 ComponentHolder 接口的方法，获取组件实例
+     * 实现 GeneratedComponentManager 接口的方法，获取组件实例
      *
      * @return 返回组件实例对象
      */
@@ -60,7 +60,7 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
     public final Object generatedComponent() {
         // The first call creates the component manager. Every later call returns the component
         // from the same manager.
-        return this.getComponentManager().OooO0O0();
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
@@ -68,10 +68,10 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
      *
      * @return 返回一个组件管理器
      */
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Each instance gets its own manager bound to itself. This runs at most once per instance,
         // under componentManagerLock.
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
      *
      * @return 返回组件管理器实例
      */
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // The second null check prevents a duplicate manager when two threads both saw
@@ -114,7 +114,7 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
             // The flag is raised before injection, so an injector exception is not retried and
             // nested calls do nothing.
             this.injected = true;
-            ((SmsNotificationActivityInjector) this.generatedComponent()).injectActivity(((SmsNotificationActivity) Casts.cast(this)));
+            ((SmsNotificationActivityInjector) this.generatedComponent()).injectActivity(((SmsNotificationActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to ViewModelFactories together with this
         // activity.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

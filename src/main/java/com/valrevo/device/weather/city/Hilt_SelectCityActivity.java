@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.city.di.SelectCityActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelectCityActivity. It injects the activity's fields once a context exists and routes
@@ -88,8 +88,7 @@ public abstract class Hilt_SelectCityActivity<VM extends BaseViewModel<? extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return HiltViewModelFactories.getActivityFactory(
-            this,
+        return DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 }

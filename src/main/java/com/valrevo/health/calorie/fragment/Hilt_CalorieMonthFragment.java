@@ -19,11 +19,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import caloriefragment.CalorieMonthInjector;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CalorieMonthFragment. It wraps the host context with this fragment's component and
@@ -93,7 +93,7 @@ public abstract class Hilt_CalorieMonthFragment<VM extends BaseViewModel<? exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -19,11 +19,11 @@ import heartrate.inject.HeartrateDayComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the day fragment. Injection runs on attach, and getContext() and the layout inflater
@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateDayFragment<VM extends BaseViewModel<? exten
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateDayComponent) generatedComponent()).injectHeartrateDayFragment(UnsafeCasts.<HeartrateDayFragment>cast(this));
+            ((HeartrateDayComponent) generatedComponent()).injectHeartrateDayFragment(UnsafeCasts.<HeartrateDayFragment>unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HeartrateDayFragment<VM extends BaseViewModel<? exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.attachFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

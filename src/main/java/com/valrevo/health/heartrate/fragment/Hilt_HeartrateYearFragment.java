@@ -19,11 +19,11 @@ import heartrate.inject.HeartrateYearComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the year fragment. Injection runs on attach, and getContext() and the layout inflater
@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateYearFragment<VM extends BaseViewModel<? exte
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateYearComponent) generatedComponent()).injectHeartrateYearFragment(UnsafeCasts.<HeartrateYearFragment>cast(this));
+            ((HeartrateYearComponent) generatedComponent()).injectHeartrateYearFragment(UnsafeCasts.<HeartrateYearFragment>unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HeartrateYearFragment<VM extends BaseViewModel<? exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.attachFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

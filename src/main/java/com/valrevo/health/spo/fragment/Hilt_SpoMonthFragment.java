@@ -19,17 +19,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.component.fragment.SpoMonthFragmentInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponentProvider;
-import injection.Checks;
-import injection.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SpoMonthFragment that injects it once on attach and gives out a context wrapped for
  * this fragment.
  */
-public abstract class Hilt_SpoMonthFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_SpoMonthFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_SpoMonthFragment<VM extends BaseViewModel<? extends B
         }
         // Set first, so whichever onAttach overload runs second does nothing here.
         this.injected = true;
-        ((SpoMonthFragmentInjector) generatedComponent()).injectSpoMonthFragment((SpoMonthFragment) Casts.unsafeCast(this));
+        ((SpoMonthFragmentInjector) generatedComponent()).injectSpoMonthFragment((SpoMonthFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_SpoMonthFragment<VM extends BaseViewModel<? extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_SpoMonthFragment<VM extends BaseViewModel<? extends B
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built from.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -19,17 +19,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.component.fragment.SpoYearFragmentInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponentProvider;
-import injection.Checks;
-import injection.Casts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SpoYearFragment that injects it once on attach and gives out a context wrapped for this
  * fragment.
  */
-public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentProvider {
+public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends Ba
         }
         // Set first, so whichever onAttach overload runs second does nothing here.
         this.injected = true;
-        ((SpoYearFragmentInjector) generatedComponent()).injectSpoYearFragment((SpoYearFragment) Casts.unsafeCast(this));
+        ((SpoYearFragmentInjector) generatedComponent()).injectSpoYearFragment((SpoYearFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends Ba
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built from.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -8,8 +8,8 @@ import com.valrevo.web.WebActivity;
 
 import o00OOOOo.StressExplainActivityInjector;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for StressExplainActivity. inject() casts this to that class and to

@@ -10,12 +10,12 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import o00OOOoO.SportRecordDetailActivityInjector;
+import o00OOOOo.SportRecordDetailActivityInjector;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_SportRecordDetailActivity<VM extends BaseViewModel<? 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory as the delegate while letting the component build view
         // models.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ActivityComponentManager createComponentManager() {

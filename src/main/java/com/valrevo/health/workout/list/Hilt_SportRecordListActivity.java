@@ -12,12 +12,12 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import o00OOooO.SportRecordListActivityInjector;
+import o00OOOOo.SportRecordListActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SportRecordListActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager component;
@@ -60,12 +60,12 @@ public abstract class Hilt_SportRecordListActivity<VM extends BaseViewModel<? ex
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((SportRecordListActivityInjector) generatedComponent()).injectSportRecordListActivity(UnsafeCasts.<SportRecordListActivity>cast(this));
+            ((SportRecordListActivityInjector) generatedComponent()).injectSportRecordListActivity(UnsafeCasts.<SportRecordListActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,8 +8,8 @@ import com.valrevo.web.WebActivity;
 
 import keepalivecomponent.KeepAliveGuideWebActivity_GeneratedInjector;
 
-import componentmanager.GeneratedComponentManager;
-import componentmanager.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Has no component manager of its own; the cast in injectActivity holds only if WebActivity or a

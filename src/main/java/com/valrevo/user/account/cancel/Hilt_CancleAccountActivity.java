@@ -10,16 +10,16 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import cancelaccount.inject.CancelAccountComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock in getComponentManager sees a fully built manager.
@@ -35,7 +35,7 @@ public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? exte
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -70,13 +70,12 @@ public abstract class Hilt_CancleAccountActivity<VM extends BaseViewModel<? exte
             // Set before injecting, so a repeated call or a throwing injection never injects
             // twice.
             injected = true;
-            ((CancelAccountComponent) OooO0O0()).inject((CancleAccountActivity) o0O000_2.OooO00o(this));
+            ((CancelAccountComponent) generatedComponent()).inject((CancleAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,14 +12,14 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import user.password.di.UpdatePasswordActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_UpdatePasswordActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_UpdatePasswordActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
     /**
      * Written once under componentManagerLock; volatile makes the unlocked null check safe to
@@ -35,7 +35,7 @@ public abstract class Hilt_UpdatePasswordActivity<VM extends BaseViewModel<? ext
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -73,13 +73,12 @@ public abstract class Hilt_UpdatePasswordActivity<VM extends BaseViewModel<? ext
         // does nothing.
         if (!injected) {
             injected = true;
-            ((UpdatePasswordActivityInjector) OooO0O0()).inject((UpdatePasswordActivity) o0O000_2.OooO00o(this));
+            ((UpdatePasswordActivityInjector) generatedComponent()).inject((UpdatePasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(
-            this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

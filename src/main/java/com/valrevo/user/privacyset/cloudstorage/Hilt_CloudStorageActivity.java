@@ -12,20 +12,20 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import cloudstorage.di.CloudStorageActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject casts this to CloudStorageActivity, so a concrete class outside that type fails with
  * ClassCastException.
  */
-public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     /**
      * Volatile so the first, unlocked null check sees a manager only once it is fully constructed.
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 component; //存储对组件管理器的引用
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component; //存储对组件管理器的引用
     public final Object componentLock = new Object();  // 用于同步访问组件管理器实例的锁
     public boolean injected = false; // 标记是否已注入依赖
 
@@ -38,13 +38,13 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
 
     // 获取生成的组件
     @Override
-    public final Object OooO0O0() {
-        return getComponentManager().OooO0O0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // 创建组件管理器
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // 注册上下文监听器
@@ -56,7 +56,7 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
     }
 
     // 获取组件管理器实例
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 // Rechecked after taking the lock so the field is assigned only once.
@@ -73,13 +73,13 @@ public abstract class Hilt_CloudStorageActivity<VM extends BaseViewModel<? exten
         if (!injected) {
             // Set ahead of the injector call; later calls return early, even when that call threw.
             injected = true;
-            ((CloudStorageActivityInjector) OooO0O0()).injectCloudStorageActivity((CloudStorageActivity) o0O000_2.OooO00o(this));
+            ((CloudStorageActivityInjector) generatedComponent()).injectCloudStorageActivity((CloudStorageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // 获取默认的ViewModel工厂
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

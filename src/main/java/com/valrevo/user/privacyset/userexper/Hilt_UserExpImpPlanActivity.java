@@ -12,20 +12,20 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import app.userexp.di.UserExpImpPlanActivityInjector;
 
-import o00oOOO0.o0O0ooO;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o00oOOOo.o0O00000_2;
-import o00oOOOo.o0O000_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The activity must be a UserExpImpPlanActivity and the component a
  * UserExpImpPlanActivityInjector, or inject throws ClassCastException.
  */
-public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements o0O00000_2 {
+public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check never sees a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 component; // 存储对生成的组件管理器的引用
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component; // 存储对生成的组件管理器的引用
     public final Object componentLock = new Object();  // 用于同步对组件管理器的访问
     public boolean injected = false;  // 标记是否已经注入依赖项
 
@@ -35,15 +35,15 @@ public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? ext
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         // The manager is created lazily on the first call here.
-        return getComponentManager().OooO0O0(); // 获取生成的组件
+        return getComponentManager().generatedComponent(); // 获取生成的组件
     }
 
     // 创建组件管理器
-    public dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Overridable; the final getComponentManager stores whatever this returns.
-        return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // 注册上下文监听器
@@ -57,7 +57,7 @@ public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? ext
     }
 
     // 获取或创建组件管理器
-    public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) { // 确保线程安全
                 if (component == null) {
@@ -75,13 +75,13 @@ public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? ext
             // a failed injection is not retried.
             injected = true;
             // 注入到UserExpImpPlanActivity
-            ((UserExpImpPlanActivityInjector) OooO0O0()).inject((UserExpImpPlanActivity) o0O000_2.OooO00o(this));
+            ((UserExpImpPlanActivityInjector) generatedComponent()).inject((UserExpImpPlanActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // 获取默认的ViewModel工厂
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o0O0ooO.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

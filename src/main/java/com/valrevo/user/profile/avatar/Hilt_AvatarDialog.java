@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.avatar.AvatarDialogInjector;
 
@@ -25,7 +25,7 @@ import app.avatar.AvatarDialogInjector;
  * Base for AvatarDialog that owns its DI component, wraps its context with one tied to that
  * component, and injects fields once on attach.
  */
-public abstract class Hilt_AvatarDialog extends DialogFragment implements ComponentHolder {
+public abstract class Hilt_AvatarDialog extends DialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
@@ -44,7 +44,7 @@ public abstract class Hilt_AvatarDialog extends DialogFragment implements Compon
             // The flag is set before injecting, so the two onAttach overloads, or a repeated
             // attach, inject at most once per instance.
             injected = true;
-            ((AvatarDialogInjector) generatedComponent()).inject(Casts.<AvatarDialog>unsafeCast(this));
+            ((AvatarDialogInjector) generatedComponent()).inject(UnsafeCasts.<AvatarDialog>unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AvatarDialog extends DialogFragment implements Compon
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the fragment's default factory instead of replacing it.
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_AvatarDialog extends DialogFragment implements Compon
         super.onAttach(activity);
         // A repeat attach is allowed only to the activity the wrapper was built from. A fragment
         // reattached to a different activity fails here.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dial.cover.DialCustomInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates its dependency component lazily and injects it once the activity has a Context.
@@ -76,6 +76,6 @@ public abstract class Hilt_DialCustomActivity<VM extends BaseViewModel<? extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is kept, wrapped by HiltViewModelFactories for this activity.
-        return HiltViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,10 +12,10 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dial.custom.DialCustomStyleCallback;
 
@@ -70,13 +70,13 @@ public abstract class Hilt_DialCustomStyleActivity<VM extends BaseViewModel<? ex
         // The flag is set first, so a repeated context callback cannot inject a second time.
         if (!injected) {
             injected = true;
-            ((DialCustomStyleCallback) generatedComponent()).apply((DialCustomStyleActivity) UnsafeCasts.cast(this));
+            ((DialCustomStyleCallback) generatedComponent()).apply((DialCustomStyleActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory instead of discarding it.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import hiltcomponents.SubcomponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import app.appset.di.AppSetActivityInjector;
 import app.appversion.di.AppVersionActivityInjector;
@@ -97,8 +97,7 @@ import app.onboarding.keepalive.KeepAliveGuideWebActivityInjector;
 import app.onboarding.search.GuideActivityInjector;
 import app.onboarding.search.SearchDeviceActivityInjector;
 import app.product.series.SeriesActivityInjector;
-import regioncode.RegionCodeActivityInjector;
-import regioncodeinjection.RegionCodeInjector;
+import regioncode.di.RegionCodeActivityInjector;
 import sport.execute.di.SportExecuteActivityInjector;
 import sport.map.di.SportMapActivityInjector;
 import sport.target.di.SetTargetActivityInjector;
@@ -119,11 +118,10 @@ import app.profile.di.ProfileActivityInjector;
 import app.target.di.TargetV2ActivityInjector;
 import app.web.di.InternalWebActivityInjector;
 import app.web.di.WebActivityInjector;
-import bindingview.BindingViewInjector;
-import hiltlifecycle.ActivityModule;
-import hiltlifecycle.HiltViewModelFactories;
-import hiltmodules.ApplicationModule;
-import hiltinternal.ViewInjector;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * One activity-level component serves every screen listed below by implementing each of their
@@ -140,8 +138,8 @@ import hiltinternal.ViewInjector;
   modules = {
     FragmentBindingModule.class,
     ViewSubcomponentModule.class,
-    ApplicationModule.class,
-    ActivityModule.class
+    HiltWrapper_ActivityModule.class,
+    DefaultViewModelFactories.ActivityModule.class
   }
 )
 public abstract class AppSubcomponent
@@ -235,7 +233,7 @@ public abstract class AppSubcomponent
 SearchDeviceActivityInjector,
     SeriesActivityInjector,
     RegionCodeActivityInjector,
-    RegionCodeInjector,
+    app.regioncode.RegionCodeActivityInjector,
     SportExecuteActivityInjector,
     SportMapActivityInjector,
     SetTargetActivityInjector,
@@ -256,17 +254,19 @@ SearchDeviceActivityInjector,
     TargetV2ActivityInjector,
     InternalWebActivityInjector,
     WebActivityInjector,
-    BindingViewInjector,
-    HiltViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.OooOO0.OooO00o_2,
-    ViewInjector {
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.internal.GeneratedComponent {
 
   // The builder is exposed through AppSubcomponentModule as the plain SubcomponentBuilder type.
   // Code that creates activity components depends only on that interface and never names this
   // class. Changing the builder's shape means keeping it compatible with that interface.
   @Subcomponent.Builder
-  public interface Builder extends SubcomponentBuilder {
+  public interface Builder extends ActivityComponentBuilder {
     @Override
-    SubcomponentBuilder bindActivity(@BindsInstance Activity activity);
+    ActivityComponentBuilder activity(@BindsInstance Activity activity);
   }
 }

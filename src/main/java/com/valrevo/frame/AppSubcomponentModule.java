@@ -3,7 +3,7 @@ package com.valrevo.frame;
 import dagger.Binds;
 import dagger.Module;
 
-import hiltcomponents.SubcomponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
  * Installs AppSubcomponent so the application component can create it.
@@ -14,5 +14,5 @@ public interface AppSubcomponentModule {
    * Lets callers request the builder through SubcomponentBuilder without naming AppSubcomponent.
    */
   @Binds
-  SubcomponentBuilder bindSubcomponentBuilder(AppSubcomponent.Builder builder);
+  ActivityComponentBuilder bindSubcomponentBuilder(AppSubcomponent.Builder builder);
 }

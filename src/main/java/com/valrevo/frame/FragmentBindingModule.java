@@ -5,8 +5,8 @@ import dagger.Binds;
 @dagger.Module(subcomponents = FragmentComponent.class)
 public interface FragmentBindingModule {
     /**
-     * Hands the generated FragmentComponent builder out as o00oOO.o00000O0_2.
+     * Hands the generated FragmentComponent builder out as dagger.hilt.android.internal.builders.FragmentComponentBuilder.
      */
     @Binds
-    o00oOO.o00000O0_2 bindFragmentComponentBuilder(FragmentComponent.FragmentComponentBuilder builder);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentComponentBuilder(FragmentComponent.FragmentComponentBuilder builder);
 }

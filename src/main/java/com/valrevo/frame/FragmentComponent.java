@@ -29,13 +29,13 @@ public abstract class FragmentComponent implements o000oooO.DialClassificationFr
         splash.SplashFragmentInjector, history.HistoryFragmentInjector,
         sport.outdoor.di.OutdoorSportFragmentInjector, stressdetails.StressDetailsFragmentInjector,
         wallpaperdial.WallpaperDialFragmentInjector, record.RecordFragmentInjector,
-        o00oO0O0.o0ooOOo_2, o00oOOO0.o0O0ooO.OooO0OO_2, o00oOOOo.o0O0o_2 {
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @Subcomponent.Builder
-    public interface FragmentComponentBuilder extends o00oOO.o00000O0_2 {
+    public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         /**
          * The hosting Fragment becomes injectable inside, and null is rejected.
          */
         @Override
-        o00oOO.o00000O0_2 OooO00o(@BindsInstance Fragment fragment);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
     }
 }

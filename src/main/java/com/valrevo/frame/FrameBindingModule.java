@@ -5,8 +5,8 @@ import dagger.Binds;
 @dagger.Module(subcomponents = FrameComponent.class)
 public interface FrameBindingModule {
     /**
-     * Hands the generated FrameComponent builder to the parent as o00oOO.o00000_2.
+     * Hands the generated FrameComponent builder to the parent as dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder.
      */
     @Binds
-    o00oOO.o00000_2 bindFrameComponentBuilder(FrameComponent.FrameComponentBuilder builder);
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindFrameComponentBuilder(FrameComponent.FrameComponentBuilder builder);
 }

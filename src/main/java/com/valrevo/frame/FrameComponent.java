@@ -53,7 +53,7 @@ import dagger.Subcomponent;
         app.heartrate.HeartRateViewModelKeyModule.class,
         heartratedetails.HeartrateDetailsViewModelKeyModule.class,
         heartrateday.HeartrateDayViewModelKeyModule.class,
-        dagger.hilt.android.internal.managers.OooOO0O.class,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
         app.image.di.ImageViewModelKeyModule.class,
         app.onboarding.keepalive.KeepAliveGuideViewModelKeyModule.class,
         app.langset.LanguageSetViewModelKeyModule.class,
@@ -114,15 +114,15 @@ import dagger.Subcomponent;
         app.worldclock.di.WorldClockViewModelKeyModule.class,
         app.worldclock.di.TimezoneViewModelKeyModule.class
 })
-public abstract class FrameComponent implements o00oO0O0.o00oO0o_2,
-        dagger.hilt.android.internal.managers.OooO00o_2.OooO00o_3,
-        dagger.hilt.android.internal.managers.OooO0O0_2.OooO0o_2,
-        o00oOOOo.o0O0o_2 {
+public abstract class FrameComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     // This builder takes no seed instance, so everything inside comes only from the listed modules
-    // and the parent component. FrameBindingModule exposes the builder under the o00oOO.o00000_2
+    // and the parent component. FrameBindingModule exposes the builder under the dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
     // type, so callers obtain it through that type without naming FrameComponent.
     @Subcomponent.Builder
-    public interface FrameComponentBuilder extends o00oOO.o00000_2 {
+    public interface FrameComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
 }

@@ -5,8 +5,8 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ServiceComponent.class)
 public interface ServiceBindingModule {
     /**
-     * Hands the generated ServiceComponent builder out as o00oOO.o00000O_2.
+     * Hands the generated ServiceComponent builder out as dagger.hilt.android.internal.builders.ServiceComponentBuilder.
      */
     @Binds
-    o00oOO.o00000O_2 bindServiceComponentBuilder(ServiceComponent.ServiceComponentBuilder builder);
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceComponentBuilder(ServiceComponent.ServiceComponentBuilder builder);
 }

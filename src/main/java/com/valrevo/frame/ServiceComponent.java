@@ -6,15 +6,15 @@ import dagger.BindsInstance;
 import dagger.Subcomponent;
 
 @Subcomponent
-public abstract class ServiceComponent implements web.ServiceBase, services.ForegroundServiceInjector, services.ServiceComponentLifecycle, o00oO0O0.o0OOO0o_2, o00oOOOo.o0O0o_2 {
+public abstract class ServiceComponent implements web.ServiceBase, services.ForegroundServiceInjector, services.ServiceComponentLifecycle, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
     @Subcomponent.Builder
-    public interface ServiceComponentBuilder extends o00oOO.o00000O_2 {
+    public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         /**
          * The Service passed here becomes injectable inside this component, and Dagger's generated
          * builder rejects null.
          */
         @Override
-        o00oOO.o00000O_2 OooO00o(@BindsInstance Service service);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder service(@BindsInstance Service service);
     }
 }

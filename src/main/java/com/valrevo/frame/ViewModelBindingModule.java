@@ -9,5 +9,5 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ViewModelComponent.class)
 public interface ViewModelBindingModule {
     @Binds
-    o00oOO.o0000Ooo_2 bindViewModelComponentBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bindViewModelComponentBuilder(ViewModelComponent.ViewModelComponentBuilder builder);
 }

@@ -8,7 +8,7 @@ import dagger.Subcomponent;
 /**
  * Each *ViewModelBindsModule supplies the binding that builds one view model. Each one needs a
  * matching *ViewModelKeyModule in FrameComponent, so change both lists together. Bindings here can
- * use anything from FrameComponent and its ancestors. Implementing HiltViewModelFactory.OooO0O0_2
+ * use anything from FrameComponent and its ancestors. Implementing HiltViewModelFactory.ViewModelFactoriesEntryPoint
  * ties this component to Hilt's view-model factory, which is the only path the shown code gives
  * for creating it.
  */
@@ -52,7 +52,7 @@ import dagger.Subcomponent;
         heartrate.HeartRateViewModelBindsModule.class,
         heartratedetails.HeartrateDetailsViewModelBindsModule.class,
         heartrateday.HeartrateDayViewModelBindsModule.class,
-        dagger.hilt.android.internal.lifecycle.OooO00o_2.class,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
         image.ImageViewModelBindsModule.class,
         keepalive.KeepAliveGuideViewModelBindsModule.class,
         language.LanguageSetViewModelBindsModule.class,
@@ -113,17 +113,17 @@ import dagger.Subcomponent;
         worldclock.WorldClockViewModelBindsModule.class,
         common.TimezoneViewModelBindsModule.class
 })
-public abstract class ViewModelComponent implements o00oO0O0.o0Oo0oo_2, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.OooO0O0_2, o00oOOOo.o0O0o_2 {
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     // Hilt's view-model factory builds one ViewModelComponent per view model. A binding here
     // therefore lives as long as that single view model and is not shared with other view models.
     @Subcomponent.Builder
-    public interface ViewModelComponentBuilder extends o00oOO.o0000Ooo_2 {
+    public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         /**
          * Binds the SavedStateHandle of the view model being created, which makes it injectable
          * into that view model's constructor. Dagger's generated builder rejects a null handle.
          */
         @Override
-        o00oOO.o0000Ooo_2 OooO00o(@BindsInstance SavedStateHandle savedStateHandle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
     }
 }

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import maincomponent.MainActivity_GeneratedInjector;
+import app.main.MainActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_MainActivity<VM extends BaseViewModel<? extends BaseM
     public void inject() {
         if (!injected) {
             injected = true;
-            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import onboardingcomponent.BindEntryActivity_GeneratedInjector;
+import app.onboarding.bindentry.BindEntryActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -78,7 +78,7 @@ public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends 
             // Set before the injection call, so a throwing injection is not retried and a
             // reentrant call does nothing.
             injected = true;
-            ((BindEntryActivity_GeneratedInjector) generatedComponent()).injectBindEntryActivity((BindEntryActivity) UnsafeCasts.unsafeCast(this));
+            ((BindEntryActivityInjector) generatedComponent()).injectBindEntryActivity((BindEntryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import onboardingcomponent.ScanQrcodeActivity_GeneratedInjector;
+import app.onboarding.bindentry.ScanQrcodeActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ScanQrcodeActivity<VM extends BaseViewModel<? extends
         if (!injected) {
             // Marking first means a second context callback or a reentrant call skips injection.
             injected = true;
-            ((ScanQrcodeActivity_GeneratedInjector) generatedComponent()).injectScanQrcodeActivity((ScanQrcodeActivity) UnsafeCasts.unsafeCast(this));
+            ((ScanQrcodeActivityInjector) generatedComponent()).injectScanQrcodeActivity((ScanQrcodeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

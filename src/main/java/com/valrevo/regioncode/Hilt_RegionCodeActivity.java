@@ -12,7 +12,7 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import regioncodeinjectors.RegionCodeActivityInjector;
+import app.regioncode.RegionCodeActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

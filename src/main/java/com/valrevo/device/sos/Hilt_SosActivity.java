@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import sosinject.SpKeys;
+import services.ServiceInjector;
 
 public abstract class Hilt_SosActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -69,10 +69,10 @@ public abstract class Hilt_SosActivity<VM extends BaseViewModel<? extends BaseMo
 
   public void inject() {
     if (!injected) {
-      // The guard is set first, so injection runs once. The component is cast to SpKeys and this
+      // The guard is set first, so injection runs once. The component is cast to ServiceInjector and this
       // to SosActivity; either cast fails if the type does not match.
       injected = true;
-      ((SpKeys) generatedComponent()).inject((SosActivity) UnsafeCasts.unsafeCast(this));
+      ((ServiceInjector) generatedComponent()).inject((SosActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

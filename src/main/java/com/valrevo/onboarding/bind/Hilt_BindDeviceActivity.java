@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import bindcomponent.BindDeviceActivity_GeneratedInjector;
+import app.geometry.BindDeviceActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_BindDeviceActivity<VM extends BaseViewModel<? extends
             // Flag flips before injection, so members are injected at most once even if injection
             // throws.
             injected = true;
-            ((BindDeviceActivity_GeneratedInjector) generatedComponent()).injectBindDeviceActivity((BindDeviceActivity) UnsafeCasts.unsafeCast(this));
+            ((BindDeviceActivityInjector) generatedComponent()).injectBindDeviceActivity((BindDeviceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import permissioncomponent.PermissionGuideActivity_GeneratedInjector;
+import app.onboarding.permission.PermissionGuideActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_PermissionGuideActivity<VM extends BaseViewModel<? ex
         if (!injected) {
             // Set first, so repeated or reentrant calls return without injecting again.
             injected = true;
-            ((PermissionGuideActivity_GeneratedInjector) generatedComponent()).injectPermissionGuideActivity((PermissionGuideActivity) UnsafeCasts.unsafeCast(this));
+            ((PermissionGuideActivityInjector) generatedComponent()).injectPermissionGuideActivity((PermissionGuideActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,7 +12,7 @@ import com.valrevo.mvvm.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import regioncodev2injectors.RegionCodeActivityV2Injector;
+import regioncode.di.RegionCodeActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_RegionCodeActivityV2<VM extends BaseViewModel<? exten
         if (!this.injected) {
             // Set first, so re-entrant calls do nothing and a failed injection is never retried.
             this.injected = true;
-            ((RegionCodeActivityV2Injector) generatedComponent()).inject((RegionCodeActivityV2) UnsafeCasts.unsafeCast(this));
+            ((RegionCodeActivityInjector) generatedComponent()).inject((RegionCodeActivityV2) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import keepalivecomponent.KeepAliveGuideActivity_GeneratedInjector;
+import app.onboarding.keepalive.KeepAliveGuideActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_KeepAliveGuideActivity<VM extends BaseViewModel<? ext
     public void inject() {
         if (!injected) {
             injected = true;
-            ((KeepAliveGuideActivity_GeneratedInjector) generatedComponent()).injectKeepAliveGuideActivity((KeepAliveGuideActivity) UnsafeCasts.unsafeCast(this));
+            ((KeepAliveGuideActivityInjector) generatedComponent()).injectKeepAliveGuideActivity((KeepAliveGuideActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

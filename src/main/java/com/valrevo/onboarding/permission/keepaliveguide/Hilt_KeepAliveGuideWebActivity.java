@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.valrevo.web.WebActivity;
 
-import keepalivecomponent.KeepAliveGuideWebActivity_GeneratedInjector;
+import app.onboarding.keepalive.KeepAliveGuideWebActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -38,7 +38,7 @@ public abstract class Hilt_KeepAliveGuideWebActivity extends WebActivity {
         if (!injected4) {
             // Set before injecting so a second context callback or direct call skips injection.
             injected4 = true;
-            ((KeepAliveGuideWebActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((KeepAliveGuideWebActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectKeepAliveGuideWebActivity((KeepAliveGuideWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }

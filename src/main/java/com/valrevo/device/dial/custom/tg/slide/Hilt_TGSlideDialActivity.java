@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import tgslidedialinjection.TGSlideDialInjector;
+import slidedial.TGSlideDialInjector;
 
 /**
  * Creates its dependency component lazily and injects it once the activity has a Context.

@@ -1,0 +1,10 @@
+package caloriefragment;
+
+import com.valrevo.health.calorie.fragment.CalorieYearFragment;
+
+/**
+ * Fills the injected members of CalorieYearFragment.
+ */
+public interface CalorieYearInjector {
+    void injectCalorieYearFragment(CalorieYearFragment fragment);
+}

@@ -6,7 +6,7 @@ import com.valrevo.mvvm.base.BaseApp;
 
 import app.frame.di.AppInjector;
 
-import hiltmodules.ApplicationComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,8 +20,8 @@ public abstract class Hilt_App extends BaseApp implements GeneratedComponentMana
             new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return DaggerAppComponent.builder()
-                                    .applicationComponent(new ApplicationComponent(Hilt_App.this))
+                            return AppComponent.builder()
+                                    .appModule(new ApplicationContextModule(Hilt_App.this))
                                     .build();
                         }
                     });

@@ -6,7 +6,7 @@ import dagger.BindsInstance;
 import dagger.Subcomponent;
 
 @Subcomponent
-public abstract class ServiceComponent implements web.ServiceBase, services.ForegroundServiceInjector, services.ServiceComponentLifecycle, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+public abstract class ServiceComponent implements app.telephony.DeviceServiceComponent, app.telephony.IntelligentServiceComponent, app.weather.di.WeatherServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
     @Subcomponent.Builder
     public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {

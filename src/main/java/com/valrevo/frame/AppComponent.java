@@ -1724,15 +1724,15 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * models share a dispatcher instance depends on that provider, not on this method.
          */
         public final LanguageSetModel createLanguageSetModel() {
-          return new LanguageSetModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new LanguageSetModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final LauchModel createLauchModel() {
-          return new LauchModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new LauchModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final VelriRenModel createVelriRenModel() {
-          return new VelriRenModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new VelriRenModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1742,15 +1742,15 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * the constructor's parameter order.
          */
         public final VelriRenViewModel createVelriRenViewModel() {
-          return new VelriRenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createVelriRenModel(), createDeviceDialModel(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get(), createConfigModel());
+          return new VelriRenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createVelriRenModel(), createDeviceDialModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), createConfigModel());
         }
 
         public final MainModel createMainModel() {
-          return new MainModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new MainModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final LoginRegistViewModel createLoginRegistViewModel() {
-          return new LoginRegistViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.loginRegistModelProviderOf(appComponent).get(), AppComponent.manageModelProviderOf(appComponent).get(), AppComponent.userModelProviderOf(appComponent).get());
+          return new LoginRegistViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (LoginRegistModel) AppComponent.loginRegistModelProviderOf(appComponent).get(), (ManageModel) AppComponent.manageModelProviderOf(appComponent).get(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         /**
@@ -1759,7 +1759,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * those are shared depends on how the providers are scoped.
          */
         public final MainViewModel createMainViewModel() {
-          return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createMainModel(), AppComponent.manageModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get(), AppComponent.userModelProviderOf(appComponent).get(), createBindModel(), createDeviceModel(), createHealthModel());
+          return new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createMainModel(), (ManageModel) AppComponent.manageModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), createBindModel(), createDeviceModel(), createHealthModel());
         }
 
         /**
@@ -1767,7 +1767,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * and manage model are fetched from the parent at construction time.
          */
         public final MoreSettingsViewModel createMoreSettingsViewModel() {
-          return new MoreSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createMoreSettingsModel(), createDisplayTimeModel(), AppComponent.deviceStateModelProviderOf(appComponent).get(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.manageModelProviderOf(appComponent).get());
+          return new MoreSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createMoreSettingsModel(), createDisplayTimeModel(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (ManageModel) AppComponent.manageModelProviderOf(appComponent).get());
         }
 
         /**
@@ -1775,11 +1775,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * context.
          */
         public final MoreSettingsModel createMoreSettingsModel() {
-          return new MoreSettingsModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new MoreSettingsModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final MotionModeModel createMotionModeModel() {
-          return new MotionModeModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new MotionModeModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1791,11 +1791,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final NotificationModel createNotificationModel() {
-          return new NotificationModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new NotificationModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final NotDisturbModel createNotDisturbModel() {
-          return new NotDisturbModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new NotDisturbModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final NotificationViewModel createNotificationViewModel() {
@@ -1803,7 +1803,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final OtaModel createOtaModel() {
-          return new OtaModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new OtaModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final OutdoorSportViewModel createOutdoorSportViewModel() {
@@ -1816,11 +1816,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * always a new instance.
          */
         public final OtaViewModel createOtaViewModel() {
-          return new OtaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createOtaModel(), createDeviceModel(), AppComponent.deviceStateModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get(), createDownloadModel());
+          return new OtaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createOtaModel(), createDeviceModel(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), createDownloadModel());
         }
 
         public final PermissionGuideModel createPermissionGuideModel() {
-          return new PermissionGuideModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new PermissionGuideModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1831,30 +1831,30 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final ProfileViewModel createProfileViewModel() {
-          return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get());
+          return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get());
         }
 
         public final PrivacySettingModel createPrivacySettingModel() {
-          return new PrivacySettingModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new PrivacySettingModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final PrivacyAndAgreementModel createPrivacyAndAgreementModel() {
-          return new PrivacyAndAgreementModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new PrivacyAndAgreementModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final PrivacySettingViewModel createPrivacySettingViewModel() {
-          return new PrivacySettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createPrivacySettingModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new PrivacySettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createPrivacySettingModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         /**
          * Only createPermissionGuideViewModel among the shown methods uses this factory.
          */
         public final ProductModel createProductModel() {
-          return new ProductModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new ProductModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final QuickReplyModel createQuickReplyModel() {
-          return new QuickReplyModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new QuickReplyModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final QuickReplyViewModel createQuickReplyViewModel() {
@@ -1862,11 +1862,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final RaiseWristModel createRaiseWristModel() {
-          return new RaiseWristModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new RaiseWristModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final RegionCodeModel createRegionCodeModel() {
-          return new RegionCodeModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new RegionCodeModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1874,11 +1874,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * call.
          */
         public final RaiseWristViewModel createRaiseWristViewModel() {
-          return new RaiseWristViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createRaiseWristModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new RaiseWristViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createRaiseWristModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final RegionCodeModelV2 createRegionCodeModelV2() {
-          return new RegionCodeModelV2(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new RegionCodeModelV2((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SeriesViewModel createSeriesViewModel() {
@@ -1890,7 +1890,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * once at construction.
          */
         public final RemotePictureViewModel createRemotePictureViewModel() {
-          return new RemotePictureViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createRemotePictureModel(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get(), AppComponent.btModelProviderOf(appComponent).get());
+          return new RemotePictureViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createRemotePictureModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), (BtModel) AppComponent.btModelProviderOf(appComponent).get());
         }
 
         public final RegionCodeViewModelV2 createRegionCodeViewModelV2() {
@@ -1898,11 +1898,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final RemindCallModel createRemindCallModel() {
-          return new RemindCallModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new RemindCallModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final RemotePictureModel createRemotePictureModel() {
-          return new RemotePictureModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new RemotePictureModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1913,19 +1913,19 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final SearchDeviceModel createSearchDeviceModel() {
-          return new SearchDeviceModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SearchDeviceModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SedentaryModel createSedentaryModel() {
-          return new SedentaryModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SedentaryModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SelectCityModel createSelectCityModel() {
-          return new SelectCityModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SelectCityModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SedentaryViewModel createSedentaryViewModel() {
-          return new SedentaryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSedentaryModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new SedentaryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSedentaryModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final SelectCityViewModel createSelectCityViewModel() {
@@ -1941,11 +1941,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final SmsNotificationViewModel createSmsNotificationViewModel() {
-          return new SmsNotificationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSmsNotificationModel(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get());
+          return new SmsNotificationViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSmsNotificationModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get());
         }
 
         public final SleepDetailsModel createSleepDetailsModel() {
-          return new SleepDetailsModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SleepDetailsModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SetTargetViewModel createSetTargetViewModel() {
@@ -1956,7 +1956,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * The SleepDetailsModel is per instance, and the user model comes from the parent.
          */
         public final SleepDetailsViewModel createSleepDetailsViewModel() {
-          return new SleepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSleepDetailsModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new SleepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSleepDetailsModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final SosViewModel createSosViewModel() {
@@ -1967,30 +1967,30 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * It is called once per createSosViewModel call, so each SosViewModel gets its own SosModel.
          */
         public final SosModel createSosModel() {
-          return new SosModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SosModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final Spo2ConfigModel createSpo2ConfigModel() {
-          return new Spo2ConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new Spo2ConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final SpoDetailsViewModel createSpoDetailsViewModel() {
-          return new SpoDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSpoDetailsModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new SpoDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSpoDetailsModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final SpoDetailsModel createSpoDetailsModel() {
-          return new SpoDetailsModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SpoDetailsModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
          * Along with the base model, this view model also takes the user model from the parent.
          */
         public final SportExecuteViewModel createSportExecuteViewModel() {
-          return new SportExecuteViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createBaseModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new SportExecuteViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createBaseModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final SportRecordListModel createSportRecordListModel() {
-          return new SportRecordListModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SportRecordListModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -1998,11 +1998,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * by any view model shown here.
          */
         public final SportRecordListViewModel createSportRecordListViewModel() {
-          return new SportRecordListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSportRecordListModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new SportRecordListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createSportRecordListModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final SportRecordModel createSportRecordModel() {
-          return new SportRecordModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new SportRecordModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         /**
@@ -2011,7 +2011,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * call here yields a new object for this view model alone.
          */
         public final TGDialCustomViewModel createTGDialCustomViewModel() {
-          return new TGDialCustomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createTGDialCustomModel(), createDownloadModel(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get(), createDeviceModel(), createConfigModel());
+          return new TGDialCustomViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createTGDialCustomModel(), createDownloadModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get(), createDeviceModel(), createConfigModel());
         }
 
         /**
@@ -2019,23 +2019,23 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * are fetched.
          */
         public final StateViewModel createStateViewModel() {
-          return new StateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStateModel(), AppComponent.userModelProviderOf(appComponent).get(), AppComponent.deviceStateModelProviderOf(appComponent).get());
+          return new StateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStateModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get(), (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get());
         }
 
         public final StateModel createStateModel() {
-          return new StateModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new StateModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final StepDetailsModel createStepDetailsModel() {
-          return new StepDetailsModel(AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new StepDetailsModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final StressConfigModel createStressConfigModel() {
-          return new StressConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), AppComponent.dataRepositoryProviderOf(appComponent).get());
+          return new StressConfigModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), (DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get());
         }
 
         public final StepDetailsViewModel createStepDetailsViewModel() {
-          return new StepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStepDetailsModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new StepDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStepDetailsModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         /**
@@ -2043,11 +2043,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * dispatcher.
          */
         public final StressConfigViewModel createStressConfigViewModel() {
-          return new StressConfigViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStressConfigModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new StressConfigViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStressConfigModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final StressViewModel createStressViewModel() {
-          return new StressViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStressModel(), AppComponent.userModelProviderOf(appComponent).get());
+          return new StressViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createStressModel(), (UserModel) AppComponent.userModelProviderOf(appComponent).get());
         }
 
         public final StressModel createStressModel() {

@@ -72,7 +72,7 @@ public abstract class Hilt_CameraXActivity<VM extends BaseViewModel<? extends Ba
             return;
         }
         this.injected = true;
-        ((CameraXActivityInjector) this.generatedComponent()).inject((CameraXActivity) UnsafeCasts.unsafeCast(this));
+        ((CameraXActivityInjector) this.generatedComponent()).injectCameraXActivity((CameraXActivity) UnsafeCasts.unsafeCast(this));
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -74,7 +74,7 @@ public abstract class Hilt_DataSharingActivity<VM extends BaseViewModel<? extend
             injected = true;
             DataSharingActivityInjector injector = (DataSharingActivityInjector) generatedComponent();
             DataSharingActivity loadActivity = (DataSharingActivity) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectDataSharingActivity(loadActivity);
         }
     }
 

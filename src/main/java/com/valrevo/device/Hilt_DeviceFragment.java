@@ -70,7 +70,7 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
             injected = true;
             DeviceFragmentInjector injector = (DeviceFragmentInjector) generatedComponent();
             DeviceFragment loadActivity = (DeviceFragment) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectDeviceFragment(loadActivity);
         }
     }
 

@@ -35,7 +35,7 @@ public abstract class Hilt_InternalWebActivity extends WebActivity {
     public void injectActivity() {
         if (!internalInjected) {
             internalInjected = true;
-            ((InternalWebActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<InternalWebActivity>unsafeCast(this));
+            ((InternalWebActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInternalWebActivity(UnsafeCasts.<InternalWebActivity>unsafeCast(this));
         }
     }
 }

@@ -69,7 +69,7 @@ public abstract class Hilt_WebActivity<VM extends BaseViewModel<? extends BaseMo
         if (!injected) {
             // Marked before injecting. Later calls, including from subclass listeners, do nothing.
             injected = true;
-            ((WebActivityInjector) generatedComponent()).inject(UnsafeCasts.<WebActivity>unsafeCast(this));
+            ((WebActivityInjector) generatedComponent()).injectWebActivity(UnsafeCasts.<WebActivity>unsafeCast(this));
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class Hilt_ConnectGoogleFitActivity<VM extends BaseViewModel<? e
             injected = true;
             ConnectGoogleFitActivityInjector injector = (ConnectGoogleFitActivityInjector) generatedComponent();
             ConnectGoogleFitActivity loadActivity = (ConnectGoogleFitActivity) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectConnectGoogleFitActivity(loadActivity);
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class Hilt_AboutActivity<VM extends BaseViewModel<? extends Base
             injected = true;
             AboutActivityInjector injector = (AboutActivityInjector) generatedComponent();
             AboutActivity loadActivity = (AboutActivity) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectAboutActivity(loadActivity);
         }
     }
 

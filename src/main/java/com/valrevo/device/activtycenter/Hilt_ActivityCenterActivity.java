@@ -73,7 +73,7 @@ public abstract class Hilt_ActivityCenterActivity<VM extends BaseViewModel<? ext
             injected = true;
             ActivityCenterActivityInjector injector = (ActivityCenterActivityInjector) generatedComponent();
             ActivityCenterActivity loadActivity = (ActivityCenterActivity) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectActivityCenterActivity(loadActivity);
         }
     }
 

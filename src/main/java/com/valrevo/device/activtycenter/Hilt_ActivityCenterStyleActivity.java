@@ -74,7 +74,7 @@ public abstract class Hilt_ActivityCenterStyleActivity<VM extends BaseViewModel<
             injected = true;
             ActivityCenterStyleActivityInjector injector = (ActivityCenterStyleActivityInjector) generatedComponent();
             ActivityCenterStyleActivity loadActivity = (ActivityCenterStyleActivity) UnsafeCasts.unsafeCast(this);
-            injector.inject(loadActivity);
+            injector.injectActivityCenterStyleActivity(loadActivity);
         }
     }
 

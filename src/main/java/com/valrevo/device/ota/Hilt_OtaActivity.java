@@ -70,7 +70,7 @@ public abstract class Hilt_OtaActivity<VM extends BaseViewModel<? extends BaseMo
       // Set first so any later call skips injection. The cast throws ClassCastException unless
       // this object is an OtaActivity.
       injected = true;
-      ((OtaActivityInjector) generatedComponent()).injectActivity((OtaActivity) UnsafeCasts.unsafeCast(this));
+      ((OtaActivityInjector) generatedComponent()).injectOtaActivity((OtaActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -71,7 +71,7 @@ public abstract class Hilt_RaiseWristActivity<VM extends BaseViewModel<? extends
       // The guard flag is a plain field, so the at-most-once rule holds for calls on one thread.
       // The cast needs this object to be a RaiseWristActivity.
       injected = true;
-      ((RaiseWristActivityInjector) generatedComponent()).injectActivity((RaiseWristActivity) UnsafeCasts.unsafeCast(this));
+      ((RaiseWristActivityInjector) generatedComponent()).injectRaiseWristActivity((RaiseWristActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_RemotePictureActivity<VM extends BaseViewModel<? exte
       // Set before injecting so re-entry or a repeat call does nothing. The cast throws
       // ClassCastException unless this is a RemotePictureActivity.
       injected = true;
-      ((RemotePictureActivityInjector) generatedComponent()).injectActivity((RemotePictureActivity) UnsafeCasts.unsafeCast(this));
+      ((RemotePictureActivityInjector) generatedComponent()).injectRemotePictureActivity((RemotePictureActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -70,7 +70,7 @@ public abstract class Hilt_SedentaryActivity<VM extends BaseViewModel<? extends 
       // The flag flips before the inject call, so a second call does nothing. This instance must
       // be a SedentaryActivity, or the cast throws.
       injected = true;
-      ((SedentaryActivityInjector) generatedComponent()).injectActivity((SedentaryActivity) UnsafeCasts.unsafeCast(this));
+      ((SedentaryActivityInjector) generatedComponent()).injectSedentaryActivity((SedentaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -79,7 +79,7 @@ public abstract class Hilt_Spo2ConfigActivity<VM extends BaseViewModel<? extends
             // twice.
             injected = true;
             ((Spo2ConfigActivityInjector) generatedComponent())
-                    .injectActivity(UnsafeCasts.<Spo2ConfigActivity>unsafeCast(this));
+                    .injectSpo2ConfigActivity(UnsafeCasts.<Spo2ConfigActivity>unsafeCast(this));
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class Hilt_StressConfigActivity<VM extends BaseViewModel<? exten
             // Flag set first, so repeated callbacks or a throwing injection never inject twice.
             injected = true;
             ((StressConfigActivityInjector) generatedComponent())
-                    .injectActivity(UnsafeCasts.<StressConfigActivity>unsafeCast(this));
+                    .injectStressConfigActivity(UnsafeCasts.<StressConfigActivity>unsafeCast(this));
         }
     }
 

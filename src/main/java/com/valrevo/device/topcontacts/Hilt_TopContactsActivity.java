@@ -77,7 +77,7 @@ public abstract class Hilt_TopContactsActivity<VM extends BaseViewModel<? extend
             // Set before injecting, so a repeat call or a failed injection never injects again.
             injected = true;
             ((TopContactsActivityInjector) generatedComponent())
-                    .injectActivity(UnsafeCasts.<TopContactsActivity>unsafeCast(this));
+                    .injectTopContactsActivity(UnsafeCasts.<TopContactsActivity>unsafeCast(this));
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class Hilt_WashActivity<VM extends BaseViewModel<? extends BaseM
             // Set first, so a repeated callback or a throwing injection never injects twice.
             injected = true;
             ((WashActivityInjector) generatedComponent())
-                    .injectActivity(UnsafeCasts.<WashActivity>unsafeCast(this));
+                    .injectWashActivity(UnsafeCasts.<WashActivity>unsafeCast(this));
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class Hilt_ProfileActivity<VM extends BaseViewModel<? extends Ba
     if (!injected) {
       // Set first, so any later call returns early, even after a failed injection.
       injected = true;
-      ((ProfileActivityInjector) generatedComponent()).inject((ProfileActivity) UnsafeCasts.unsafeCast(this));
+      ((ProfileActivityInjector) generatedComponent()).injectProfileActivity((ProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

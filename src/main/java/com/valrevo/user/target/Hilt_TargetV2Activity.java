@@ -70,7 +70,7 @@ public abstract class Hilt_TargetV2Activity<VM extends BaseViewModel<? extends B
         if (!injected) {
             // The flag is set first, so repeated context callbacks inject at most once.
             injected = true;
-            ((TargetV2ActivityInjector) generatedComponent()).inject(UnsafeCasts.<TargetV2Activity>unsafeCast(this));
+            ((TargetV2ActivityInjector) generatedComponent()).injectTargetV2Activity(UnsafeCasts.<TargetV2Activity>unsafeCast(this));
         }
     }
 

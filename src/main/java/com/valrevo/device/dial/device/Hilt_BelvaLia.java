@@ -89,7 +89,7 @@ public abstract class Hilt_BelvaLia extends DialogFragment implements GeneratedC
         if (!injected) {
             injected = true;
             BelvaLiaInjector injector = ((BelvaLiaInjector) generatedComponent());
-            injector.injectBelvaLia((BelvaLia) UnsafeCasts.unsafeCast(this));
+            injector.inject((BelvaLia) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -87,7 +87,7 @@ public abstract class Hilt_AlsaNexFragment<VM extends BaseViewModel<? extends Ba
         if (!injected) {
             injected = true;
             AlsaNexFragmentInjector injector = ((AlsaNexFragmentInjector) generatedComponent());
-            injector.injectAlsaNexFragment((AlsaNexFragment) UnsafeCasts.unsafeCast(this));
+            injector.inject((AlsaNexFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

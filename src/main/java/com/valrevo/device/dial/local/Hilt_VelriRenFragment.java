@@ -86,7 +86,7 @@ public abstract class Hilt_VelriRenFragment<VM extends BaseViewModel<? extends B
         if (!injected) {
             injected = true;
             VelriRenFragmentInjector injector = ((VelriRenFragmentInjector) generatedComponent());
-            injector.injectVelriRenFragment((VelriRenFragment) UnsafeCasts.unsafeCast(this));
+            injector.inject((VelriRenFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

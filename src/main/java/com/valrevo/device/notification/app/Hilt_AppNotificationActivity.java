@@ -114,7 +114,7 @@ public abstract class Hilt_AppNotificationActivity<VM extends BaseViewModel<? ex
             // re-entrant call returns immediately.
             injected = true;
             ((AppNotificationActivityInjector) generatedComponent())
-                    .injectActivity(((AppNotificationActivity) UnsafeCasts.unsafeCast(this)));
+                    .injectAppNotificationActivity(((AppNotificationActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 

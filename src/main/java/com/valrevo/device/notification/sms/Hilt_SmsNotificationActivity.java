@@ -114,7 +114,7 @@ public abstract class Hilt_SmsNotificationActivity<VM extends BaseViewModel<? ex
             // The flag is raised before injection, so an injector exception is not retried and
             // nested calls do nothing.
             this.injected = true;
-            ((SmsNotificationActivityInjector) this.generatedComponent()).injectActivity(((SmsNotificationActivity) UnsafeCasts.unsafeCast(this)));
+            ((SmsNotificationActivityInjector) this.generatedComponent()).injectSmsNotificationActivity(((SmsNotificationActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 

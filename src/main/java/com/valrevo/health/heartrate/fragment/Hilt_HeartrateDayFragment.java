@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateDayFragment<VM extends BaseViewModel<? exten
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateDayComponent) generatedComponent()).injectHeartrateDayFragment(UnsafeCasts.<HeartrateDayFragment>unsafeCast(this));
+            ((HeartrateDayComponent) generatedComponent()).inject(UnsafeCasts.<HeartrateDayFragment>unsafeCast(this));
         }
     }
 

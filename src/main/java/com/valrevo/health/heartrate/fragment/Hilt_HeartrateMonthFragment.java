@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateMonthFragment<VM extends BaseViewModel<? ext
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateMonthComponent) generatedComponent()).injectHeartrateMonthFragment(UnsafeCasts.<HeartrateMonthFragment>unsafeCast(this));
+            ((HeartrateMonthComponent) generatedComponent()).inject(UnsafeCasts.<HeartrateMonthFragment>unsafeCast(this));
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateWeekFragment<VM extends BaseViewModel<? exte
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateWeekComponent) generatedComponent()).injectHeartrateWeekFragment(UnsafeCasts.<HeartrateWeekFragment>unsafeCast(this));
+            ((HeartrateWeekComponent) generatedComponent()).inject(UnsafeCasts.<HeartrateWeekFragment>unsafeCast(this));
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class Hilt_HeartrateYearFragment<VM extends BaseViewModel<? exte
         if (!injected) {
             // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
             injected = true;
-            ((HeartrateYearComponent) generatedComponent()).injectHeartrateYearFragment(UnsafeCasts.<HeartrateYearFragment>unsafeCast(this));
+            ((HeartrateYearComponent) generatedComponent()).inject(UnsafeCasts.<HeartrateYearFragment>unsafeCast(this));
         }
     }
 

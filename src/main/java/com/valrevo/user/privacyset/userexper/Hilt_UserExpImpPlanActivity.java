@@ -75,7 +75,7 @@ public abstract class Hilt_UserExpImpPlanActivity<VM extends BaseViewModel<? ext
             // a failed injection is not retried.
             injected = true;
             // 注入到UserExpImpPlanActivity
-            ((UserExpImpPlanActivityInjector) generatedComponent()).inject((UserExpImpPlanActivity) UnsafeCasts.unsafeCast(this));
+            ((UserExpImpPlanActivityInjector) generatedComponent()).injectUserExpImpPlanActivity((UserExpImpPlanActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class Hilt_AvatarDialog extends DialogFragment implements Genera
             // The flag is set before injecting, so the two onAttach overloads, or a repeated
             // attach, inject at most once per instance.
             injected = true;
-            ((AvatarDialogInjector) generatedComponent()).inject(UnsafeCasts.<AvatarDialog>unsafeCast(this));
+            ((AvatarDialogInjector) generatedComponent()).injectAvatarDialog(UnsafeCasts.<AvatarDialog>unsafeCast(this));
         }
     }
 

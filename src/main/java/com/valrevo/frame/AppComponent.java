@@ -1329,7 +1329,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * a shared provider on the outer component.
          */
         public final AddEventReminderViewModel createAddEventReminderViewModel() {
-            return new AddEventReminderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createEventReminderModel());
+            return new AddEventReminderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createAddEventReminderModel());
         }
 
         public final AddEventReminderModel createAddEventReminderModel() {

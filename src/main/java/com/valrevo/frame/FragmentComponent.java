@@ -13,29 +13,46 @@ import dagger.Subcomponent;
 @Subcomponent(
     modules = demo.DemoFragmentModule.class
 )
-public abstract class FragmentComponent implements o000oooO.DialClassificationFragmentInjector,
-        dialcustomstyle.DialCustomStyleFragmentInjector, dialmarket.DialMarketFragmentInjector,
-        drinking.DrinkingFragmentInjector, velriren.injection.VelriRenFragmentInjector,
-        homepage.HomePageFragmentInjector, homepage.HomeCardFragmentInjector, homepage.HomeDataFragmentInjector,
-        homepage.HomeSettingsFragmentInjector,
-        devicepage.DevicePageFragmentInjector, devicepage.DeviceCardFragmentInjector,
-        devicepage.DeviceDataFragmentInjector, devicepage.DeviceSettingsFragmentInjector,
-        sportpage.SportPageFragmentInjector, sportpage.SportCardFragmentInjector,
-        sportpage.SportDataFragmentInjector, sportpage.SportSettingsFragmentInjector,
-        healthpage.HealthPageFragmentInjector, healthpage.HealthCardFragmentInjector,
-        healthpage.HealthDataFragmentInjector, healthpage.HealthSettingsFragmentInjector,
-        minepage.MinePageFragmentInjector, minepage.MineCardFragmentInjector,
-        minepage.MineDataFragmentInjector, minepage.MineSettingsFragmentInjector,
-        splash.SplashFragmentInjector, history.HistoryFragmentInjector,
-        sport.outdoor.di.OutdoorSportFragmentInjector, stressdetails.StressDetailsFragmentInjector,
-        wallpaperdial.WallpaperDialFragmentInjector, record.RecordFragmentInjector,
-        o00oO0O0.o0ooOOo_2, o00oOOO0.o0O0ooO.OooO0OO_2, o00oOOOo.o0O0o_2 {
+public abstract class FragmentComponent implements alsanex.injection.AlsaNexFragmentInjector,
+        app.avatar.AvatarDialogInjector,
+        app.component.fragment.SpoDayFragmentInjector,
+        app.component.fragment.SpoMonthFragmentInjector,
+        app.component.fragment.SpoWeekFragmentInjector,
+        app.component.fragment.SpoYearFragmentInjector,
+        app.device.DeviceFragmentInjector,
+        app.health.sleep.SleepDayFragmentInjector,
+        app.health.sleep.SleepMonthFragmentInjector,
+        app.health.sleep.SleepWeekFragmentInjector,
+        app.health.sleep.SleepYearFragmentInjector,
+        app.health.steps.StepsDayFragmentInjector,
+        app.health.steps.StepsMonthFragmentInjector,
+        app.health.steps.StepsWeekFragmentInjector,
+        app.health.steps.StepsYearFragmentInjector,
+        app.sport.ui.SportFragmentInjector,
+        app.user.session.UserFragmentInjector,
+        belvalia.injection.BelvaLiaInjector,
+        caloriefragment.CalorieDayInjector,
+        caloriefragment.CalorieMonthInjector,
+        caloriefragment.CalorieWeekInjector,
+        caloriefragment.CalorieYearInjector,
+        health.stress.StressFragmentCallback,
+        heartrate.inject.HeartrateDayComponent,
+        heartrate.inject.HeartrateMonthComponent,
+        heartrate.inject.HeartrateWeekComponent,
+        heartrate.inject.HeartrateYearComponent,
+        o000oooO.DialClassificationFragmentInjector,
+        sport.outdoor.di.OutdoorSportFragmentInjector,
+        state.di.StateFragmentInjector,
+        velriren.injection.VelriRenFragmentInjector,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     @Subcomponent.Builder
-    public interface FragmentComponentBuilder extends o00oOO.o00000O0_2 {
+    public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         /**
          * The hosting Fragment becomes injectable inside, and null is rejected.
          */
         @Override
-        o00oOO.o00000O0_2 OooO00o(@BindsInstance Fragment fragment);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
     }
 }

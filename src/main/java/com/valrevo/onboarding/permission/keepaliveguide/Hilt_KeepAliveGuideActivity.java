@@ -10,14 +10,14 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import keepalivecomponent.KeepAliveGuideActivity_GeneratedInjector;
+import app.onboarding.keepalive.KeepAliveGuideActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.GeneratedComponentManager;
-import componentmanager.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only KeepAliveGuideActivity should extend this; inject casts this to that class.
@@ -71,7 +71,7 @@ public abstract class Hilt_KeepAliveGuideActivity<VM extends BaseViewModel<? ext
     public void inject() {
         if (!injected) {
             injected = true;
-            ((KeepAliveGuideActivity_GeneratedInjector) generatedComponent()).injectKeepAliveGuideActivity((KeepAliveGuideActivity) UnsafeCasts.unsafeCast(this));
+            ((KeepAliveGuideActivityInjector) generatedComponent()).injectKeepAliveGuideActivity((KeepAliveGuideActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,14 +10,14 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import onboardingcomponent.ScanQrcodeActivity_GeneratedInjector;
+import app.onboarding.bindentry.ScanQrcodeActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.GeneratedComponentManager;
-import componentmanager.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclass must be ScanQrcodeActivity, since inject casts this to that type.
@@ -74,7 +74,7 @@ public abstract class Hilt_ScanQrcodeActivity<VM extends BaseViewModel<? extends
         if (!injected) {
             // Marking first means a second context callback or a reentrant call skips injection.
             injected = true;
-            ((ScanQrcodeActivity_GeneratedInjector) generatedComponent()).injectScanQrcodeActivity((ScanQrcodeActivity) UnsafeCasts.unsafeCast(this));
+            ((ScanQrcodeActivityInjector) generatedComponent()).injectScanQrcodeActivity((ScanQrcodeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

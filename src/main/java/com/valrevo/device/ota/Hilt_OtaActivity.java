@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import device.ota.OtaActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OtaActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -70,14 +70,13 @@ public abstract class Hilt_OtaActivity<VM extends BaseViewModel<? extends BaseMo
       // Set first so any later call skips injection. The cast throws ClassCastException unless
       // this object is an OtaActivity.
       injected = true;
-      ((OtaActivityInjector) generatedComponent()).injectActivity((OtaActivity) UnsafeCasts.unsafeCast(this));
+      ((OtaActivityInjector) generatedComponent()).injectOtaActivity((OtaActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the base class's default factory for ViewModels requested without an explicit one.
-    return HiltViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import device.sedentary.SedentaryActivityInjector;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SedentaryActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {
 
@@ -70,14 +70,13 @@ public abstract class Hilt_SedentaryActivity<VM extends BaseViewModel<? extends 
       // The flag flips before the inject call, so a second call does nothing. This instance must
       // be a SedentaryActivity, or the cast throws.
       injected = true;
-      ((SedentaryActivityInjector) generatedComponent()).injectActivity((SedentaryActivity) UnsafeCasts.unsafeCast(this));
+      ((SedentaryActivityInjector) generatedComponent()).injectSedentaryActivity((SedentaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base default factory stays wrapped inside the Hilt factory.
-    return HiltViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

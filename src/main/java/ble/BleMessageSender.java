@@ -34,8 +34,7 @@ public class BleMessageSender extends BleOperation {
     }
 
     public final BluetoothGattCharacteristic getCharacteristic(boolean withResponse) {
-        getSession();
-        return null;
+        return getSession().getDefaultCharacteristic();
     }
 
     public final void scheduleReset() {

@@ -1,6 +1,7 @@
 package ble;
 
 import app.gatt.GattManager;
+import app.gatt.GattSession;
 
 import ble2.GattUtils;
 
@@ -14,7 +15,7 @@ public abstract class BleOperation {
         GattUtils.disconnectGatt(GattConnection.getInstance().getSecondaryGatt());
     }
 
-    public Session2 getSession() {
+    public GattSession getSession() {
         return GattManager.getInstance().getSession();
     }
 

@@ -154,7 +154,7 @@ public class CharacteristicReader extends BleOperation {
         // Queued rather than read directly, so it waits its turn behind earlier messages.
         byte[] bytes = new byte[]{key};
         BleMessage msg = new BleMessage(3, bytes);
-        BleMessageHandler.getInstance().addMessageToQueue(msg);
+        BleMessageHandler.getInstance().enqueue(msg);
     }
 
     // 运动信息查询
@@ -167,6 +167,6 @@ public class CharacteristicReader extends BleOperation {
         sendCommandKey((byte) 20);
         byte[] disableMax = ToggleCommands.disable();
         BleMessage bleSyncData = new BleMessage(0, disableMax);
-        BleMessageHandler.getInstance().addMessageToQueue(bleSyncData);
+        BleMessageHandler.getInstance().enqueue(bleSyncData);
     }
 }

@@ -75,11 +75,11 @@ import ble.callback.LevelCallback;
 import ble.callback.AlarmClockListCallback;
 import ble.callback.ContactConfigCallback;
 import ble.callback.IntValueCallback;
-import ble.callback.TimeValueCallback;
+import ble.callback.IntCallback;
 import ble.callback.WatchFaceIndexCallback;
 import ble.callback.FlagCallback;
 import ble.callback.DrinkWaterPeriodCallback;
-import ble.callback.ResultCallback;
+import callback.ValueCallback2;
 import ble.callback.BytePairCallback;
 import ble.callback.TextCallback;
 import ble.callback.SettingValueCallback;
@@ -114,19 +114,17 @@ import device.parser.BaseDataParser;
 import ble.command.BooleanResponseParser;
 import ble.command.ValueCommand;
 import ble.command.TimeCommand;
-import ble.command.IndexCommand;
 import ble.command.BooleanCommand;
 import ble.command.BooleanFlagCommand;
 import ble.command.FirstByteReader;
 import ble.command.AlarmClockCommand;
-import ble.command.PositionCommand;
 
 import app.util.ByteUtils;
 import app.util.Logger;
 import app.util.TimeUtils;
 
 import app.dfu.PayloadReader;
-import payload.LogPayloadHandler;
+import app.dfu.DfuTask;
 
 import app.transfer.ImageTransfer;
 
@@ -134,12 +132,12 @@ import ota.OtaController;
 
 import app.face.FaceSession;
 
-import app.file.FileSendManager;
+import app.printer.watchdog.PrintWatchdog;
 
 import battery.BatteryMonitor;
 
 import app.firmware.dfu.DfuStatusManager;
-import app.firmware.dfu.FirmwareVersionNotifier;
+import app.firmware.dfu.FirmwareVersionManager;
 import app.firmware.dfu.SubVersionNotifier;
 
 import sync.SyncTimeoutManager;
@@ -178,7 +176,7 @@ public class DeviceDataHandler extends BleOperation{
     public IntValueCallback intValueListener;
     public PeriodTimeCallback periodTimeListener;
     public EnableCallback enableListener;
-    public TimeValueCallback timeValueListener;
+    public IntCallback timeValueListener;
     public IntArrayCallback languageListener;
     public IndexCallback indexListener;
     public BoolCallback boolListener;
@@ -196,7 +194,7 @@ public class DeviceDataHandler extends BleOperation{
     public DrinkWaterPeriodCallback drinkPeriodListener;
     public IntBooleanCallback intBooleanListener;
     public ReminderEnabledCallback reminderEnabledListener;
-    public ResultCallback resultListener;
+    public ValueCallback2 resultListener;
     public HandWashingPeriodCallback handWashingListener;
     public BytePairCallback pairListener;
     public TextCallback textListener;
@@ -224,7 +222,7 @@ public class DeviceDataHandler extends BleOperation{
     public final void dispatchTimeValue(byte[] response) {
         int time = TimeCommand.parseValue(response);
         if (timeValueListener != null) {
-            timeValueListener.onTime(time);
+            timeValueListener.onInt(time);
         }
     }
 
@@ -241,7 +239,7 @@ public class DeviceDataHandler extends BleOperation{
         // Decoded with the platform default charset.
         String text = new String(data);
         if (type == 0) {
-            FirmwareVersionNotifier.getInstance().onVersion(text);
+            FirmwareVersionManager.getInstance().onFirmwareVersion(text);
         } else if (type == 1) {
             SubVersionNotifier.getInstance().onVersion(text);
         } else if (type == 2) {
@@ -259,14 +257,14 @@ public class DeviceDataHandler extends BleOperation{
     }
 
     public final void dispatchIntValue(byte[] response) {
-        int value = ValueCommand.parseValue(response);
+        int value = ValueCommand.parseByteValue(response);
         if (intValueListener != null) {
             intValueListener.onValue(value);
         }
     }
 
     public final void dispatchWatchFaceIndex(byte[] response) {
-        int index = WatchFaceParser.parseWatchFaceIndex(response);
+        int index = WatchFaceParser.parseWatchFaceStatus(response);
         if (watchFaceIndexListener != null) {
             watchFaceIndexListener.onWatchFaceIndex(index);
         }
@@ -342,11 +340,11 @@ public class DeviceDataHandler extends BleOperation{
         System.arraycopy(response, 1, data, 0, data.length);
         // 0-2 为计步历史，其余为睡眠历史
         if (type <= 2 && stepListener != null) {
-            stepListener.onHistoryInfo(type, StepParser.parseStep(data));
+            stepListener.onIndexedInfo(type, StepParser.parseStep(data));
             return;
         }
         if (sleepListener != null) {
-            sleepListener.onHistoryInfo(type, SleepParser.parseSleep(data, true));
+            sleepListener.onIndexedInfo(type, SleepParser.parseSleep(data, true));
         }
     }
 
@@ -371,7 +369,7 @@ public class DeviceDataHandler extends BleOperation{
             if (response.length < 2) {
                 return;
             }
-            hrvListener.onState(response[1]);
+            hrvListener.onCount(response[1]);
         } else if (type == 2) {
             // History needs an index in byte 1 and a count in bytes 2 and 3 before any record
             // bytes.
@@ -389,10 +387,10 @@ public class DeviceDataHandler extends BleOperation{
                 CRPHrvInfo hrvInfo = HrvParser.parseHrv(data);
                 // A record the parser returns as null is not reported.
                 if (hrvInfo != null) {
-                    hrvListener.onHistoryInfo(index, count, hrvInfo);
+                    hrvListener.onDetail(index, count, hrvInfo);
                 }
             } else {
-                hrvListener.onHistoryCount(index, count);
+                hrvListener.onSummary(index, count);
             }
         } else if (type == 3) {
             // Type 3 hands the whole payload to the parser, type byte included.
@@ -407,12 +405,12 @@ public class DeviceDataHandler extends BleOperation{
         PayloadReader payloadReader = new PayloadReader(response);
         ImageTransfer imageTransfer = d.OooO0OO();
         if (imageTransfer != null) {
-            imageTransfer.handlePayload(payloadReader);
+            imageTransfer.resumeTransfer(payloadReader);
         }
     }
 
     public final void dispatchIndex(byte[] response) {
-        int index = IndexCommand.parseIndex(response);
+        int index = FirstByteReader.firstByteOrDefault(response);
         if (indexListener != null) {
             indexListener.onIndex(index);
         }
@@ -589,7 +587,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchStatus(int status) {
         if (statusListener != null) {
-            statusListener.onStatus(status);
+            statusListener.onResult(status);
         }
     }
 
@@ -685,7 +683,7 @@ public class DeviceDataHandler extends BleOperation{
         this.watchFaceSupportListener = watchFaceSupportListener;
     }
 
-    public void setTimeValueListener(TimeValueCallback timeValueListener) {
+    public void setTimeValueListener(IntCallback timeValueListener) {
         this.timeValueListener = timeValueListener;
     }
 
@@ -880,7 +878,7 @@ public class DeviceDataHandler extends BleOperation{
                 break;
             case 53:
                 // The parser may return null; dispatchHeartRateInfo drops a null info.
-                dispatchHeartRateInfo(hrvParser.parseSegmentedRates(response));
+                dispatchHeartRateInfo(hrvParser.parseTimingRates(response));
                 break;
             case 54:
                 // One payload yields two notifications, today first and then yesterday, both built
@@ -944,7 +942,7 @@ public class DeviceDataHandler extends BleOperation{
                 break;
             case 105:
                 // The listener is handed over as it is, even when null.
-                bodyParser.handleData(response, bloodPressureListener);
+                bodyParser.notifyReading(response, bloodPressureListener);
                 break;
             default:
                 Logger.info("default cmd: " + cmd);
@@ -1010,7 +1008,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchVoidEvent() {
         if (callbackListener != null) {
-            callbackListener.onEvent();
+            callbackListener.onDone();
         }
     }
 
@@ -1215,12 +1213,12 @@ public class DeviceDataHandler extends BleOperation{
     public final void dispatchLogRecord(byte[] response) {
         PayloadReader payloadReader = new PayloadReader(response);
         // When both receivers are enabled, they get the same reader instance, OTA first.
-        if (OtaController.getInstance().isEnabled()) {
-            OtaController.getInstance().handlePayload(payloadReader);
+        if (OtaController.getInstance().hasFile()) {
+            OtaController.getInstance().handleMessage(payloadReader);
         }
 
-        if (FaceSession.getInstance().isEnabled()) {
-            FaceSession.getInstance().handlePayload(payloadReader);
+        if (FaceSession.getInstance().hasFile()) {
+            FaceSession.getInstance().handleMessage(payloadReader);
         }
     }
 
@@ -1240,12 +1238,12 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchFileTransfer(byte[] response) {
         PayloadReader payloadReader = new PayloadReader(response);
-        FileSendManager.getInstance().handlePayload(payloadReader);
+        PrintWatchdog.obtain().handleMessage(payloadReader);
     }
 
     public final void dispatchLogPayload(byte[] response) {
         PayloadReader payloadReader = new PayloadReader(response);
-        LogPayloadHandler.getInstance().handlePayload(payloadReader);
+        DfuTask.getInstance().handleMessage(payloadReader);
     }
 
     public final void dispatchSwitch(byte[] response) {
@@ -1280,7 +1278,7 @@ public class DeviceDataHandler extends BleOperation{
     }
 
     public final void dispatchPosition(byte[] response) {
-        int position = PositionCommand.parsePosition(response);
+        int position = ValueCommand.parseByteValue(response);
         if (positionListener != null) {
             positionListener.onPosition(position);
         }
@@ -1372,7 +1370,7 @@ public class DeviceDataHandler extends BleOperation{
     public final void dispatchTempSwitch(byte[] response) {
         if (tempListener != null) {
             boolean isTimingOn = sleepParser.isTempTimingOn(response);
-            tempListener.onTimingSwitch(isTimingOn);
+            tempListener.onSwitch(isTimingOn);
         }
     }
 }

@@ -23,7 +23,7 @@ public class NotifyManager extends BleOperation {
     public static boolean enableNotification(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         boolean result = false;
         // 允许通知属性 ：NOTIFY |
-        if (gatt != null && characteristic != null && (characteristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if (gatt != null && characteristic != null && (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             // Success needs both the local notification flag and a write of
             // ENABLE_NOTIFICATION_VALUE to the descriptor; a missing descriptor counts as failure.
             if (gatt.setCharacteristicNotification(characteristic, true)) {

@@ -62,10 +62,10 @@ public class WriteQueue extends BleOperation {
             return;
         }
         BleMessage bleMessage = new BleMessage(type, packet);
-        BleMessageHandler.getInstance().addMessageToQueue(bleMessage);
+        BleMessageHandler.getInstance().enqueue(bleMessage);
     }
 
-    public void enqueueWriteCharacteristic(byte[] packet) {
+    public void enqueueCommand(byte[] packet) {
         addMessageByTypeAndPacket(packet, 1);
     }
 
@@ -75,11 +75,11 @@ public class WriteQueue extends BleOperation {
         handleWriteMessage(packet, key);
     }
 
-    public void enqueueMessageWithDelay(byte[] packet) {
+    public void enqueueDefault(byte[] packet) {
         addMessageByTypeAndPacket(packet, 0);
     }
 
-    public void enqueueDataMessage(byte[] packet) {
+    public void enqueueWrite(byte[] packet) {
         addMessageByTypeAndPacket(packet, 2);
     }
 
@@ -109,7 +109,7 @@ public class WriteQueue extends BleOperation {
         handleWriteMessage(packet, (byte) 2);
     }
 
-    public void enqueueWriteDescriptor(byte[] packet) {
+    public void enqueueType8(byte[] packet) {
         addMessageByTypeAndPacket(packet, 8);
     }
 

@@ -42,7 +42,6 @@ import ble.command.ByteParamCommands125;
 import ble.command.ByteSettingCommands;
 import ble.command.Command50Pair;
 import ble.command.CountCommands;
-import ble.command.DataRepository;
 import ble.command.DrinkWaterCommands;
 import ble.command.MiscCommand;
 import ble.command.Opcode119Command;
@@ -57,12 +56,12 @@ import ble.command.TextCommand;
 import ble.command.TextCommands;
 import ble.command.TimeCommand;
 import ble.command.TimeRangeCommand;
+import ble.command.ToggleCommands;
 import ble.command.UserInfoCommand;
 import ble.command.ValueCommand;
 import ble.command.WatchFaceCommand;
 import ble.command.WeatherCommand;
 import callback.BloodOxygenCallback;
-import callback.ConnectionCallback;
 import callback.HeartRateCallback;
 import callback.ProgressIntCallback;
 import callback.SleepCallback;
@@ -134,7 +133,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setEventListener(ValueCallback2 listener) {
-        sender.setReminderListener(listener);
+        sender.resultListener = listener;
     }
 
     @Override
@@ -178,7 +177,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setDataListener(ProgressIntCallback listener) {
-        sender.setDataListener(listener);
+        sender.setProgressListener(listener);
     }
 
     @Override
@@ -236,7 +235,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setStatusListener(WatchFaceSupportCallback listener) {
-        sender.setWatchFaceInfoListener(listener);
+        sender.setWatchFaceSupportListener(listener);
         writeBytes(QueryCommand.create());
     }
 
@@ -292,7 +291,7 @@ public class CommandWriter implements WatchSession {
     }
 
     @Override
-    public void setAppListener(ConnectionCallback listener) {
+    public void setAppListener(callback.IntCallback listener) {
         link.setIntCallback(listener);
     }
 
@@ -352,7 +351,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setConfigListener(BloodOxygenCallback callback) {
-        sender.setOxygenListener(callback);
+        sender.setBloodOxygenListener(callback);
     }
 
     @Override
@@ -408,12 +407,12 @@ public class CommandWriter implements WatchSession {
         // The listener is set first, then the reader requests step info, then the query is queued.
         FirmwareVersionManager.getInstance().setListener(listener);
         protocol.requestStepInfo();
-        writeBytes(DataRepository.getQueryData());
+        writeBytes(ToggleCommands.disable());
     }
 
     @Override
     public void setFindWatchListener(IntCallback listener) {
-        sender.setSignalListener(listener);
+        sender.setTimeValueListener(listener);
         writeBytes(MiscCommand.buildQuery38());
     }
 

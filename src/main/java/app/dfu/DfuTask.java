@@ -1,6 +1,6 @@
 package app.dfu;
 
-import com.crrepa.ble.R;
+import com.skg.watchV9.R;
 
 import app.transfer.FileTransfer;
 

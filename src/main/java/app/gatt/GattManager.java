@@ -15,14 +15,14 @@ import thread.ThreadUtils;
 
 public class GattManager {
 
-    public ServiceSession session;
+    public GattSession session;
     public Session2 callback;
 
     public static GattManager getInstance() {
         return GattManager.GattManagerHolder.getInstance();
     }
 
-    public ServiceSession getSession() {
+    public GattSession getSession() {
         return session;
     }
 
@@ -52,7 +52,7 @@ public class GattManager {
 
         if (services != null) {
             // session is replaced even when the new one turns out invalid.
-            session = new ServiceSession(services);
+            session = new GattSession(services);
             valid = session.isValid();
         }
 

@@ -305,7 +305,7 @@ public abstract class ImageTransfer {
     }
 
     public final void sendRaw(byte[] data) {
-        WriteQueue.getInstance().enqueueRaw(data);
+        WriteQueue.getInstance().enqueueWrite(data);
     }
 
     public final void sendChunk(int loop) {

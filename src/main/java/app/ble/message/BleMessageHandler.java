@@ -117,17 +117,17 @@ public class BleMessageHandler {
         switch (type) {
             case 0:
             case 8:
-                WriteQueue.getInstance().enqueueByHeader(content);
+                WriteQueue.getInstance().handleWriteMessage(content);
                 break;
             case 1:
-                WriteQueue.getInstance().enqueueType1(content);
+                WriteQueue.getInstance().writeCommandPacket(content);
                 break;
             case 2:
-                WriteQueue.getInstance().enqueueType2(content);
+                WriteQueue.getInstance().writeDataPacket(content);
                 break;
             case 3:
                 // The listener must be set through setListener before a type-3 message arrives.
-                listener.sendCommand(content[0]);
+                listener.readByCode(content[0]);
                 break;
             case 4:
                 DescriptorCallback.getInstance().dispatchCommand(content[0]);
@@ -161,7 +161,7 @@ public class BleMessageHandler {
      * After reaching the timeout
      */
     public void onTimeout() {
-        WriteQueue.getInstance().resetState();
+        WriteQueue.getInstance().resetWriteState();
     }
 
     public final void completeAndProcess() {

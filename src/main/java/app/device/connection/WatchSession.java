@@ -27,7 +27,6 @@ import callback.ValueCallback2;
 import callback.VoidCallback;
 
 import ble.callback.AlarmClockListCallback;
-import ble.callback.DataCallback;
 import ble.callback.StringCallback;
 import ble.callback.WatchFaceLayoutCallback;
 import ble.callback.WatchFaceSupportCallback;
@@ -40,7 +39,7 @@ import ble.callback.WatchFaceSupportCallback;
 public interface WatchSession {
     void setPeriodTime(CRPPeriodTimeInfo periodTimeInfo);
 
-    void setDataCallback(DataCallback callback);
+    void setDataCallback(WatchFaceLayoutCallback callback);
 
     void setWatchFaceLayout(CRPWatchFaceLayoutInfo layoutInfo);
 
@@ -164,7 +163,7 @@ public interface WatchSession {
 
     void setBloodOxygenListener(StringCallback callback);
 
-    void setFindWatchListener(WatchFaceLayoutCallback callback);
+    void setFindWatchListener(ble.callback.IntCallback callback);
 
     /**
      * close acts on this session; disconnect on WatchDevice or WatchDeviceConnector is a separate

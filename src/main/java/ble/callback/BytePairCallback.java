@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface BytePairCallback {
+    void onBytePair(byte first, byte second);
+}

@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface FlagCallback {
+    void onFlag(boolean flag);
+}

@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface IntValueCallback {
+    void onValue(int value);
+}

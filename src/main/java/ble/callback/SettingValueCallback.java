@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface SettingValueCallback {
+    void onValue(int value);
+}

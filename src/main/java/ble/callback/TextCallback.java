@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface TextCallback {
+    void onText(String text);
+}

@@ -1,0 +1,5 @@
+package ble.callback;
+
+public interface WatchFaceIndexCallback {
+    void onWatchFaceIndex(int index);
+}

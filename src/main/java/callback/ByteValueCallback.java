@@ -1,0 +1,5 @@
+package callback;
+
+public interface ByteValueCallback {
+    void onValue(byte value);
+}

@@ -1,6 +1,11 @@
 package sync;
 
-/** Records when history data last arrived from the watch during a sync. */
+import notdisturb.state.ReadyGate;
+
+/**
+ * Hears that history or sleep data (cmd 51 / 50) arrived from the watch. That answer is the
+ * second half of the ReadyGate the write of such a request opened, so the queue moves on.
+ */
 public class SyncTimeoutManager {
     private static final SyncTimeoutManager INSTANCE = new SyncTimeoutManager();
     public long lastDataTime;
@@ -14,5 +19,6 @@ public class SyncTimeoutManager {
 
     public void onDataReceived() {
         lastDataTime = System.currentTimeMillis();
+        ReadyGate.getInstance().markSecondReady();
     }
 }

@@ -183,7 +183,7 @@ public class DfuController {
 
         this.address = deviceAddress;
         this.firmwarePath = firmware.getAbsolutePath();
-        dfuEngine.registerCallback(callback);
+        dfuEngine.bindDfuService(callback);
         listener.onStart();
     }
 
@@ -203,7 +203,7 @@ public class DfuController {
                 .setAddress(address)
                 .setReconnectTimes(5)
                 .build();
-        dfuEngine.connectDevice(info);
+        dfuEngine.setConnectParams(info);
     }
 
     public final void checkFirmware() {
@@ -255,7 +255,7 @@ public class DfuController {
             upgradeParams.OooOOOo(false);
             upgradeParams.OooOOOO(address);
             upgradeParams.Oooo0OO(0);
-            dfuEngine.startOtaProcedure(upgradeParams);
+            dfuEngine.startDfu(upgradeParams);
         } catch (b e) {
             e.printStackTrace();
         }

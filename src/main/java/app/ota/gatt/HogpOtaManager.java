@@ -40,6 +40,7 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
     public OtaProcessor mOtaProcessor;
     public BluetoothGattService otaService, infoService;
     public BluetoothGattCharacteristic protocolTypeCharacteristic;
+    public int mBondState;
     /**
      * Only status 1 and 2 are acted on, and only while isStateFlagSet() holds; anything else is
      * ignored.

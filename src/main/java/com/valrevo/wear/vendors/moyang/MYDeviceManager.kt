@@ -10,7 +10,7 @@ import ble.callback.WatchFaceLayoutCallback
 import bluetooth.BluetoothClient
 import callback.BatteryListener
 import callback.BloodOxygenCallback
-import callback.ConnectionStateListener
+import callback.IntCallback
 import callback.DeviceSettingChangeListener
 import callback.FindPhoneListener
 import callback.FirmwareUpgradeListener
@@ -56,7 +56,7 @@ import com.valrevo.wear.core.IData
 import common.defaultDistanceUnit
 import common.defaultTempUnit
 import common.gson
-import connection.BleDevice
+import app.device.connection.WatchDevice as BleDevice
 import app.device.connection.WatchSession
 import dfu.DfuManager
 import ext.showToast
@@ -81,7 +81,7 @@ import app.data.SportStatusListener
 import watch.Spo2Listener
 import watch.SyncDataListener
 import watch.SyncSettingsListener
-import watch.WatchDevice
+import app.data.WatchDevice
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -149,7 +149,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    private val connectionStateHandler = ConnectionStateListener { state ->
+    private val connectionStateHandler = IntCallback { state ->
         postConnectionState(state)
         // State 0 is disconnected and 2 is connected; other states are only forwarded. A
         // disconnect fails any running settings or data sync with code -1.
@@ -169,9 +169,9 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
         } else if (state == 2) {
             AppLog.debug("已连接")
-            connectHelper.onConnected()
+            connectHelper.markConnected()
             // bleDevice must already be set when state 2 arrives; the `!!` throws otherwise.
-            postReady(bleDevice?.name, bleDevice?.macAddress!!, null)
+            postReady(bleDevice?.name, bleDevice?.address!!, null)
             bleConnection?.querySupportWatchFace { info -> logSupportInfo(info) }
         }
     }
@@ -440,7 +440,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             bleConnection = connection
             registerListeners()
         }, handler)
-        connectHelper.start()
+        connectHelper.registerReceiver()
     }
 
     override fun queryWatchFaceLayout(callback: WatchFaceLayoutCallback) {
@@ -913,8 +913,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         // Device and connection are read back straight after the connect request. A call while
         // connecting or already connected is ignored.
         connectHelper.connect(address)
-        bleDevice = connectHelper.currentDevice()
-        bleConnection = connectHelper.currentConnection()
+        bleDevice = connectHelper.getBleDevice()
+        bleConnection = connectHelper.getGatt()
     }
 
     override fun disconnect() {
@@ -1111,7 +1111,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     fun reconnect() {
-        connectHelper.connect(bleDevice?.macAddress)
+        connectHelper.establishConnection(bleDevice?.address)
     }
 
     private fun notifyControl(code: Int) {
@@ -1121,7 +1121,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     private fun startDfu() {
         if (BluetoothAdapter.getDefaultAdapter().isEnabled) {
             DfuManager.getInstance().setListener(otaHandler)
-            DfuManager.getInstance().start(bleDevice?.macAddress, otaFile)
+            DfuManager.getInstance().startUpgrade(bleDevice?.address, otaFile)
         } else {
             otaListeners.forEach {
                 it.onError(Exception("not enable"))
@@ -1163,7 +1163,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
         } else {
             if (bleDevice != null) {
-                connect(bleDevice!!.macAddress, false)
+                connect(bleDevice!!.address, false)
             } else {
                 AppLog.debug("未连接")
             }

@@ -8,16 +8,16 @@ import android.os.Handler
 import android.os.Looper
 import ble.callback.WatchFaceLayoutCallback
 import bluetooth.BluetoothClient
-import callback.BatteryListener
+import callback.SwitchCallback
 import callback.BloodOxygenCallback
 import callback.IntCallback
-import callback.DeviceSettingChangeListener
-import callback.FindPhoneListener
-import callback.FirmwareUpgradeListener
+import callback.ProgressIntCallback
+import callback.VoidCallback
+import callback.ErrorCallback
 import callback.HeartRateCallback
 import callback.StepCallback
 import callback.TransferCallback
-import callback.WatchOperationListener
+import callback.ValueCallback2
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo
 import com.crrepa.ble.conn.bean.CRPBloodOxygenInfo
 import com.crrepa.ble.conn.bean.CRPCustomizeWatchFaceInfo
@@ -133,7 +133,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * Actions triggered from the watch
      */
-    private val operationHandler = WatchOperationListener { operation ->
+    private val operationHandler = ValueCallback2 { operation ->
         AppLog.debug("手表控制app - $operation")
         // Watch codes are translated to app control codes. Only 3 goes to the photo path, and
         // unlisted codes are ignored.
@@ -172,7 +172,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             connectHelper.markConnected()
             // bleDevice must already be set when state 2 arrives; the `!!` throws otherwise.
             postReady(bleDevice?.name, bleDevice?.address!!, null)
-            bleConnection?.querySupportWatchFace { info -> logSupportInfo(info) }
+            bleConnection?.setStatusListener { info -> logSupportInfo(info) }
         }
     }
 
@@ -231,13 +231,13 @@ class MYDeviceManager(val context: Context) : WatchDevice {
          */
         var lastHeartRateInfo: CRPHeartRateInfo? = null
 
-        override fun onMeasuring(value: Int) {
+        override fun onProgress(value: Int) {
             AppLog.debug("onMeasuring, p0=$value")
         }
 
         // Movements with a zero start or end time are dropped. Each remaining one becomes a sport
         // record with heart rates from the last history result, if any.
-        override fun onMovementMeasureResult(list: List<CRPMovementHeartRateInfo>?) {
+        override fun onMovementList(list: List<CRPMovementHeartRateInfo>?) {
             AppLog.debug("onMovementMeasureResult:%s", gson().toJson(list))
             if (list != null) {
                 for (info in list) {
@@ -260,7 +260,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
         }
 
-        override fun on24HourMeasureResult(p0: CRPHeartRateInfo) {
+        override fun onInfo(p0: CRPHeartRateInfo) {
             AppLog.debug("on24HourMeasureResult:%s", gson().toJson(p0))
             // 24-hour results are forwarded only while the sync task is waiting for them.
             // Otherwise they are only logged.
@@ -269,26 +269,26 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
         }
 
-        override fun onOnceMeasureComplete(value: Int) {
+        override fun onCount(value: Int) {
             AppLog.debug("onOnceMeasureComplete, p0=$value")
         }
 
         // Step 2 of the history chain. Keeps this type's history so movement records can take
         // heart rates from it, then asks for movements. The chain continues in
         // onMovementMeasureResult.
-        override fun onMeasureComplete(type: CRPHistoryDynamicRateType?, info: CRPHeartRateInfo?) {
+        override fun onDynamicInfo(type: CRPHistoryDynamicRateType?, info: CRPHeartRateInfo?) {
             AppLog.debug("onMeasureComplete, p0=$type")
             AppLog.debug("onMeasureComplete, p1=%s", gson().toJson(info))
             lastHeartRateInfo = info
-            bleConnection?.queryMovementHeartRate()
+            bleConnection?.startTest()
         }
     }
 
     /**
      * 刷新同步
      */
-    private val batteryHandler = object : BatteryListener {
-        override fun onBattery(level: Int) {
+    private val batteryHandler = object : SwitchCallback {
+        override fun onValue(level: Int) {
             refreshListener?.onRefresh(level)
             handler.post {
                 if (refreshPending) {
@@ -298,16 +298,16 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
         }
 
-        override fun onSubscribe(enabled: Boolean) {
+        override fun onEnabled(enabled: Boolean) {
         }
     }
 
-    private val settingChangeHandler = object : DeviceSettingChangeListener {
-        override fun onSettingChanged() {
+    private val settingChangeHandler = object : ProgressIntCallback {
+        override fun onStart() {
             notifySettingChanged()
         }
 
-        override fun onTempUnitChanged(unit: Int) {
+        override fun onProgress(unit: Int) {
             AppLog.info("温度单位改变了")
         }
     }
@@ -318,16 +318,16 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * 自定义表盘同步
      */
     private val syncDialHandler = object : TransferCallback {
-        override fun onTransCompleted() {
+        override fun onStart() {
             AppLog.debug("同步表盘 - onTransCompleted")
             syncDialListeners.forEach { it.onCompleted() }
         }
 
-        override fun onTransProgressChanged(progress: Int) {
+        override fun onProgress(progress: Int) {
             syncDialListeners.forEach { it.onProgress(progress) }
         }
 
-        override fun onTransProgressStarting() {
+        override fun onFinish() {
             AppLog.debug("同步表盘 - onTransProgressStarting")
         }
 
@@ -342,22 +342,22 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * ota升级
      */
-    private val otaHandler = object : FirmwareUpgradeListener {
+    private val otaHandler = object : ErrorCallback {
         // Every terminal outcome clears otaPending before reconnecting. Otherwise the disconnect
         // at the end of the upgrade would start DFU again.
-        override fun onUpgradeCompleted() {
+        override fun onSuccess() {
             otaPending = false
             reconnect()
             otaListeners.forEach { it.onCompleted() }
         }
 
-        override fun onUpgradeAborted() {
+        override fun onFinish() {
             otaPending = false
             reconnect()
             otaListeners.forEach { it.onError(Exception()) }
         }
 
-        override fun onUpgradeProgressChanged(progress: Int, speed: Float) {
+        override fun onProgress(progress: Int, speed: Float) {
             otaListeners.forEach { it.onProgress(progress) }
         }
 
@@ -368,24 +368,24 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             otaListeners.forEach { it.onError(Exception()) }
         }
 
-        override fun onUpgradeProgressStarting() {
+        override fun onStart() {
         }
     }
 
     private val bloodOxygenHandler = object : BloodOxygenCallback {
-        override fun onContinueState(state: Boolean) {
+        override fun onEnabled(state: Boolean) {
             AppLog.debug("onContinueState, p0=$state")
         }
 
-        override fun onTimingMeasure(value: Int) {
+        override fun onCount(value: Int) {
             AppLog.debug("onTimingMeasure, p0=$value")
         }
 
-        override fun onTimingMeasureResult(info: CRPBloodOxygenInfo?) {
+        override fun onInfo(info: CRPBloodOxygenInfo?) {
             AppLog.debug(gson().toJson(info))
         }
 
-        override fun onBloodOxygenChange(value: Int) {
+        override fun onValue(value: Int) {
             AppLog.debug("onBloodOxygenChange, p0=$value")
             if (value <= 0) {
                 return
@@ -395,18 +395,18 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private val stepHandler = object : StepCallback {
-        override fun onStepChange(info: CRPStepInfo?) {
+        override fun onInfo(info: CRPStepInfo?) {
             AppLog.debug(gson().toJson(info))
             // The latest step reading is handed to the next SyncTask.
             stepInfo = info
         }
 
-        override fun onHistoryStepChange(day: Int, info: CRPStepInfo?) {
+        override fun onIndexedInfo(day: Int, info: CRPStepInfo?) {
             AppLog.debug(gson().toJson(day))
         }
     }
 
-    private val findPhoneHandler = FindPhoneListener { notifyFindPhone() }
+    private val findPhoneHandler = VoidCallback { notifyFindPhone() }
 
     /**
      * Listeners see progress 0 at once. The actual transfer starts in startDfu once the disconnect
@@ -444,11 +444,11 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun queryWatchFaceLayout(callback: WatchFaceLayoutCallback) {
-        bleConnection?.queryWatchFaceLayout(callback)
+        bleConnection?.setDataCallback(callback)
     }
 
     override fun sendWatchFaceLayout(info: CRPWatchFaceLayoutInfo) {
-        bleConnection?.sendWatchFaceLayout(info)
+        bleConnection?.setWatchFaceLayout(info)
     }
 
     override fun resetWatchFaceLayout() {
@@ -469,7 +469,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun sendWatchFaceBackground(watchFaceInfo: CRPWatchFaceBackgroundInfo) {
-        bleConnection?.sendWatchFaceBackground(watchFaceInfo, syncDialHandler)
+        bleConnection?.setWatchFaceBackground(watchFaceInfo, syncDialHandler)
     }
 
     override fun installCustomDial(config: DialConfig) {
@@ -500,11 +500,11 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         info.setOvulationEndReminder(true)
         info.setReminderHour(config.reminderHour ?: 10)
         info.setReminderMinute(config.reminderMinute ?: 0)
-        bleConnection?.sendPhysiologcalPeriod(info)
+        bleConnection?.setPhysiologicalPeriod(info)
     }
 
     override fun queryAlarms(callback: (List<AlarmEntity>) -> Unit) {
-        bleConnection?.queryAllAlarmClock { alarmList ->
+        bleConnection?.setReminderCallback { alarmList ->
             callback(alarmList.map { alarm ->
                 val entity = AlarmEntity()
                 entity.isShow = true
@@ -563,7 +563,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             UserSession.getUser()?.gender ?: "M",
             if (birthday.isNullOrEmpty()) Date() else DateUtils.parseDate(birthday)
         ) {}
-        bleConnection?.queryFirmwareVersion { version ->
+        bleConnection?.setBloodOxygenListener { version ->
             firmwareVersion = version.split("-").first()
             onSyncSettingsCompleted()
         }
@@ -630,9 +630,9 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             // every 60 minutes gives 720 / 60 = 12. An interval of 0 throws ArithmeticException.
             info.setCount(((config.endHour - config.startHour) * 60 + config.endMinute - config.startMinute) / config.interval.toInt())
             info.setCurrentCups(0)
-            bleConnection?.enableDrinkWaterReminder(info)
+            bleConnection?.setDrinkWaterPeriod(info)
         } else {
-            bleConnection?.disableDrinkWaterReminder()
+            bleConnection?.stopHeartRate()
         }
         callback(true)
     }
@@ -670,7 +670,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         info.setStartHour(config.startHour().toByte())
         info.setEndHour(config.endHour().toByte())
         info.setPeriod(config.interval.toByte())
-        bleConnection?.sendSedentaryReminderPeriod(info)
+        bleConnection?.setSedentaryReminder(info)
         callback(true)
     }
 
@@ -692,15 +692,15 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     override fun queryBattery(callback: (Int) -> Unit) {
         if (connectHelper.isConnected()) {
-            bleConnection?.setBatteryListener(object : BatteryListener {
-                override fun onBattery(level: Int) {
+            bleConnection?.setObserverListener(object : SwitchCallback {
+                override fun onValue(level: Int) {
                     callback(level)
                 }
 
-                override fun onSubscribe(enabled: Boolean) {
+                override fun onEnabled(enabled: Boolean) {
                 }
             })
-            bleConnection?.queryBattery()
+            bleConnection?.clearData()
         } else {
             callback(-1)
         }
@@ -728,7 +728,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
                 }
             }
             crpAlarmClockInfo.setRepeatMode(weeks)
-            bleConnection?.sendAlarmClock(crpAlarmClockInfo)
+            bleConnection?.setAlarmClock(crpAlarmClockInfo)
         }
         callback(true)
     }
@@ -806,7 +806,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         // Dial listeners see progress 0 before the transfer starts.
         syncDialListeners.forEach { it.onProgress(0) }
         val crpCustomizeWatchFaceInfo = CRPCustomizeWatchFaceInfo(index, File(filePath))
-        bleConnection?.sendCustomizeWatchFace(crpCustomizeWatchFaceInfo, syncDialHandler, 30)
+        bleConnection?.setCustomWatchFace(crpCustomizeWatchFaceInfo, syncDialHandler, 30)
     }
 
     override fun querySwitchState(callback: (Boolean) -> Unit) {
@@ -867,7 +867,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         val age = DateUtils.getAge(birthday)
         // Any gender other than "M" is sent as 1.
         val userInfo = CRPUserInfo(weight, height, if (gender != "M") 1 else 0, age)
-        bleConnection?.sendUserInfo(userInfo)
+        bleConnection?.setUserInfo(userInfo)
         callback(true)
     }
 
@@ -937,7 +937,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         // chain until postReady resets it to 0.
         rateTypeIndex += 1
         if (rateTypeIndex < heartRateTypes.size) {
-            bleConnection?.queryHistoryDynamicRate(heartRateTypes[rateTypeIndex])
+            bleConnection?.setHistoryRateType(heartRateTypes[rateTypeIndex])
         }
     }
 
@@ -956,7 +956,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             UserSession.getUser()?.gender ?: "M",
             if (birthday.isNullOrEmpty()) Date() else DateUtils.parseDate(birthday)
         ) {}
-        bleConnection?.queryFirmwareVersion { version ->
+        bleConnection?.setBloodOxygenListener { version ->
             val shortVersion = version.split("-").first()
             firmwareVersion = shortVersion
             bindDeviceListener?.onDeviceInfo(null, shortVersion, null, null, null)
@@ -1023,12 +1023,12 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun registerListeners() {
-        bleConnection?.setWatchOperationListener(operationHandler)
-        bleConnection?.setDeviceSettingChangeListener(settingChangeHandler)
-        bleConnection?.setBloodOxygenChangeListener(bloodOxygenHandler)
-        bleConnection?.setStepChangeListener(stepHandler)
-        bleConnection?.setFindPhoneListener(findPhoneHandler)
-        bleConnection?.setHeartRateChangeListener(heartRateHandler)
+        bleConnection?.setEventListener(operationHandler)
+        bleConnection?.setDataListener(settingChangeHandler)
+        bleConnection?.setConfigListener(bloodOxygenHandler)
+        bleConnection?.setQueryListener(stepHandler)
+        bleConnection?.setSleepListener(findPhoneHandler)
+        bleConnection?.setSettingsListener(heartRateHandler)
     }
 
     private fun postConnectionState(state: Int) {
@@ -1045,7 +1045,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         handler.postDelayed({
             readyListener?.onReady(name, address, extra)
             rateTypeIndex = 0
-            bleConnection?.queryHistoryDynamicRate(CRPHistoryDynamicRateType.FIRST_HEART_RATE)
+            bleConnection?.setHistoryRateType(CRPHistoryDynamicRateType.FIRST_HEART_RATE)
         }, 100L)
     }
 
@@ -1096,8 +1096,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun refreshBattery() {
-        bleConnection?.setBatteryListener(batteryHandler)
-        bleConnection?.queryBattery()
+        bleConnection?.setObserverListener(batteryHandler)
+        bleConnection?.clearData()
     }
 
     /**
@@ -1138,7 +1138,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * thread.
      */
     override fun setGoal(steps: Int, calories: Int, callback: (Boolean) -> Unit) {
-        bleConnection?.sendGoalSteps(steps)
+        bleConnection?.setGoalSteps(steps)
         bleConnection?.queryGoalSteps { goalSteps ->
             AppLog.debug("目标步数=$steps, $goalSteps")
             handler.post {

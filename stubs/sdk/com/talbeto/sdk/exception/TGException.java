@@ -1,0 +1,19 @@
+// Stand-in for the TG watch SDK's TGException: a command or link failure with a code.
+package com.talbeto.sdk.exception;
+
+public class TGException extends Exception {
+    private final int code;
+
+    public TGException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public TGException(String message) {
+        this(-1, message);
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,265 @@
+// Stand-in for the TG watch itself (the device at the far end of TGBleClient's link). It keeps
+// every setting written to it and answers queries from what it keeps, binds with a random code,
+// holds dials, and for a health or workout sync sends the records of the JSON file that the
+// system property talbeto.watch.data names: {"steps":[TGStepData...], "sleep":[TGSleepData...],
+// "heartRate":[...], "spo2":[TGSyncSpo2...], "stress":[...], "workouts":[TGWorkoutRecord...]},
+// dates as "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss". Other settings (system properties, all
+// optional): talbeto.watch.address (the only address a watch answers at; any when unset),
+// talbeto.watch.silent (true: the watch never answers), .name, .battery, .version, .deviceId,
+// .platform, .functionsOff (comma list of function codes it lacks).
+package com.talbeto.sdk.watch;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+import com.talbeto.sdk.bean.TGBatteryInfo;
+import com.talbeto.sdk.bean.TGBindResult;
+import com.talbeto.sdk.bean.TGDeviceInfo;
+import com.talbeto.sdk.bean.TGGpsStatus;
+import com.talbeto.sdk.bean.TGHeartRateData;
+import com.talbeto.sdk.bean.TGMyDials;
+import com.talbeto.sdk.bean.TGNotDisturbConfig;
+import com.talbeto.sdk.bean.TGSleepData;
+import com.talbeto.sdk.bean.TGStepData;
+import com.talbeto.sdk.bean.TGStressData;
+import com.talbeto.sdk.bean.TGSyncSpo2;
+import com.talbeto.sdk.bean.TGVersionInfo;
+import com.talbeto.sdk.bean.TGWorkoutRecord;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+public final class TGWatch {
+    private static final Map<String, TGWatch> WATCHES = new HashMap<>();
+    private static final String[] HEALTH_KINDS = {"steps", "sleep", "heartRate", "spo2", "stress"};
+    private static final Class<?>[] HEALTH_TYPES = {TGStepData.class, TGSleepData.class, TGHeartRateData.class, TGSyncSpo2.class, TGStressData.class};
+
+    static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (d, t, c) -> new JsonPrimitive(format().format(d)))
+            .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (j, t, c) -> parseDate(j.getAsString()))
+            .create();
+
+    private final String address;
+    private final Map<String, String> kept = new HashMap<>();
+    private final List<Integer> dials = new ArrayList<>(Arrays.asList(1));
+    private String randomCode;
+    private boolean bound;
+    private int agpsValidHours;
+    private String firmware = System.getProperty("talbeto.watch.version", "1.0.0.1");
+
+    private TGWatch(String address) {
+        this.address = address;
+    }
+
+    /** The watch at this address, or null when no watch answers there. */
+    public static synchronized TGWatch find(String address) {
+        String only = System.getProperty("talbeto.watch.address");
+        if (address == null || (only != null && !only.equalsIgnoreCase(address))) return null;
+        return WATCHES.computeIfAbsent(address.toUpperCase(Locale.ROOT), TGWatch::new);
+    }
+
+    private static SimpleDateFormat format() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+    }
+
+    private static Date parseDate(String s) {
+        try {
+            return s.length() <= 10 ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(s) : format().parse(s);
+        } catch (ParseException e) {
+            throw new JsonParseException(e);
+        }
+    }
+
+    public boolean answers() {
+        return !Boolean.getBoolean("talbeto.watch.silent");
+    }
+
+    public String getName() {
+        return System.getProperty("talbeto.watch.name", "TG Watch");
+    }
+
+    public boolean hasFunction(int code) {
+        return !Arrays.asList(System.getProperty("talbeto.watch.functionsOff", "").split(",")).contains(String.valueOf(code));
+    }
+
+    public int getDeviceId() { return Integer.getInteger("talbeto.watch.deviceId", 1); }
+    public int getPlatform() { return Integer.getInteger("talbeto.watch.platform", 50); }
+    public int getContactCount() { return 20; }
+    public int getDialCount() { return 5; }
+    public boolean fits(long size) { return size <= 4L << 20; }
+
+    /** One command: "set" keeps the value, "get" answers from what is kept, "do" is an action. */
+    public synchronized Object handle(String op, String key, Object arg, Type type) {
+        if ("get".equals(op)) return read(key, type);
+        if ("set".equals(op) && "myDials".equals(key)) {
+            dials.clear();
+            for (TGMyDials.ItemBean item : ((TGMyDials) arg).getItems()) dials.add(item.getDialId());
+            return null;
+        }
+        if ("set".equals(op)) {
+            kept.put(key, GSON.toJson(arg));
+            return type == Integer.class ? 0 : null;
+        }
+        switch (key) {
+            case "bind": {
+                TGBindResult result = new TGBindResult();
+                if (!bound) {
+                    randomCode = String.format(Locale.ROOT, "%06d", new Random().nextInt(1000000));
+                    result.setRandomData(randomCode);
+                }
+                return result;
+            }
+            case "auth":
+                bound = bound || (randomCode != null && randomCode.equals(arg));
+                return bound ? 0 : 1;
+            case "unbind": {
+                boolean was = bound;
+                bound = false;
+                randomCode = null;
+                if (Boolean.TRUE.equals(arg)) kept.clear();
+                return was ? 1 : 0;
+            }
+            case "applyDial":
+                if (!dials.contains((Integer) arg)) return 1;
+                kept.put("currentDial", String.valueOf(arg));
+                return 0;
+            case "deleteDial":
+                return dials.remove(arg) ? 0 : 1;
+            case "time":
+                kept.put(key, String.valueOf(System.currentTimeMillis()));
+                return null;
+            default:
+                kept.put(key, GSON.toJson(arg));
+                return type == Integer.class ? 0 : null;
+        }
+    }
+
+    private Object read(String key, Type type) {
+        String json = kept.get(key);
+        if (json != null) return GSON.fromJson(json, type);
+        switch (key) {
+            case "batteryInfo": {
+                TGBatteryInfo info = new TGBatteryInfo();
+                info.setLevel(battery());
+                return info;
+            }
+            case "deviceInfo": {
+                TGDeviceInfo info = new TGDeviceInfo();
+                info.setEnerge(battery());
+                info.setBtStatus(1);
+                String dnd = kept.get("notDisturbMode");
+                info.setNotDisturb(dnd != null && GSON.fromJson(dnd, TGNotDisturbConfig.class).isOn());
+                return info;
+            }
+            case "versionInfo": {
+                TGVersionInfo info = new TGVersionInfo();
+                info.setVersion(firmware.replaceAll("^(\\d+\\.\\d+\\.\\d+).*", "$1"));
+                info.setDetailVersion(firmware);
+                return info;
+            }
+            case "deviceSn":
+                return "TG" + address.replace(":", "");
+            case "btMac":
+                return address;
+            case "gpsStatus": {
+                TGGpsStatus status = new TGGpsStatus();
+                status.setValidHours(agpsValidHours);
+                return status;
+            }
+            case "myDials": {
+                TGMyDials my = new TGMyDials();
+                List<TGMyDials.ItemBean> items = new ArrayList<>();
+                for (int i = 0; i < dials.size(); i++) {
+                    TGMyDials.ItemBean item = new TGMyDials.ItemBean();
+                    item.setDialId(dials.get(i));
+                    item.setFlag(1);
+                    item.setCanDelete(i > 0);
+                    items.add(item);
+                }
+                my.setItems(items);
+                return my;
+            }
+            default:
+                return empty(type);
+        }
+    }
+
+    private static Object empty(Type type) {
+        Type raw = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        if (raw == List.class) return new ArrayList<>();
+        if (!(raw instanceof Class) || raw == String.class || raw == Void.class) return null;
+        try {
+            return ((Class<?>) raw).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static int battery() {
+        return Integer.getInteger("talbeto.watch.battery", 80);
+    }
+
+    /** A file the phone sent: AGPS data, firmware, or a dial ("dial:id:replacedId"). */
+    public synchronized void receiveFile(String kind, File file) {
+        if ("agps".equals(kind)) {
+            agpsValidHours = 72;
+        } else if ("ota".equals(kind)) {
+            kept.put("ota", file.getName());
+        } else if (kind.startsWith("dial:")) {
+            String[] parts = kind.split(":");
+            dials.remove(Integer.valueOf(parts[2]));
+            Integer id = Integer.valueOf(parts[1]);
+            if (!dials.contains(id)) dials.add(id);
+        }
+    }
+
+    private static JsonObject data() throws IOException {
+        String path = System.getProperty("talbeto.watch.data");
+        if (path == null) return new JsonObject();
+        String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new IOException("bad data file " + path, e);
+        }
+    }
+
+    /** The health records of the data file, in the order steps, sleep, heart rate, SpO2, stress. */
+    public List<Object> healthRecords() throws IOException {
+        JsonObject data = data();
+        List<Object> records = new ArrayList<>();
+        for (int i = 0; i < HEALTH_KINDS.length; i++) {
+            if (!data.has(HEALTH_KINDS[i])) continue;
+            for (com.google.gson.JsonElement e : data.getAsJsonArray(HEALTH_KINDS[i])) records.add(GSON.fromJson(e, HEALTH_TYPES[i]));
+        }
+        return records;
+    }
+
+    public List<TGWorkoutRecord> workoutRecords() throws IOException {
+        JsonObject data = data();
+        List<TGWorkoutRecord> records = new ArrayList<>();
+        if (data.has("workouts")) {
+            for (com.google.gson.JsonElement e : data.getAsJsonArray("workouts")) records.add(GSON.fromJson(e, TGWorkoutRecord.class));
+        }
+        return records;
+    }
+}

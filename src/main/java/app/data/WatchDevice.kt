@@ -2,6 +2,9 @@ package app.data
 
 import android.graphics.Bitmap
 import android.location.Location
+import ble.callback.WatchFaceLayoutCallback
+import com.crrepa.ble.conn.bean.CRPWatchFaceBackgroundInfo
+import com.crrepa.ble.conn.bean.CRPWatchFaceLayoutInfo
 import com.valrevo.device.bean.Capability
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.drinking.RemindDrinking
@@ -28,17 +31,17 @@ interface WatchDevice : WatchFaceController {
     fun uploadFile(firmware: String)
     fun setBindDeviceListener(listener: InputListener?)
     fun setReadyListener(listener: ResultListener?)
-    fun setInfoListener(listener: InfoListener?)
+    fun setInfoListener(data: ScheduleSettings)
     /**
      * set event monitoring.
      */
-    fun setEventListener(listener: EventListener?)
+    fun setEventListener(listener: WatchCommandListener?)
     /**
      * cancels the binding of the current device.
      */
     fun unbindDevice()
 
-    fun connect(address: String?, key: Boolean)
+    fun connect(address: String, key: Boolean)
     fun disconnect()
 
     fun close()
@@ -57,23 +60,23 @@ interface WatchDevice : WatchFaceController {
 
     fun isSyncing(): Boolean
 
-    fun SendWatchFace(data: ByteArray, a: Int, b: Int, c: Int, bitmap: Bitmap, bitmap2: Bitmap)
+    fun sendWatchFace(data: ByteArray, a: Int, b: Int, c: Int, bitmap: Bitmap, bitmap2: Bitmap)
 
     /**
      * Sends a packet to the device.
      * @param info the packet to send
      */
-    fun sendPacket(info: WatchFaceInfo)
+    fun syncDial(info: WatchFaceInfo)
 
     /**
      * @param weatherData weather data to sync
      * */
-    fun syncWeather(on: Boolean, tempUnit: String, weatherData: Weather, callback: () -> Unit)
+    fun syncWeather(on: Boolean, tempUnit: String?, weatherData: Weather?, callback: () -> Unit)
 
 
 
 
-    val deviceName: String?
+    fun getDeviceName(): String
     fun setDeviceName(a: Int, b: String)
     fun setDrinkingReminder(b: RemindDrinking, callback: (Boolean) -> Unit)
     /**
@@ -91,7 +94,7 @@ interface WatchDevice : WatchFaceController {
     fun hasFunction(functionId: Int): Boolean = false
     fun getCapability(): Capability
 
-    fun syncDeviceConfig(id: Long, config: DeviceConfig)
+    fun applyConfig(id: Long, config: DeviceConfig?)
 
 
 
@@ -122,9 +125,9 @@ interface WatchDevice : WatchFaceController {
 
     fun queryWatchFace(callback: (Boolean) -> Unit)
 
-    fun queryAlarms(callback: (List<AlarmEntity>) -> Unit)
+    fun queryAlarms(callback: (List<AlarmEntity>?) -> Unit)
 
-    fun setAlarms2(alarmClocks: List<AlarmEntity>, callback: (Boolean) -> Unit)
+    fun setAlarms(alarmClocks: List<AlarmEntity>, callback: (Boolean) -> Unit)
 
     fun setLocaleSettings(h:Int, b: Int, locale: Locale)
 
@@ -134,7 +137,7 @@ interface WatchDevice : WatchFaceController {
      */
     suspend fun sendAndAwait(watchFaceInfo: WatchFaceInfo): Boolean = true
 
-    fun remindCall(b: String, h: String)
+    fun remindCall(b: String?, h: String)
 
     /**
      * Default does nothing and gives no result, so callers cannot tell whether the image was sent.
@@ -147,11 +150,11 @@ interface WatchDevice : WatchFaceController {
 
     fun setStatusListener(listener: FileTask)
 
-    fun queryDeviceAddress(callback: (String) -> Unit)
+    fun queryDeviceAddress(callback: (String?) -> Unit)
 
     fun queryLinkStatus(callback: (Boolean) -> Unit)
 
-    fun queryState(callback: (Boolean) -> Unit)
+    fun queryBindStatus(callback: (Boolean) -> Unit)
 
     fun queryBatteryLevel(callback: (Int) -> Unit)
 
@@ -171,26 +174,26 @@ interface WatchDevice : WatchFaceController {
     // HeartRateMonitorConfig
     fun setHeartRateConfig(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit)
 
-    fun setSportStatusListener(device: SportStatusListener)
+    fun setSportStatusListener(device: SportStatusListener?)
 
     fun setNotDisturbConfig(b: NotDisturbConfig, callback: (Boolean) -> Unit)
 
-    fun addOnOtaProcessListener(listener: FileTransferListener?)
-    fun removeOnOtaProcessListener(listener: FileTransferListener?)
+    fun addOnOtaProcessListener(listener: FileTransferListener)
+    fun removeOnOtaProcessListener(listener: FileTransferListener)
 
     fun setScreenEnabled(b: Boolean, callback: (Boolean) -> Unit)
 
-    fun addOnSyncDialProcessListener(listener: InstallListener?)
-    fun removeOnSyncDialProcessListener(listener: InstallListener?)
+    fun addOnSyncDialProcessListener(listener: InstallListener)
+    fun removeOnSyncDialProcessListener(listener: InstallListener)
 
-    fun addOnCustomDialListener(listener: ByteArrayCallback?)
-    fun removeOnCustomDialListener(listener: ByteArrayCallback?)
+    fun addOnCustomDialListener(listener: ByteArrayCallback)
+    fun removeOnCustomDialListener(listener: ByteArrayCallback)
 
-    fun verifyPacket(data: ByteArray): Boolean
+    fun verifyPacket(data: ByteArray?): Boolean
 
     fun resetDevice()
     fun requestSync()
-    fun setSyncSettingsListener(h: OperationListener)
+    fun setSyncSettingsListener(h: OperationListener?)
 
     fun setSyncDataListener(listener: HealthDataListener?)
 
@@ -202,4 +205,15 @@ interface WatchDevice : WatchFaceController {
 
     fun setReminderSchedule(a: Int, b: Int, h: String, date: Date, callback: (Boolean) -> Unit)
 
+}
+
+/**
+ * Watch-face jobs of a watch. The CRP layout and background members belong to the MY watches; their
+ * defaults do nothing.
+ */
+interface WatchFaceController {
+    fun setAvatarBitmap(filePath: String, bgBitmap: Bitmap)
+    fun addCallback(callback: WatchFaceLayoutCallback?) {}
+    fun setWatchFaceBackground(info: CRPWatchFaceBackgroundInfo?) {}
+    fun setWatchFaceLayout(info: CRPWatchFaceLayoutInfo?) {}
 }

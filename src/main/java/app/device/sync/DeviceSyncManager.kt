@@ -242,10 +242,10 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
     fun syncTarget() {
         // Each target falls back on its own default when there is no login result or the field is
         // null, for example 8000 steps.
-        val stepsTarget = UserSession.loginResult?.steps_goal?.toInt() ?: 8000
-        val caloriesTarget = UserSession.loginResult?.calories ?: 2000
-        val standNum = UserSession.loginResult?.standNum ?: 8
-        val sportsTimes = UserSession.loginResult?.sportsTimes ?: 30
+        val stepsTarget = UserSession.getLoginResult()?.steps_goal?.toInt() ?: 8000
+        val caloriesTarget = UserSession.getLoginResult()?.calories ?: 2000
+        val standNum = UserSession.getLoginResult()?.standNum ?: 8
+        val sportsTimes = UserSession.getLoginResult()?.sportsTimes ?: 30
         val target = TGTarget()
         target.step = stepsTarget
         target.calorie = caloriesTarget
@@ -269,10 +269,10 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
         }
 
         val profile = TGProfile()
-        profile.height = UserSession.height
-        profile.weight = UserSession.weight
-        profile.gender = UserSession.genderCode
-        profile.birthday = UserSession.birthDate
+        profile.height = UserSession.getHeight()
+        profile.weight = UserSession.getWeight()
+        profile.gender = UserSession.getGenderCode()
+        profile.birthday = UserSession.getBirthDate()
         client.commandBuilder
             .setProfile(profile)
             .execute(object : TGCallback<Void?> {

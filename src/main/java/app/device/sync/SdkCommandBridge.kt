@@ -372,7 +372,7 @@ object SdkCommandBridge {
                     interval = 10
                     // Enabled is written as mode 136 and disabled as 0, the same value
                     // getSpo2Config and getStressConfig read back as enabled.
-                    mode = if (!data.isEnabled) 0
+                    mode = if (!data.enabled) 0
                     else 136
                     // Both configs are sent with range disabled. Only interval and mode carry
                     // settings.
@@ -382,7 +382,7 @@ object SdkCommandBridge {
             SwitchConfig.Type.Stress -> client?.commandBuilder?.setStressConfig(
                 TGStressConfig().apply {
                     interval = 10
-                    mode = if (!data.isEnabled) 0
+                    mode = if (!data.enabled) 0
                     else 136
                     setHasRange(false)
                 }

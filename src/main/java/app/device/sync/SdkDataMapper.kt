@@ -38,7 +38,7 @@ object SdkDataMapper {
 
     fun toWashConfig(data: WashConfig): TGWashConfig =
         TGWashConfig().apply {
-            this.isEnable = data.isOn()
+            this.isEnable = data.isOn
             this.interval = data.interval
             this.startHour = data.startHour
             this.startMinute = data.startMinute
@@ -48,11 +48,11 @@ object SdkDataMapper {
 
     fun fromWashConfig(data: TGWashConfig): WashConfig {
         val wash = WashConfig()
-        wash.setOn(if (data.isEnable) 1 else 0)
-        wash.setInterval(data.interval)
+        wash.on = if (data.isEnable) 1 else 0
+        wash.interval = data.interval
         // Times become zero-padded "HH:mm" strings, so hour 8 and minute 5 give "08:05".
-        wash.setStartTime(String.format("%02d:%02d", data.startHour, data.startMinute))
-        wash.setEndTime(String.format("%02d:%02d", data.stopHour, data.stopMinute))
+        wash.startTime = String.format("%02d:%02d", data.startHour, data.startMinute)
+        wash.endTime = String.format("%02d:%02d", data.stopHour, data.stopMinute)
         return wash
     }
 
@@ -89,7 +89,7 @@ object SdkDataMapper {
 
     fun toWorkoutHeartRateConfig(data: StateInfo): TGWorkoutHeartRateConfig =
         TGWorkoutHeartRateConfig().apply {
-            this.isEnableAlert = data.isEnabled
+            this.isEnableAlert = data.enabled
             this.maxHr = data.level
         }
 
@@ -134,7 +134,7 @@ object SdkDataMapper {
 
     fun fromAppMenuStyle(data: TGAppMenuStyle): ItemIdsData {
         val ids = ItemIdsData(data.style)
-        ids.setIds(data.supportList)
+        ids.ids = data.supportList
         return ids
     }
 
@@ -221,14 +221,14 @@ object SdkDataMapper {
                     date,
                     time,
                     repeat
-                ).also { it.setIndex(item.id) }
+                ).also { it.index = item.id }
             }
         )
 
     fun toMyDials(data: AlsaNexData): TGMyDials =
         TGMyDials().apply {
             this.setItems(
-                data.dials.map { d ->
+                data.items.map { d ->
                     TGMyDials.ItemBean().apply {
                         this.setFlag(d.flag)
                         this.setDialId(d.dialId)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.date.DateUtils
 import app.langset.LanguageUtils2
 import app.log.AppLog
-import app.user.session.LoginSession
+import app.user.session.UserSession
 import com.valrevo.device.bean.DeviceConfig
 import com.talbeto.sdk.TGCallback
 import com.talbeto.sdk.TGClient
@@ -96,10 +96,10 @@ class SettingsSyncHelper(
         // The language is picked from the locale returned for the sync time passed to startSync.
         unitConfig.language = TGLanguage.getLanguage(LanguageUtils2.getLocale(lastSyncTime))
 
-        val loginSession = LoginSession
-        unitConfig.distance = loginSession.unit
-        unitConfig.weight = loginSession.unitOrDefault
-        unitConfig.temp = loginSession.tempUnit
+        val loginSession = UserSession
+        unitConfig.distance = loginSession.getUnit()
+        unitConfig.weight = loginSession.getUnitOrDefault()
+        unitConfig.temp = loginSession.getTempUnit()
         // Time mode is 1 when the phone uses a 24-hour clock, 2 otherwise.
         unitConfig.setTimeMode(if (DateUtils.is24HourFormat(context)) 1 else 2)
 
@@ -239,10 +239,10 @@ class SettingsSyncHelper(
                         && dbConfig.endTime != null)
             }
             if (hasRange) {
-                builder.startHour = dbConfig.startHour
-                builder.startMinute = dbConfig.startMinute
-                builder.stopHour = dbConfig.endHour
-                builder.stopMinute = dbConfig.endMinute
+                builder.startHour = dbConfig.getStartHour()
+                builder.startMinute = dbConfig.getStartMinute()
+                builder.stopHour = dbConfig.getEndHour()
+                builder.stopMinute = dbConfig.getEndMinute()
             }
             builder.interval = (dbConfig.interval).toInt()
             // 254 plus 1 when a time range is set
@@ -292,10 +292,10 @@ class SettingsSyncHelper(
                     val hasRange = !dbConfig.startTime.isNullOrEmpty() && !dbConfig.endTime.isNullOrEmpty()
                     builder.setHasRange(hasRange)
                     if (hasRange) {
-                        builder.startHour = dbConfig.startHour
-                        builder.startMinute = dbConfig.startMinute
-                        builder.stopHour = dbConfig.endHour
-                        builder.stopMinute = dbConfig.endMinute
+                        builder.startHour = dbConfig.getStartHour()
+                        builder.startMinute = dbConfig.getStartMinute()
+                        builder.stopHour = dbConfig.getEndHour()
+                        builder.stopMinute = dbConfig.getEndMinute()
                     }
                 }
 
@@ -319,11 +319,11 @@ class SettingsSyncHelper(
 
     private fun syncProfile() {
         val profile = TGProfile()
-        val loginSession = LoginSession
-        profile.height = loginSession.height
-        profile.weight = loginSession.weight
-        profile.gender = loginSession.gender
-        profile.birthday = loginSession.birthday
+        val loginSession = UserSession
+        profile.height = loginSession.getHeight()
+        profile.weight = loginSession.getWeight()
+        profile.gender = loginSession.getGenderCode()
+        profile.birthday = loginSession.getBirthDate()
         client.commandBuilder.setProfile(profile).execute(object : TGCallback<Void> {
             override fun onSuccess(v: Void?) {
                 syncTarget()
@@ -337,7 +337,7 @@ class SettingsSyncHelper(
     }
 
     private fun syncTarget() {
-        val loginSession = LoginSession
+        val loginSession = UserSession
         // Each goal falls back to its default when there is no login result or the field is null.
         // Example: a missing result sends 8000 steps, 2000 calories, 8 standing and 30 workout.
         val step = loginSession.getLoginResult()?.steps_goal?.toInt() ?: 8000

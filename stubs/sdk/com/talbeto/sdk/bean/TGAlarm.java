@@ -10,6 +10,7 @@ public class TGAlarm {
     public void setId(int id) { this.id = id; }
     private boolean show;
     public boolean isShow() { return show; }
+    public boolean getShow() { return show; }
     public void setShow(boolean show) { this.show = show; }
     private int type;
     public int getType() { return type; }

@@ -10,5 +10,6 @@ public class TGAppMenu {
     public void setId(int id) { this.id = id; }
     private boolean visible;
     public boolean isVisible() { return visible; }
+    public boolean getVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
 }

@@ -19,5 +19,6 @@ public class TGDeviceInfo {
     public void setBtStatus(int btStatus) { this.btStatus = btStatus; }
     private boolean notDisturb;
     public boolean isNotDisturb() { return notDisturb; }
+    public boolean getNotDisturb() { return notDisturb; }
     public void setNotDisturb(boolean notDisturb) { this.notDisturb = notDisturb; }
 }

@@ -25,12 +25,15 @@ public class TGEventReminder {
     public void setMinute(int minute) { this.minute = minute; }
     private boolean enable;
     public boolean isEnable() { return enable; }
+    public boolean getEnable() { return enable; }
     public void setEnable(boolean enable) { this.enable = enable; }
     private boolean monthRepeat;
     public boolean isMonthRepeat() { return monthRepeat; }
+    public boolean getMonthRepeat() { return monthRepeat; }
     public void setMonthRepeat(boolean monthRepeat) { this.monthRepeat = monthRepeat; }
     private boolean yearRepeat;
     public boolean isYearRepeat() { return yearRepeat; }
+    public boolean getYearRepeat() { return yearRepeat; }
     public void setYearRepeat(boolean yearRepeat) { this.yearRepeat = yearRepeat; }
     private boolean[] weekRepeat = new boolean[7];
     public boolean[] getWeekRepeat() { return weekRepeat; }

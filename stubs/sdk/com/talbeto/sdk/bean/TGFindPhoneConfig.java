@@ -7,6 +7,7 @@ import java.util.List;
 public class TGFindPhoneConfig {
     private boolean enable;
     public boolean isEnable() { return enable; }
+    public boolean getEnable() { return enable; }
     public void setEnable(boolean enable) { this.enable = enable; }
     private int timeout;
     public int getTimeout() { return timeout; }

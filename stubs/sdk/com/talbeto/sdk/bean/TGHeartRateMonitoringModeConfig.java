@@ -13,6 +13,7 @@ public class TGHeartRateMonitoringModeConfig {
     public void setMode(int mode) { this.mode = mode; }
     private boolean hasRange;
     public boolean isHasRange() { return hasRange; }
+    public boolean getHasRange() { return hasRange; }
     public void setHasRange(boolean hasRange) { this.hasRange = hasRange; }
     private int startHour;
     public int getStartHour() { return startHour; }

@@ -13,9 +13,11 @@ public class TGHeartRateRangeConfig {
     public void setMinHr(int minHr) { this.minHr = minHr; }
     private boolean enableMax;
     public boolean isEnableMax() { return enableMax; }
+    public boolean getEnableMax() { return enableMax; }
     public void setEnableMax(boolean enableMax) { this.enableMax = enableMax; }
     private boolean enableMin;
     public boolean isEnableMin() { return enableMin; }
+    public boolean getEnableMin() { return enableMin; }
     public void setEnableMin(boolean enableMin) { this.enableMin = enableMin; }
     private int range1;
     public int getRange1() { return range1; }

@@ -18,6 +18,7 @@ public class TGMyDials {
         public void setDialId(int dialId) { this.dialId = dialId; }
         private boolean canDelete;
         public boolean isCanDelete() { return canDelete; }
+        public boolean getCanDelete() { return canDelete; }
         public void setCanDelete(boolean canDelete) { this.canDelete = canDelete; }
     }
 }

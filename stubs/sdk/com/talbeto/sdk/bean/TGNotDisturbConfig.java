@@ -7,6 +7,7 @@ import java.util.List;
 public class TGNotDisturbConfig {
     private boolean on;
     public boolean isOn() { return on; }
+    public boolean getOn() { return on; }
     public void setOn(boolean on) { this.on = on; }
     private int startHour;
     public int getStartHour() { return startHour; }

@@ -7,9 +7,11 @@ import java.util.List;
 public class TGRaiseWristConfig {
     private boolean on;
     public boolean isOn() { return on; }
+    public boolean getOn() { return on; }
     public void setOn(boolean on) { this.on = on; }
     private boolean hasRange;
     public boolean isHasRange() { return hasRange; }
+    public boolean getHasRange() { return hasRange; }
     public void setHasRange(boolean hasRange) { this.hasRange = hasRange; }
     private int startHour;
     public int getStartHour() { return startHour; }

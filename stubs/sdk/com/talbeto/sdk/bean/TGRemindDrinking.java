@@ -25,6 +25,7 @@ public class TGRemindDrinking {
     public void setRepeat(int repeat) { this.repeat = repeat; }
     private boolean noontimeOnOff;
     public boolean isNoontimeOnOff() { return noontimeOnOff; }
+    public boolean getNoontimeOnOff() { return noontimeOnOff; }
     public void setNoontimeOnOff(boolean noontimeOnOff) { this.noontimeOnOff = noontimeOnOff; }
     private int noontimeStartHour;
     public int getNoontimeStartHour() { return noontimeStartHour; }

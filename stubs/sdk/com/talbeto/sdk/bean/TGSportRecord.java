@@ -17,15 +17,15 @@ public class TGSportRecord {
     private int step;
     public int getStep() { return step; }
     public void setStep(int step) { this.step = step; }
-    private int duration;
-    public int getDuration() { return duration; }
-    public void setDuration(int duration) { this.duration = duration; }
-    private int distance;
-    public int getDistance() { return distance; }
-    public void setDistance(int distance) { this.distance = distance; }
-    private int calories;
-    public int getCalories() { return calories; }
-    public void setCalories(int calories) { this.calories = calories; }
+    private long duration;
+    public long getDuration() { return duration; }
+    public void setDuration(long duration) { this.duration = duration; }
+    private long distance;
+    public long getDistance() { return distance; }
+    public void setDistance(long distance) { this.distance = distance; }
+    private float calories;
+    public float getCalories() { return calories; }
+    public void setCalories(float calories) { this.calories = calories; }
     private int avgHr;
     public int getAvgHr() { return avgHr; }
     public void setAvgHr(int avgHr) { this.avgHr = avgHr; }
@@ -53,15 +53,15 @@ public class TGSportRecord {
     private int fatBurning;
     public int getFatBurning() { return fatBurning; }
     public void setFatBurning(int fatBurning) { this.fatBurning = fatBurning; }
-    private float avgSpeed;
-    public float getAvgSpeed() { return avgSpeed; }
-    public void setAvgSpeed(float avgSpeed) { this.avgSpeed = avgSpeed; }
-    private float maxSpeed;
-    public float getMaxSpeed() { return maxSpeed; }
-    public void setMaxSpeed(float maxSpeed) { this.maxSpeed = maxSpeed; }
-    private float minSpeed;
-    public float getMinSpeed() { return minSpeed; }
-    public void setMinSpeed(float minSpeed) { this.minSpeed = minSpeed; }
+    private int avgSpeed;
+    public int getAvgSpeed() { return avgSpeed; }
+    public void setAvgSpeed(int avgSpeed) { this.avgSpeed = avgSpeed; }
+    private int maxSpeed;
+    public int getMaxSpeed() { return maxSpeed; }
+    public void setMaxSpeed(int maxSpeed) { this.maxSpeed = maxSpeed; }
+    private int minSpeed;
+    public int getMinSpeed() { return minSpeed; }
+    public void setMinSpeed(int minSpeed) { this.minSpeed = minSpeed; }
     private int maxPace;
     public int getMaxPace() { return maxPace; }
     public void setMaxPace(int maxPace) { this.maxPace = maxPace; }

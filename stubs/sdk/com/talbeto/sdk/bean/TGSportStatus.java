@@ -10,5 +10,6 @@ public class TGSportStatus {
     public void setSportType(int sportType) { this.sportType = sportType; }
     private boolean needAppGpsData;
     public boolean isNeedAppGpsData() { return needAppGpsData; }
+    public boolean getNeedAppGpsData() { return needAppGpsData; }
     public void setNeedAppGpsData(boolean needAppGpsData) { this.needAppGpsData = needAppGpsData; }
 }

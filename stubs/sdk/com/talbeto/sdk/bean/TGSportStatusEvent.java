@@ -13,5 +13,6 @@ public class TGSportStatusEvent {
     public void setSportType(int sportType) { this.sportType = sportType; }
     private boolean needAppGpsData;
     public boolean isNeedAppGpsData() { return needAppGpsData; }
+    public boolean getNeedAppGpsData() { return needAppGpsData; }
     public void setNeedAppGpsData(boolean needAppGpsData) { this.needAppGpsData = needAppGpsData; }
 }

@@ -45,6 +45,7 @@ public class TGStepData {
         public void setDistance(int distance) { this.distance = distance; }
         private boolean standUp;
         public boolean isStandUp() { return standUp; }
+        public boolean getStandUp() { return standUp; }
         public void setStandUp(boolean standUp) { this.standUp = standUp; }
     }
 }

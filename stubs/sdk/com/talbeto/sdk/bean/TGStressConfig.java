@@ -13,5 +13,6 @@ public class TGStressConfig {
     public void setMode(int mode) { this.mode = mode; }
     private boolean hasRange;
     public boolean isHasRange() { return hasRange; }
+    public boolean getHasRange() { return hasRange; }
     public void setHasRange(boolean hasRange) { this.hasRange = hasRange; }
 }

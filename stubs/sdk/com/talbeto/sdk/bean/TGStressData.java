@@ -16,15 +16,16 @@ public class TGStressData {
     public void setStartTime(long startTime) { this.startTime = startTime; }
     private boolean haveMoreData;
     public boolean isHaveMoreData() { return haveMoreData; }
+    public boolean getHaveMoreData() { return haveMoreData; }
     public void setHaveMoreData(boolean haveMoreData) { this.haveMoreData = haveMoreData; }
     private List<ItemBean> items;
     public List<ItemBean> getItems() { return items; }
     public void setItems(List<ItemBean> items) { this.items = items; }
 
     public static class ItemBean {
-        private int timeSeconds;
-        public int getTimeSeconds() { return timeSeconds; }
-        public void setTimeSeconds(int timeSeconds) { this.timeSeconds = timeSeconds; }
+        private long timeSeconds;
+        public long getTimeSeconds() { return timeSeconds; }
+        public void setTimeSeconds(long timeSeconds) { this.timeSeconds = timeSeconds; }
         private int value;
         public int getValue() { return value; }
         public void setValue(int value) { this.value = value; }

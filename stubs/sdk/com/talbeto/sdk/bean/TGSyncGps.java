@@ -13,6 +13,7 @@ public class TGSyncGps {
     public void setOffset(int offset) { this.offset = offset; }
     private boolean haveMoreData;
     public boolean isHaveMoreData() { return haveMoreData; }
+    public boolean getHaveMoreData() { return haveMoreData; }
     public void setHaveMoreData(boolean haveMoreData) { this.haveMoreData = haveMoreData; }
     private List<TGWorkoutRecord.Gps> items;
     public List<TGWorkoutRecord.Gps> getItems() { return items; }

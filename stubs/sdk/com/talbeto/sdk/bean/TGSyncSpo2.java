@@ -13,9 +13,9 @@ public class TGSyncSpo2 {
     public void setItems(List<ItemBean> items) { this.items = items; }
 
     public static class ItemBean {
-        private int timeSeconds;
-        public int getTimeSeconds() { return timeSeconds; }
-        public void setTimeSeconds(int timeSeconds) { this.timeSeconds = timeSeconds; }
+        private long timeSeconds;
+        public long getTimeSeconds() { return timeSeconds; }
+        public void setTimeSeconds(long timeSeconds) { this.timeSeconds = timeSeconds; }
         private int value;
         public int getValue() { return value; }
         public void setValue(int value) { this.value = value; }

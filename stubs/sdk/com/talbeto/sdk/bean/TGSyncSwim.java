@@ -43,6 +43,7 @@ public class TGSyncSwim {
     public void setOffset(int offset) { this.offset = offset; }
     private boolean haveMoreData;
     public boolean isHaveMoreData() { return haveMoreData; }
+    public boolean getHaveMoreData() { return haveMoreData; }
     public void setHaveMoreData(boolean haveMoreData) { this.haveMoreData = haveMoreData; }
     private List<ItemBean> items;
     public List<ItemBean> getItems() { return items; }

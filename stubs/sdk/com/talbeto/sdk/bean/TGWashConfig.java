@@ -7,6 +7,7 @@ import java.util.List;
 public class TGWashConfig {
     private boolean enable;
     public boolean isEnable() { return enable; }
+    public boolean getEnable() { return enable; }
     public void setEnable(boolean enable) { this.enable = enable; }
     private int interval;
     public int getInterval() { return interval; }

@@ -7,6 +7,7 @@ import java.util.List;
 public class TGWorkoutHeartRateConfig {
     private boolean enableAlert;
     public boolean isEnableAlert() { return enableAlert; }
+    public boolean getEnableAlert() { return enableAlert; }
     public void setEnableAlert(boolean enableAlert) { this.enableAlert = enableAlert; }
     private int maxHr;
     public int getMaxHr() { return maxHr; }

@@ -6,7 +6,8 @@
 // dates as "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss". Other settings (system properties, all
 // optional): talbeto.watch.address (the only address a watch answers at; any when unset),
 // talbeto.watch.silent (true: the watch never answers), .name, .battery, .version, .deviceId,
-// .platform, .functionsOff (comma list of function codes it lacks).
+// .platform, .agpsHours (hours its AGPS data stays valid; default 72, under 24 asks for a file),
+// .functionsOff (comma list of function codes it lacks).
 package com.talbeto.sdk.watch;
 
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public final class TGWatch {
     private final List<Integer> dials = new ArrayList<>(Arrays.asList(1));
     private String randomCode;
     private boolean bound;
-    private int agpsValidHours;
+    private int agpsValidHours = Integer.getInteger("talbeto.watch.agpsHours", 72);
     private String firmware = System.getProperty("talbeto.watch.version", "1.0.0.1");
 
     private TGWatch(String address) {

@@ -13,11 +13,11 @@ internal class AlarmListCallback(
         // apart.
         callback(list?.map { AlarmEntity().also { entity ->
             entity.sort = it.id
-            entity.show = it.isShow
+            entity.isShow = it.isShow
             entity.hour = it.hour
             entity.minute = it.minute
             // Widened to Long for the entity field.
-            entity.repeat = it.repeat.toLong()
+            entity.repeat = it.repeat
         }})
     }
 

@@ -8,13 +8,13 @@ internal class DeviceLoginCallback(
     private val device: TGDevice
 ) : TGCallback<String> {
     override fun onSuccess(s: String?) {
-        manager.reportDeviceConnected(device.name, device.address, s)
+        manager.notifyReady(device.name, device.address, s)
     }
 
     /**
      * A failed login still reports the device as connected, only with a null login string.
      */
     override fun onFailure(error: Throwable) {
-        manager.reportDeviceConnected(device.name, device.address, null)
+        manager.notifyReady(device.name, device.address, null)
     }
 }

@@ -15,17 +15,17 @@ internal class RandomCodeCallback(
         // reported.
         if (integer != null && integer == 0) {
             SPUtils.getInstance().put("random_code_${device.address}", code)
-            manager.reportDeviceConnected(device.name, device.address, null)
+            manager.notifyReady(device.name, device.address, null)
         } else {
             // Any other reply, or a failure, drops the link and reports state 2.
             manager.talbeToClient.disconnect()
-            manager.notifyConnectState(2)
+            manager.notifySyncError(2)
         }
     }
 
     override fun onFailure(throwable: Throwable) {
         AppLog.errorThrowable(throwable)
         manager.talbeToClient.disconnect()
-        manager.notifyConnectState(2)
+        manager.notifySyncError(2)
     }
 }

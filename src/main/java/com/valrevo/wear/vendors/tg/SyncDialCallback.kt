@@ -16,7 +16,7 @@ internal class SyncDialCallback(
     override fun onSuccess(integer: Int?) {
         dialManager.syncDial(TGCloudDial(watchFace.sortIndex, watchFace.name).also {
             it.replacedDialId = watchFace.type
-            it.isDynamicDial = watchFace.isSelected
+            it.isDynamicDial = watchFace.selected
         })
     }
 
@@ -24,6 +24,6 @@ internal class SyncDialCallback(
      * Failure goes to the ready listener, and no sync is attempted.
      */
     override fun onFailure(throwable: Throwable) {
-        manager.readyListener.onError(throwable)
+        manager.syncDialListener.onError(throwable)
     }
 }

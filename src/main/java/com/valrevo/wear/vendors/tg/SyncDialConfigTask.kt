@@ -12,7 +12,7 @@ class SyncDialConfigTask(
         // sortIndex becomes the dial id and name its path; type sets the replaced dial.
         dialManager.syncDial(TGCloudDial(config.sortIndex, config.name).apply {
             setReplacedDialId(config.type)
-            setDynamicDial(config.isSelected)
+            setDynamicDial(config.selected)
         })
     }
 }

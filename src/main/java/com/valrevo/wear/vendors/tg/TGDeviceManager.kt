@@ -31,7 +31,7 @@ import app.data.WatchDevice
 import app.data.WatchFaceInfo
 import app.data.WorldClockData
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import app.device.sync.AppTypeCache
 import app.device.sync.DeviceSyncManager
@@ -40,7 +40,7 @@ import app.device.sync.SettingsSyncHelper
 import app.device.sync.WeatherIconMapper
 import sync.WeatherSyncer
 import app.user.session.UserSession
-import util.GsonHelper
+import com.blankj.utilcode.util.GsonUtils as GsonHelper
 import ble.callback.WatchFaceLayoutCallback
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -117,7 +117,7 @@ import java.util.Locale
  */
 class TGDeviceManager(val context: Context) : WatchDevice {
 
-    private val talbeToClient: TGClient by lazy {
+    internal val talbeToClient: TGClient by lazy {
         TGBleClient.Builder(context)
             .setOtaRetryCount(3)
             .build()
@@ -130,7 +130,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     private var bindDeviceListener: InputListener? = null
     private var syncSettingsListener: OperationListener? = null
     private var syncDataListener: HealthDataListener? = null
-    private var readyListener: ResultListener? = null
+    internal var readyListener: ResultListener? = null
     private var eventListener: WatchCommandListener? = null
     private var refreshListener: IntCallback? = null
     private var sportStatusListener: SportStatusListener? = null
@@ -228,7 +228,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         override fun onReady(device: TGDevice) {
             if (bindPending) {
                 talbeToClient.commandBuilder.deviceSn
-                    .execute(DeviceSnCallback(
+                    .execute(DeviceLoginCallback(
                         this@TGDeviceManager,
                         device
                     ))
@@ -354,13 +354,13 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     override fun setAvatarBitmap(filePath: String, bgBitmap: Bitmap) {
         val dialManager = talbeToClient.dialManager
         dialManager.addOnSyncDialListener(syncDialListener)
-        replaceDial(SyncDialTask2(dialManager, filePath, bgBitmap))
+        replaceDial(SyncDialPhotoTask(dialManager, filePath, bgBitmap))
     }
 
     override fun setDeviceName(direction: Int, filePath: String) {
         val dialManager = talbeToClient.dialManager
         dialManager.addOnSyncDialListener(syncDialListener)
-        replaceDial(SyncDialTask1(dialManager, direction, filePath))
+        replaceDial(SyncDialCloudTask(dialManager, direction, filePath))
     }
 
     /**
@@ -375,13 +375,13 @@ class TGDeviceManager(val context: Context) : WatchDevice {
                 // The replaced dial is deleted first when the device cannot replace dials itself
                 if (config.replacedDialId != 0 && !talbeToClient.hasFunction(34147456)) {
                     dialManager.deleteDial(config.replacedDialId)
-                        .execute(DeleteOldDialCallback(dialManager, config, this))
+                        .execute(SyncDialCallback(dialManager, config, this))
                 } else {
-                    replaceDial(SyncCustomDialTask(dialManager, config))
+                    replaceDial(SyncDialConfigTask(dialManager, config))
                 }
             }
         } else {
-            ThreadUtils.executeByIo(PhotoDialTask(config, this))
+            ThreadUtils.executeByIo(UnzipInstallTask(config, this))
         }
     }
 
@@ -444,7 +444,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * [files] 文件数据
      * [index] 索引值
      */
-    private fun findTimePositionJson(files: List<File>, index: Int): JSONObject? {
+    internal fun findTimePositionJson(files: List<File>, index: Int): JSONObject? {
         val file = files.firstOrNull { file ->
             file.name == "position.json"
         }
@@ -464,7 +464,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         return null
     }
 
-    private fun syncPhotoDial(watchFace: WatchFaceInfo, filePath: String, timePosition: String) {
+    internal fun syncPhotoDial(watchFace: WatchFaceInfo, filePath: String, timePosition: String) {
         val dialManager = talbeToClient.dialManager
         dialManager.addOnSyncDialListener(syncDialListener)
         val dialId =
@@ -486,14 +486,14 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * Applies the dial numbered type, and ApplyDialCallback reports the result.
      */
     override fun queryDataCount(type: Int, callback: (Int) -> Unit) {
-        talbeToClient.dialManager.applyDial(type).execute(ApplyDialCallback(callback))
+        talbeToClient.dialManager.applyDial(type).execute(IntResultCallback(callback))
     }
 
     /**
      * Sends the music switch on. resetDevice sends it off with no callback.
      */
     override fun queryLinkStatus(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.setMusicOnOff(true).execute(MusicOnCallback(callback))
+        talbeToClient.commandBuilder.setMusicOnOff(true).execute(VoidBoolCallbackA(callback))
     }
 
     override fun resetDevice() {
@@ -562,7 +562,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun notifyControlEvent(event: Int) {
-        eventListener?.onControlEvent(event)
+        eventListener?.onBrightnessChanged(event)
     }
 
     private fun notifyTakePhoto() {
@@ -591,16 +591,16 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     /**
      * Every ready report also asks for a settings sync with action 0.
      */
-    private fun notifyReady(address: String?, deviceName: String, login: String?) {
+    internal fun notifyReady(address: String?, deviceName: String, login: String?) {
         readyListener?.onResult(address, deviceName, login)
         notifySyncSettings(0)
     }
 
     private fun notifyConnectionState(state: Int) {
-        readyListener?.onConnectionStateChanged(state)
+        readyListener?.onProgress(state)
     }
 
-    private fun notifySyncError(errorCode: Int) {
+    internal fun notifySyncError(errorCode: Int) {
         readyListener?.onError(errorCode)
     }
 
@@ -672,7 +672,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             // rejected-bind branches. Codes 1 to 3 travel over the same onError channel as SDK
             // connection errors.
             override fun onFailure(throwable: Throwable) {
-                AppLog.exception(throwable)
+                AppLog.errorThrowable(throwable)
                 notifySyncError(3)
             }
         })
@@ -709,7 +709,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         // system 24-hour setting.
         unitConfig.temp = if (timeFormat == 0) 1 else 2
         unitConfig.timeMode = if (DateUtils.is24HourFormat(context)) 1 else 2
-        talbeToClient.commandBuilder.setUnit(unitConfig).execute(UnitCallback())
+        talbeToClient.commandBuilder.setUnit(unitConfig).execute(SyncUnitLogCallback())
     }
 
     /**
@@ -719,7 +719,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      */
     override fun setInfoListener(data: ScheduleSettings) {
         val physiologicalCycle = TGPhysiologicalCycle()
-        physiologicalCycle.setEnable(data.isEnabled)
+        physiologicalCycle.setEnable(data.enabled)
         val label = data.label
         if (label != null) {
             physiologicalCycle.lastDate = DateUtils.parseDate(label)
@@ -742,9 +742,9 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             .execute(null)
     }
 
-    override fun queryAlarms(callback: (List<AlarmEntity>) -> Unit) {
+    override fun queryAlarms(callback: (List<AlarmEntity>?) -> Unit) {
         talbeToClient.commandBuilder.syncAlarms()
-            .execute(AlarmsCallback(callback))
+            .execute(AlarmListCallback(callback))
     }
 
     /**
@@ -763,18 +763,18 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             }
         }
         talbeToClient.commandBuilder.setAlarms(tgAlarms)
-            .execute(AlarmSetCallback(callback))
+            .execute(VoidBoolCallbackB(callback))
     }
 
     override fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {
-        talbeToClient.commandBuilder.raiseWrist.execute(RaiseWristQueryCallback(callback))
+        talbeToClient.commandBuilder.raiseWrist.execute(RaiseWristCallback(callback))
     }
 
     /**
      * Deletes the dial with this id. replaceDial uses it for that purpose.
      */
     override fun setVibrationLevel(vibrationLevel: Int, callback: (Boolean) -> Unit) {
-        talbeToClient.dialManager.deleteDial(vibrationLevel).execute(DeleteDialResultCallback(callback))
+        talbeToClient.dialManager.deleteDial(vibrationLevel).execute(ZeroCodeCallback(callback))
     }
 
     /**
@@ -806,7 +806,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             sedentary.noontimeStopMinute = split2[1].toInt()
         }
         talbeToClient.commandBuilder.setSedentary(sedentary)
-            .execute(SedentaryCallback(callback))
+            .execute(VoidBoolCallbackC(callback))
     }
 
     /**
@@ -827,11 +827,11 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * passed on to AuthCallback.
      */
     private fun authDevice(device: TGDevice, address: String) {
-        talbeToClient.commandBuilder.auth(address).execute(AuthCallback(device, address, this))
+        talbeToClient.commandBuilder.auth(address).execute(RandomCodeCallback(device, address, this))
     }
 
     private fun notifySyncSettings(action: Int) {
-        eventListener?.onSyncSettings(action)
+        eventListener?.onBatteryChanged(action)
     }
 
     private fun notifySyncProgress(progress: Int) {
@@ -858,32 +858,32 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         }
 
         override fun onStepData(stepData: TGStepData, isTest: Boolean) {
-            val steps = WeatherIconMapper.toStepsBean(0, 0, stepData)
+            val steps = WeatherIconMapper.convertSteps(0, 0, stepData)
             this@TGDeviceManager.syncDataListener?.onSteps(steps, isTest)
         }
 
         override fun onSleepData(sleepData: TGSleepData, isTest: Boolean) {
-            val sleep = WeatherIconMapper.toSleepBean(0, 0, sleepData)
+            val sleep = WeatherIconMapper.convertSleep(0, 0, sleepData)
             this@TGDeviceManager.syncDataListener?.onSleep(sleep, isTest)
         }
 
         override fun onHeartRateData(heartData: TGHeartRateData, isTest: Boolean) {
-            val heart = WeatherIconMapper.toHeartBean(0, 0, heartData)
+            val heart = WeatherIconMapper.convertHeart(0, 0, heartData)
             this@TGDeviceManager.syncDataListener?.onHeartRate(heart, isTest)
         }
 
         override fun onStressData(stressData: TGStressData, isTest: Boolean) {
-            val stress = WeatherIconMapper.toStressBean(0, 0, stressData)
+            val stress = WeatherIconMapper.convertStress(0, 0, stressData)
             this@TGDeviceManager.syncDataListener?.onStress(stress, isTest)
         }
 
         override fun onSpo2Data(spo2Data: TGSyncSpo2, isTest: Boolean) {
-            val spo2 = WeatherIconMapper.toSpoBean(0, 0, spo2Data)
+            val spo2 = WeatherIconMapper.convertSpo2(0, 0, spo2Data)
             this@TGDeviceManager.syncDataListener?.onSpo2(spo2, isTest)
         }
 
         override fun onWorkoutRecord(data: TGWorkoutRecord) {
-            val dbSport = WeatherIconMapper.toSportRecordBean(0, 0, data.summary)
+            val dbSport = WeatherIconMapper.convertSportRecord(0, 0, data.summary)
             AppLog.debug(GsonUtils.toJson(dbSport))
             // Record-level heart samples win over summary samples. heartRate stays unset when both
             // lists are empty or null.
@@ -927,7 +927,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             val gps = GpsEntity()
             gps.gps = gpsData.map {
                 GpsEntity.GpsLatLng(it.latitude, it.longitude, it.offset)
-            }.toMutableList()
+            }.toCollection(ArrayList())
             return gps
         }
 
@@ -1015,7 +1015,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun syncCallStatus(status: Int) {
-        talbeToClient.commandBuilder.syncCallStatus(status).execute(CallStatusCallback())
+        talbeToClient.commandBuilder.syncCallStatus(status).execute(SyncStatusLogCallback())
     }
 
     override fun setWatchFaceBackground(info: CRPWatchFaceBackgroundInfo?) {
@@ -1041,13 +1041,13 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * contains() keeps each listener at most once.
      */
     override fun addOnSyncDialProcessListener(listener: InstallListener) {
-        if (!syncDialProcessListeners.contains(listener)) {
-            syncDialProcessListeners.add(listener)
+        if (!syncListeners.contains(listener)) {
+            syncListeners.add(listener)
         }
     }
 
     override fun removeOnSyncDialProcessListener(listener: InstallListener) {
-        syncDialProcessListeners.remove(listener)
+        syncListeners.remove(listener)
     }
 
     override fun removeOnCustomDialListener(listener: ByteArrayCallback) {
@@ -1074,7 +1074,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     override fun setStatusListener(task: FileTask) {
         val otaManager = talbeToClient.otaManager
         otaManager.setCallback(otaCallback)
-        otaManager.start(task.filePath, !task.isCompleted)
+        otaManager.start(task.filePath, !task.completed)
     }
 
     /**
@@ -1109,9 +1109,9 @@ class TGDeviceManager(val context: Context) : WatchDevice {
 
     }
 
-    private val syncDialListener = SyncDialProcess(this)
+    internal val syncDialListener = SyncDialListener(this)
     private val otaProcessListeners = ArrayList<FileTransferListener>()
-    private val syncDialProcessListeners = ArrayList<InstallListener>()
+    internal val syncListeners = ArrayList<InstallListener>()
 
     override fun requestVersion() {
         syncDataHelper.startWorkoutSync()
@@ -1183,19 +1183,19 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         workoutHeartRateConfig.setEnableAlert(config.sportHrAlert == 1)
         workoutHeartRateConfig.maxHr = config.sportHr
         talbeToClient.commandBuilder.setWorkoutHeartRateConfig(workoutHeartRateConfig)
-            .execute(SportHrCallback(callback))
+            .execute(VoidBoolCallbackD(callback))
     }
 
     override fun setScreenEnabled(enable: Boolean, callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.setCameraOnOff(enable).execute(CameraCallback(callback))
+        talbeToClient.commandBuilder.setCameraOnOff(enable).execute(IntegerZeroCallback(callback))
     }
 
-    override fun queryDeviceAddress(callback: (String) -> Unit) {
+    override fun queryDeviceAddress(callback: (String?) -> Unit) {
         talbeToClient.commandBuilder.versionInfo.execute(VersionCallback(callback))
     }
 
     override fun queryWatchFace(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.syncTime().execute(TimeCallback(callback))
+        talbeToClient.commandBuilder.syncTime().execute(VoidBoolCallbackE(callback))
     }
 
     override fun sendWatchFace(sourceData: ByteArray, index: Int, id: Int, ability: Int, bgBitmap: Bitmap, textBitmap: Bitmap) {
@@ -1203,7 +1203,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun queryBatteryLevel(callback: (Int) -> Unit) {
-        talbeToClient.commandBuilder.deviceInfo.execute(DeviceInfoCallback(callback))
+        talbeToClient.commandBuilder.deviceInfo.execute(EnergyCallback(callback))
     }
 
     override fun setRaiseWristConfig(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
@@ -1215,17 +1215,17 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             raiseWrist.setHasRange(false)
         } else {
             raiseWrist.setHasRange(true)
-            raiseWrist.startHour = config.startHour
-            raiseWrist.startMinute = config.startMinute
-            raiseWrist.stopHour = config.endHour
-            raiseWrist.stopMinute = config.endMinute
+            raiseWrist.startHour = config.getStartHour()
+            raiseWrist.startMinute = config.getStartMinute()
+            raiseWrist.stopHour = config.getEndHour()
+            raiseWrist.stopMinute = config.getEndMinute()
         }
         talbeToClient.commandBuilder.setRaiseWrist(raiseWrist)
-            .execute(RaiseWristCallback(callback))
+            .execute(VoidBoolCallbackF(callback))
     }
 
     override fun queryNotDisturb(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.deviceInfo.execute(NotDisturbQueryCallback(callback))
+        talbeToClient.commandBuilder.deviceInfo.execute(DeviceInfoCallback(callback))
     }
 
     /**
@@ -1239,7 +1239,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             number,
             content,
             type
-        ).execute(MessageCallback())
+        ).execute(MessageSyncLogCallback())
     }
 
     /**
@@ -1259,7 +1259,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             profile.birthday = DateUtils.parseDate(birthdayText)
         }
         talbeToClient.commandBuilder.setProfile(profile)
-            .execute(ProfileCallback(callback))
+            .execute(VoidBoolCallbackG(callback))
     }
 
     override fun setQuickReplies(replies: List<QuickReply>, callback: (Boolean) -> Unit) {
@@ -1270,7 +1270,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             }
         }
         talbeToClient.commandBuilder.syncQuickReply(tgReplies)
-            .execute(QuickReplyCallback(callback))
+            .execute(VoidLogCallback(callback))
     }
 
     /**
@@ -1278,7 +1278,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      */
     override fun remindCall(remindCallName: String?, remindCallNumber: String) {
         talbeToClient.commandBuilder.remindCall(remindCallName ?: "", remindCallNumber)
-            .execute(RemindCallCallback())
+            .execute(SyncReminderCallback())
     }
 
     override fun setNotDisturbConfig(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
@@ -1289,7 +1289,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         notDisturbConfig.stopHour = config.endHour
         notDisturbConfig.stopMinute = config.endMinute
         talbeToClient.commandBuilder.setNotDisturbMode(notDisturbConfig)
-            .execute(NotDisturbCallback(callback))
+            .execute(VoidResultCallback(callback))
     }
 
     /**
@@ -1300,10 +1300,10 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         val drinking = TGRemindDrinking()
         val isStartEnd = config.on == 1 && config.startTime != null && config.endTime != null
         if (isStartEnd) {
-            drinking.startHour = config.startHour
-            drinking.startMinute = config.startMinute
-            drinking.stopHour = config.endHour
-            drinking.stopMinute = config.endMinute
+            drinking.startHour = config.getStartHour()
+            drinking.startMinute = config.getStartMinute()
+            drinking.stopHour = config.getEndHour()
+            drinking.stopMinute = config.getEndMinute()
         }
         drinking.interval = config.interval.toInt()
         drinking.repeat = if (isStartEnd) 0xFF else 0xFE
@@ -1317,7 +1317,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             drinking.noontimeStopMinute = split2[1].toInt()
         }
         talbeToClient.commandBuilder.setRemindDrinking(drinking)
-            .execute(DrinkingCallback(callback))
+            .execute(SetResultCallback(callback))
     }
 
     /**
@@ -1334,7 +1334,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             isFlowCard,
             ota2,
             ota3
-        ).execute(MusicCallback(callback))
+        ).execute(ConnectResultCallback(callback))
     }
 
     override fun sendRawData(cmd: Int, sourceData: ByteArray) {
@@ -1352,7 +1352,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * Sends unbind(false), and BindStatusCallback turns the reply into the Boolean.
      */
     override fun queryBindStatus(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.unbind(false).execute(BindStatusCallback(callback))
+        talbeToClient.commandBuilder.unbind(false).execute(IsOneCallback(callback))
     }
 
     /**
@@ -1435,7 +1435,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     /**
      * Commands not listed here fall back to the interface default.
      */
-    override fun requestData(issue: IData.Cmd, callback: (IData) -> Unit) {
+    override fun requestData(issue: IData.Cmd, callback: (IData?) -> Unit) {
         when (issue) {
             IData.Cmd.EventReminder -> SdkCommandBridge.getEventReminders(talbeToClient, callback)
             IData.Cmd.Contacts -> SdkCommandBridge.getContacts(talbeToClient, callback)

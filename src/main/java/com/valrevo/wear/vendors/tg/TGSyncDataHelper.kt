@@ -186,7 +186,7 @@ class TGSyncDataHelper(context: Context, private val client: TGClient) {
         }
     }
 
-    private fun startWorkoutSync() {
+    fun startWorkoutSync() {
         client.registerWorkoutDataCallback(workoutCallback)
         client.syncWorkoutData()
     }
@@ -338,7 +338,7 @@ class TGSyncDataHelper(context: Context, private val client: TGClient) {
 
         }
 
-        fun onError(errorCode: Int, errorMessage: String?) {
+        fun onError(errorCode: Int, errorMessage: String) {
 
         }
 

@@ -28,7 +28,7 @@ internal class UnzipInstallTask(
         val unzipDir = File(zipFile!!).parent.orEmpty() + File.separator + "tmp"
         try {
             val files = ZipUtils.unzipFile(info.name, unzipDir)
-            val config = manager.parseWatchFile(files, info.width)
+            val config = manager.findTimePositionJson(files, info.width)
             val screenImg = config?.optString("WatchFile")
             val screenPath = if (screenImg != null) {
                 // Type 5 keeps the watch file in a subfolder named after the preview count
@@ -41,11 +41,11 @@ internal class UnzipInstallTask(
             // A missing config or key gives an empty path or location, and installation still
             // proceeds.
             val location = config?.optJSONArray("Location")?.toString() ?: ""
-            manager.installWatchFace(info, screenPath, location)
+            manager.syncPhotoDial(info, screenPath, location)
         } catch (e: Exception) {
             // Any exception deletes the archive and reports the error to the ready listener.
             FileUtils.delete(info.name)
-            manager.readyListener.onError(e)
+            manager.syncDialListener.onError(e)
         }
     }
 }

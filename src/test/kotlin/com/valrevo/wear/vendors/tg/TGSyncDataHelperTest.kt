@@ -40,12 +40,12 @@ class TGSyncDataHelperTest {
         override fun onWorkoutRecord(it: TGWorkoutRecord) { events += "workout ${it.summary.type} ${it.summary.distance}" }
         override fun onNeedUpdateAgps() { events += "agps" }
         override fun onCompleted() { events += "completed" }
-        override fun onError(errorCode: Int, errorMessage: String?) { events += "error $errorCode" }
+        override fun onError(errorCode: Int, errorMessage: String) { events += "error $errorCode" }
     }
 
     @After
     fun clear() {
-        listOf("talbeto.watch.data", "talbeto.watch.silent").forEach { System.clearProperty(it) }
+        listOf("talbeto.watch.data", "talbeto.watch.silent", "talbeto.watch.agpsHours").forEach { System.clearProperty(it) }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -68,6 +68,7 @@ class TGSyncDataHelperTest {
                 "workouts":[{"summary":{"date":"2024-05-01 07:00:00","type":3,"distance":5000}}]}""")
         }
         System.setProperty("talbeto.watch.data", data.path)
+        System.setProperty("talbeto.watch.agpsHours", "0")
         val helper = TGSyncDataHelper(RuntimeEnvironment.getApplication(), connectedClient("C0:00:00:00:06:01"))
 
         helper.startSync(listener)

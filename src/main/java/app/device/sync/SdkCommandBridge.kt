@@ -48,9 +48,9 @@ object SdkCommandBridge {
     // ======================================================================
 
     fun getBtMac(client: TGClient?, callback: (MacAddress) -> Unit) {
-        // With no client or no command, the method returns without calling back. On success t may
-        // itself be null, so a MacAddress(null) does not always mean failure.
-        val cmd = client?.commandBuilder?.btMac ?: return
+        // With no client, MacAddress(null) is reported at once. On success t may itself be null, so
+        // a MacAddress(null) does not always mean failure.
+        val cmd = client?.commandBuilder?.btMac ?: return callback(MacAddress(null))
         cmd.execute(object : TGCallback<String> {
             override fun onSuccess(t: String?) { callback(MacAddress(t)) }
             override fun onFailure(throwable: Throwable?) { callback(MacAddress(null)) }
@@ -63,12 +63,12 @@ object SdkCommandBridge {
             if (!client.hasFunction(34146592)) {
                 // The -1 is reported without sending anything. Failure and a null info both give
                 // 0, so -1 is the only value that marks an unsupported device. A null client skips
-                // this check and returns at the next line without calling back.
+                // this check and reports 0 at the next line.
                 return callback(BtConnectedStatus(-1))
             }
         }
         // When the function is supported or the client is null, execution falls through to here.
-        val cmd = client?.commandBuilder?.deviceInfo ?: return
+        val cmd = client?.commandBuilder?.deviceInfo ?: return callback(BtConnectedStatus(0))
         cmd.execute(object : TGCallback<TGDeviceInfo?> {
             override fun onSuccess(info: TGDeviceInfo?) {
                 callback(BtConnectedStatus(info?.btStatus ?: 0))
@@ -80,7 +80,7 @@ object SdkCommandBridge {
     }
 
     fun getAppMenus(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.appMenus ?: return
+        val cmd = client?.commandBuilder?.appMenus ?: return callback(null)
         cmd.execute(object : TGCallback<List<TGAppMenu>?> {
             override fun onSuccess(l: List<TGAppMenu>?) {
                 // A null list is passed to the mapper rather than short-circuited, so an empty
@@ -92,7 +92,7 @@ object SdkCommandBridge {
     }
 
     fun getAppMenuStyle(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.appMenuStyle ?: return
+        val cmd = client?.commandBuilder?.appMenuStyle ?: return callback(null)
         cmd.execute(object : TGCallback<TGAppMenuStyle?> {
             override fun onSuccess(s: TGAppMenuStyle?) {
                 // A null style on success yields null, so callers see it the same way as a
@@ -104,7 +104,7 @@ object SdkCommandBridge {
     }
 
     fun getContacts(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.contacts ?: return
+        val cmd = client?.commandBuilder?.contacts ?: return callback(null)
         cmd.execute(object : TGCallback<List<TGContacts>?> {
             override fun onSuccess(l: List<TGContacts>?) {
                 callback(SdkDataMapper.fromContactsList(l))
@@ -114,7 +114,7 @@ object SdkCommandBridge {
     }
 
     fun getEventReminders(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.eventReminders ?: return
+        val cmd = client?.commandBuilder?.eventReminders ?: return callback(null)
         cmd.execute(object : TGCallback<List<TGEventReminder>?> {
             override fun onSuccess(l: List<TGEventReminder>?) {
                 callback(SdkDataMapper.fromEventReminderList(l))
@@ -124,7 +124,7 @@ object SdkCommandBridge {
     }
 
     fun getMyDials(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.dialManager?.myDials ?: return
+        val cmd = client?.dialManager?.myDials ?: return callback(null)
         cmd.execute(object : TGCallback<TGMyDials?> {
             override fun onSuccess(d: TGMyDials?) {
                 callback(d?.let { SdkDataMapper.fromMyDials(it) })
@@ -138,7 +138,7 @@ object SdkCommandBridge {
      * is null.
      */
     fun getQuickCards(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.quickCards ?: return
+        val cmd = client?.commandBuilder?.quickCards ?: return callback(null)
         cmd.execute(object : TGCallback<List<TGQuickCard>?> {
             override fun onSuccess(l: List<TGQuickCard>?) {
                 callback(SdkDataMapper.fromQuickCardList(l))
@@ -148,7 +148,7 @@ object SdkCommandBridge {
     }
 
     fun getSpo2Config(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.spo2Config ?: return
+        val cmd = client?.commandBuilder?.spo2Config ?: return callback(null)
         cmd.execute(object : TGCallback<TGSpo2Config?> {
             override fun onSuccess(c: TGSpo2Config?) {
                 callback(
@@ -163,7 +163,7 @@ object SdkCommandBridge {
     }
 
     fun getSosConfig(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.sosConfig ?: return
+        val cmd = client?.commandBuilder?.sosConfig ?: return callback(null)
         cmd.execute(object : TGCallback<TGSosConfig?> {
             override fun onSuccess(c: TGSosConfig?) {
                 callback(c?.let { SdkDataMapper.fromSosConfig(it) })
@@ -173,7 +173,7 @@ object SdkCommandBridge {
     }
 
     fun getStressConfig(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.stressConfig ?: return
+        val cmd = client?.commandBuilder?.stressConfig ?: return callback(null)
         cmd.execute(object : TGCallback<TGStressConfig?> {
             override fun onSuccess(c: TGStressConfig?) {
                 callback(
@@ -188,7 +188,7 @@ object SdkCommandBridge {
     }
 
     fun getWashConfig(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.washConfig ?: return
+        val cmd = client?.commandBuilder?.washConfig ?: return callback(null)
         cmd.execute(object : TGCallback<TGWashConfig?> {
             override fun onSuccess(c: TGWashConfig?) {
                 callback(c?.let { SdkDataMapper.fromWashConfig(it) })
@@ -198,7 +198,7 @@ object SdkCommandBridge {
     }
 
     fun getWorldClocks(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.worldClocks ?: return
+        val cmd = client?.commandBuilder?.worldClocks ?: return callback(null)
         cmd.execute(object : TGCallback<List<TGWorldClock>?> {
             override fun onSuccess(l: List<TGWorldClock>?) {
                 // Unlike the other list getters, a null list on success yields null, the same as a
@@ -210,7 +210,7 @@ object SdkCommandBridge {
     }
 
     fun getWorkoutHeartRateConfig(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.workoutHeartRateConfig ?: return
+        val cmd = client?.commandBuilder?.workoutHeartRateConfig ?: return callback(null)
         cmd.execute(object : TGCallback<TGWorkoutHeartRateConfig?> {
             override fun onSuccess(c: TGWorkoutHeartRateConfig?) {
                 callback(c?.let { SdkDataMapper.fromWorkoutHeartRateConfig(it) })
@@ -224,8 +224,8 @@ object SdkCommandBridge {
         supportIds: List<Int>?,
         callback: (IData?) -> Unit,
     ) {
-        // Like the other getters, a null client or builder means no callback at all.
-        val cmd = client?.commandBuilder?.workoutMode ?: return
+        // Like the other getters, a null client is reported as null at once.
+        val cmd = client?.commandBuilder?.workoutMode ?: return callback(null)
         cmd.execute(object : TGCallback<TGWorkoutMode?> {
             override fun onSuccess(m: TGWorkoutMode?) {
                 // The mapper receives the reply even when it is null. The selectedIds it sets are
@@ -244,7 +244,7 @@ object SdkCommandBridge {
      * 而非 <List<Int>>；取 items 后再串接 workoutMode 查询。
      */
     fun getWorkoutSupportList(client: TGClient?, callback: (IData?) -> Unit) {
-        val cmd = client?.commandBuilder?.workoutSupportList ?: return
+        val cmd = client?.commandBuilder?.workoutSupportList ?: return callback(null)
         cmd.execute(object : TGCallback<TGWorkoutSupportList?> {
             override fun onSuccess(list: TGWorkoutSupportList?) {
                 // The support list only supplies selectedIds. The callback is called once, from
@@ -389,7 +389,7 @@ object SdkCommandBridge {
             )
         }
         // This is the only setter that reports false when the client or command builder is null.
-        // The other setters and all getters then return without ever calling back.
+        // The other setters then return without ever calling back.
         command?.execute(object : TGCallback<Void?> {
             override fun onSuccess(result: Void?) { callback(true) }
             override fun onFailure(throwable: Throwable?) { callback(false) }

@@ -198,9 +198,12 @@ class WearManager private constructor(private val context: Context) {
         device?.disconnect()
     }
 
-    /** Leaves the bind in progress: the link is dropped. */
+    /**
+     * Runs the bind handshake with the connected watch (bind, the watch's random code, device
+     * data); the bind listeners get onConfirm, then onSubmit or onFailed/onCancel.
+     */
     fun pauseDevice() {
-        device?.disconnect()
+        device?.close() ?: bindRelay.onFailed(ERROR_UNSUPPORTED, "no watch")
     }
 
     fun scanDevices() {

@@ -1,0 +1,148 @@
+package com.valrevo.wear
+
+import android.app.Application
+import android.os.Looper
+import app.data.HealthDataListener
+import app.data.InputListener
+import app.data.ResultListener
+import app.telephony.ProgressCallback
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.database.entities.DBSleepBean
+import com.valrevo.database.entities.DBSpoBean
+import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.database.entities.DBStepsBean
+import com.valrevo.database.entities.DBStressBean
+import com.valrevo.wear.core.IData
+import com.valrevo.wear.core.SosConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** Binding, a setting and a sync through WearManager, down to the TG manager and the TG watch stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WearManagerTest {
+
+    private val events = mutableListOf<String>()
+    private val manager by lazy { WearManager.getInstance(RuntimeEnvironment.getApplication()) }
+
+    private val ready = object : ResultListener {
+        override fun onResult(result1: String?, result2: String, result3: String?) { events += "ready" }
+        override fun onError(code: Int) { events += "error $code" }
+        override fun onProgress(progress: Int) { events += "state $progress" }
+    }
+    private val bind = object : InputListener {
+        override fun onConfirm() { events += "confirm" }
+        override fun onCancel() { events += "cancel" }
+        override fun onSubmit(content1: String?, content2: String?, content3: String?, content4: String?, content5: String?) {
+            events += "bound sn=$content1 code=${content4?.length}"
+        }
+        override fun onFailed(code: Int, message: String) { events += "bind failed $code" }
+    }
+    private val progress = object : ProgressCallback {
+        override fun onStart() {}
+        override fun onProgress(progress: Int) {}
+        override fun onCompleted() { events += "sync done" }
+        override fun onError(errorCode: Int, msg: String?) { events += "sync error $errorCode" }
+    }
+    private val records = object : HealthDataListener {
+        override fun onPrepared() {}
+        override fun onStart() {}
+        override fun onProgress(progress: Int) {}
+        override fun onCompleted() {}
+        override fun onError(code: Int, message: String) {}
+        override fun onSleep(data: DBSleepBean, trackSleep: Boolean) { events += "sleep ${data.total_minute}" }
+        override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
+        override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
+        override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) {}
+        override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) { events += "steps ${data.step}" }
+        override fun onSportRecord(data: DBSportRecordBean) { events += "workout ${data.type}" }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun listen() {
+        manager.addOnReadyListener(ready)
+        manager.addOnBindDeviceListener(bind)
+        manager.addOnSyncProgressListener(progress)
+        manager.setHealthDataListener(records)
+    }
+
+    @After
+    fun clear() {
+        manager.disconnectDevice()
+        manager.removeOnReadyListener(ready)
+        manager.removeOnBindDeviceListener(bind)
+        manager.removeOnSyncProgressListener(progress)
+        manager.setHealthDataListener(null)
+        listOf("talbeto.watch.data", "talbeto.watch.address").forEach { System.clearProperty(it) }
+    }
+
+    @Test
+    fun bindSettingAndSyncReachTheWatch() {
+        val data = File.createTempFile("watch", ".json").apply {
+            writeText("""{"steps":[{"date":"2024-05-01","totalSteps":4321}],"sleep":[{"date":"2024-05-01","sleepMinute":420}],
+                "workouts":[{"summary":{"date":"2024-05-01 07:00:00","type":3}}]}""")
+        }
+        System.setProperty("talbeto.watch.data", data.path)
+        listen()
+
+        manager.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:06:11"), true)
+        idle()
+        assertTrue(manager.isConnected)
+        manager.pauseDevice()
+        idle()
+        assertEquals(listOf("state 1", "state 2", "ready", "confirm", "bound sn=TGC00000000611 code=6"), events)
+
+        // A setting written through the manager is what the watch answers afterwards.
+        var written = false
+        manager.sendData(SosConfig("Ann", "555-0100")) { written = it }
+        var read: IData? = null
+        manager.sendCommand(IData.Cmd.Sos) { read = it }
+        idle()
+        assertTrue(written)
+        assertEquals("555-0100", (read as SosConfig).number)
+
+        events.clear()
+        assertTrue(manager.startSync())
+        idle()
+        assertEquals(listOf("steps 4321", "sleep 420", "workout 3", "sync done"), events)
+    }
+
+    @Test
+    fun watchNotAnsweringFailsConnectAndCalls() {
+        System.setProperty("talbeto.watch.address", "C0:00:00:00:06:99")
+        listen()
+
+        manager.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:06:12"), false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+
+        assertEquals(listOf("state 1", "state 0", "error 1"), events)
+        assertFalse(manager.isConnected)
+        assertFalse(manager.startSync())
+        var answer: IData? = SosConfig("x", "y")
+        manager.sendCommand(IData.Cmd.Sos) { answer = it }
+        idle()
+        assertNull(answer)
+    }
+
+    @Test
+    fun vendorWithoutManagerIsReportedUnsupported() {
+        listen()
+        manager.connectDevice(WearManager.ConnectionInfo("ZHOU_HAI", "Z1", "C0:00:00:00:06:13"), true)
+        assertEquals(listOf("error ${WearManager.ERROR_UNSUPPORTED}"), events)
+        var sent: Boolean? = null
+        manager.sendData(SosConfig("x", "y")) { sent = it }
+        assertEquals(false, sent)
+    }
+}

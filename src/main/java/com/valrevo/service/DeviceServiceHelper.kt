@@ -82,6 +82,11 @@ class DeviceServiceHelper(private val context: Context) {
         }
     }
 
+    /** Replaces the pending one-shot state callback (null drops it). */
+    fun setListener(cb: ((state: Int) -> Unit)?) {
+        callback = cb
+    }
+
     fun isBound(): Boolean {
         return deviceService != null
     }
@@ -120,5 +125,7 @@ class DeviceServiceHelper(private val context: Context) {
             }
             return instance!!
         }
+
+        fun getInstance(context: Context): DeviceServiceHelper = getOrCreate(context)
     }
 }

@@ -5,8 +5,8 @@ import app.log.AppLog
     suspend fun DeviceService.updateDeviceVersion(version: String) {
         // Any exception is logged and swallowed, so callers never see a failure.
         try {
-            val currentDevice = deviceSession.getCurrentDevice()
-            manageModel.updateDeviceVersion(currentDevice.getDeviceSn(), version)
+            val currentDevice = manageModel.getUserDevice(userSession.getUserId(), userSession.getCurrentDeviceId())
+            manageModel.updateDeviceVersion(currentDevice?.sn, version)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }

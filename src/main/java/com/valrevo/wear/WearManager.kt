@@ -31,6 +31,7 @@ import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.database.entities.DBStressBean
 import com.valrevo.device.bean.Capability
+import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.drinking.RemindDrinking
 import com.valrevo.device.heartrate.HeartRateMonitorConfig
 import com.valrevo.device.notdisturb.NotDisturbConfig
@@ -330,6 +331,15 @@ class WearManager private constructor(private val context: Context) {
     /** Menstrual cycle settings. */
     fun setDeviceConfig(settings: ScheduleSettings) {
         device?.setInfoListener(settings)
+    }
+
+    /** Pushes all settings after connecting (time, units, profile, reminders...). */
+    fun syncSettings(languageId: Long, config: DeviceConfig?) {
+        device?.applyConfig(languageId, config)
+    }
+
+    fun syncTime(callback: (Boolean) -> Unit) {
+        device?.queryWatchFace(callback) ?: callback(false)
     }
 
     /** Sends the signed-in user's profile. */

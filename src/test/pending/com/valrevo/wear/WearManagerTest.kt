@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import app.data.HealthDataListener
 import app.data.InputListener
+import app.data.OperationListener
+import app.data.ResultCallback
 import app.data.ResultListener
 import app.telephony.ProgressCallback
 import com.valrevo.database.entities.DBHeartBean
@@ -12,6 +14,8 @@ import com.valrevo.database.entities.DBSpoBean
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.database.entities.DBStressBean
+import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.wear.core.IData
 import com.valrevo.wear.core.SosConfig
 import org.junit.After
@@ -49,6 +53,12 @@ class WearManagerTest {
         }
         override fun onFailed(code: Int, message: String) { events += "bind failed $code" }
     }
+    private val settings = object : OperationListener {
+        override fun onStart() {}
+        override fun onProgress(progress: Int) {}
+        override fun onCompleted() { events += "settings done" }
+        override fun onError(code: Int, message: String) { events += "settings error $code" }
+    }
     private val progress = object : ProgressCallback {
         override fun onStart() {}
         override fun onProgress(progress: Int) {}
@@ -75,6 +85,7 @@ class WearManagerTest {
         manager.addOnReadyListener(ready)
         manager.addOnBindDeviceListener(bind)
         manager.addOnSyncProgressListener(progress)
+        manager.addOnSyncSettingsListener(settings)
         manager.setHealthDataListener(records)
     }
 
@@ -84,8 +95,9 @@ class WearManagerTest {
         manager.removeOnReadyListener(ready)
         manager.removeOnBindDeviceListener(bind)
         manager.removeOnSyncProgressListener(progress)
+        manager.removeOnSyncSettingsListener(settings)
         manager.setHealthDataListener(null)
-        listOf("talbeto.watch.data", "talbeto.watch.address").forEach { System.clearProperty(it) }
+        listOf("talbeto.watch.data", "talbeto.watch.address", "talbeto.watch.functionsOff").forEach { System.clearProperty(it) }
     }
 
     @Test
@@ -95,6 +107,8 @@ class WearManagerTest {
                 "workouts":[{"summary":{"date":"2024-05-01 07:00:00","type":3}}]}""")
         }
         System.setProperty("talbeto.watch.data", data.path)
+        // A watch without its own raise-wrist function (0x2070F01) takes the app's setting.
+        System.setProperty("talbeto.watch.functionsOff", "${0x2070F01}")
         listen()
 
         manager.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:06:11"), true)
@@ -104,7 +118,18 @@ class WearManagerTest {
         idle()
         assertEquals(listOf("state 1", "state 2", "ready", "confirm", "bound sn=TGC00000000611 code=6"), events)
 
-        // A setting written through the manager is what the watch answers afterwards.
+        // Settings pushed after binding are what the watch answers afterwards.
+        events.clear()
+        manager.syncSettings(1, DeviceConfig().apply { raiseWristConfig = RaiseWristConfig(1, "08:00", "21:30") })
+        var raiseWrist: RaiseWristConfig? = null
+        idle()
+        manager.queryRaiseWrist(object : ResultCallback<RaiseWristConfig> {
+            override fun onSuccess(result: RaiseWristConfig) { raiseWrist = result }
+            override fun onFailure(t: Throwable) {}
+        })
+        idle()
+        assertEquals(listOf("settings done"), events)
+        assertEquals("08:00-21:30", "${raiseWrist?.startTime}-${raiseWrist?.endTime}")
         var written = false
         manager.sendData(SosConfig("Ann", "555-0100")) { written = it }
         var read: IData? = null

@@ -130,7 +130,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     private var bindDeviceListener: InputListener? = null
     private var syncSettingsListener: OperationListener? = null
     private var syncDataListener: HealthDataListener? = null
-    internal var readyListener: ResultListener? = null
+    private var readyListener: ResultListener? = null
     private var eventListener: WatchCommandListener? = null
     private var refreshListener: IntCallback? = null
     private var sportStatusListener: SportStatusListener? = null

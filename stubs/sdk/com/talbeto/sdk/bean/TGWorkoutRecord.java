@@ -9,8 +9,6 @@ public class TGWorkoutRecord {
     private List<Gps> gpsData;
     private TGSyncSwim swimData;
     private List<Pace> paceData;
-    private List<Rowing> rowingData;
-    private List<Event> events;
 
     public TGSportRecord getSummary() { return summary; }
     public void setSummary(TGSportRecord summary) { this.summary = summary; }
@@ -22,10 +20,6 @@ public class TGWorkoutRecord {
     public void setSwimData(TGSyncSwim swimData) { this.swimData = swimData; }
     public List<Pace> getPaceData() { return paceData; }
     public void setPaceData(List<Pace> paceData) { this.paceData = paceData; }
-    public List<Rowing> getRowingData() { return rowingData; }
-    public void setRowingData(List<Rowing> rowingData) { this.rowingData = rowingData; }
-    public List<Event> getEvents() { return events; }
-    public void setEvents(List<Event> events) { this.events = events; }
 
     public static class HeartRate {
         private int offset;

@@ -8,7 +8,8 @@ import androidx.viewbinding.ViewBinding
  * Contract for screens pairing a ViewModel type with a view binding.
  */
 interface BindingView<VM : ViewModel, VB : ViewBinding> {
-    val binding: VB
+    /** Inflates the screen's binding; the base calls it once and keeps the result. */
+    fun getBinding(): VB
     fun initView()
     fun initData(savedInstanceState: Bundle?)
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.Process
-import app.logging.Logger
+import com.orhanobut.logger.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.valrevo.appset
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -43,7 +43,7 @@ class AppSetViewModel @Inject constructor(
                 return@launchRequest
             }
 
-            Router.getInstance().build("/web/activity")
+            ARouter.getInstance().build("/web/activity")
                 .withString("web_title", app.getString(R.string.common_problem_activity_back))
                 .withString("web_url", bgProtectUrl.data)
                 .withBoolean("show_feedback", true)
@@ -78,7 +78,7 @@ class AppSetViewModel @Inject constructor(
                 return@launchRequest
             }
 
-            Router.getInstance().build("/web/activity")
+            ARouter.getInstance().build("/web/activity")
                 .withString("web_title", app.getString(R.string.device_keep_alive_guide))
                 .withString("web_url", bgProtectUrl.data + "?brand=${Build.BRAND.lowercase(Locale.getDefault())}")
                 .navigation(app)

@@ -14,7 +14,7 @@ import com.valrevo.databinding.ActivityBindContactNumberBinding
 import com.valrevo.mvvm.base.BaseMvvmActivity
 import config.Constants
 import dagger.hilt.android.AndroidEntryPoint
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import routing.LogisticsCenter
 import ui.PermissionHelper
 import ui.hide

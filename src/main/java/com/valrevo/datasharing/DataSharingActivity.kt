@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityDataSharingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Screen listing data-sharing targets, reached through the ARouter path below.

@@ -1,6 +1,6 @@
 package com.valrevo.device
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -87,8 +87,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             .setBlurRadius(25f)
 
         viewBinding.connectStateLayout.setOnSingleClickListener {
-            OooO0o_2.OooO0OO()
-                .OooO00o("/device/devicelist/activity")
+            ARouter.getInstance()
+                .build("/device/devicelist/activity")
                 .navigation(requireContext())
         }
 
@@ -118,7 +118,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device_top_contacts/activity")
+            ARouter.getInstance().build("/device_top_contacts/activity")
                 .navigation(context)
         }
         viewBinding.tvSos.setOnSingleClickListener {
@@ -126,7 +126,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/sos/config/activity")
+            ARouter.getInstance().build("/device/sos/config/activity")
                 .navigation(context)
         }
         // Same isPressed filter as the call switch. Programmatic isChecked writes from dialogs and
@@ -147,7 +147,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/drinking/activity")
+            ARouter.getInstance().build("/device/drinking/activity")
                 .navigation(context)
         }
         viewBinding.tvSedentaryRemind.setOnSingleClickListener {
@@ -155,7 +155,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/sedentary/activity")
+            ARouter.getInstance().build("/device/sedentary/activity")
                 .navigation(context)
         }
         viewBinding.tvAlarmRemind.setOnSingleClickListener {
@@ -163,7 +163,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/alarm/activity")
+            ARouter.getInstance().build("/device/alarm/activity")
                 .navigation(context)
         }
 
@@ -172,7 +172,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/message/remind/activity")
+            ARouter.getInstance().build("/device/message/remind/activity")
                 .navigation(context)
         }
         viewBinding.tvDailyRemind.setOnSingleClickListener {
@@ -180,7 +180,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device_daily_reminder/activity")
+            ARouter.getInstance().build("/device_daily_reminder/activity")
                 .navigation(context)
         }
 
@@ -189,7 +189,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/heartrate/activity")
+            ARouter.getInstance().build("/device/heartrate/activity")
                 .navigation(context)
         }
 
@@ -198,7 +198,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/spo2/config/activity")
+            ARouter.getInstance().build("/device/spo2/config/activity")
                 .navigation(context)
         }
         viewBinding.tvPressureMonitor.setOnSingleClickListener {
@@ -206,12 +206,12 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/stress/config/activity")
+            ARouter.getInstance().build("/device/stress/config/activity")
                 .navigation(context)
         }
         // Quick reply opens without a connection check, unlike the other entries.
         viewBinding.tvQuickReply.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/device/quick/reply/activity")
+            ARouter.getInstance().build("/device/quick/reply/activity")
                 .navigation(requireContext())
         }
 
@@ -220,7 +220,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device_motion_mode/activity")
+            ARouter.getInstance().build("/device_motion_mode/activity")
                 .navigation(it.context)
         }
         viewBinding.tvFindWatch.setOnSingleClickListener {
@@ -228,7 +228,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device_find_watch/activity")
+            ARouter.getInstance().build("/device_find_watch/activity")
                 .navigation(it.context)
         }
         viewBinding.tvEventRemind.setOnSingleClickListener {
@@ -236,7 +236,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device_event_reminder/activity")
+            ARouter.getInstance().build("/device_event_reminder/activity")
                 .navigation(it.context)
         }
         viewBinding.tvWeather.setOnSingleClickListener {
@@ -244,7 +244,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/weather/dial/activity")
+            ARouter.getInstance().build("/device/weather/dial/activity")
                 .navigation(it.context)
         }
         viewBinding.tvWashReminder.setOnSingleClickListener {
@@ -252,7 +252,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/wash/activity")
+            ARouter.getInstance().build("/device/wash/activity")
                 .navigation(it.context)
         }
         viewBinding.tvWorldClock.setOnSingleClickListener {
@@ -260,7 +260,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            OooO0o_2.OooO0OO().OooO00o("/device/world_clock/activity")
+            ARouter.getInstance().build("/device/world_clock/activity")
                 .navigation(it.context)
         }
 
@@ -268,7 +268,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
 
         // More settings also opens without a connection check.
         viewBinding.tvMoreSettings.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/device/more/settings/dial/activity")
+            ARouter.getInstance().build("/device/more/settings/dial/activity")
                 .navigation(context)
         }
         viewBinding.tvUseGuide.setOnSingleClickListener { jumpToUseGuide() }
@@ -400,7 +400,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
 
     private fun startDeviceSearch() {
         // Opens device search with type_id 0. The pair button uses the same path.
-        OooO0o_2.OooO0OO().OooO00o("/bind/searchDevice/activity").withInt("type_id", 0)
+        ARouter.getInstance().build("/bind/searchDevice/activity").withInt("type_id", 0)
             .navigation(requireContext())
     }
 
@@ -495,11 +495,11 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                     requireContext()
                 )
             if (useCameraX) {
-                OooO0o_2.OooO0OO().OooO00o("/camerax/activity")
+                ARouter.getInstance().build("/camerax/activity")
                     .withTransition(R.anim.slide_in_right, 0).navigation(v.context)
             } else {
-                OooO0o_2.OooO0OO()
-                    .OooO00o("/device/remotepicture/activity").navigation(
+                ARouter.getInstance()
+                    .build("/device/remotepicture/activity").navigation(
                         v.context
                     )
             }
@@ -854,7 +854,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
 
     private fun initDialView() {
         viewBinding.tvMoreWatchDial.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/activity").withInt("type", 0)
+            ARouter.getInstance().build("/device/watch/dial/activity").withInt("type", 0)
                 .navigation(context)
         }
 
@@ -888,7 +888,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
     private val dialItemBinder = MyDialItemViewBinder(
         callback = object : Callback<Dial> {
             override fun accept(dial: Dial) {
-                OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/detail/activity")
+                ARouter.getInstance().build("/device/watch/dial/detail/activity")
                     .withInt("source", 0).withParcelable("dial", dial)
                     .navigation(requireContext())
             }
@@ -899,8 +899,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         // The guide URL is loaded first, and the web page opens only once the callback delivers
         // it.
         obtainViewModel(MoreSettingsViewModel::class.java).loadUsedGuide {
-            OooO0o_2.OooO0OO()
-                .OooO00o("/web/activity")
+            ARouter.getInstance()
+                .build("/web/activity")
                 .withString("web_title", getString(R.string.user_use_guide))
                 .withString("web_url", it)
                 .navigation(requireContext())

@@ -1,6 +1,6 @@
 package com.valrevo.devicelist
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

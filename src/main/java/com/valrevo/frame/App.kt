@@ -31,7 +31,7 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
-        ActivityCounter.instance.register(this)
+        ActivityCounter.register(this)
         Utils.init(this)
 
         // pick the default night mode for this build

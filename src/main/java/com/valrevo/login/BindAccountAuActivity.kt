@@ -21,7 +21,7 @@ import com.valrevo.databinding.ActivityBindAccountBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import date.SpKeys
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import span.AgreementClickSpan
 import ui.ExtraLauncher
 import ui.ViewUtils
@@ -117,7 +117,7 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
 
 
         ViewUtils.setClick(viewBinding.forgetpasswordActivityBindAccount) {
-            RouteNavigator.getInstance()
+            ARouter.getInstance()
                 .build("/login/forgetPasswordActivity")
                 .withString("last_activity", this::class.java.toString())
                 .navigation(this@BindAccountAuActivity)

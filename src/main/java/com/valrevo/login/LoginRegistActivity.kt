@@ -1,6 +1,6 @@
 package com.valrevo.login
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -152,8 +152,8 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
         // 区号选择
         viewBinding.tvRegion.setOnSingleClickListener {
             // Request code 4098 is matched in onActivityResult to read the picked region.
-            OooO0o_2.OooO0OO()
-                .OooO00o("/region_code/activity_v2")
+            ARouter.getInstance()
+                .build("/region_code/activity_v2")
                 .withParcelable("region_host_item", viewModel?.regionHost)
                 .navigation(this, 4098)
         }
@@ -211,8 +211,8 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
         val viewModel = obtainViewModel(LoginRegistViewModel::class.java)
         // Opens the picker without a preselected region, under the same request code 4098.
         if (viewModel.regionHost == null) {
-            OooO0o_2.OooO0OO()
-                .OooO00o("/region_code/activity_v2")
+            ARouter.getInstance()
+                .build("/region_code/activity_v2")
                 .navigation(this, 4098)
         }
     }
@@ -240,8 +240,8 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
         }
         if (viewModel?.regionHost != null) {
             val username = viewBinding.etUsername.text.toString().trim()
-            OooO0o_2.OooO0OO()
-                .OooO00o("/find_password/activity")
+            ARouter.getInstance()
+                .build("/find_password/activity")
                 .withInt("verify_code_type", 3)
                 .withParcelable("region_host_item", viewModel?.regionHost)
                 .withString("username", username).navigation(this)
@@ -253,7 +253,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
     private fun goMain() {
         // Navigation and finish run only inside the callback given to doOnLoginSuccess.
         viewModel.doOnLoginSuccess {
-            OooO0o_2.OooO0OO().OooO00o("/main/activity").withBoolean("is_login", true).navigation(this)
+            ARouter.getInstance().build("/main/activity").withBoolean("is_login", true).navigation(this)
             finish()
         }
     }
@@ -451,8 +451,8 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
             // With the password field hidden, the account is handed to the verification-code
             // screen with type 2.
             if (!verifyCodeLogin) {
-                OooO0o_2.OooO0OO()
-                    .OooO00o("/input_verifycode/activity")
+                ARouter.getInstance()
+                    .build("/input_verifycode/activity")
                     .withInt("verify_code_type", 2)
                     .withString("username", account)
                     .navigation(this)

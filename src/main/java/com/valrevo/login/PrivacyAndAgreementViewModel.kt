@@ -8,7 +8,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import javax.inject.Inject
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PrivacyAndAgreementViewModel @Inject constructor(
     private val app: Application,
@@ -23,7 +23,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         launch(showLoading = true, {
             val agreement = model.getAgreementUrl()
             if (agreement.data?.isNotEmpty() == true) {
-                OooO0o_2.OooO0OO().OooO00o("/web/activity")
+                ARouter.getInstance().build("/web/activity")
                     .withString("web_title", app.getString(R.string.agreement_back))
                     .withString("web_url", agreement.data)
                     .navigation(app)
@@ -47,7 +47,7 @@ class PrivacyAndAgreementViewModel @Inject constructor(
         launch(showLoading = true, {
             val agreement = model.getPrivacyUrl()
             if (agreement.data?.isNotEmpty() == true) {
-                OooO0o_2.OooO0OO().OooO00o("/web/activity")
+                ARouter.getInstance().build("/web/activity")
                     .withString("web_title", app.getString(R.string.privary_back))
                     .withString("web_url", agreement.data)
                     .navigation(app)

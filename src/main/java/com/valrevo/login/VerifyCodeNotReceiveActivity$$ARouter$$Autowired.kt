@@ -2,13 +2,13 @@ package com.valrevo.login
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `VerifyCodeNotReceiveActivity$$ARouter$$Autowired`:ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
-    serializationService = OooO0o_2.OooO0OO().OooO0oO(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as VerifyCodeNotReceiveActivity
     substitute.isPhone = substitute.intent.getBooleanExtra("isPhone",substitute.isPhone)
   }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityVerifycodeSolutionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
@@ -43,7 +43,7 @@ class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBind
     }
 
     override fun initData(extras: Bundle?) {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun getBinding(): ActivityVerifycodeSolutionBinding {

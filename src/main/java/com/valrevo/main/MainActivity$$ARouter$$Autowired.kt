@@ -2,7 +2,7 @@ package com.valrevo.main
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `MainActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null

@@ -45,7 +45,7 @@ import app.date.DateUtils
 import app.log.AppLog
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
 import app.ext.PermissionHelper
 import util.hasPermissions

@@ -9,7 +9,7 @@ import com.valrevo.login.enty.LoginResultDataEnty
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
-import router.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import session.LoginSession
 import ui.bindHelper
 import ui.visible
@@ -75,32 +75,32 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
         viewHolder = ViewHolder.create(viewBinding.root)
         viewBinding.layoutUserInfo.setOnClickListener {
             if (userModel?.isLoggedIn() == true) {
-                ArouterHelper.get().build("/login_regist/activity").navigation(context)
+                ARouter.getInstance().build("/login_regist/activity").navigation(context)
             } else {
-                ArouterHelper.get().build("/user/profile/activity").navigation(context)
+                ARouter.getInstance().build("/user/profile/activity").navigation(context)
             }
 
         }
 
         // If findView returns null, no listener is attached and taps do nothing.
         viewHolder.findView<TextView>(R.id.tvUpdateUserInfo)?.setOnClickListener {
-            ArouterHelper.get().build("/user/profile/activity").navigation(context)
+            ARouter.getInstance().build("/user/profile/activity").navigation(context)
         }
 
         viewBinding.tvSetGoals.bindHelper {
-            ArouterHelper.get().build("/device/target/v2/activity")
+            ARouter.getInstance().build("/device/target/v2/activity")
                 .withBoolean("set_device", true).navigation(context)
         }
 
         viewBinding.tvMessage.bindHelper {
-            ArouterHelper.get().build("/message/activity").navigation(context)
+            ARouter.getInstance().build("/message/activity").navigation(context)
         }
 
         viewBinding.tvGooglefit.bindHelper {
             if (userModel?.isLoggedIn() == true) {
-                ArouterHelper.get().build("/login_regist/activity").navigation(context)
+                ARouter.getInstance().build("/login_regist/activity").navigation(context)
             } else {
-                ArouterHelper.get().build("/datasharing/DataSharingAcitivity").navigation(context)
+                ARouter.getInstance().build("/datasharing/DataSharingAcitivity").navigation(context)
             }
         }
 
@@ -109,22 +109,22 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         viewBinding.tvFeedback.bindHelper {
-            ArouterHelper.get().build("/appset/feedbackActivity").navigation(context)
+            ARouter.getInstance().build("/appset/feedbackActivity").navigation(context)
         }
 
         viewBinding.tvTroubleshooting.bindHelper {
             obtainViewModel(AppSetViewModel::class.java).showTroubleshooting()
         }
         viewBinding.tvSettingMore.bindHelper {
-            ArouterHelper.get().build("/appset/AppSetActivity").navigation(context)
+            ARouter.getInstance().build("/appset/AppSetActivity").navigation(context)
         }
 
         viewBinding.tvAbout.bindHelper {
-            ArouterHelper.get().build("/appset/appVersionActivity").navigation(context)
+            ARouter.getInstance().build("/appset/appVersionActivity").navigation(context)
         }
 
         viewBinding.tvLoginImmediately.bindHelper {
-            ArouterHelper.get().build("/login_regist/activity").navigation(context)
+            ARouter.getInstance().build("/login_regist/activity").navigation(context)
         }
 
         // Both views are hidden here, so their click handlers above run only if something makes

@@ -8,7 +8,7 @@ import com.valrevo.databinding.ActivityBirthdayBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick
 import extensions.showToast
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -167,7 +167,7 @@ class BirthdayActivity : BaseDatabindActivity<ActivityBirthdayBinding>() {
             // The parts are unpadded, e.g. "Y-3-7", and the same form is passed on as "birthday".
             val brith = "${selectYear}-${selectMonth}-${selectDay}"
             if (DateUtils.isValidDate(brith)) {//验证日期
-                AppRouter.getInstance().build("/persondata/heightActivity")
+                ARouter.getInstance().build("/persondata/heightActivity")
                     .withString("birthday", "${selectYear}-${selectMonth}-${selectDay}")
                     .withString("sex", sex).withString("nickname", nickname.toString())
                     .navigation(this)

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.valrevo.databinding.ActivityHeightBinding
 import dagger.hilt.android.AndroidEntryPoint
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import settings.AppStateUtils
 
 @AndroidEntryPoint
@@ -120,7 +120,7 @@ class HeightActivity : BaseDatabindActivity<ActivityHeightBinding>() {
                 val sex = intent.getStringExtra("sex")
                 val nickname = intent.getStringExtra("nickname")
                 // 导航到下一个界面并传递身高和单位信息
-                AppRouter.getInstance().build("/login/weightActivity")
+                ARouter.getInstance().build("/login/weightActivity")
                     .withString("birthday", birthday).withString("sex", sex)
                     .withString("nickname", nickname.toString())
                     .withString("height_data", height).withBoolean(
@@ -137,7 +137,7 @@ class HeightActivity : BaseDatabindActivity<ActivityHeightBinding>() {
                 val birthday = intent.getStringExtra("birthday")
                 val sex = intent.getStringExtra("sex")
                 val nickname = intent.getStringExtra("nickname")
-                AppRouter.getInstance().build("/login/weightActivity")
+                ARouter.getInstance().build("/login/weightActivity")
                     .withString("birthday", birthday).withString("sex", sex)
                     .withString("nickname", nickname.toString())
 

@@ -1,6 +1,6 @@
 package com.valrevo.regioncode
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle

@@ -19,7 +19,7 @@ import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.sport.outdoor.OutdoorSportFragment
 import com.valrevo.sport.outdoor.OutdoorSportViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 class SportFragment : BaseFragment<FragmentSportBinding>() {
@@ -34,7 +34,7 @@ class SportFragment : BaseFragment<FragmentSportBinding>() {
     override fun initView() {
         viewBinding.rlTitle.addStatusBarPadding()
         viewBinding.toolbarRightBtn.setOnSingleClickListener {
-            Router.getInstance().build("/user/activity").navigation(requireContext())
+            ARouter.getInstance().build("/user/activity").navigation(requireContext())
         }
 
         val titles = SportTabs.loadTitles(requireContext())

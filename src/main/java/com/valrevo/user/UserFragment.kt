@@ -12,7 +12,7 @@ import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import ext.setOnSingleClickListener
 import ext.setVisible
-import router.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
 import util.PermissionUtils
 
@@ -40,26 +40,26 @@ class UserFragment : BaseVmFragment<FragmentMineBinding, UserViewModel>() {
         viewHolder = ViewHolder.create(binding.root)
 
         binding.profileEntry.setOnClickListener {
-            PageRouter.getInstance().build("/user/profile/activity").navigation(context)
+            ARouter.getInstance().build("/user/profile/activity").navigation(context)
         }
 
         // findView returns null when the layout has no such view, so the listener is then skipped.
         viewHolder.findView<TextView>(R.id.tvLoginImmediately)?.setOnClickListener {
-            PageRouter.getInstance().build("/login_regist/activity").navigation(context)
+            ARouter.getInstance().build("/login_regist/activity").navigation(context)
         }
 
         /**
          * set goal
          * */
         binding.setGoalsLayout.setOnSingleClickListener {
-            PageRouter.getInstance().build("/device/target/v2/activity").withBoolean("set_device",true)
+            ARouter.getInstance().build("/device/target/v2/activity").withBoolean("set_device",true)
                 .navigation(context)
         }
         /**
          * Message
          * */
         binding.tvMessage.setOnSingleClickListener {
-            PageRouter.getInstance().build("/message/activity")
+            ARouter.getInstance().build("/message/activity")
                 .navigation(context)
         }
         /**
@@ -67,10 +67,10 @@ class UserFragment : BaseVmFragment<FragmentMineBinding, UserViewModel>() {
          * */
         binding.tvGooglefit.setOnSingleClickListener {
             if (viewModel?.isLoggedIn == true) {
-                PageRouter.getInstance().build("/login_regist/activity")
+                ARouter.getInstance().build("/login_regist/activity")
                     .navigation(context)
             } else {
-                PageRouter.getInstance().build("/datasharing/DataSharingAcitivity")
+                ARouter.getInstance().build("/datasharing/DataSharingAcitivity")
                     .navigation(context)
             }
         }
@@ -84,7 +84,7 @@ class UserFragment : BaseVmFragment<FragmentMineBinding, UserViewModel>() {
          * Feed back
          * */
         binding.tvFeedback.setOnSingleClickListener {
-            PageRouter.getInstance().build("/appset/feedbackActivity").navigation(context)
+            ARouter.getInstance().build("/appset/feedbackActivity").navigation(context)
         }
         /**
          * Troubleshooting
@@ -96,16 +96,16 @@ class UserFragment : BaseVmFragment<FragmentMineBinding, UserViewModel>() {
          * Setting
          * */
         binding.tvSettingMore.setOnSingleClickListener {
-            PageRouter.getInstance().build("/appset/AppSetActivity").navigation(context)
+            ARouter.getInstance().build("/appset/AppSetActivity").navigation(context)
         }
         /**
          * About
          * */
         binding.tvAbout.setOnSingleClickListener {
-            PageRouter.getInstance().build("/appset/appVersionActivity").navigation(context)
+            ARouter.getInstance().build("/appset/appVersionActivity").navigation(context)
         }
         viewHolder.findView<TextView>(R.id.tvLoginImmediately)?.setOnSingleClickListener {
-            PageRouter.getInstance().build("/login_regist/activity").navigation(context)
+            ARouter.getInstance().build("/login_regist/activity").navigation(context)
         }
         /**
          * Login immediately

@@ -1,6 +1,6 @@
 package com.valrevo.web
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity

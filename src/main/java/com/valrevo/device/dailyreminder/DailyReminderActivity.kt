@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityDailyReminderSettingsBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Hub screen that opens each reminder's settings screen by route path. The event and wash entries
@@ -27,27 +27,27 @@ class DailyReminderActivity :
         // Route strings must match the @Route path declared on each target activity, or navigation
         // finds no destination.
         viewBinding.tvAlarmRemind.setOnSingleClickListener {
-            Router.getInstance().build("/device/alarm/activity").navigation()
+            ARouter.getInstance().build("/device/alarm/activity").navigation()
         }
 
         viewBinding.tvDrinkingRemind.setOnSingleClickListener {
-            Router.getInstance().build("/device/drinking/activity").navigation()
+            ARouter.getInstance().build("/device/drinking/activity").navigation()
         }
 
         viewBinding.tvSedentaryRemind.setOnSingleClickListener {
-            Router.getInstance().build("/device/sedentary/activity").navigation()
+            ARouter.getInstance().build("/device/sedentary/activity").navigation()
         }
 
         viewBinding.tvTargetRemind.setOnSingleClickListener {
-            Router.getInstance().build("/device/target/v2/activity").navigation()
+            ARouter.getInstance().build("/device/target/v2/activity").navigation()
         }
 
         viewBinding.tvEventReminder.setOnSingleClickListener {
-            Router.getInstance().build("/device_event_reminder/activity").navigation()
+            ARouter.getInstance().build("/device_event_reminder/activity").navigation()
         }
 
         viewBinding.tvWashReminder.setOnSingleClickListener {
-            Router.getInstance().build("/device/wash/activity").navigation()
+            ARouter.getInstance().build("/device/wash/activity").navigation()
         }
     }
 

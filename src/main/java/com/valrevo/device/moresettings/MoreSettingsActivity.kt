@@ -17,7 +17,7 @@ import ext.setOnSingleClickListener
 import ext.setVisible
 import ext.showToast
 import ext.visible
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.chart.PermissionUtils
 
 @Route(path = "/device/more/settings/dial/activity")
@@ -48,7 +48,7 @@ class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, Mor
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device_express_card/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_express_card/activity").navigation(it.context)
         }
         viewBinding.tvApplicationCenter.setOnSingleClickListener {
             if (!isConnected) {
@@ -60,12 +60,12 @@ class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, Mor
             mViewModel.getActivityCenterStyle {
                 val styleSize = it?.ids?.size ?: 0
                 if (styleSize > 1) {
-                    AppRouter.getInstance().build("/device_activity_center_style/activity").navigation()
+                    ARouter.getInstance().build("/device_activity_center_style/activity").navigation()
                 } else {
                     // A missing result or a missing item id falls back to style 1, and an id of 0
                     // is also sent as 1, so style_type is never 0.
                     val itemId = it?.itemId ?: 1
-                    AppRouter.getInstance()
+                    ARouter.getInstance()
                         .build("/device_activity_center/activity")
                         .withBoolean("from_activity_center_style", false)
                         .withInt("style_type", if (itemId != 0) itemId else 1)
@@ -78,35 +78,35 @@ class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, Mor
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device_motion_mode/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_motion_mode/activity").navigation(it.context)
         }
         viewBinding.tvNotDisturb.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device/not/disturb/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/not/disturb/dial/activity").navigation(it.context)
         }
         viewBinding.llOta.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device/ota/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/ota/dial/activity").navigation(it.context)
         }
         viewBinding.tvRaiseWrist.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device/raisewrist/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/raisewrist/activity").navigation(it.context)
         }
         viewBinding.tvSetLanguage.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/appset/LanguageSetActivity")
+            ARouter.getInstance().build("/appset/LanguageSetActivity")
                 .withString("type", "set_device")
                 .navigation(this)
         }
@@ -115,7 +115,7 @@ class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, Mor
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            AppRouter.getInstance().build("/device/about/activity").navigation(this)
+            ARouter.getInstance().build("/device/about/activity").navigation(this)
         }
 
         // Unbind is offered even while disconnected.
@@ -220,7 +220,7 @@ class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, Mor
 
     private fun navigateToMainSwitchDevice() {
         // switch_device=true is passed to the main activity after every unbind path.
-        AppRouter.getInstance().build("/main/activity")
+        ARouter.getInstance().build("/main/activity")
             .withBoolean("switch_device", true)
             .navigation(this)
     }

@@ -1,6 +1,6 @@
 package com.valrevo.device.ota
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -208,6 +208,6 @@ class OtaActivity : BaseMvvmActivity<ActivityDeviceOtaBinding, OtaViewModel>() {
     }
 
     private fun navigateToMain() {
-        OooO0o_2.OooO0OO().OooO00o("/main/activity").navigation()
+        ARouter.getInstance().build("/main/activity").navigation()
     }
 }

@@ -16,7 +16,7 @@ import date.DateUtils
 import log.Logger
 import picker.DatePickerBuilder
 import pickerview.DatePickerView
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.ViewUtils
 import java.util.Calendar
 
@@ -34,7 +34,7 @@ class MenstrualSetActivity : Hilt_MenstrualSetActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Injection fills healthData, so it has to run before the view model receives it.
-        Router.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         viewModel?.setWomenHealData(healthData)
     }

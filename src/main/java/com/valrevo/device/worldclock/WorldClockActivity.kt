@@ -19,7 +19,7 @@ import ext.setInvisibleIf
 import ext.setOnSingleClickListener
 import ext.setTextColorResource
 import ext.setVisible
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/device/world_clock/activity")
 @AndroidEntryPoint
@@ -47,8 +47,8 @@ class WorldClockActivity : BaseActivity<DeviceWorldClockActivityBinding, WorldCl
             if (itemViewBinder.editMode) {
                 saveData()
             } else {
-                OooO0o_2.OooO0OO()
-                    .OooO00o("/device/world_clock/city_list/activity")
+                ARouter.getInstance()
+                    .build("/device/world_clock/city_list/activity")
                     .navigation(this, 9)
             }
         }

@@ -1,6 +1,6 @@
 package com.valrevo.health.stress
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import routing.RouteInterceptor
 import android.content.Intent
 import android.os.Bundle
@@ -111,7 +111,7 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<ActivityStressDetailsBi
 
     //<editor-fold desc="click">
     private fun onRightActionClick(view: View?) {
-        val postcard: Postcard = Router.getInstance().build("/calendar/activity")
+        val postcard: Postcard = ARouter.getInstance().build("/calendar/activity")
         // Destination and extras are read right after, so the postcard is completed first.
         RouteInterceptor.complete(postcard)
         val intent = Intent(this@StressDetailsActivity, postcard.destination)

@@ -16,12 +16,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.gyf.immersionbar.ImmersionBar
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.mvvm.base.widget.LoadingDialog
-import holder.AppHolder
 import java.lang.reflect.ParameterizedType
 import app.log.AppLog
 import app.crash.ActivityHelper
 import app.crash.BindingView
-import tracking.ScanRecordParser
+import com.skg.watchV9.R
 
 abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding> :
     AppCompatActivity(),
@@ -32,9 +31,13 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
 
     lateinit var viewBinding: VB
 
+    /** The binding getBinding made in onCreate, the one on screen. */
+    val binding: VB
+        @JvmName("binding") get() = viewBinding
+
     lateinit var loadingDialog: LoadingDialog
 
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     @Volatile
     private var immersiveChecked: Boolean = false
@@ -78,7 +81,7 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
      */
     open fun initPreLayout() {}
 
-    open fun isImmersive(): Boolean = false
+    override fun isImmersive(): Boolean = false
 
     open fun isStatusBarDarkFont(): Boolean = false
 
@@ -151,11 +154,11 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
     fun observeViewModel() {
         // The observer is bound to this activity's lifecycle, so it stops delivering after
         // destroy.
-        mViewModel.getLoadingState().observe(this) { isShow -> handleLoadingState(this, isShow) }
+        viewModel.getLoadingState().observe(this) { isShow -> handleLoadingState(this, isShow) }
     }
 
     fun observeStatus(observer: StatusEvent.StatusObserver) {
-        mViewModel.getStatusEvent().observeStatus(this, observer)
+        viewModel.getStatusEvent().observeStatus(this, observer)
     }
 
     // 处理Loading
@@ -174,8 +177,8 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
     }
 
     fun initViewModel() {
-        mViewModel = createViewModel()
-        lifecycle.addObserver(mViewModel)
+        viewModel = createViewModel()
+        lifecycle.addObserver(viewModel)
         observeViewModel()
     }
 
@@ -221,7 +224,7 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
             immersionBar.statusBarDarkFont(this.isStatusBarDarkFont())
         }
         immersionBar.init()
-        firebaseAnalytics = ScanRecordParser.getAnalytics(AppHolder.instance)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         viewBinding = getBinding()
         setContentView(viewBinding.root)
         loadingDialog = LoadingDialog(this)
@@ -234,7 +237,7 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
         super.onDestroy()
         AppLog.info("${activityContext.javaClass.simpleName} => onDestroy")
         // Mirrors addObserver in initViewModel.
-        lifecycle.removeObserver(mViewModel)
+        lifecycle.removeObserver(viewModel)
         // Closes a dialog that is still showing, so it does not outlive the window.
         dismissLoading()
     }

@@ -3,10 +3,11 @@ package com.valrevo.mvvm.base
 import android.app.Application
 import com.blankj.utilcode.util.ProcessUtils
 import app.log.AppLog
-import printer.ConsoleLogAdapter
-import printer.LogFormat
-import printer.LogPrinter
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
+import com.valrevo.frame.RouteRegister
 import app.crash.CrashHandler
 
 open class BaseApp : Application() {
@@ -16,16 +17,16 @@ open class BaseApp : Application() {
         // 结果未被使用
         procName.contains(":monitor")
         // Printed traces show five frames from offset zero, without thread info.
-        val build = LogFormat.newBuilder()
+        val build = PrettyFormatStrategy.newBuilder()
             .methodCount(5)
             .tag("ValreVo")
             .methodOffset(0)
             .showThreadInfo(false)
             .build()
-        LogPrinter.addAdapter(ConsoleLogAdapter(build))
+        Logger.addLogAdapter(AndroidLogAdapter(build))
         // This tree's onLog is empty, so messages reaching it produce no output.
         AppLog.plant(object : AppLog.LogcatTree() {
-            override fun onLog(priority: Int, tag: String?, message: String, t: Throwable?) {
+            override fun performLog(priority: Int, tag: String?, message: String, t: Throwable?) {
             }
         })
     }
@@ -33,13 +34,14 @@ open class BaseApp : Application() {
     fun initDebugLogging() {
         AppLog.debug("isDebug:false")
         // The router is initialised here, so skipping this call leaves AppRouter uninitialised.
-        AppRouter.init(this)
+        RouteRegister.register()
+        ARouter.init(this)
     }
 
     override fun onCreate() {
         super.onCreate()
         initNetworkConfig()
         initDebugLogging()
-        CrashHandler.getInstance().init(this)
+        CrashHandler.instance.init(this)
     }
 }

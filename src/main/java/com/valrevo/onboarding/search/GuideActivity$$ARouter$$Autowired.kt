@@ -3,7 +3,7 @@ package com.valrevo.onboarding.search
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.valrevo.product.Product
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Looked up by ARouter through this exact class name.

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityBindSearchGuideBinding
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/bind/bind/search/guide/activity")
 @AndroidEntryPoint

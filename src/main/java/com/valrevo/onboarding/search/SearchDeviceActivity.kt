@@ -1,6 +1,6 @@
 package com.valrevo.onboarding.search
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import OooOo00.OooO0OO_2
 import android.animation.ObjectAnimator
 import android.bluetooth.BluetoothAdapter
@@ -60,7 +60,7 @@ class SearchDeviceActivity :
 
     /*初始化*/
     override fun initPreLayout() {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
     }
 
 
@@ -98,10 +98,10 @@ class SearchDeviceActivity :
         )
 
         viewBinding.tvBindByProduct.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/bind/series/activity").navigation(this)
+            ARouter.getInstance().build("/bind/series/activity").navigation(this)
         }
         viewBinding.tvBindByQrcode.setOnSingleClickListener {
-            val postcard = OooO0o_2.OooO0OO().OooO00o("/bind/scan_qrcode/activity")
+            val postcard = ARouter.getInstance().build("/bind/scan_qrcode/activity")
             OooO0OO_2.OooO0OO(postcard)
             val intent = Intent(this, postcard.destination)
             intent.putExtras(postcard.extras)
@@ -313,7 +313,7 @@ class SearchDeviceActivity :
     ) {
         // Passes true to stopScan and stops the background animation before the screen is left.
         setScanning(true)
-        OooO0o_2.OooO0OO().OooO00o("/bind/bindDevice/activity")
+        ARouter.getInstance().build("/bind/bindDevice/activity")
             .withString("name", productName)
             .withString("address", deviceMac)
             .withParcelable("product", product)

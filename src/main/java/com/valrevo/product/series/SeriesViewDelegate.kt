@@ -1,6 +1,6 @@
 package com.valrevo.product.series
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

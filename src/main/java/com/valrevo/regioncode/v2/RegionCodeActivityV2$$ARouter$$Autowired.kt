@@ -1,6 +1,6 @@
 package com.valrevo.regioncode.v2
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -9,7 +9,7 @@ class `RegionCodeActivityV2$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any?) {
         serializationService =
-            OooO0o_2.OooO0OO().OooO0oO(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
 
         // Throws ClassCastException for any other target. Reads the same key that finishWithResult
         // writes; the value is null when absent.

@@ -1,6 +1,6 @@
 package com.valrevo.regioncode.v2
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -80,7 +80,7 @@ class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2() {
     }
 
     override fun initPreLayout() {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
         super.initPreLayout()
     }
 

@@ -1,6 +1,6 @@
 package com.valrevo.sport.map
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout

@@ -1,6 +1,6 @@
 package com.valrevo.sport.outdoor
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -86,7 +86,7 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
         vb.sportGotBtn.setImageResource(R.drawable.sport_go)
         vb.btnSetSportTarget.setOnSingleClickListener {
             // A missing sport type is passed on as -1.
-            OooO0o_2.OooO0OO().OooO00o("/setsporttarget/activity")
+            ARouter.getInstance().build("/setsporttarget/activity")
                 .withInt("sport_type", sportType ?: -1)
                 .navigation(context)
         }
@@ -227,8 +227,8 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
                 showLastSportDialog(message) { isDone ->
                     if (isDone) {
                         SPUtils.getInstance().remove("temp_sport_data")
-                        OooO0o_2.OooO0OO()
-                            .OooO00o("/sportexecute/activity")
+                        ARouter.getInstance()
+                            .build("/sportexecute/activity")
                             .withInt("sport_type", sportType ?: -1)
                             .navigation(context)
                     }
@@ -239,15 +239,15 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
                 // and Cancel discards it and starts fresh.
                 showLastSportDialog(message) { isDone ->
                     if (isDone) {
-                        OooO0o_2.OooO0OO()
-                            .OooO00o("/sportexecute/activity")
+                        ARouter.getInstance()
+                            .build("/sportexecute/activity")
                             .withInt("sport_type", sportType ?: -1)
                             .withString("temp_sport_data", temp)
                             .navigation(context)
                     } else {
                         SPUtils.getInstance().remove("temp_sport_data")
-                        OooO0o_2.OooO0OO()
-                            .OooO00o("/sportexecute/activity")
+                        ARouter.getInstance()
+                            .build("/sportexecute/activity")
                             .withInt("sport_type", sportType ?: -1)
                             .navigation(context)
                     }
@@ -255,7 +255,7 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
             }
         } else {
             // With nothing saved, the execute screen opens directly with no dialog.
-            OooO0o_2.OooO0OO().OooO00o("/sportexecute/activity")
+            ARouter.getInstance().build("/sportexecute/activity")
                 .withInt("sport_type", sportType ?: -1)
                 .navigation(context)
         }

@@ -11,7 +11,7 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ActivitySportRecordBinding
 import date.DateUtils
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import sport.SportTypeHelper
 import ui.DefaultTextUtils
 import ui.ViewUtils
@@ -31,7 +31,7 @@ class SportRecordActivity : Hilt_SportRecordActivity<ActivitySportRecordBinding>
     private val titles: ArrayList<String> = arrayListOf()
 
     override fun injectComponent(bundle: Bundle?) {
-        Router.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun createViewBinding(): ActivitySportRecordBinding {

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivitySetTargetBinding
 import dagger.hilt.android.AndroidEntryPoint
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import OooOoOO.OooOO0
 
 @Route(path = "/setsporttarget/activity")
@@ -99,7 +99,7 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
         //生成卡路里列表
         for (i in 1..20) {
             calorieOptions.add(i * 50)

@@ -1,6 +1,6 @@
 package com.valrevo.user.account
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

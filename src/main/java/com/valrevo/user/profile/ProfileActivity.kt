@@ -31,7 +31,7 @@ import app.log.AppLog
 import picker.DatePickerBuilder
 import pickerview.DatePicker
 import app.chart.PermissionUtils
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import routing.RouteInterceptor
 import app.user.session.UserSession
 

@@ -1,6 +1,6 @@
 package com.valrevo.user.target
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import ext.setOnSingleClickListener
 import ext.setVisible
@@ -25,7 +25,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, Ta
     override fun initPreLayout() {
         super.initPreLayout()
         //注解实现初始化
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun getBinding(): ActivityDeviceTargetV2Binding {

@@ -1,7 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import routing.AutowiredProvider;
-import routing.InterceptorProvider;
+import com.alibaba.android.arouter.core.AutowiredServiceImpl;
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -14,7 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$arouter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/arouter/service/autowired", RouteMeta.build(RouteType.PROVIDER, AutowiredProvider.class, "/arouter/service/autowired", "arouter", null, -1, Integer.MIN_VALUE));
-    atlas.put("/arouter/service/interceptor", RouteMeta.build(RouteType.PROVIDER, InterceptorProvider.class, "/arouter/service/interceptor", "arouter", null, -1, Integer.MIN_VALUE));
+    atlas.put("/arouter/service/autowired", RouteMeta.build(RouteType.PROVIDER, AutowiredServiceImpl.class, "/arouter/service/autowired", "arouter", null, -1, Integer.MIN_VALUE));
+    atlas.put("/arouter/service/interceptor", RouteMeta.build(RouteType.PROVIDER, InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.list
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callback2.Callback
@@ -50,12 +50,12 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
         viewBinding.alsaNex.adapter = adapter
         adapter.register(GetLctDialWallpaperData::class.java, DialWallpaperItemViewBinder(object : Callback<GetLctDialWallpaperData> {
             override fun onItemClick(model: GetLctDialWallpaperData) {
-                OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/custom/my/activity").withParcelable("dial_custom", model).navigation(requireContext())
+                ARouter.getInstance().build("/device/watch/dial/custom/my/activity").withParcelable("dial_custom", model).navigation(requireContext())
             }
         }))
         adapter.register(GetDialWallpaperData::class.java, DialCustomItemViewBinder(object : Callback<GetDialWallpaperData> {
             override fun onItemClick(model: GetDialWallpaperData) {
-                OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/custom/zh/activity").withParcelable("dial_custom", model).navigation(requireContext())
+                ARouter.getInstance().build("/device/watch/dial/custom/zh/activity").withParcelable("dial_custom", model).navigation(requireContext())
             }
         }))
 
@@ -65,10 +65,10 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
                 // whether the oy50 or the tg screen opens.
                 viewModel?.checkDialType { oy50 ->
                     if (oy50) {
-                        OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/custom/oy50/activity").withParcelable("dial_custom", model).navigation(requireContext())
+                        ARouter.getInstance().build("/device/watch/dial/custom/oy50/activity").withParcelable("dial_custom", model).navigation(requireContext())
 
                     } else {
-                        OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/custom/tg/activity").withParcelable("dial_custom", model).navigation(requireContext())
+                        ARouter.getInstance().build("/device/watch/dial/custom/tg/activity").withParcelable("dial_custom", model).navigation(requireContext())
                     }
                 }
             }
@@ -76,7 +76,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
         adapter.register(Dial::class.java, AlsaNexItemViewBinder(object : Callback<Dial> {
             override fun onItemClick(model: Dial) {
                 // "source" carries the list type so the detail screen knows which list opened it.
-                OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/detail/activity")
+                ARouter.getInstance().build("/device/watch/dial/detail/activity")
                     .withInt("source", listType!!)
                     .withParcelable("dial", model)
                     .navigation(requireContext())
@@ -99,7 +99,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
                     model.state,
                     model.model
                 )
-                OooO0o_2.OooO0OO().OooO00o("/device/watch/dial/detail/activity")
+                ARouter.getInstance().build("/device/watch/dial/detail/activity")
                     .withInt("source", listType!!)
                     .withParcelable("dial", data)
                     .navigation(requireContext())

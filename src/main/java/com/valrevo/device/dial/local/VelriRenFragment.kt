@@ -14,7 +14,7 @@ import app.callback2.Callback
 import ext.setOnSingleClickListener
 import ext.setVisible
 import belvalia.injection.DisplayState
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNexBinding>() {
@@ -58,7 +58,7 @@ class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNex
                 model.state,
                 model.model
             )
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/device/watch/dial/detail/activity")
                 .withInt("source", -2)
                 .withParcelable("dial", dial)
@@ -69,7 +69,7 @@ class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNex
         binder.setOnItemClickListener(Callback { model: DisplayState ->
             if (isDragEnabled) return@Callback
             val dial = Dial(model.width, model.title, model.subtitle, 0, model.height, "", 0, "", "", 0, 1)
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/device/watch/dial/detail/activity")
                 .withInt("source", -4)
                 .withParcelable("dial", dial)

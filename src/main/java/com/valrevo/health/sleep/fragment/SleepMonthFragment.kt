@@ -1,6 +1,6 @@
 package com.valrevo.health.sleep.fragment
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.chart.ChartStyles
 import app.chart.PermissionUtils
 import app.date.DateUtils
@@ -55,7 +55,7 @@ class SleepMonthFragment : BaseDetailsChartFragment<SleepDetailsViewModel, Fragm
             viewBinding.tvRemTag.gone()
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
-            Router.getInstance().build("/sleep_explain/activity")
+            ARouter.getInstance().build("/sleep_explain/activity")
                 .withInt("web_type", 0)
                 .navigation(context)
         }

@@ -1,6 +1,6 @@
 package com.valrevo.health.sleep.fragment
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -65,7 +65,7 @@ class SleepWeekFragment : BaseVMBFragment<FragmentSleepWeekBinding, SleepDetails
             viewBinding.tvRemTag.gone()
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/sleep_explain/activity")
+            ARouter.getInstance().build("/sleep_explain/activity")
                 .withInt("web_type", 0)
                 .navigation(context)
         }

@@ -22,7 +22,7 @@ import ext.gone
 import ext.setInvisibleIf
 import ext.setOnSingleClickListener
 import ext.setVisible
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -68,7 +68,7 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
             binding.tvRemTag.gone()
         }
         binding.ivSleepScoreRem.setOnSingleClickListener {
-            Router.getInstance().build("/sleep_explain/activity").withInt("web_type", 0).navigation(this@SleepYearFragment.context)
+            ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", 0).navigation(this@SleepYearFragment.context)
         }
         binding.rvSleepScoreList.layoutManager = LinearLayoutManager(context)
         binding.rvSleepScoreList.adapter = adapter

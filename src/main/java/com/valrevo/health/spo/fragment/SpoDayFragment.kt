@@ -1,6 +1,6 @@
 package com.valrevo.health.spo.fragment
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.github.mikephil.charting.components.AxisBase
@@ -55,7 +55,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
         }
         //点击跳转异常web页面
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/internal_web/activity")
+            ARouter.getInstance().build("/internal_web/activity")
                 .withInt("web_type", 0).navigation()
         }
     }

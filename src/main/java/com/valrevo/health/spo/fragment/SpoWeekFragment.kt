@@ -1,6 +1,6 @@
 package com.valrevo.health.spo.fragment
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import app.chart.ChartStyles
 import app.date.DateUtils
@@ -60,7 +60,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
 
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
             // 处理异常测量点击事件
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/internal_web/activity")
                 .withInt("web_type", 0)
                 .navigation()

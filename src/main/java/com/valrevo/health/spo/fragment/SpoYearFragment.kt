@@ -1,6 +1,6 @@
 package com.valrevo.health.spo.fragment
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import app.chart.styleScatterChart
 import app.date.DateUtils
@@ -45,7 +45,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
             }
         }
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/internal_web/activity").withInt("web_type", 0).navigation()
+            ARouter.getInstance().build("/internal_web/activity").withInt("web_type", 0).navigation()
         }
     }
 

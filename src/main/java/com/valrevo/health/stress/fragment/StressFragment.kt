@@ -20,7 +20,7 @@ import app.date.DateUtils
 import ext.setInvisibleIf
 import ext.setOnSingleClickListener
 import ext.setVisible
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import stress.describeStressLevel
 import stress.stressLevelColor
 import java.util.Calendar

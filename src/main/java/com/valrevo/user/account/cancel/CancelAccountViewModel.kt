@@ -16,7 +16,7 @@ import com.valrevo.device.DeviceModel
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.wear.WearManager
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Timer
 import javax.inject.Inject
 
@@ -70,8 +70,8 @@ class CancelAccountViewModel @Inject constructor(
         WearManager.getInstance(app).disconnectDevice()
         deviceModel.closeService()
         UserSession.instance.logout()
-        OooO0o_2.OooO0OO()
-          .OooO00o("/login_regist/activity")
+        ARouter.getInstance()
+          .build("/login_regist/activity")
           .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
           .navigation()
       }

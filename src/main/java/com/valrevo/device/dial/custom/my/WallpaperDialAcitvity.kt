@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.custom.my
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.custom.zh
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -189,8 +189,8 @@ class DialCustomActivity : BaseViewModelActivity<ActivityDeviceWatchDialCustomBi
         // in startCrop, not that Uri.
         UCrop.OooO0O0(data) ?: return
         viewModel?.cropBitmap(outputFile) { dial, customBgPath, customTextPath ->
-            OooO0o_2.OooO0OO()
-                .OooO00o("/device/watch/dial/custom/zh/style/activity")
+            ARouter.getInstance()
+                .build("/device/watch/dial/custom/zh/style/activity")
                 .withString("dial_custom_bg_path", customBgPath)
                 .withString("dial_custom_text_img", customTextPath)
                 .withParcelable("dial_custom", dial)

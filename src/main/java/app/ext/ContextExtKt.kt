@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import app.date.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.log.AppLog
 
 fun Context.getLocationManager():LocationManager {
@@ -78,11 +78,11 @@ fun Context.isIgnoringBatteryOptimizations(): Boolean {
 }
 
 fun Context.getScreenHeight(): Int {
-   return ScreenUtils.getScreenHeight(this)
+   return ScreenUtils.getScreenHeight()
 }
 
 fun Context.getScreenWidth(): Int {
-   return ScreenUtils.getScreenWidth(this)
+   return ScreenUtils.getScreenWidth()
 }
 
 /**

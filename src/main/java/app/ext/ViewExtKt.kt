@@ -53,7 +53,7 @@ fun View.visible() {
     this.visibility = View.VISIBLE
 }
 
-fun View.visible(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 

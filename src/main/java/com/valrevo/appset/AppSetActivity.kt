@@ -11,8 +11,8 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityAppSetBinding
 import com.valrevo.frame.dialog.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/appset/AppSetActivity")

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
-import ext.showToast
+import app.ext.showToast
 import app.user.session.UserSession
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils

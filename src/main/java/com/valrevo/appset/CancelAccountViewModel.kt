@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityCancelAccountBinding
 import com.valrevo.device.DeviceModel
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import util.EditTextUtils
 import java.util.Timer
 import javax.inject.Inject

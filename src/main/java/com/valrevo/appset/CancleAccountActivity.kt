@@ -16,10 +16,10 @@ import com.valrevo.regioncode.v2.RegionHost
 import dagger.hilt.android.AndroidEntryPoint
 import date.SPKey
 import session.LoginSession
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.RegionNavigator
-import ui.isEmail
-import ui.setOnSingleClickListener
+import app.ext.isEmail
+import app.ext.setOnSingleClickListener
 
 @AndroidEntryPoint
 @Route(path = "/appset/cancelAccountActivity")

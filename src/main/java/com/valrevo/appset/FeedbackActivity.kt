@@ -23,8 +23,8 @@ import com.valrevo.databinding.ActivityFeedbackBinding
 import com.valrevo.widget.HintDialog
 import extensions.clickWithTrigger
 import extensions.hideKeyboard
-import extensions.loadImage
-import extensions.showToast
+import app.ext.loadImage
+import app.ext.showToast
 import helpers.PhotoHelper
 import helpers.SpKeys
 import listeners.OnItemClickListener

@@ -9,7 +9,7 @@ import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.LocalConfigModel
 import com.valrevo.widget.PickerIntervalDialog
 import session.LoginSession
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.ViewUtils
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import javax.inject.Inject
 
 /**

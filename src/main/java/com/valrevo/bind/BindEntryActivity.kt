@@ -13,7 +13,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ArouterHelper.RouteNavigator
 import util.onClick
-import util.setVisible
+import app.ext.setVisible
 
 /**
  *  描 述 :绑定入口页面

@@ -12,7 +12,7 @@ import com.skg.watchV9.R
 import com.valrevo.bind.selectproduct.Series
 import com.valrevo.databinding.ActivityBindEntrySeriesItemBinding
 import ArouterHelper.RouteNavigator
-import util.loadImage
+import app.ext.loadImage
 
 class BindEntrySeriesViewDelegate : ItemViewDelegate<Series, BindEntrySeriesViewDelegate.ViewHolder>() {
 

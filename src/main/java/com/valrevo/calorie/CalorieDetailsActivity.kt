@@ -24,7 +24,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
-import ui.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/calorie/activity")

@@ -16,7 +16,7 @@ import config.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 import routing.LogisticsCenter
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.hide
 import ui.setEnable
 import ui.setOnClick

@@ -7,7 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import javax.inject.Inject
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 
 /**
  * 输入个人联系方式

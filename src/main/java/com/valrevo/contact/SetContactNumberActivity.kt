@@ -15,7 +15,7 @@ import connectionListener.bindHelper
 import dagger.hilt.android.AndroidEntryPoint
 import date.SpKeys
 import session.LoginSession
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.ViewUtils
 
 @Route(path = "/set_contact_number/activity")

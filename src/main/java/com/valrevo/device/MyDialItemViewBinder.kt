@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.callback2.Callback
 import app.device.DeviceSettings
-import ext.loadImage
+import app.ext.loadImage
 import com.skg.watchV9.R
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

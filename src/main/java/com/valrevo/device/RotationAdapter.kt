@@ -3,7 +3,7 @@ package com.valrevo.device
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.loadImageWithPlaceholder
+import app.ext.loadImageWithPlaceholder
 import com.valrevo.databinding.FragmentDeviceBannerItemBinding
 import com.valrevo.http.bean.BannerResp
 import com.youth.banner.adapter.BannerAdapter

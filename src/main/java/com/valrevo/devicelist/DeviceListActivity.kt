@@ -13,7 +13,7 @@ import com.skg.watchV9.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.BluetoothHelper
 import app.device.DeviceSettings
-import ext.setVisible
+import app.ext.setVisible
 import listener.OnItemClickListener
 import app.user.session.UserSession
 import app.chart.PermissionUtils

@@ -9,7 +9,7 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
 import ext.loadImageWithDefaults
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 class DeviceListItemViewBinder : ItemViewBinder<DBDeviceBean, DeviceListItemViewBinder.ViewHolder>() {
     // 定义一个成员变量接收外部传进来的接口

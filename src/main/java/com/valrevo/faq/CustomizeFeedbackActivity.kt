@@ -18,7 +18,7 @@ import account.LoginSession
 
 import extensions.KeyboardUtils
 import extensions.bindHelper
-import extensions.loadImage
+import app.ext.loadImage
 
 import helper.ImageHelper
 import helper.SpKeys

@@ -25,7 +25,7 @@ import com.valrevo.faq.viewdelegate.SuggestModelTwoViewBinder
 import com.skg.watchV9.R
 
 import extensions.bindHelper
-import extensions.showToast
+import app.ext.showToast
 
 @Route(path = "/user/faq")
 class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {

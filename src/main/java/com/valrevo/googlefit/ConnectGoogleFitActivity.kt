@@ -16,7 +16,7 @@ import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import ui.setOnClick
-import ui.showToast
+import app.ext.showToast
 
 @Route(path = "/googlefit/ConnectGoogleFitActivity")
 @AndroidEntryPoint

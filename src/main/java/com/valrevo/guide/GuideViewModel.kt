@@ -2,7 +2,7 @@ package com.valrevo.guide
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Application
-import ext.showToast
+import app.ext.showToast
 import com.blankj.utilcode.util.NetworkUtils
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel

@@ -1,5 +1,6 @@
 package com.valrevo.heartrate
 
+import app.ext.setVisible
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
-import ui.visible
+import app.ext.visible
 
 /**
  * des:    心率主页面
@@ -107,7 +108,7 @@ class HeartrateDetailsActivity : BaseActivity<ActivityHeartrateDetailsBinding>()
                 // The selected tab is tracked so a returned date goes to the matching page.
                 selectedTabPosition = tab.position
                 // The date picker action appears only on the day tab.
-                viewBinding.toolbar.getTvToolbarRight()?.visible(tab.position == 0)
+                viewBinding.toolbar.getTvToolbarRight()?.setVisible(tab.position == 0)
                 tab.customView?.findViewById<TextView>(R.id.titleTxt)?.setTextColor(getColor(R.color.tab_txt_selected_color))
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {

@@ -3,7 +3,7 @@ package com.valrevo.langset
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.date.LanguageManager
-import ext.showToast
+import app.ext.showToast
 import app.langset.LanguageUtils2
 import com.skg.watchV9.R
 import com.valrevo.device.DeviceStateModel

@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityForgetPasswordBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import date.SpKeys
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.doClick
 
 @Route(path = "/login/forgetPasswordActivity")

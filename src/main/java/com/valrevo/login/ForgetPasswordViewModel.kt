@@ -16,7 +16,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 import view.EditTextUtils
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.StringFormatter
 
 class ForgetPasswordViewModel @Inject constructor(val app: Application, val model: ForgetPasswordModel) :

@@ -12,9 +12,9 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityInputVerifycodeBinding
 import com.valrevo.mvvm.base.widget.SplitEditText
 import dagger.hilt.android.AndroidEntryPoint
-import ext.isEmail
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.isEmail
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import launcher.ARouter
 import app.login.RegionChecker
 import app.user.session.UserSession

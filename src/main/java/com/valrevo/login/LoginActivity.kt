@@ -34,8 +34,8 @@ import com.valrevo.databinding.ActivityLoginBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setOnClick
-import extensions.setVisible
-import extensions.showToast
+import app.ext.setVisible
+import app.ext.showToast
 import dialog.DialogUtils
 import wechat.WxLoginInfo
 import logger.Logger

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 /**
  * Shown after a password change. After a 5-second countdown it opens the login screen.

@@ -23,7 +23,7 @@ import date.KeyboardUtils
 import date.SpKeys
 import span.AgreementClickSpan
 import span.SpanListenerHolder
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.bindHelper
 
 @Route(path = "/login/registerActivity")

@@ -25,7 +25,7 @@ import session.LoginSession
 import prefs.SPKey
 import widget.EditTextUtils
 import ui.StringFormatter
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 
 class RegisterViewModel @Inject constructor(val app: Application, private val model: RegisterModel, private val userModel: UserModel) : BaseViewModel<RegisterModel>(app, model) {
     private var codeSent = false

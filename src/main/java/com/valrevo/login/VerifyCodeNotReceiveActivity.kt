@@ -1,7 +1,7 @@
 package com.valrevo.login
 
 import android.os.Bundle
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R

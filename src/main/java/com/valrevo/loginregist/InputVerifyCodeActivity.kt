@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
 import ext.StringFormatter
 import ext.ViewUtils
-import ext.showToast
+import app.ext.showToast
 import util.AppStateUtils
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlin.random.Random
 import session.LoginSession
 import ui.StringFormatter
-import ui.showToast
+import app.ext.showToast
 import javax.inject.Inject
 
 /**

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setDrawableClick
 import extensions.setEndIcon
 import extensions.setOnClick
-import extensions.setVisible
-import extensions.showToast
+import app.ext.setVisible
+import app.ext.showToast
 import session.LoginSession
 
 /**

@@ -48,12 +48,12 @@ import app.chart.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
 import app.ext.PermissionHelper
-import util.hasPermissions
-import util.isGpsEnabled
-import util.isIgnoringBatteryOptimizations
-import util.openLocationSettings
-import util.setVisible
-import util.showToast
+import app.ext.hasPermissions
+import app.ext.isGpsEnabled
+import app.ext.isIgnoringBatteryOptimizations
+import app.ext.openLocationSettings
+import app.ext.setVisible
+import app.ext.showToast
 import java.util.Date
 
 @Route(path = "/main/activity")

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user.session.UserSession
 import app.ext.PermissionHelper
-import util.showToast
+import app.ext.showToast
 
 class MainViewModel @Inject constructor(
     val app: Application,

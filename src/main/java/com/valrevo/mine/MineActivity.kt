@@ -12,7 +12,7 @@ import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
 import ui.setOnClick
-import ui.setVisible
+import app.ext.setVisible
 import javax.inject.Inject
 
 @Route(path = "/user/activity")

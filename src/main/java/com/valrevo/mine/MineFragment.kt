@@ -1,5 +1,6 @@
 package com.valrevo.mine
 
+import app.ext.setVisible
 import android.os.Bundle
 import android.widget.TextView
 import com.skg.watchV9.R
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 import session.LoginSession
 import ui.bindHelper
-import ui.visible
+import app.ext.visible
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -129,8 +130,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
 
         // Both views are hidden here, so their click handlers above run only if something makes
         // them visible again.
-        viewBinding.tvLoginImmediately.visible(false)
+        viewBinding.tvLoginImmediately.setVisible(false)
 
-        viewBinding.tvGooglefit.visible(false)
+        viewBinding.tvGooglefit.setVisible(false)
     }
 }

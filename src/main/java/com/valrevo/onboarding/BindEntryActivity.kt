@@ -13,8 +13,8 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.youth.banner.indicator.CircleIndicator
 import app.pager.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @Route(path = "/bind/entry/activity")
 @AndroidEntryPoint

@@ -16,9 +16,9 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 
 /**
  * 扫描二维码，识别成功后将结果通过 "result" 返回给调用方

@@ -7,7 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBirthdayBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick
-import extensions.showToast
+import app.ext.showToast
 import com.alibaba.android.arouter.launcher.ARouter
 import utils.DateUtils
 import java.text.SimpleDateFormat

@@ -9,10 +9,10 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityNicknameBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.getByteLength
+import app.ext.getByteLength
 import ext.setOnClick
 import ext.showHelp
-import ext.showToast
+import app.ext.showToast
 
 @AndroidEntryPoint
 @Route(path = "/login/nicknameActivity")

@@ -19,9 +19,9 @@ import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.regioncode.viewbinder.RegionCodeViewBinder
 import com.valrevo.regioncode.viewbinder.RegionGroupViewBinder
 import date.DateScrollHelper
-import ext.gone
-import ext.setVisible
-import ext.visible
+import app.ext.gone
+import app.ext.setVisible
+import app.ext.visible
 import listener.OnItemClickListener
 import util.LanguageUtils
 

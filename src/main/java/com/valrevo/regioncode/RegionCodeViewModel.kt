@@ -8,7 +8,7 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.regioncode.bean.RegionData
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.UserModel
-import ext.showToast
+import app.ext.showToast
 import textutil.GpsTextUtils
 import javax.inject.Inject
 

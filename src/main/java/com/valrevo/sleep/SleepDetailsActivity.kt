@@ -20,7 +20,7 @@ import com.valrevo.sleep.fragment.SleepWeekFragment
 import com.valrevo.sleep.fragment.SleepYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import java.util.Date
-import ui.setVisible
+import app.ext.setVisible
 
 @Route(path = "/sleep/activity")
 class SleepDetailsActivity : Hilt_SleepDetailsActivity() {

@@ -20,7 +20,7 @@ import com.valrevo.spo.fragment.SpoMonthFragment
 import com.valrevo.spo.fragment.SpoWeekFragment
 import com.valrevo.spo.fragment.SpoYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/spo/activity")

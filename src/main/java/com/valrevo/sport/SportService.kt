@@ -31,7 +31,7 @@ import com.valrevo.sport.bean.GpsEntity
 import com.valrevo.sport.bean.TempSportData
 import com.valrevo.sport.execute.SportExecuteActivity
 import app.date.MathUtils
-import ext.isPositiveInteger
+import app.ext.isPositiveInteger
 import geo.CoordinateTransform
 import gps.NotificationHelper
 import app.log.AppLog

@@ -20,7 +20,7 @@ import com.valrevo.databinding.ActivityStressDetailsBinding
 import com.valrevo.stress.fragment.StressFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ui.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/stress/activity")

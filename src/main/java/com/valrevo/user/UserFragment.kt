@@ -10,8 +10,8 @@ import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseVmFragment
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
 import util.PermissionUtils

@@ -29,9 +29,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.date.LanguageManager
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.gps.PermissionSettingsHelper
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -14,7 +14,7 @@ import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import date.AutoStartHelper
 import logger.e
 import ui.PermissionChecker
-import ui.isIgnoringBatteryOptimizations
+import app.ext.isIgnoringBatteryOptimizations
 
 class BackgroundRunningDialog : BaseDialog() {
 

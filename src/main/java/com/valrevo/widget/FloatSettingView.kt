@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 

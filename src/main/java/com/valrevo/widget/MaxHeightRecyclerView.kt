@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.valrevo.R
+import com.skg.watchV9.R
 
 class MaxHeightRecyclerView @JvmOverloads constructor(
     context: Context,

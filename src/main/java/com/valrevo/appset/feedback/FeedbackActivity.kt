@@ -26,9 +26,9 @@ import app.callback2.Callback
 import app.chart.CenterToast
 import app.date.PrefKeys
 import ext.hideKeyboard
-import ext.isEmail
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.isEmail
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.gps.BitmapLoader
 import app.gps.ChineseLengthFilter
 import util.shake

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import chart.PermissionUtils
 import app.date.DateUtils
 import app.date.PrefKeys
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils

@@ -31,10 +31,10 @@ import process.BindProcess
 import log.Logger
 import chart.AppStateUtils
 import ui.PermissionChecker
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.fitStatusBar
-import ui.gone
-import ui.visible
+import app.ext.gone
+import app.ext.visible
 import ArouterHelper.Router
 
 /**

@@ -20,7 +20,7 @@ import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.mvvm.base.BaseMVVMActivity
 import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ext.PermissionHelper
+import app.ext.PermissionHelper
 import ext.setGone
 import listener.OnItemClickListener
 import qrcode.DeviceEventListener

@@ -6,7 +6,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindDeviceListItemBinding
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import ext.loadImage
+import app.ext.loadImage
 import listener.OnItemClickListener
 
 class DeviceViewDelegate :

@@ -15,10 +15,10 @@ import com.valrevo.databinding.ActivityBindPermissionGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.showRationaleDialog
 import ui.PermissionChecker
-import ui.PermissionHelper
-import ui.loadImage
+import app.ext.PermissionHelper
+import app.ext.loadImage
 import ui.setOnClick
-import ui.setVisible
+import app.ext.setVisible
 
 @Route(path = "/bind/permission/guide/activity")
 @AndroidEntryPoint

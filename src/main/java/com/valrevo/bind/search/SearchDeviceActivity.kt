@@ -30,7 +30,7 @@ import com.valrevo.device.bean.DeviceEntity
 import log.Logger
 import qrcode.DeviceEventListener
 import ui.PermissionChecker
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.fitStatusBar
 import ui.hide
 import ui.setOnClick

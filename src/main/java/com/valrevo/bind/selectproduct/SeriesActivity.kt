@@ -11,7 +11,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ui.bindHelper
-import ui.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/bind/series/activity")

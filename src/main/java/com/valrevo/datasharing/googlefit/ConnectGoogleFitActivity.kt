@@ -13,7 +13,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityConnectGoogleFitBinding
 import com.valrevo.frame.dialog.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import ext.showToastMessage
 import app.log.AppLog
 

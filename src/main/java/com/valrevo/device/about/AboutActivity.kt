@@ -8,7 +8,7 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceAboutBinding
 import com.valrevo.mvvm.base.DataActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.loadImageWithPlaceholder
+import app.ext.loadImageWithPlaceholder
 
 @AndroidEntryPoint
 @Route(path = "/device/about/activity")

@@ -12,11 +12,11 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceAlarmListBinding
 import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.wear.core.AlarmEntity
-import ext.gone
-import ext.setInvisibleIf
-import ext.setTextColorResource
-import ext.setVisible
-import ext.showToast
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setTextColorResource
+import app.ext.setVisible
+import app.ext.showToast
 import ext.showToastRes
 import app.chart.CenterToast
 import app.chart.PermissionUtils

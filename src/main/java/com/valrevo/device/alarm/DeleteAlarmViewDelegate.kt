@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.drakeet.multitype.ItemViewDelegate
 import com.skg.watchV9.R
 import com.valrevo.wear.core.AlarmEntity

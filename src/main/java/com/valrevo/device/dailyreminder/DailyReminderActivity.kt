@@ -1,8 +1,8 @@
 package com.valrevo.device.dailyreminder
 
 import android.os.Bundle
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityDailyReminderSettingsBinding
 import com.valrevo.mvvm.base.BaseActivity

@@ -6,8 +6,8 @@ import android.graphics.Rect
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ext.setTextColorResource
-import ext.setVisible
+import app.ext.setTextColorResource
+import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayout

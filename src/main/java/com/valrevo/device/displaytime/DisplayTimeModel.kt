@@ -7,7 +7,7 @@ import com.valrevo.database.dao.DeviceDao
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers

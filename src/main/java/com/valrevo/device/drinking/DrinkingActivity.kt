@@ -11,7 +11,7 @@ import common.getGson
 import common.isLongIntervalMode
 import common.isWearModeMagic
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setVisible
+import app.ext.setVisible
 import app.log.AppLog
 
 /**

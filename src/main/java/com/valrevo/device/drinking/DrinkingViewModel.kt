@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart.CenterToast
 import com.skg.watchV9.R
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel

@@ -12,7 +12,7 @@ import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import app.gps.ChineseLengthFilter
 import pickerbuilder.DatePickerBuilder
 import pickerview.DatePicker

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
 import app.date.DateUtils
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.skg.watchV9.R
 import com.valrevo.databinding.ViewdelegateEventReminderBinding
 import com.valrevo.device.eventreminder.bean.EventReminderInfo

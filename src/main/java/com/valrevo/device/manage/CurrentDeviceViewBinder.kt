@@ -8,8 +8,8 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
 import com.valrevo.device.bean.CurrentDevice
 import ext.bindHelper
-import ext.loadImage
-import ext.setVisible
+import app.ext.loadImage
+import app.ext.setVisible
 import listener.OnItemClickListener
 
 class CurrentDeviceViewBinder : ItemViewBinder<CurrentDevice, CurrentDeviceViewBinder.ViewHolder>() {

@@ -19,7 +19,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.widget.HintDialog
 import connection.BindHelper
 import ext.bindHelper
-import ext.setVisible
+import app.ext.setVisible
 import listener.OnItemClickListener
 import session.LoginSession
 import util.AppStateUtils

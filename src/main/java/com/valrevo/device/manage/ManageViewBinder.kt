@@ -7,7 +7,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
-import extensions.loadImage
+import app.ext.loadImage
 import extensions.setClickListener
 import listener.OnItemClickListener
 

@@ -21,7 +21,7 @@ import connection.BindHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import log.Logger
 import session.LoginSession
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import javax.inject.Inject
 
 @HiltViewModel

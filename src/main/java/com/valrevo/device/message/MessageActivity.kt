@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import helpers.AppStateUtils
 import helpers.DialogUtils
 import logging.Logger
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.hide
 import ui.show
 

@@ -12,11 +12,11 @@ import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.wear.WearManager
 import dagger.hilt.android.AndroidEntryPoint
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
-import ext.visible
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
+import app.ext.visible
 import com.alibaba.android.arouter.launcher.ARouter
 import app.chart.PermissionUtils
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.ItemIdsData
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R

@@ -10,7 +10,7 @@ import com.valrevo.databinding.ActivityDeviceNotDisturbBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import json.GsonProvider
 import app.log.AppLog
 

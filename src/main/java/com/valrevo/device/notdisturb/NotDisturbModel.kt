@@ -3,7 +3,7 @@ package com.valrevo.device.notdisturb
 import android.app.Application
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import app.network.ValreVoApi
 import app.user.session.UserSession

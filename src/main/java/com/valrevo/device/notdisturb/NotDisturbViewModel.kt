@@ -9,7 +9,7 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import javax.inject.Inject
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import ext.showToastRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

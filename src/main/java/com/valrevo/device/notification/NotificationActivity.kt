@@ -14,7 +14,7 @@ import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 @Route(path = "/device/message/remind/activity")
 @AndroidEntryPoint

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.chart.PermissionUtils
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils

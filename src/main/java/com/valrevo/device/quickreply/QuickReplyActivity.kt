@@ -19,10 +19,10 @@ import com.valrevo.device.quickreply.viewbinder.QuickReplyViewBinder
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.hasPermissions
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.hasPermissions
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import listener.ItemClickListener
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import app.log.AppLog
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog

@@ -7,7 +7,7 @@ import com.valrevo.databinding.ActivityDeviceRaiseWristBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.gone
+import app.ext.gone
 import wearmode.isInstantSaveWearMode
 import wearmode.isNoTimeRangeWearMode
 import wearmode.isTurnOverWristWearMode

@@ -3,7 +3,7 @@ package com.valrevo.device.sedentary
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.chart.PermissionUtils
-import ext.setVisible
+import app.ext.setVisible
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R

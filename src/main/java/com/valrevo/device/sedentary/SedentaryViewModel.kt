@@ -7,7 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
-import ext.showToast
+import app.ext.showToast
 import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

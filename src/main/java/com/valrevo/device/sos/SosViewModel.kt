@@ -7,7 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.wear.core.SosConfig
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import app.log.AppLog
 import app.chart.CenterToast

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.http.ApiException
-import extensions.showToast
+import app.ext.showToast
 
 /**
  * Reports false to the callback before any navigation or toast; an ApiException shows its own

@@ -8,7 +8,7 @@ import com.valrevo.databinding.ActivityDeviceTargetV2Binding
 import com.valrevo.manager.DeviceManager
 import com.valrevo.widget.PickerIntervalDialog
 import extensions.onClick
-import extensions.setVisible
+import app.ext.setVisible
 import session.LoginSession
 
 @Route(path = "/device/target/v2/activity")

@@ -96,7 +96,7 @@ import log.Logger
 import login.LoginSession
 import org.json.JSONArray
 import org.json.JSONObject
-import ui.showToast
+import app.ext.showToast
 import java.io.File
 import java.util.Date
 import java.util.Locale

@@ -3,8 +3,8 @@ package com.valrevo.device.topcontacts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.valrevo.databinding.ViewdelegateTopContactsBinding
 import com.valrevo.device.topcontacts.bean.ContactsInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -12,7 +12,7 @@ import com.valrevo.service.DeviceServiceHelper
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import app.weather.di.WeatherConfig
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -13,7 +13,7 @@ import chart.AppStateUtils
 import dagger.hilt.android.AndroidEntryPoint
 import ui.clickWithTrigger
 import ui.setEnable2
-import ui.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/woman_health/activity")

@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import session.LoginSession
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 
 class WonmanHealthViewModel @Inject constructor(
     private val app: Application,

@@ -16,7 +16,7 @@ import com.valrevo.device.weather.city.bean.CityItem
 import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.talbeto.sidebar.SideBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setVisible
+import app.ext.setVisible
 import recycler.handleScrollStateChanged
 
 /**

@@ -15,10 +15,10 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.wear.core.WorldClock
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setTextColorResource
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setTextColorResource
+import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/device/world_clock/activity")

@@ -8,8 +8,8 @@ import com.valrevo.databinding.DeviceWorldClockItemBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.wear.core.WorldClock
 import app.callback2.Callback
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.abs

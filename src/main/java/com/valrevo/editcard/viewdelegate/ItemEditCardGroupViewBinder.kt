@@ -6,7 +6,7 @@ import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.editcard.bean.EditCardBean.GroupType.SHOW_CARD
 import com.valrevo.editcard.bean.EditCardGroupBean
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import extensions.setVisible
+import app.ext.setVisible
 import listener.OnItemClickListener
 
 class ItemEditCardGroupViewBinder :

@@ -12,7 +12,7 @@ import com.valrevo.databinding.ViewdelegateSuggestModelFiveBinding
 import com.valrevo.faq.bean.SuggestModelFiveInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.OnItemClickListener
-import ui.showToast
+import app.ext.showToast
 
 /**
  * Item binder for the feedback row: it shows the suggestion text, an email field and a send

@@ -7,7 +7,7 @@ import com.valrevo.databinding.ViewdelegateSuggestTitleItemBinding
 import com.valrevo.faq.bean.SuggestTitleInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.OnItemClickListener
-import ui.loadImage
+import app.ext.loadImage
 
 class SuggestTitleViewItemBinder :
     BaseItemViewBinder<SuggestTitleInfo, SuggestTitleViewItemBinder.ViewHolder>() {

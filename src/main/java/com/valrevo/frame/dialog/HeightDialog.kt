@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import wheel.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * 选择身高对话框
@@ -30,7 +30,7 @@ class HeightDialog : BaseDialog() {
     private var onCancelClick: (() -> Unit)? = null
 
     companion object {
-        fun create(): HeightDialog {
+        fun newInstance(): HeightDialog {
             return HeightDialog()
         }
     }
@@ -104,7 +104,7 @@ class HeightDialog : BaseDialog() {
     }
 
     private fun setupWheel() {
-        wheelHeight.adapter = ListWheelAdapter<Int>(heightValues)
+        wheelHeight.adapter = ArrayWheelAdapter<Int>(heightValues)
         wheelHeight.setDividerColor(Color.TRANSPARENT)
         wheelHeight.setCyclic(false)
         wheelHeight.setItemsVisibleCount(3)

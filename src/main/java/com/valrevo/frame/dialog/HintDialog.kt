@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
-import extensions.gone
-import extensions.setVisible
+import app.ext.gone
+import app.ext.setVisible
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
@@ -30,7 +30,7 @@ class HintDialog : BaseDialog() {
     private var onDismissListener: ((dialog: DialogInterface) -> Unit)? = null
 
     companion object {
-        fun create(): HintDialog {
+        fun newInstance(): HintDialog {
             return HintDialog()
         }
     }

@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import wheel.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * 选择身高(英制)对话框
@@ -33,7 +33,7 @@ class ImperialHeightDialog : BaseDialog() {
     private var onCancelClick: (() -> Unit)? = null
 
     companion object {
-        fun create(): ImperialHeightDialog {
+        fun newInstance(): ImperialHeightDialog {
             return ImperialHeightDialog()
         }
     }
@@ -112,7 +112,7 @@ class ImperialHeightDialog : BaseDialog() {
         for (i in 1..7) {
             footItems.add(i)
         }
-        wheelFoot.adapter = ListWheelAdapter<Int>(footItems)
+        wheelFoot.adapter = ArrayWheelAdapter<Int>(footItems)
         wheelFoot.setDividerColor(Color.TRANSPARENT)
         wheelFoot.setCyclic(false)
         wheelFoot.setItemsVisibleCount(3)
@@ -134,7 +134,7 @@ class ImperialHeightDialog : BaseDialog() {
         for (i in 0..11) {
             inchItems.add(i)
         }
-        wheelInch.adapter = ListWheelAdapter<Int>(inchItems)
+        wheelInch.adapter = ArrayWheelAdapter<Int>(inchItems)
         wheelInch.setDividerColor(Color.TRANSPARENT)
         wheelInch.setCyclic(false)
         wheelInch.setItemsVisibleCount(3)

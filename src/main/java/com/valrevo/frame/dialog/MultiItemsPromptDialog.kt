@@ -11,12 +11,14 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ItemClickListener
-import date.ScreenUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.visible
+import app.callback2.Callback
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.visible
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
@@ -44,7 +46,7 @@ class MultiItemsPromptDialog : BaseDialog() {
     private var items: List<MessageItem>? = null
 
     companion object {
-        fun create(): MultiItemsPromptDialog {
+        fun newInstance(): MultiItemsPromptDialog {
             return MultiItemsPromptDialog()
         }
     }
@@ -120,7 +122,7 @@ class MultiItemsPromptDialog : BaseDialog() {
         val rvItems: MaxHeightRecyclerView = holder.getView(R.id.rvMessageItems)
         // Caps the list at 45% of the usable height: screen minus navigation bar, status bar and
         // 10dp. For example, (2400 - 100 - 80 - 30) * 0.45 = 985.5, which becomes 985px.
-        rvItems.maxHeight = (((ScreenUtils.screenHeight(requireContext()) - ScreenUtils.navigationBarHeight(requireContext()) - ScreenUtils.statusBarHeight(requireContext())) - dp2px(requireContext(), 10f)) * 0.45).toInt()
+        rvItems.maxHeight = (((ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight() - BarUtils.getStatusBarHeight()) - ConvertUtils.dp2px(10f)) * 0.45).toInt()
         rvItems.layoutManager = LinearLayoutManager(context)
         val adapter: MultiTypeAdapter = MultiTypeAdapter()
         adapter.register(MessageItem::class.java, MessageItemBinder())
@@ -164,7 +166,7 @@ class MultiItemsPromptDialog : BaseDialog() {
 
             private val dividerView: View
 
-            constructor(rootView: View, listener: ItemClickListener<MessageItem>?) : super(rootView, listener) {
+            constructor(rootView: View, listener: Callback<MessageItem>?) : super(rootView, listener) {
                 titleView = rootView.findViewById(R.id.tvItemTitle)
                 messageView = rootView.findViewById(R.id.tvItemMessage)
                 stateView = rootView.findViewById(R.id.tvItemState)

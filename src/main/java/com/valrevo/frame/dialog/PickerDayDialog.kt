@@ -27,7 +27,7 @@ class PickerDayDialog : BaseDialog() {
     private lateinit var wvDay: WheelView
 
     companion object {
-        fun create(): PickerDayDialog {
+        fun newInstance(): PickerDayDialog {
             return PickerDayDialog()
         }
     }

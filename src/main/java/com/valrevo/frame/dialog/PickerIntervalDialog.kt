@@ -1,6 +1,6 @@
 package com.valrevo.frame.dialog
 
-import adapter.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -56,7 +56,7 @@ class PickerIntervalDialog : BaseDialog() {
     }
 
     fun setupWheel() {
-        val adapter = ListWheelAdapter(this.rangeList)
+        val adapter = ArrayWheelAdapter(this.rangeList)
 
         dayWheel.setAdapter(adapter)
         dayWheel.setDividerColor(Color.TRANSPARENT)
@@ -114,7 +114,7 @@ class PickerIntervalDialog : BaseDialog() {
     }
 
     companion object {
-        fun create(): PickerIntervalDialog {
+        fun newInstance(): PickerIntervalDialog {
             return PickerIntervalDialog()
         }
     }

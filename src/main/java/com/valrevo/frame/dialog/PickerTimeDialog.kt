@@ -1,6 +1,6 @@
 package com.valrevo.frame.dialog
 
-import adapter.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -83,16 +83,16 @@ class PickerTimeDialog : BaseDialog() {
 
     private fun onHourSelected(position: Int) {
         val selectedHour = hourWheel.adapter.getItem(position)
-        AppLog.debug("$selectedHour小时")
+        AppLog.debug("${selectedHour}小时")
     }
 
     private fun onMinuteSelected(position: Int) {
         val selectedMinute = minuteWheel.adapter.getItem(position)
-        AppLog.debug("$selectedMinute分钟")
+        AppLog.debug("${selectedMinute}分钟")
     }
 
     fun setupHourWheel(initialHour: String?) {
-        val adapter = ListWheelAdapter(hours)
+        val adapter = ArrayWheelAdapter(hours)
 
         hourWheel.setAdapter(adapter)
         hourWheel.setDividerColor(Color.TRANSPARENT)
@@ -113,7 +113,7 @@ class PickerTimeDialog : BaseDialog() {
     }
 
     fun setupMinuteWheel(initialMinute: String?) {
-        val adapter = ListWheelAdapter(minutes)
+        val adapter = ArrayWheelAdapter(minutes)
 
         minuteWheel.setAdapter(adapter)
         minuteWheel.setDividerColor(Color.TRANSPARENT)
@@ -163,7 +163,7 @@ class PickerTimeDialog : BaseDialog() {
     }
 
     companion object {
-        fun create(): PickerTimeDialog {
+        fun newInstance(): PickerTimeDialog {
             return PickerTimeDialog()
         }
     }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
@@ -112,7 +112,7 @@ class ProgressDialog : BaseDialog() {
     }
 
     companion object {
-        fun create(): ProgressDialog {
+        fun newInstance(): ProgressDialog {
             return ProgressDialog()
         }
     }

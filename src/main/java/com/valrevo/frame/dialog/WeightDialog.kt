@@ -1,6 +1,6 @@
 package com.valrevo.frame.dialog
 
-import wheel.ListWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -48,7 +48,7 @@ class WeightDialog : BaseDialog() {
     }
 
     private fun setupWheel() {
-        wvWeight.adapter = ListWheelAdapter(values)
+        wvWeight.adapter = ArrayWheelAdapter(values)
         wvWeight.setDividerColor(Color.TRANSPARENT)
         wvWeight.setCyclic(false)
         wvWeight.setItemsVisibleCount(3)
@@ -98,7 +98,7 @@ class WeightDialog : BaseDialog() {
     }
 
     companion object {
-        fun create(): WeightDialog {
+        fun newInstance(): WeightDialog {
             return WeightDialog()
         }
     }

@@ -22,7 +22,7 @@ import com.valrevo.health.sleep.fragment.SleepWeekFragment
 import com.valrevo.health.sleep.fragment.SleepYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/sleep/activity")

@@ -19,7 +19,7 @@ import com.valrevo.health.spo.fragment.SpoMonthFragment
 import com.valrevo.health.spo.fragment.SpoWeekFragment
 import com.valrevo.health.spo.fragment.SpoYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/spo/activity")

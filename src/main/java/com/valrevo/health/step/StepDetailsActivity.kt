@@ -21,7 +21,7 @@ import com.valrevo.health.step.fragment.StepsYearFragment
 import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/step/activity")

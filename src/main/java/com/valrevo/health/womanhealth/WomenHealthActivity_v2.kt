@@ -40,10 +40,10 @@ import kotlin.math.abs
 import app.calendar.CycleSettings
 import chart.PermissionUtils
 import app.date.DateUtils
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.setTextColorCompat
-import ext.visible
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.setTextColorCompat
+import app.ext.visible
 import ext.visibleIf
 import app.log.AppLog
 

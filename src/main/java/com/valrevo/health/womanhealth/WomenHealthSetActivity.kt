@@ -4,10 +4,10 @@ import arouter.ARouter
 import android.content.Intent
 import android.os.Bundle
 import app.chart.PermissionUtils
-import ext.gone
-import ext.invisible
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.invisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import app.user.session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import app.calendar.CycleSettings
 import app.data.ScheduleSettings
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBWomenHealth

@@ -16,9 +16,9 @@ import chart.AppStateUtils
 import chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
-import ui.gone
+import app.ext.gone
 import ui.setClickListener
-import ui.visible
+import app.ext.visible
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -20,7 +20,7 @@ import ext.ChartStyler
 import ext.isTablet
 import viewext.bindHelper
 import viewext.setGone
-import viewext.setVisible
+import app.ext.setVisible
 import utils.DateUtils
 
 /**

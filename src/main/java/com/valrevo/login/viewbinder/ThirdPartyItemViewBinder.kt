@@ -3,7 +3,7 @@ package com.valrevo.login.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.valrevo.databinding.ViewdelegateThirdpartyItemBinding
 import com.valrevo.login.bean.ThirdPartyItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -29,11 +29,11 @@ import com.valrevo.onboarding.permission.bean.PermissionGuide
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.addStatusBarTopMargin
-import ext.gone
-import ext.hasPermissions
-import ext.showToast
-import ext.visible
+import app.ext.addStatusBarTopMargin
+import app.ext.gone
+import app.ext.hasPermissions
+import app.ext.showToast
+import app.ext.visible
 import app.geometry.Size
 import app.log.AppLog
 import app.chart.PermissionUtils

@@ -9,8 +9,8 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindSeriesBinding
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @Route(path = "/bind/series/activity")
 @AndroidEntryPoint

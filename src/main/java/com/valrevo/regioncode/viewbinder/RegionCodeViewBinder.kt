@@ -3,7 +3,7 @@ package com.valrevo.regioncode.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import callback.ItemClickListener
-import ext.setVisible
+import app.ext.setVisible
 import language.isChineseLanguage
 import com.valrevo.databinding.ItemCountryCodeBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

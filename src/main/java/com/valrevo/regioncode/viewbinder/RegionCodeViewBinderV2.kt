@@ -3,7 +3,7 @@ package com.valrevo.regioncode.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import callback.ItemClickListener
-import ext.setInvisibleIf
+import app.ext.setInvisibleIf
 import language.isChineseLanguage
 import com.valrevo.databinding.ItemCountryCodeV2Binding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

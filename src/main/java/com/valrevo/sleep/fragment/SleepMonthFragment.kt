@@ -19,7 +19,7 @@ import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import ext.bindHelper
 import ext.setVisibility
-import ext.setVisible
+import app.ext.setVisible
 import ext.show
 import helper.AppStateUtils
 import helper.ChartStyler

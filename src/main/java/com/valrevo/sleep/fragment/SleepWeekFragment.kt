@@ -24,7 +24,7 @@ import date.DateUtils
 import ui.click
 import ui.highlight
 import ui.setShown
-import ui.setVisible
+import app.ext.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 

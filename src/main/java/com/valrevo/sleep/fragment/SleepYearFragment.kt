@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import viewext.setOnClick
 import viewext.setShowing
-import viewext.setVisible
+import app.ext.setVisible
 import viewext.show
 
 /**

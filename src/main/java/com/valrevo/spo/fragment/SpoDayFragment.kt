@@ -23,7 +23,7 @@ import java.util.Date
 import chart.ChartStyler
 import date.DateUtils
 import ui.setOnSafeClickListener
-import ui.setVisible
+import app.ext.setVisible
 import ui.showLoading
 
 @AndroidEntryPoint

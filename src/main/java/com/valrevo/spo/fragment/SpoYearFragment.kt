@@ -14,7 +14,7 @@ import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import ui.onClick
 import ui.setDisabled
-import ui.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 class SpoYearFragment : Hilt_SpoYearFragment<FragmentSpoYearBinding, SpoDetailsViewModel>() {

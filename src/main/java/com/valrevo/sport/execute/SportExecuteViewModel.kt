@@ -25,8 +25,8 @@ import com.valrevo.sport.bean.TempSportData
 import com.valrevo.user.UserModel
 
 import app.date.DateUtils
-import ext.format2
-import ext.showToast
+import app.ext.format2
+import app.ext.showToast
 import app.gps.UnitConverter
 import network.ApiService
 import app.chart.PermissionUtils

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import listener.OnItemClickListener
 import popup.StatisticsPopWindow
 import ui.onClick
-import ui.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/sportrecord/list/activity")

@@ -14,7 +14,7 @@ import com.valrevo.sport.SportTargetReachedDialog
 import com.valrevo.sport.execute.SportExecuteViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.PermissionUtils
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import app.user.session.UserSession
 import sporttype.mapping.SportTypeMapper
 

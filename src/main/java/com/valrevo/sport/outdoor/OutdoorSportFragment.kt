@@ -14,10 +14,10 @@ import com.valrevo.databinding.FragmentOutdoorSportBinding
 import com.valrevo.frame.dialog.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.isGpsEnabled
-import ext.openLocationSettings
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.isGpsEnabled
+import app.ext.openLocationSettings
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import org.json.JSONObject
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils

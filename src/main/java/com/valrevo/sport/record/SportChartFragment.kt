@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import log.Logger
 import ui.hide
-import ui.setVisible
+import app.ext.setVisible
 import ui.show
 
 @AndroidEntryPoint

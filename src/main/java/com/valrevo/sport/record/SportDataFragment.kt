@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import datetime.DateUtils
 import ext.StringFormatter
 import ext.setGone
-import ext.setVisible
+import app.ext.setVisible
 import units.DistanceConverter
 
 @AndroidEntryPoint

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import callback.ItemClickListener
 import app.chart.ChartStyles
-import ext.setInvisibleIf
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setVisible
 import com.github.mikephil.charting.data.BarEntry
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentStateItemCalorieBinding

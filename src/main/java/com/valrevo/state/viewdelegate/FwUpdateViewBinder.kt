@@ -3,7 +3,7 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.valrevo.databinding.FragmentStateItemFwupdateBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.StateOtaItem

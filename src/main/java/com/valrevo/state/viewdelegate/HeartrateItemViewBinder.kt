@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
 import app.chart.ChartStyles
-import ext.setInvisibleIf
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setVisible
 import com.github.mikephil.charting.data.Entry
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.databinding.FragmentStateItemHeartrateBinding

@@ -3,9 +3,9 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.visible
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentStateItemBannerCardBinding
 import com.valrevo.state.bean.BannerItemCard

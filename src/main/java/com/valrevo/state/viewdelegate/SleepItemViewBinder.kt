@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.callback2.Callback
 import app.date.DateUtils
 import app.date.LanguageManager
-import ext.setVisible
+import app.ext.setVisible
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.databinding.FragmentStateItemSleepBinding

@@ -14,8 +14,8 @@ import com.valrevo.database.entities.DBStressBean
 import com.valrevo.databinding.FragmentStateItemStressBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.StressDbItem
-import ext.setInvisibleIf
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setVisible
 import stress.describeStressLevel
 import stress.stressLevelColor
 import util.DateHelper

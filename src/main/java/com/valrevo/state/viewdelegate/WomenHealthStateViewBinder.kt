@@ -11,8 +11,8 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentStateItemWomanHealthBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.WomenHealthState
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import target.ImageTarget
 import transition.ImageTransition
 import util.ScreenUtils

@@ -8,9 +8,9 @@ import android.view.View
 import app.chart.PermissionUtils
 import app.date.DeviceUtils2
 import app.date.PrefKeys
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.flags.GlobalFlag
 import app.gps.GoogleSignInHelper
 import app.log.AppLog

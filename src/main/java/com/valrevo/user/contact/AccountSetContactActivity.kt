@@ -9,7 +9,7 @@ import com.valrevo.databinding.ActivityAccountSetContactBinding
 import com.valrevo.mvvm.base.BaseActivity
 import core.LogisticsCenter
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import launcher.ARouter
 import app.user.session.UserSession
 

@@ -2,7 +2,7 @@ package com.valrevo.user.contact
 
 import android.app.Application
 import android.text.TextUtils
-import ext.showToast
+import app.ext.showToast
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.BaseViewModel

@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.chart.PermissionUtils
 import app.date.PrefKeys
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.user.session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

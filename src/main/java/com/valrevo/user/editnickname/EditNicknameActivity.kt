@@ -11,9 +11,9 @@ import com.valrevo.databinding.ActivityUserEditNicknameBinding
 import com.valrevo.mvvm.base.BaseViewBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ext.finishWithNickname
-import ext.getByteLength
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.getByteLength
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import util.StringUtils
 
 @Route(path = "/user/edit/nickname/activity")

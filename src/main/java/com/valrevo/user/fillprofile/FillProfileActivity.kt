@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.date.DateUtils
-import extensions.getNavigationBarHeight
-import extensions.setOnSingleClickListener
-import extensions.showToast
+import app.ext.getNavigationBarHeight
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
@@ -94,7 +94,7 @@ class FillProfileActivity: BaseActivity<FillProfileViewModel, ActivityUserFillPr
             add(getString(R.string.man))
             add(getString(R.string.female))
         }
-        val dialog = PickerIntervalDialog.create()
+        val dialog = PickerIntervalDialog.newInstance()
             .setOnSelectedListener { value: Any? -> viewModel.setGender(genderList.indexOf(value)) }
             .setTitle(getString(R.string.user_gender))
             .setRangeList(genderList)
@@ -264,7 +264,7 @@ class FillProfileActivity: BaseActivity<FillProfileViewModel, ActivityUserFillPr
                 values += index
             }
         }
-        val dialog = WeightDialog.create()
+        val dialog = WeightDialog.newInstance()
             .setTitleText(getString(R.string.user_weight))
             .setWeight(viewModel.profile.weight?.toInt() ?: if (unit == 0) 65 else 143, weightUnit)
             .setValues(values)
@@ -289,7 +289,7 @@ class FillProfileActivity: BaseActivity<FillProfileViewModel, ActivityUserFillPr
         for (index in 30..235) {
             values += index
         }
-        val dialog = HeightDialog.create()
+        val dialog = HeightDialog.newInstance()
             .setDialogTitle(getString(R.string.user_height))
             .setHeightValues(values)
             .setHeight(viewModel.profile.height?.toInt() ?: 170, heightUnit)
@@ -303,7 +303,7 @@ class FillProfileActivity: BaseActivity<FillProfileViewModel, ActivityUserFillPr
         // dialog at 5 ft 10 in (70 / 12 = 5, 70 % 12 = 10).
         val feet = (viewModel.profile.height?.toInt() ?: 70) / 12
         val inches = (viewModel.profile.height?.toInt() ?: 70) % 12
-        val dialog = ImperialHeightDialog.create()
+        val dialog = ImperialHeightDialog.newInstance()
             .setDialogTitle(getString(R.string.user_height))
             .setHeight(feet, inches)
             .setOnConfirm { selectedFeet, selectedInches ->

@@ -9,7 +9,7 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import app.chart.PermissionUtils
 import app.user.session.UserSession

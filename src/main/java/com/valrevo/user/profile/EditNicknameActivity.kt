@@ -10,7 +10,7 @@ import com.valrevo.databinding.ActivityUserEditNicknameBinding
 import dagger.hilt.android.AndroidEntryPoint
 import text.TextChecker
 import ui.HelpLauncher
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 import ui.StringFormatter
 import ui.ViewUtils
 

@@ -20,10 +20,10 @@ import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.user.profile.avatar.AvatarDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.getNavigationBarHeight
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.getNavigationBarHeight
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min

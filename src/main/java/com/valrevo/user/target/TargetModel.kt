@@ -2,7 +2,7 @@ package com.valrevo.user.target
 
 import app.data.TimeParts
 import app.data.provider.DataFactory
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.skg.watchV9.R
 import com.valrevo.device.DeviceStateModel

@@ -2,8 +2,8 @@ package com.valrevo.user.target
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import app.user.session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
@@ -73,7 +73,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, Ta
         for (i in 3000..30000 step 100) {
             stepsList.add(i)
         }
-        PickerIntervalDialog.create()
+        PickerIntervalDialog.newInstance()
             .setOnSelectedListener { value ->
                 stepsTarget = value as Int
                 pushDevice()
@@ -91,7 +91,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, Ta
         for (i in 100..4000 step 100) {
             calorieList.add(i)
         }
-        PickerIntervalDialog.create()
+        PickerIntervalDialog.newInstance()
             .setOnSelectedListener { value ->
                 calorieTarget = value as Int
                 pushDevice()
@@ -109,7 +109,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, Ta
         for (i in 4..12) {
             standingList.add(i)
         }
-        PickerIntervalDialog.create()
+        PickerIntervalDialog.newInstance()
             .setOnSelectedListener { value ->
                 standingTarget = value as Int
                 pushDevice()
@@ -127,7 +127,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, Ta
         for (i in 10..360 step 5) {
             activityList.add(i)
         }
-        PickerIntervalDialog.create()
+        PickerIntervalDialog.newInstance()
             .setOnSelectedListener { value ->
                 activityTarget = value as Int
                 pushDevice()

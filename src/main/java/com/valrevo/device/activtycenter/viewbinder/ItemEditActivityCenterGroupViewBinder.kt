@@ -1,9 +1,10 @@
 package com.valrevo.device.activtycenter.viewbinder
 
+import app.ext.setVisible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.visible
+import app.ext.visible
 import com.valrevo.databinding.ItemEditActivityCenterGroupBinding
 import com.valrevo.device.activtycenter.bean.EditActivityCenterGroupBean
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
@@ -26,7 +27,7 @@ class ItemEditActivityCenterGroupViewBinder :
             viewBinding.cardGroupText.setText(model.getGroupNameResId())
             // The hint is shown only for group 0; every other group type hides it, which clears it
             // on recycled holders.
-            viewBinding.itemEditCardGroupHint.visible(model.groupType == 0)
+            viewBinding.itemEditCardGroupHint.setVisible(model.groupType == 0)
         }
     }
 }

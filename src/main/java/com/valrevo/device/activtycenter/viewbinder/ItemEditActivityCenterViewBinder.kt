@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
 import ext.invisibleIf
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.databinding.ItemEditActivityCenterViewBinding
 import com.valrevo.device.activtycenter.bean.EditActivityCenterBean

@@ -15,8 +15,8 @@ import com.valrevo.device.dial.custom.zh.DialCustomItemViewBinder
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.valrevo.device.dial.list.AlsaNexItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import o000Ooo0.OooOOOO_2
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.chart.PermissionUtils
 import app.device.dial.CustomDialFiles
-import ext.showToast
+import app.ext.showToast
 import app.user.session.UserSession
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils

@@ -12,10 +12,10 @@ import com.valrevo.device.dial.device.BelvaLia
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.loadImage
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.loadImage
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 import dial.state.DialStatusState
 

@@ -6,10 +6,10 @@ import app.callback2.Callback
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentDeviceAlsaNexItemBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import ext.loadImage
-import ext.loadImageWithOptions
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.loadImage
+import app.ext.loadImageWithOptions
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import belvalia.injection.DisplayState
 import app.device.DeviceSettings
 

@@ -16,8 +16,8 @@ import com.valrevo.device.dial.custom.zh.DialCustomItemViewBinder
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.valrevo.device.dial.local.VelriRenItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @AndroidEntryPoint
 class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaNexViewModel>() {

@@ -10,7 +10,7 @@ import com.valrevo.device.dial.bean.Dial
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.widget.DialView
 import app.device.DeviceSettings
-import ext.loadImage
+import app.ext.loadImage
 
 class AlsaNexItemViewBinder(val listener: Callback<Dial>) : BaseItemViewBinder<Dial, AlsaNexItemViewBinder.ViewHolder>() {
 

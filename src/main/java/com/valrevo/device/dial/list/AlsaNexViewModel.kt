@@ -19,7 +19,7 @@ import com.valrevo.frame.Constants
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
-import ext.showToast
+import app.ext.showToast
 import app.user.session.UserSession
 import app.chart.PermissionUtils
 import javax.inject.Inject

@@ -11,8 +11,8 @@ import com.valrevo.device.dial.device.DeviceDialItemViewBinder
 import com.valrevo.mvvm.base.BaseMvFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import belvalia.injection.DisplayState
 import com.alibaba.android.arouter.launcher.ARouter
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.callback2.Callback
 import app.device.DeviceSettings
-import ext.loadImage
+import app.ext.loadImage
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -3,7 +3,7 @@ package com.valrevo.device.motionmode.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.setVisible
+import app.ext.setVisible
 import com.valrevo.databinding.ItemEditMotionModeViewGroupBinding
 import com.valrevo.device.motionmode.bean.EditMotionModeGroupBean
 import com.valrevo.device.motionmode.bean.MotionModeBean

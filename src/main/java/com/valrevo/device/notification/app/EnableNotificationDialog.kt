@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 //消息启用引导
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
-import ext.showToast
+import app.ext.showToast
 import pinyin.getSortLetter
 import pinyin.toPinYin
 import com.skg.watchV9.R

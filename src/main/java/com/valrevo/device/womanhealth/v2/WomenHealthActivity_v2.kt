@@ -40,9 +40,9 @@ import picker.PickerDateBuilder
 import routing.RouteCompleter
 import viewext.TextColorUtils
 import viewext.click
-import viewext.gone
+import app.ext.gone
 import viewext.setVisibleOrGone
-import viewext.visible
+import app.ext.visible
 import wheelpicker.DateWheelPicker
 
 @Route(path = "/woman_health/activity/v2")

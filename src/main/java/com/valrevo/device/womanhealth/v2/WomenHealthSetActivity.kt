@@ -10,9 +10,9 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityWomanHealthV2SetBinding
 import com.valrevo.device.womanhealth.bean.WomenHealData
 import com.valrevo.widget.PickerDayDialog
-import ui.gone
+import app.ext.gone
 import ui.setOnClick
-import ui.visible
+import app.ext.visible
 
 @Route(path = "/woman_health_set/activity/v2")
 class WomenHealthSetActivity : Hilt_WomenHealthSetActivity<WomenHealthViewModel_v2, ActivityWomanHealthV2SetBinding>() {

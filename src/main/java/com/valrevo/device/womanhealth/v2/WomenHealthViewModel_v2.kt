@@ -23,7 +23,7 @@ import `j$`.time.YearMonth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session.LoginSession
-import ui.showToast
+import app.ext.showToast
 import java.util.SortedMap
 import javax.inject.Inject
 

@@ -14,7 +14,7 @@ import com.valrevo.state.bean.StepsRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 

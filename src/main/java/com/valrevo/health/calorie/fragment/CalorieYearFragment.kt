@@ -14,7 +14,7 @@ import com.valrevo.state.bean.StepsRespData
 import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyles
 import app.date.DateUtils
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date

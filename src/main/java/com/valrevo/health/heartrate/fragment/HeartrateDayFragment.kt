@@ -15,9 +15,9 @@ import com.valrevo.sport.bean.HeartRateRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.visible
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -4,10 +4,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.chart.ChartStyles
 import app.chart.PermissionUtils
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.drakeet.multitype.MultiTypeAdapter
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter

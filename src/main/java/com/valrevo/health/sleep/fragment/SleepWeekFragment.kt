@@ -21,10 +21,10 @@ import com.valrevo.state.bean.SleepRespData
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import app.chart.ChartStyles
 import app.chart.PermissionUtils
 import java.text.SimpleDateFormat

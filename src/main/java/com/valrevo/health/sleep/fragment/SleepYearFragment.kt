@@ -18,10 +18,10 @@ import com.valrevo.state.bean.SleepRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date

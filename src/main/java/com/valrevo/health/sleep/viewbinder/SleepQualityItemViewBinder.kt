@@ -3,7 +3,7 @@ package com.valrevo.health.sleep.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import callback.ItemClickListener
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSleepItemScoreBinding
 import com.valrevo.health.sleep.bean.SleepQualityItem

@@ -21,9 +21,9 @@ import com.valrevo.widget.scatterchart.LineScatterShapeRenderer
 import com.valrevo.widget.scatterchart.RectangleScatterShapeRenderer
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 

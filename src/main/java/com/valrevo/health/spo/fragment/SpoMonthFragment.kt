@@ -1,5 +1,6 @@
 package com.valrevo.health.spo.fragment
 
+import app.ext.setVisible
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,8 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import viewext.invisibleIf
-import viewext.setOnSingleClickListener
-import viewext.visible
+import app.ext.setOnSingleClickListener
+import app.ext.visible
 
 /**
  * 血氧披露界面-月详情
@@ -124,12 +125,12 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
         // isLoading must not be null here; !! throws on null.
         val loading = isLoading!!
         viewBinding.spoChart.invisibleIf(loading)
-        viewBinding.avgSpoTitleTxt.visible(!loading)
-        viewBinding.avgSpoTxt.visible(!loading)
-        bottomBinding.bottomLayout.visible(!loading)
-        bottomBinding.llSpoAbnormal.visible(!loading)
-        viewBinding.ivNoData.visible(loading)
-        viewBinding.tvNoData.visible(loading)
+        viewBinding.avgSpoTitleTxt.setVisible(!loading)
+        viewBinding.avgSpoTxt.setVisible(!loading)
+        bottomBinding.bottomLayout.setVisible(!loading)
+        bottomBinding.llSpoAbnormal.setVisible(!loading)
+        viewBinding.ivNoData.setVisible(loading)
+        viewBinding.tvNoData.setVisible(loading)
     }
 
     private fun initChart() {

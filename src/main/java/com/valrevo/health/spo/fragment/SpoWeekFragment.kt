@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import app.chart.ChartStyles
 import app.date.DateUtils
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import androidx.lifecycle.Observer
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry

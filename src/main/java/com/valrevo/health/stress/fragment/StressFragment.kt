@@ -17,9 +17,9 @@ import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import stress.describeStressLevel
 import stress.stressLevelColor

@@ -56,11 +56,11 @@ import common.AppConfig
 import app.chart.ChartStyles
 import app.date.DateUtils
 import ext.click
-import ext.format2
-import ext.gone
-import ext.setInvisibleIf
-import ext.setVisible
-import ext.visible
+import app.ext.format2
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setVisible
+import app.ext.visible
 import app.gps.UnitConverter
 import app.log.AppLog
 import app.user.session.UserSession

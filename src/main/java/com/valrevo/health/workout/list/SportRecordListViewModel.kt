@@ -9,7 +9,7 @@ import com.valrevo.mvvm.base.livedata.SingleLiveEvent
 import com.valrevo.sport.bean.SportSummaryBean
 import com.valrevo.user.UserModel
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import app.log.AppLog
 import app.user.session.UserSession

@@ -10,7 +10,7 @@ import com.valrevo.databinding.ActivityBindKeepAliveGuideBinding
 import com.valrevo.main.MainActivity
 import com.valrevo.onboarding.permission.bean.KeepAliveGuide
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 /**
  * 保活指导

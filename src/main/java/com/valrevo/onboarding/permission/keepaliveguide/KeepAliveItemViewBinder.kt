@@ -3,7 +3,7 @@ package com.valrevo.onboarding.permission.keepaliveguide
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.valrevo.databinding.ActivityBindKeepAliveGuideItemBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.onboarding.permission.bean.KeepAliveGuide

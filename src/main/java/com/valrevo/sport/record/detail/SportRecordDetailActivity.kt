@@ -40,8 +40,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.StringFormatter
 import extensions.hide
 import extensions.setHidden
-import extensions.setVisible
-import extensions.visible
+import app.ext.setVisible
+import app.ext.visible
 import listener.OnItemClickListener
 import logging.Logger
 import session.LoginSession

@@ -3,7 +3,7 @@ package com.valrevo.state.editcard.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import callback.ItemClickListener
-import ext.setVisible
+import app.ext.setVisible
 import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.editcard.bean.EditCardGroupBean

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import ext.showToast
+import app.ext.showToast
 import ext.showToastRes
 import ui.shake
 import app.user.session.UserSession

@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ext.showToast
+import app.ext.showToast
 import java.util.Timer
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 /**
  * A bottom dialog for picking which cloud data to clear. It only reports the choice, and the

@@ -9,8 +9,8 @@ import com.valrevo.frame.dialog.ConfirmWithAttentionDialog
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @Route(path = "/cloud_storage/activity")
 @AndroidEntryPoint
@@ -151,7 +151,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
             else -> Unit
 
         }
-        HintDialog.create()
+        HintDialog.newInstance()
             .setDialogTitle(title)
             .setDialogMessage(String.format(message, serviceName))
             .setOnlyShowDone()

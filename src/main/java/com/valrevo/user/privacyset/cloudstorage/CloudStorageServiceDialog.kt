@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder

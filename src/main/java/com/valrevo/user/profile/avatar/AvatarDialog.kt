@@ -22,7 +22,7 @@ import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.valrevo.user.UserModel
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import app.log.AppLog
 import app.user.session.UserSession
 import java.io.File

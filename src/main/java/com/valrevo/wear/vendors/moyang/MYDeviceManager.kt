@@ -59,7 +59,7 @@ import common.gson
 import connection.BleDevice
 import app.device.connection.WatchSession
 import dfu.DfuManager
-import ext.showToast
+import app.ext.showToast
 import app.langset.LanguageUtils2
 import app.log.AppLog
 import app.mapping.DeviceTypeMapper

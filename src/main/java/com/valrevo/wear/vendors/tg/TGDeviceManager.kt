@@ -31,7 +31,7 @@ import app.data.WatchDevice
 import app.data.WatchFaceInfo
 import app.data.WorldClockData
 import app.date.DateUtils
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import app.device.sync.AppTypeCache
 import app.device.sync.DeviceSyncManager

@@ -2,7 +2,7 @@ package com.valrevo.wear.vendors.zh
 
 import app.bracelet.callback.ProgressCallback
 import app.log.AppLog
-import ext.showToast
+import app.ext.showToast
 import com.skg.watchV9.R
 import java.io.File
 

@@ -1,7 +1,7 @@
 package com.valrevo.wear.vendors.zh
 
 import app.bracelet.callback.ProgressCallback
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.skg.watchV9.R
 

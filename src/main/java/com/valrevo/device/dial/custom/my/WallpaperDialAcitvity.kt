@@ -14,10 +14,10 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceWatchDialCustomBinding
 import com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData
 import com.yalantis.ucrop.UCrop
-import extensions.loadImageWithOptions
-import extensions.setOnSingleClickListener
-import extensions.setVisible
-import extensions.showToast
+import app.ext.loadImageWithOptions
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 import java.io.File
 

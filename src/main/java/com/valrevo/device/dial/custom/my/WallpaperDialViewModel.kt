@@ -21,7 +21,7 @@ import com.valrevo.download.DownloadModel
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
-import ext.showToast
+import app.ext.showToast
 import image.BitmapTintHelper
 import java.io.File
 import java.util.Date

@@ -7,9 +7,9 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceWatchDialImageItemBinding
 import com.valrevo.device.dial.custom.tg.bean.DialImage
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import ext.loadImageWithPlaceholder
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.loadImageWithPlaceholder
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 /**
  * Binds dial image tiles. The ADD_ITEM entry shows a plus icon with no delete button; every other

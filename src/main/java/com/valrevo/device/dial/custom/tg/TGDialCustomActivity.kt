@@ -19,10 +19,10 @@ import com.valrevo.download.DownloadViewModel
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import ui.loadImage
+import app.ext.loadImage
 import ui.onClick
-import ui.setVisible
-import ui.showToast
+import app.ext.setVisible
+import app.ext.showToast
 import util.AndroidPathUtil
 
 @AndroidEntryPoint

@@ -11,8 +11,8 @@ import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.widget.DialView
 import app.device.DeviceSettings
 import app.device.dial.CustomDialFiles
-import ext.loadImage
-import ext.loadImageWithOptions
+import app.ext.loadImage
+import app.ext.loadImageWithOptions
 import app.user.session.UserSession
 
 class TGDialCustomItemViewBinder(private val listener: Callback<GetTGDialWallpaperData>) :

@@ -35,7 +35,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.PermissionHelper
+import app.ext.PermissionHelper
 
 class TGDialCustomViewModel @Inject constructor(
         val app: Application,

@@ -19,9 +19,9 @@ import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import ext.load
 import ext.loadRounded
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 import util.BitmapTintHelper
 import java.io.File

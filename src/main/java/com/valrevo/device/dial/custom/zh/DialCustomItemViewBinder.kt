@@ -11,8 +11,8 @@ import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.widget.DialView
 import dial.cover.DialCoverFiles
 import app.device.DeviceSettings
-import ext.loadImage
-import ext.loadImageWithOptions
+import app.ext.loadImage
+import app.ext.loadImageWithOptions
 import app.user.session.UserSession
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.callback2.Callback
 import app.chart.PermissionUtils
 import app.date.DateUtils
-import ext.format2
+import app.ext.format2
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivitySportRecordDataItemBinding

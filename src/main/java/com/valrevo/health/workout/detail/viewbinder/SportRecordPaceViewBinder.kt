@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
 import app.date.DateUtils
-import ext.setInvisibleIf
+import app.ext.setInvisibleIf
 import com.valrevo.databinding.ActivitySportRecordPaceItemBinding
 import com.valrevo.health.workout.detail.bean.SportRecordPaceItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

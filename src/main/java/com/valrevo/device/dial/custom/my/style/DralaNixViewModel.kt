@@ -2,7 +2,7 @@ package com.valrevo.device.dial.custom.my.style
 
 import android.app.Application
 import android.graphics.Bitmap
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.blankj.utilcode.util.ImageUtils
 import com.skg.watchV9.R

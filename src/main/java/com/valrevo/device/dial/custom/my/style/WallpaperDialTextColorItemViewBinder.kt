@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import ext.setVisible
+import app.ext.setVisible
 import app.callback2.Callback
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

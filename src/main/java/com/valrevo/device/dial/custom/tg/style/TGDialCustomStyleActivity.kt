@@ -14,7 +14,7 @@ import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleItem
 import listener.OnItemClickListener
 import ui.ViewUtils
-import ui.loadImage
+import app.ext.loadImage
 
 @Route(path = "/device/watch/dial/custom/tg/style/activity")
 class TGDialCustomStyleActivity : Hilt_TGDialCustomStyleActivity() {

@@ -15,11 +15,11 @@ import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlin.math.min
-import ext.loadImageWithOptions
-import ext.loadImageWithPlaceholder
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.loadImageWithOptions
+import app.ext.loadImageWithPlaceholder
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 
 /**

@@ -25,9 +25,9 @@ import com.valrevo.frame.dialog.HintDialog
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import dial.state.DialStatusState
-import extensions.loadImageWithOptions
-import extensions.setOnSingleClickListener
-import extensions.showToast
+import app.ext.loadImageWithOptions
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import graphics.BitmapTintHelper
 import log.debug
 import java.io.File

@@ -10,7 +10,7 @@ import app.callback2.Callback
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.mvvm.base.widget.CircleImageView
-import ext.setVisible
+import app.ext.setVisible
 
 class TGDialTextColorItemV2ViewBinder : BaseItemViewBinder<String, TGDialTextColorItemV2ViewBinder.ViewHolder>() {
 

@@ -11,7 +11,7 @@ import com.valrevo.databinding.ViewdelegateCustomDialStyleV2Binding
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleV2Item
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import app.device.DeviceSettings
-import ext.loadImageWithOptions
+import app.ext.loadImageWithOptions
 import image.BitmapTintHelper
 
 class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2Item, TGDialTimeStyleItemV2ViewBinder.ViewHolder>() {

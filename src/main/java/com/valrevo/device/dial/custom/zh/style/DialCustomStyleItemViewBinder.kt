@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.callback2.Callback
-import ext.setVisible
+import app.ext.setVisible
 import com.skg.watchV9.R
 import com.valrevo.device.dial.custom.zh.bean.DialCustomStyleItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -6,9 +6,10 @@ import java.lang.reflect.Method;
 
 /**
  * Registers ARouter's route roots and provider groups by class name, as the arouter-register
- * build plugin does inside LogisticsCenter.loadRouterMap. Run before ARouter.init, it marks the
- * map as registered, so init skips its dex scan (which finds nothing under Robolectric). A name
- * whose class is not built is logged and skipped by LogisticsCenter.
+ * build plugin does inside LogisticsCenter.loadRouterMap. Run before ARouter.init: init still
+ * scans the dex files (which finds nothing under Robolectric), but the roots registered here stay
+ * in the Warehouse, so init's interceptor service and every built route group resolve. Like the
+ * plugin, it names only classes that exist: one not built is skipped.
  */
 public final class RouteRegister {
 
@@ -27,10 +28,21 @@ public final class RouteRegister {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String className : ROUTE_CLASSES) {
-                register.invoke(null, className);
+                if (isBuilt(className)) {
+                    register.invoke(null, className);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter's LogisticsCenter.register is missing", e);
+        }
+    }
+
+    private static boolean isBuilt(String className) {
+        try {
+            Class.forName(className, false, RouteRegister.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 }

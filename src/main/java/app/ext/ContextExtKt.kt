@@ -140,6 +140,11 @@ var lastToast: Toast? = null
 fun Context.showToast(textResource: Int, duration: Int = Toast.LENGTH_SHORT) {
    showToast(resources.getText(textResource), duration)
 }
+/** As Context.showToast, for callers that pass the context. */
+fun showToast(context: Context, textResource: Int) = context.showToast(textResource)
+
+fun showToast(context: Context, text: CharSequence) = context.showToast(text)
+
 fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
    lastToast?.apply {
       cancel()

@@ -6,13 +6,12 @@ import app.date.PrefKeys
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.log.AppLog
-import app.pager.listener.OnPageChangeListener
+import com.youth.banner.listener.OnPageChangeListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityGuideBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.youth.banner.indicator.CircleIndicator
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/login/guideActivity")
-class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
+class GuideActivity : Hilt_GuideActivity<GuideViewModel, ActivityGuideBinding>() {
 
     private lateinit var viewHolder: ViewHolder
     private val guideItems = ArrayList<GuideItem>()
@@ -35,13 +34,13 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
         viewHolder = ViewHolder.create(viewBinding.root)
 
         // 初始化按钮点击事件
-        viewBinding.experienceActivityGuide.setOnSingleClickListener {
-            viewBinding.experienceActivityGuide.setVisible(false)
+        viewBinding.experienceButton.setOnSingleClickListener {
+            viewBinding.experienceButton.setVisible(false)
             proceed()
         }
 
-        viewHolder.findView<Button>(R.id.guideLoginBtn)?.setOnSingleClickListener { proceed() }
-        viewHolder.findView<Button>(R.id.guideRegisterBtn)?.setOnSingleClickListener { proceed() }
+        viewHolder.getView<Button>(R.id.guideLoginBtn)?.setOnSingleClickListener { proceed() }
+        viewHolder.getView<Button>(R.id.guideRegisterBtn)?.setOnSingleClickListener { proceed() }
         setupBanner()
 
         viewBinding.banner.setVisible(true)
@@ -58,7 +57,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
     private fun proceed() {
 
         // The third argument commits synchronously, so the flag is written before finish().
-        SPUtils.getInstance().put(PrefKeys.IS_AGREE_GUIDE, true,true)
+        SPUtils.getInstance().put(PrefKeys.isAgreeGuide, true,true)
         ARouter.getInstance().build("/login_regist/activity").navigation(this)
         finish()
 
@@ -69,9 +68,9 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
      * If only launch was agreed, it waits for a button tap.
      */
     private fun handleGuideFlow() {
-        val isAgreeLaunch = SPUtils.getInstance().getBoolean(PrefKeys.IS_AGREE_LAUNCH, false)
+        val isAgreeLaunch = SPUtils.getInstance().getBoolean(PrefKeys.isAgreelauch, false)
         if (isAgreeLaunch) {
-            val isAgreeGuide = SPUtils.getInstance().getBoolean(PrefKeys.IS_AGREE_GUIDE, false)
+            val isAgreeGuide = SPUtils.getInstance().getBoolean(PrefKeys.isAgreeGuide, false)
             if (isAgreeGuide) {
                 proceed()
             } else {
@@ -109,7 +108,7 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
 
     }
     private fun showLaunchDialog() {
-        val dialog = LaunchDialog.getInstance().setListener(object : LaunchDialog.LaunchListener {
+        val dialog = LaunchDialog.newInstance().setListener(object : LaunchDialog.LaunchListener {
             override fun onAgreementClick() {
                 viewModel?.agreementClick()
             }
@@ -120,12 +119,12 @@ class GuideActivity : BaseActivity<GuideViewModel, ActivityGuideBinding>() {
 
             override fun onPositiveClick() {
                 // This only records consent; the guide stays until a button is tapped.
-                SPUtils.getInstance().put(PrefKeys.IS_AGREE_LAUNCH, true)
+                SPUtils.getInstance().put(PrefKeys.isAgreelauch, true)
             }
 
             override fun onNegativeClick() {
                 // 退出应用
-                SPUtils.getInstance().put(PrefKeys.IS_AGREE_LAUNCH, false)
+                SPUtils.getInstance().put(PrefKeys.isAgreelauch, false)
                 finish()
             }
         })

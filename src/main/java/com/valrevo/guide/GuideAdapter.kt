@@ -18,12 +18,12 @@ class GuideAdapter(dataList: List<GuideItem>) :
      * Image, title and content come from the item's resource ids; views missing from the layout
      * are skipped.
      */
-    override fun OooO0OO(holder: ItemHolder, data: GuideItem, position: Int, size: Int) {
+    override fun onBindView(holder: ItemHolder, data: GuideItem, position: Int, size: Int) {
         val context = holder.rootView.context
-        holder.viewHolder.findView<ImageView>(R.id.guideImg)?.setImageResource(data.imgRes)
-        holder.viewHolder.findView<TextView>(R.id.guideTitle)?.text =
+        holder.viewHolder.getView<ImageView>(R.id.guideImg)?.setImageResource(data.imgRes)
+        holder.viewHolder.getView<TextView>(R.id.guideTitle)?.text =
             context.getString(data.titleRes)
-        holder.viewHolder.findView<TextView>(R.id.guideContent)?.text =
+        holder.viewHolder.getView<TextView>(R.id.guideContent)?.text =
             context.getString(data.descRes)
         // 绑定数据到holder
         holder.bindItem(data)
@@ -33,7 +33,7 @@ class GuideAdapter(dataList: List<GuideItem>) :
     /**
      * attachToRoot is false because the RecyclerView attaches the item view itself.
      */
-    override fun OooO0O0(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val viewBinding =
             ActivityGuideBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemHolder(viewBinding.root)

@@ -1,6 +1,6 @@
 package com.valrevo.guide
 
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.network.ValreVoApi
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * 隐私政策同意和政策条文获取
  */
-class GuideModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class GuideModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * The service is created on first use and then reused.
      */

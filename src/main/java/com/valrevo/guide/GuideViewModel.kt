@@ -12,7 +12,7 @@ import javax.inject.Inject
 class GuideViewModel @Inject constructor(
     val app: Application,
     val model: GuideModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<GuideModel>(app, model) {
 
     /**
      * Connectivity is checked first so that no request or progress dialog starts while offline.
@@ -24,8 +24,8 @@ class GuideViewModel @Inject constructor(
             return
         }
         launchRequest(
-            isShowDialog = true,
-            action = {
+            showLoading = true,
+            block = {
                 val result = model.fetchGuides()
                 if (result.data?.isNotEmpty()==true){
                     ARouter.getInstance().build("/web/activity")
@@ -35,7 +35,7 @@ class GuideViewModel @Inject constructor(
                 }
 
             },
-            onError = { e ->
+            error = { e ->
                 if (e is ApiException){
                     // Server errors show their own message, or the generic network text when that
                     // message is null. Any other failure shows only the generic text.
@@ -58,8 +58,8 @@ class GuideViewModel @Inject constructor(
             return
         }
         launchRequest(
-            isShowDialog = true,
-            action = {
+            showLoading = true,
+            block = {
                 val result = model.fetchGuideText()
                 if (result.data?.isNotEmpty()==true){
                     ARouter.getInstance().build("/web/activity")
@@ -69,7 +69,7 @@ class GuideViewModel @Inject constructor(
                 }
 
             },
-            onError = { e ->
+            error = { e ->
                 if (e is ApiException){
                     showToast(app,e.message ?:  app.getString(R.string.toast_network_error))
                 }else {

@@ -15,12 +15,11 @@ import app.date.PrefKeys
 import app.user.session.UserSession
 import com.valrevo.databinding.ActivityLauchBinding
 import com.valrevo.login.LoginRegistViewModel
-import com.valrevo.mvvm.base.BaseVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/login/lauchActivity")
-class LauchActivity : BaseVmActivity<LauchViewModel, ActivityLauchBinding>() {
+class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>() {
 
     private lateinit var splashScreen: SplashScreen
     private var isNavigating = false
@@ -167,7 +166,7 @@ class LauchActivity : BaseVmActivity<LauchViewModel, ActivityLauchBinding>() {
         }
     }
 
-    override fun getViewBinding(): ActivityLauchBinding {
+    override fun getBinding(): ActivityLauchBinding {
         return ActivityLauchBinding.inflate(layoutInflater)
     }
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Application
 import android.webkit.WebView
 import app.ext.showToast
-import app.ext.toast
+
 import app.user.session.UserSession
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
@@ -25,7 +25,7 @@ class LauchViewModel @Inject constructor(
      */
     fun privacyClick() {
         if (!NetworkUtils.isConnected()) {
-            app.toast(R.string.please_check_network_connection)
+            app.showToast(R.string.please_check_network_connection)
             return
         }
         launchOnlyResult(true, {
@@ -40,14 +40,14 @@ class LauchViewModel @Inject constructor(
         }, { e ->
             when (e) {
                 is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
-                else -> app.toast(R.string.toast_network_error)
+                else -> app.showToast(R.string.toast_network_error)
             }
         })
     }
 
     fun agreementClick() {
         if (!NetworkUtils.isConnected()) {
-            app.toast(R.string.please_check_network_connection)
+            app.showToast(R.string.please_check_network_connection)
             return
         }
         // Same flow as privacyClick, but for the user agreement URL and title.
@@ -62,7 +62,7 @@ class LauchViewModel @Inject constructor(
         }, { e ->
             when (e) {
                 is ApiException -> app.showToast(e.message ?: app.getString(R.string.toast_network_error))
-                else -> app.toast(R.string.toast_network_error)
+                else -> app.showToast(R.string.toast_network_error)
             }
         })
     }

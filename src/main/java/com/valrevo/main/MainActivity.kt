@@ -34,7 +34,6 @@ import com.valrevo.frame.dialog.AppUpdateDialog
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.frame.dialog.ProgressDialog
 import com.valrevo.main.bean.AppNewVersion
-import com.valrevo.mvvm.base.BaseVmActivity
 import com.valrevo.service.DeviceServiceHelper
 import com.valrevo.sport.SportFragment
 import com.valrevo.state.StateFragment
@@ -58,7 +57,7 @@ import java.util.Date
 
 @Route(path = "/main/activity")
 @AndroidEntryPoint
-class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
+class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -116,7 +115,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         return resources.getBoolean(R.bool.main_status_bar_dark)
     }
 
-    override fun inflateBinding(): ActivityMainBinding =
+    override fun getBinding(): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater)
 
     override fun initPreLayout() {
@@ -153,7 +152,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         // optimization. Without the flag it always shows. onResume updates it again unless the
         // user closed it.
         if (SPUtils.getInstance().getBoolean("close_background_running_dialog", false)) {
-            viewBinding.floatSettingView.setVisible(!isIgnoringBatteryOptimizations(this))
+            viewBinding.floatSettingView.setVisible(!isIgnoringBatteryOptimizations())
         } else {
             viewBinding.floatSettingView.setVisible(true)
         }
@@ -283,7 +282,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
     }
 
     private fun onRestoreDevice(deviceId: Long?) {
-        if (deviceId == null || deviceId != 0L) {
+        if (deviceId != null && deviceId != 0L) {
             AppLog.debug("恢复之前的设备, deviceId=${deviceId}")
             viewModel.saveDeviceId(deviceId!!)
         }
@@ -300,7 +299,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
                     permissions = needPermissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
             } else {
-                hasPermissions(this, needPermissions)
+                hasPermissions(needPermissions)
             }
             if (granted) {
                 viewModel.startDeviceService()
@@ -376,7 +375,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
             return
         }
 
-        if (hasPermissions(this, PermissionHelper.bluetoothPermissions)) {
+        if (hasPermissions(PermissionHelper.bluetoothPermissions)) {
             // 已有权限，直接通过
             viewModel.nextDialog()
         } else {
@@ -404,7 +403,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
      * 检查定位服务是否开启（位置开关）
      */
     private fun checkLocationEnable() {
-        if (isGpsEnabled(this)) {
+        if (isGpsEnabled()) {
             // 定位服务已开启，直接通过
             viewModel.nextDialog()
             return
@@ -418,7 +417,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
                 viewModel.nextDialog()
             },
             onSetting = {
-                openLocationSettings(this)
+                openLocationSettings()
                 pendingLocationCheck = true
             }
         )
@@ -434,7 +433,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         // dialog. The forced action passes false and always shows it. Foreground location is
         // handled before background location.
         val needPermissions = PermissionHelper.locationPermissions
-        val hasBasePermissions = hasPermissions(this, needPermissions)
+        val hasBasePermissions = hasPermissions(needPermissions)
 
         if (!hasBasePermissions) {
             // 没有权限
@@ -462,7 +461,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
             // only on API 29 and above.
             val needBackgroundPermissions =
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-            val hasBackgroundPermissions = hasPermissions(this, needBackgroundPermissions)
+            val hasBackgroundPermissions = hasPermissions(needBackgroundPermissions)
 
             if (!hasBackgroundPermissions) {
                 val isSkip = SPUtils.getInstance().getBoolean("skip_background_location_permission")
@@ -827,14 +826,14 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         SPUtils.getInstance().put("sync_guest_data", false)
 
         viewModel.syncGuestData(
-            onProgress = { progress ->
+            progressCallback = { progress ->
                 dialog.setProgress(progress)
             },
-            onSuccess = {
+            completed = {
                 dialog.showSuccess(getString(R.string.dialog_title_upload_success))
                 viewModel.clearDialog()
             },
-            onFailure = {
+            error = {
                 dialog.showFailure(
                     getString(R.string.dialog_title_upload_failure),
                     getString(R.string.dialog_message_upload_failure)
@@ -1271,7 +1270,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Here the mere presence of "from_bind" counts, even with a false value, unlike the
         // getBooleanExtra check in onCreate.
@@ -1295,7 +1294,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         // way, so each trip to settings is re-checked once.
         if (pendingLocationCheck) {
             // 检查定位是否已开启
-            if (isGpsEnabled(this)) {
+            if (isGpsEnabled()) {
                 // 定位已开启，检查位置权限
                 checkLocationPermission()
             }
@@ -1306,7 +1305,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>(),
         if (!floatSettingDismissed) {
             // Refreshed on each resume, since battery optimization can change while the app is in
             // the background.
-            viewBinding.floatSettingView.setVisible(!isIgnoringBatteryOptimizations(this))
+            viewBinding.floatSettingView.setVisible(!isIgnoringBatteryOptimizations())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valrevo.main
 
-import repository.DataRepository
+import app.data.provider.DataFactory
 import network.AlarmService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
@@ -23,7 +23,7 @@ import javax.inject.Inject
 /**
  * 主界面 Model
  */
-class MainModel @Inject constructor(private val dataRepository: DataRepository) : BaseModel(dataRepository) {
+class MainModel @Inject constructor(private val dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * Service and DAOs are created on first use, so building the model touches neither network nor
      * database.

@@ -167,13 +167,13 @@ class MainViewModel @Inject constructor(
 
 
     private val dialogQueue = ArrayDeque<String>()
-    fun postNextDialog() {
+    fun nextDialog() {
         // An empty queue posts "", the value addDialog and the queue* methods read as "no dialog
         // showing".
         dialogEvent.value = dialogQueue.removeFirstOrNull() ?: ""
     }
 
-    private fun startDeviceService() {
+    fun startDeviceService() {
         DeviceServiceHelper.getInstance(app).resumeService()
     }
 
@@ -190,9 +190,9 @@ class MainViewModel @Inject constructor(
             }
         }
         // Only starts the queue when nothing is showing; otherwise the new id waits until
-        // postNextDialog is called again.
+        // nextDialog is called again.
         if (dialogEvent.value.isNullOrEmpty()) {
-            postNextDialog()
+            nextDialog()
         }
 
     }
@@ -207,7 +207,7 @@ class MainViewModel @Inject constructor(
         requestRefresh()
     }
 
-    private fun stopDeviceService() {
+    fun stopDeviceService() {
         DeviceServiceHelper.getInstance(app).ensureConnected()
     }
 
@@ -221,7 +221,7 @@ class MainViewModel @Inject constructor(
                 deviceModel.openService()
             }
             if (fromLogin) {
-                postNextDialog()
+                nextDialog()
             }
         }, {
             AppLog.error("服务打开失败")
@@ -464,7 +464,7 @@ class MainViewModel @Inject constructor(
             }
         }
         if (dialogEvent.value.isNullOrEmpty()) {
-            postNextDialog()
+            nextDialog()
         }
     }
 
@@ -480,7 +480,7 @@ class MainViewModel @Inject constructor(
             }
         }
         if (dialogEvent.value.isNullOrEmpty()) {
-            postNextDialog()
+            nextDialog()
         }
     }
 

@@ -26,20 +26,21 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
     private val model: M? = null
 ) : AndroidViewModel(application), DefaultLifecycleObserver {
 
-    private val loadingState = MutableLiveData<Boolean>()
+    /** True while a launch with the loading indicator runs. */
+    val loadingEvent = MutableLiveData<Boolean>()
 
     private val statusEvent = StatusEvent()
 
     /** Messages for the screen, delivered once. */
     val messageEvent = SingleLiveEvent<Message>()
 
-    fun getLoadingState(): LiveData<Boolean> = loadingState
+    fun getLoadingState(): LiveData<Boolean> = loadingEvent
 
     fun getStatusEvent(): StatusEvent = statusEvent
 
-    fun showLoading() = loadingState.postValue(true)
+    fun showLoading() = loadingEvent.postValue(true)
 
-    fun dismissLoading() = loadingState.postValue(false)
+    fun dismissLoading() = loadingEvent.postValue(false)
 
     fun postStatus(status: Int) = statusEvent.postValue(status)
 

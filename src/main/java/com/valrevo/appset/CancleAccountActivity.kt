@@ -1,6 +1,7 @@
 package com.valrevo.appset
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseActivity
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -23,7 +24,7 @@ import app.ext.setOnSingleClickListener
 
 @AndroidEntryPoint
 @Route(path = "/appset/cancelAccountActivity")
-class CancleAccountActivity : BaseAppActivity<CancelAccountViewModel, ActivityCancelAccountBinding>(),
+class CancleAccountActivity : BaseActivity<CancelAccountViewModel, ActivityCancelAccountBinding>(),
     Handler.Callback {
 
     private var loginViewModel: LoginRegistViewModel? = null
@@ -100,7 +101,7 @@ class CancleAccountActivity : BaseAppActivity<CancelAccountViewModel, ActivityCa
 
 
 
-    override fun inflateBinding(): ActivityCancelAccountBinding =
+    override fun getBinding(): ActivityCancelAccountBinding =
         ActivityCancelAccountBinding.inflate(layoutInflater)
 
 

@@ -27,7 +27,7 @@ import session.LoginSession
  */
 @Route(path = "/appset/updatePasswordActivity")
 class UpdatePasswordActivity :
-    Hilt_UpdatePasswordActivity<ActivityUpdatePasswordBinding, UpdatePasswordViewModel>(),
+    Hilt_UpdatePasswordActivity<UpdatePasswordViewModel, ActivityUpdatePasswordBinding>(),
     Handler.Callback {
 
         var loginViewModel: LoginRegistViewModel?=null

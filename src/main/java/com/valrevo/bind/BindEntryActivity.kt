@@ -1,6 +1,7 @@
 package com.valrevo.bind
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseActivity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -21,7 +22,7 @@ import app.ext.setVisible
 @AndroidEntryPoint
 @Route(path = "/bind/entry/activity")
 class BindEntryActivity :
-    BaseVadActivity<SeriesViewModel, ActivityBindEntryBinding>() {
+    BaseActivity<SeriesViewModel, ActivityBindEntryBinding>() {
 
     /**
      * The adapter holds this same list and it is refilled in place, so the adapter never needs a
@@ -30,7 +31,7 @@ class BindEntryActivity :
     private val items by lazy { arrayListOf<Any>() }
     private val adapter by lazy { MultiTypeAdapter(items) }
 
-    override fun inflateBinding(): ActivityBindEntryBinding {
+    override fun getBinding(): ActivityBindEntryBinding {
         return ActivityBindEntryBinding.inflate(layoutInflater)
     }
 

@@ -26,7 +26,6 @@ import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityCameraxBinding
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.valrevo.wear.WearManager
 import app.ext.gone
 import app.ext.loadUriImage
@@ -49,7 +48,7 @@ import java.util.concurrent.Executors
  */
 @AndroidEntryPoint
 @Route(path = "/camerax/activity")
-class CameraXActivity : BaseMvvmActivity<CameraXViewModel, ActivityCameraxBinding>(),
+class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBinding>(),
     Handler.Callback {
 
     private var imageCapture: ImageCapture? = null
@@ -121,7 +120,7 @@ class CameraXActivity : BaseMvvmActivity<CameraXViewModel, ActivityCameraxBindin
         shutterSound = MediaActionSound()
     }
 
-    override fun getViewBinding(): ActivityCameraxBinding {
+    override fun getBinding(): ActivityCameraxBinding {
         return ActivityCameraxBinding.inflate(layoutInflater)
     }
 

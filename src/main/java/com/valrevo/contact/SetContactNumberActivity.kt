@@ -1,6 +1,7 @@
 package com.valrevo.contact
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseActivity
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,7 +21,7 @@ import ui.ViewUtils
 
 @Route(path = "/set_contact_number/activity")
 @AndroidEntryPoint
-class SetContactNumberActivity : BaseVBActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
+class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
 
     @Autowired(name = "current_contact_number")
     @JvmField
@@ -66,7 +67,7 @@ class SetContactNumberActivity : BaseVBActivity<ContactNumberViewModel, Activity
         finish()
     }
 
-    override fun createBinding(): ActivitySetContactNumberBinding = ActivitySetContactNumberBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivitySetContactNumberBinding = ActivitySetContactNumberBinding.inflate(layoutInflater)
 
     private fun navigateToRoute(route: String, regionCode: String?) {
         val postcard = ARouter.getInstance().build(route).withString("region_code", regionCode)

@@ -20,7 +20,6 @@ import app.chart.PermissionUtils
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceListBinding
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 
 /**
@@ -29,7 +28,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
  */
 @Route(path = "/device/devicelist/activity")
 @AndroidEntryPoint
-class DeviceListActivity : BaseActivity<ActivityDeviceListBinding, DeviceListViewModel>() {
+class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, ActivityDeviceListBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
     private lateinit var manageViewBinder: DeviceListItemViewBinder

@@ -27,7 +27,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 @AndroidEntryPoint
-class DemoActivity : BaseVMActivity<ActivityDemoBinding,DemoViewModel>() {
+class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
     /**
      * Captured once when the activity is created, so it does not roll over if the screen stays
      * open past midnight.

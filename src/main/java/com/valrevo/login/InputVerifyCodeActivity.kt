@@ -27,7 +27,7 @@ import app.chart.PermissionUtils
  */
 @Route(path = "/input_verifycode/activity")
 @AndroidEntryPoint
-class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(),
+class InputVerifyCodeActivity : Hilt_InputVerifyCodeActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(),
     Handler.Callback {
 
     override fun isImmersive(): Boolean {

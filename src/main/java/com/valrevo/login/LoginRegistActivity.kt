@@ -25,7 +25,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityLoginRegistBinding
 import com.valrevo.login.bean.ThirdPartyItem
 import com.valrevo.login.viewbinder.ThirdPartyItemViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.widget.CustomLinkMovementMethod
 import com.valrevo.widget.span.SpanClickableSpan
@@ -57,7 +56,7 @@ import java.util.Locale
  */
 @Route(path = "/login_regist/activity")
 @AndroidEntryPoint
-class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegistViewModel>(), GoogleSignInHelper.SignInListener {
+class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, ActivityLoginRegistBinding>(), GoogleSignInHelper.SignInListener {
 
     /**
      * 传递过来的账号，可能是邮箱，也可能是手机号码

@@ -1,6 +1,8 @@
 package com.valrevo.login
 
 import launcher.ARouter
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -17,7 +19,7 @@ import app.ext.setOnSingleClickListener
  */
 @Route(path = "/modify_pwd_success/activity")
 @AndroidEntryPoint
-class ModifyPwdSuccessActivity : BaseVActivity<ActivityPwdModifySuccessBinding>(), Handler.Callback {
+class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<BaseModel>, ActivityPwdModifySuccessBinding>(), Handler.Callback {
 
     override fun isImmersive(): Boolean {
        return true

@@ -1,6 +1,8 @@
 package com.valrevo.login
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -11,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
-class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBinding>() {
+class VerifyCodeNotReceiveActivity : Hilt_VerifyCodeNotReceiveActivity<BaseViewModel<BaseModel>, ActivityVerifycodeSolutionBinding>() {
     @JvmField
     @Autowired(name = "isPhone")
     var isPhone = false

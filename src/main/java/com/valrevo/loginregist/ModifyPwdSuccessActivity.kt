@@ -1,6 +1,9 @@
 package com.valrevo.loginregist
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.BaseActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,7 +17,7 @@ import ui.ViewUtils
 
 @AndroidEntryPoint
 @Route(path = "/modify_pwd_success/activity")
-class ModifyPwdSuccessActivity : BaseAppActivity<ActivityPwdModifySuccessBinding>(),
+class ModifyPwdSuccessActivity : BaseActivity<BaseViewModel<BaseModel>, ActivityPwdModifySuccessBinding>(),
     Handler.Callback {
 
     /**
@@ -33,7 +36,7 @@ class ModifyPwdSuccessActivity : BaseAppActivity<ActivityPwdModifySuccessBinding
      */
     private val handler: Handler = Handler(Looper.getMainLooper(), this)
 
-    override fun inflateBinding(): ActivityPwdModifySuccessBinding {
+    override fun getBinding(): ActivityPwdModifySuccessBinding {
         return ActivityPwdModifySuccessBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,9 @@
 package com.valrevo.loginregist
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
+import com.valrevo.mvvm.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,7 +14,7 @@ import ui.ViewUtils
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
-class VerifyCodeNotReceiveActivity : BaseAppActivity<ActivityVerifycodeSolutionBinding>() {
+class VerifyCodeNotReceiveActivity : BaseActivity<BaseViewModel<BaseModel>, ActivityVerifycodeSolutionBinding>() {
 
     @Autowired(name = "isPhone")
     @JvmField
@@ -22,7 +25,7 @@ class VerifyCodeNotReceiveActivity : BaseAppActivity<ActivityVerifycodeSolutionB
         ARouter.getInstance().inject(this)
     }
 
-    override fun inflateBinding(): ActivityVerifycodeSolutionBinding =
+    override fun getBinding(): ActivityVerifycodeSolutionBinding =
         ActivityVerifycodeSolutionBinding.inflate(layoutInflater)
 
     override fun initView() {

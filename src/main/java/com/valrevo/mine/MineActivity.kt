@@ -1,13 +1,13 @@
 package com.valrevo.mine
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.appset.AppSetViewModel
 import com.valrevo.databinding.ActivityMineBinding
 import com.valrevo.login.enty.LoginResultDataEnty
-import com.valrevo.mvvm.base.BaseServiceActivity
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @Route(path = "/user/activity")
 @AndroidEntryPoint
-class MineActivity : BaseServiceActivity<MineViewModel, ActivityMineBinding>() {
+class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
     @JvmField
     @Inject
     var userModel: UserModel? = null
@@ -69,7 +69,7 @@ class MineActivity : BaseServiceActivity<MineViewModel, ActivityMineBinding>() {
     }
 
 
-    override fun createViewBinding(): ActivityMineBinding {
+    override fun getBinding(): ActivityMineBinding {
         return ActivityMineBinding.inflate(layoutInflater)
     }
 

@@ -9,7 +9,6 @@ import com.valrevo.databinding.ActivityBindEntryBinding
 import com.valrevo.device.RotationAdapter
 import com.valrevo.device.moresettings.MoreSettingsViewModel
 import com.valrevo.http.bean.BannerResp
-import com.valrevo.mvvm.base.BaseActivity
 import com.youth.banner.indicator.CircleIndicator
 import app.pager.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +17,7 @@ import app.ext.setVisible
 
 @Route(path = "/bind/entry/activity")
 @AndroidEntryPoint
-class BindEntryActivity : BaseActivity<BindEntryViewModel, ActivityBindEntryBinding>() {
+class BindEntryActivity : Hilt_BindEntryActivity<BindEntryViewModel, ActivityBindEntryBinding>() {
 
     private val banners = arrayListOf<BannerResp>()
 
@@ -26,7 +25,7 @@ class BindEntryActivity : BaseActivity<BindEntryViewModel, ActivityBindEntryBind
 
     private lateinit var rotationAdapter: RotationAdapter
 
-    override fun getViewBinding(): ActivityBindEntryBinding {
+    override fun getBinding(): ActivityBindEntryBinding {
         return ActivityBindEntryBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,8 @@
 package com.valrevo.onboarding
 
 import android.Manifest
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,7 +27,7 @@ import app.ext.showToast
  */
 @Route(path = "/bind/scan_qrcode/activity")
 @AndroidEntryPoint
-class ScanQrcodeActivity : BaseActivity<ActivityBindScanQrcodeBinding>(),
+class ScanQrcodeActivity : Hilt_ScanQrcodeActivity<BaseViewModel<BaseModel>, ActivityBindScanQrcodeBinding>(),
         QRCodeView.Delegate {
 
     override fun getBinding(): ActivityBindScanQrcodeBinding = ActivityBindScanQrcodeBinding.inflate(layoutInflater)

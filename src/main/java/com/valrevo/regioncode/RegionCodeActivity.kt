@@ -54,7 +54,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
         super.initPreLayout()
     }
 
-    override fun getViewBinding() = ActivityCountryCodeBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivityCountryCodeBinding.inflate(layoutInflater)
 
     override fun initView() {
         // 设置当前选中区域

@@ -1,6 +1,8 @@
 package com.valrevo.sport
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
@@ -15,19 +17,18 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSportBinding
-import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.sport.outdoor.OutdoorSportFragment
 import com.valrevo.sport.outdoor.OutdoorSportViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
-class SportFragment : BaseFragment<FragmentSportBinding>() {
+class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSportBinding>() {
 
     private var selectedTab = 0
     private val fragments = mutableListOf<Fragment>()
 
-    override fun createViewBinding(): FragmentSportBinding = FragmentSportBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentSportBinding = FragmentSportBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {}
 

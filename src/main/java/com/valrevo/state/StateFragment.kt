@@ -80,7 +80,7 @@ import java.time.LocalDate
 import java.util.SortedMap
 
 @AndroidEntryPoint
-class StateFragment : BaseVbFragment<StateViewModel, FragmentStateBinding>() {
+class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>() {
     /**
      * Activity结果启动器
      */
@@ -132,7 +132,7 @@ class StateFragment : BaseVbFragment<StateViewModel, FragmentStateBinding>() {
         viewBinding.toolbarRefresh.setVisible(false)
     }
 
-    override fun createViewBinding(): FragmentStateBinding {
+    override fun inflateBinding(): FragmentStateBinding {
         return FragmentStateBinding.inflate(layoutInflater)
     }
 

@@ -7,7 +7,6 @@ import com.skg.watchV9.R
 import com.valrevo.appset.AppSetViewModel
 import com.valrevo.databinding.FragmentMineBinding
 import com.valrevo.login.bean.LoginResultDataEnty
-import com.valrevo.mvvm.base.BaseVmFragment
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
@@ -23,7 +22,7 @@ import util.PermissionUtils
 
 
 @AndroidEntryPoint
-class UserFragment : BaseVmFragment<FragmentMineBinding, UserViewModel>() {
+class UserFragment : Hilt_UserFragment<UserViewModel, FragmentMineBinding>() {
 
     lateinit var viewHolder: ViewHolder
 

@@ -37,14 +37,13 @@ import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityWebviewBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.lang.ref.WeakReference
 
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
+class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
 
     private lateinit var webView: WebView
     var webUrl: String? = null
@@ -211,8 +210,8 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
     }
 
 
-    override val binding: ActivityWebviewBinding
-        get() = ActivityWebviewBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityWebviewBinding =
+        ActivityWebviewBinding.inflate(layoutInflater)
 
     override fun initView() {
         webView = WebView(applicationContext)

@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.valrevo.databinding.ActivityAppVersionBinding
 import com.valrevo.login.PrivacyAndAgreementViewModel
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/appset/appVersionActivity")
 @AndroidEntryPoint
-class AppVersionActivity : BaseActivity<AppVersionViewModel, ActivityAppVersionBinding>() {
+class AppVersionActivity : Hilt_AppVersionActivity<AppVersionViewModel, ActivityAppVersionBinding>() {
 
 
     override fun initView() {
@@ -38,7 +37,7 @@ class AppVersionActivity : BaseActivity<AppVersionViewModel, ActivityAppVersionB
 
     }
 
-    override fun createViewBinding(): ActivityAppVersionBinding {
+    override fun getBinding(): ActivityAppVersionBinding {
         return ActivityAppVersionBinding.inflate(layoutInflater)
     }
 

@@ -37,7 +37,7 @@ import app.user.session.UserSession
 
 @Route(path = "/appset/feedbackActivity")
 @AndroidEntryPoint
-class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
+class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
     private var styleList = ArrayList<FeedbackStyleEnty>()
     private val styleAdapter = MultiTypeAdapter(styleList)
     private val imageList = ArrayList<ActionType>()

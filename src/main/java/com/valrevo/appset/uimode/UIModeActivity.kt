@@ -1,6 +1,8 @@
 package com.valrevo.appset.uimode
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import app.ext.setOnSingleClickListener
@@ -18,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/appset/uimode/activity")
 @AndroidEntryPoint
-class UIModeActivity : AppBaseActivity<ActivityUiModeBinding>() {
+class UIModeActivity : Hilt_UIModeActivity<BaseViewModel<BaseModel>, ActivityUiModeBinding>() {
 
     private var followSystem = false
     private var selectedMode = -1
@@ -65,8 +67,8 @@ class UIModeActivity : AppBaseActivity<ActivityUiModeBinding>() {
         refreshModeViews()
     }
 
-    override val binding: ActivityUiModeBinding
-        get() = ActivityUiModeBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityUiModeBinding =
+        ActivityUiModeBinding.inflate(layoutInflater)
 
     private fun refreshModeViews() {
         if (followSystem){

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/appset/UnitSetActivity")
 @AndroidEntryPoint
-class UnitSetActivity : AppBaseVmActivity<ActivityUnitSetBinding, UnitSetViewModel>() {
+class UnitSetActivity : Hilt_UnitSetActivity<UnitSetViewModel, ActivityUnitSetBinding>() {
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }
@@ -35,6 +35,6 @@ class UnitSetActivity : AppBaseVmActivity<ActivityUnitSetBinding, UnitSetViewMod
         }
     }
 
-    override val binding: ActivityUnitSetBinding
-        get() = ActivityUnitSetBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityUnitSetBinding =
+        ActivityUnitSetBinding.inflate(layoutInflater)
 }

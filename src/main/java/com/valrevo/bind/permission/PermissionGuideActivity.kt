@@ -1,6 +1,7 @@
 package com.valrevo.bind.permission
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseActivity
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -22,7 +23,7 @@ import app.ext.setVisible
 
 @Route(path = "/bind/permission/guide/activity")
 @AndroidEntryPoint
-class PermissionGuideActivity : HiltBaseActivity<ActivityBindPermissionGuideBinding, PermissionGuideViewModel>() {
+class PermissionGuideActivity : BaseActivity<PermissionGuideViewModel, ActivityBindPermissionGuideBinding>() {
 
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null
@@ -84,7 +85,7 @@ class PermissionGuideActivity : HiltBaseActivity<ActivityBindPermissionGuideBind
         }
     }
 
-    override fun createViewBinding(): ActivityBindPermissionGuideBinding = ActivityBindPermissionGuideBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityBindPermissionGuideBinding = ActivityBindPermissionGuideBinding.inflate(layoutInflater)
 
     private fun createLocationPermissionLauncher(): ActivityResultLauncher<Array<String>> {
         return registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { callback ->

@@ -1,6 +1,7 @@
 package com.valrevo.bind.selectproduct
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -12,7 +13,7 @@ import model.ReadyListener
 
 @AndroidEntryPoint
 @Route(path = "/bind/selecttype/activity")
-class SelectTypeActivity : BuildActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
+class SelectTypeActivity : BaseActivity<SelectTypeViewModel, ActivityBindSelectTypeBinding>() {
 
     val items by lazy { ArrayList<Any>() }
 
@@ -31,7 +32,7 @@ class SelectTypeActivity : BuildActivity<SelectTypeViewModel, ActivityBindSelect
         viewModel?.requestTypes()
     }
 
-    override fun createViewBinding(): ActivityBindSelectTypeBinding = ActivityBindSelectTypeBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityBindSelectTypeBinding = ActivityBindSelectTypeBinding.inflate(layoutInflater)
 
     override fun initView() {
 

@@ -6,13 +6,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceAboutBinding
-import com.valrevo.mvvm.base.DataActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.loadImageWithPlaceholder
 
 @AndroidEntryPoint
 @Route(path = "/device/about/activity")
-class AboutActivity : DataActivity<ActivityDeviceAboutBinding, AboutViewModel>() {
+class AboutActivity : Hilt_AboutActivity<AboutViewModel, ActivityDeviceAboutBinding>() {
 
 
     override fun getBinding(): ActivityDeviceAboutBinding =

@@ -13,7 +13,6 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.databinding.ActivityActivityCenterStyleBinding
 import com.valrevo.device.activtycenter.bean.ActivityCenterStyleBean
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterStyleViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.collections.CollectionsKt___CollectionsKt
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 @Route(path = "/device_activity_center_style/activity")
-class ActivityCenterStyleActivity : BaseActivity<ActivityCenterViewModel, ActivityActivityCenterStyleBinding>() {
+class ActivityCenterStyleActivity : Hilt_ActivityCenterStyleActivity<ActivityCenterViewModel, ActivityActivityCenterStyleBinding>() {
     private val styleBeans: ArrayList<ActivityCenterStyleBean> = arrayListOf()
     /**
      * The adapter is bound to styleBeans itself, so updates must change this list in place and
@@ -87,7 +86,7 @@ class ActivityCenterStyleActivity : BaseActivity<ActivityCenterViewModel, Activi
         viewBinding.tvSetStyle.setVisible(styleBeans.isNotEmpty() || gridStyle)
     }
 
-    override fun getViewBinding(): ActivityActivityCenterStyleBinding {
+    override fun getBinding(): ActivityActivityCenterStyleBinding {
         return ActivityActivityCenterStyleBinding.inflate(layoutInflater)
     }
 

@@ -6,7 +6,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import com.valrevo.mvvm.base.BaseActivity
 import common.getGson
 import common.isLongIntervalMode
 import common.isWearModeMagic
@@ -19,7 +18,7 @@ import app.log.AppLog
  */
 @AndroidEntryPoint
 @Route(path = "/device/drinking/activity")
-class DrinkingActivity:BaseActivity<ActivityDeviceDrinkingBinding, DrinkingViewModel>(){
+class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDrinkingBinding>(){
     override fun getBinding(): ActivityDeviceDrinkingBinding = ActivityDeviceDrinkingBinding.inflate(layoutInflater)
 
 

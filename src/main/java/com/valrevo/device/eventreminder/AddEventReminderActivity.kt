@@ -10,7 +10,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityAddEventReminderBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.gps.ChineseLengthFilter
@@ -25,7 +24,7 @@ import java.util.Date
  */
 @Route(path = "/device_add_event_reminder/activity")
 @AndroidEntryPoint
-class AddEventReminderActivity : BaseActivity<AddEventReminderViewModel, ActivityAddEventReminderBinding>() {
+class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderViewModel, ActivityAddEventReminderBinding>() {
 
     private var datePickerDialog: DatePicker? = null
     private var repeatIndex: Int = 0

@@ -14,13 +14,12 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceEventReminderListBinding
 import com.valrevo.device.eventreminder.bean.EventReminderInfo
-import com.valrevo.mvvm.base.BaseVmVbActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device_event_reminder/activity")
 @AndroidEntryPoint
 class EventReminderActivity :
-    BaseVmVbActivity<EventReminderViewModel, ActivityDeviceEventReminderListBinding>() {
+    Hilt_EventReminderActivity<EventReminderViewModel, ActivityDeviceEventReminderListBinding>() {
     private val viewBinder = EventReminderViewBinder().apply {
         onItemDeleteListener = Callback<EventReminderInfo> { item ->
             removeReminder(item)

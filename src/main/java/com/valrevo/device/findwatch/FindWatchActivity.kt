@@ -8,13 +8,12 @@ import app.ext.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityFindWatchBinding
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.valrevo.wear.WearManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device_find_watch/activity")
 @AndroidEntryPoint
-class FindWatchActivity : BaseMvvmActivity<FindWatchViewModel, ActivityFindWatchBinding>() {
+class FindWatchActivity : Hilt_FindWatchActivity<FindWatchViewModel, ActivityFindWatchBinding>() {
 
     override fun getBinding(): ActivityFindWatchBinding {
         return ActivityFindWatchBinding.inflate(layoutInflater)

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceHeartRateBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
-import com.valrevo.mvvm.base.BaseBindActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/device/heartrate/activity")
 @AndroidEntryPoint
-class HeartRateActivity : BaseBindActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
+class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDeviceHeartRateBinding>() {
 
     override fun getBinding() = ActivityDeviceHeartRateBinding.inflate(layoutInflater)
 

@@ -9,7 +9,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceMoreSettingsBinding
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.frame.dialog.PickerIntervalDialog
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.wear.WearManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.gone
@@ -22,7 +21,7 @@ import app.chart.PermissionUtils
 
 @Route(path = "/device/more/settings/dial/activity")
 @AndroidEntryPoint
-class MoreSettingsActivity : BaseActivity<ActivityDeviceMoreSettingsBinding, MoreSettingsViewModel>() {
+class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, ActivityDeviceMoreSettingsBinding>() {
 
     /**
      * Starts false, so every gated entry shows the not-connected toast until the first device

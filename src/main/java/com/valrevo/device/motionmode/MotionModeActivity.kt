@@ -16,13 +16,12 @@ import com.valrevo.device.motionmode.bean.MotionModeBean
 import com.valrevo.device.motionmode.viewbinder.ItemEditMotionModeGroupViewBinder
 import com.valrevo.device.motionmode.viewbinder.ItemEditMotionModeHintViewBinder
 import com.valrevo.device.motionmode.viewbinder.ItemEditMotionModeViewBinder
-import com.valrevo.mvvm.base.WrapBaseVmDbActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
 @AndroidEntryPoint
 @Route(path = "/device_motion_mode/activity")
-class MotionModeActivity : WrapBaseVmDbActivity<MotionModeViewModel, ActivityMotionModeBinding>() {
+class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, ActivityMotionModeBinding>() {
 
     private lateinit var datas: MutableList<MotionModeBean>
     private val adapter = MultiTypeAdapter()
@@ -127,7 +126,7 @@ class MotionModeActivity : WrapBaseVmDbActivity<MotionModeViewModel, ActivityMot
         return list
     }
 
-    override fun createViewBinding(): ActivityMotionModeBinding {
+    override fun getBinding(): ActivityMotionModeBinding {
         return ActivityMotionModeBinding.inflate(layoutInflater)
     }
 

@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceNotDisturbBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import json.GsonProvider
@@ -16,10 +15,10 @@ import app.log.AppLog
 
 @AndroidEntryPoint
 @Route(path = "/device/not/disturb/dial/activity")
-class NotDisturbActivity : BaseActivity<ActivityDeviceNotDisturbBinding, NotDisturbViewModel>() {
+class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, ActivityDeviceNotDisturbBinding>() {
 
-    override val binding: ActivityDeviceNotDisturbBinding
-        get() = ActivityDeviceNotDisturbBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityDeviceNotDisturbBinding =
+        ActivityDeviceNotDisturbBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.toolbarEt.run {

@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceNotificationBinding
 import com.valrevo.device.bean.DeviceConfig
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.service.NotificationMonitorService
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
@@ -18,7 +17,7 @@ import app.ext.setOnSingleClickListener
 
 @Route(path = "/device/message/remind/activity")
 @AndroidEntryPoint
-class NotificationActivity : BaseActivity<NotificationViewModel, ActivityDeviceNotificationBinding>() {
+class NotificationActivity : Hilt_NotificationActivity<NotificationViewModel, ActivityDeviceNotificationBinding>() {
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }

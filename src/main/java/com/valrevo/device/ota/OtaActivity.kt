@@ -15,13 +15,12 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceOtaBinding
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/ota/dial/activity")
 @SuppressLint("CheckResult")
 @AndroidEntryPoint
-class OtaActivity : BaseMvvmActivity<ActivityDeviceOtaBinding, OtaViewModel>() {
+class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     override fun initView() {
         viewBinding.toolbar.run {
             // These are the same rules as onBackPressed. Leaving is refused while upgrading and

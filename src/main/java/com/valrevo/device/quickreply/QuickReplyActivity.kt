@@ -16,7 +16,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityQuickReplyBinding
 import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.device.quickreply.viewbinder.QuickReplyViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
 import app.ext.hasPermissions
@@ -32,7 +31,7 @@ import app.chart.PermissionUtils
  */
 @AndroidEntryPoint
 @Route(path = "/device/quick/reply/activity")
-class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
+class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
 
   private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 

@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceRaiseWristBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.gone
 import wearmode.isInstantSaveWearMode
@@ -17,7 +16,7 @@ import wearmode.isTurnOverWristWearMode
  */
 @AndroidEntryPoint
 @Route(path = "/device/raisewrist/activity")
-class RaiseWristActivity : BaseActivity<RaiseWristViewModel, ActivityDeviceRaiseWristBinding>() {
+class RaiseWristActivity : Hilt_RaiseWristActivity<RaiseWristViewModel, ActivityDeviceRaiseWristBinding>() {
 
     override fun getBinding() = ActivityDeviceRaiseWristBinding.inflate(layoutInflater)
 

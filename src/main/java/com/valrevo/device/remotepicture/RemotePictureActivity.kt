@@ -4,12 +4,11 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceRemotePictureBinding
-import com.valrevo.mvvm.base.BaseVmDbActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/remotepicture/activity")
-class RemotePictureActivity : BaseVmDbActivity<RemotePictureViewModel, ActivityDeviceRemotePictureBinding>() {
+class RemotePictureActivity : Hilt_RemotePictureActivity<RemotePictureViewModel, ActivityDeviceRemotePictureBinding>() {
 
     override fun initView() {
         binding.toolbar.setBackAction { finish() }

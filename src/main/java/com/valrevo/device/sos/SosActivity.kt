@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceSosBinding
 import com.valrevo.frame.dialog.CommonEditDialog
-import com.valrevo.mvvm.base.BaseVMActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/device/sos/config/activity")
-class SosActivity : BaseVMActivity<ActivityDeviceSosBinding, SosViewModel>() {
+class SosActivity : Hilt_SosActivity<SosViewModel, ActivityDeviceSosBinding>() {
 
     override fun getBinding() = ActivityDeviceSosBinding.inflate(layoutInflater)
 

@@ -4,12 +4,11 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceSpo2ConfigBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/spo2/config/activity")
-class Spo2ConfigActivity : BaseActivity<Spo2ConfigViewModel, ActivityDeviceSpo2ConfigBinding>() {
+class Spo2ConfigActivity : Hilt_Spo2ConfigActivity<Spo2ConfigViewModel, ActivityDeviceSpo2ConfigBinding>() {
 
     override fun getBinding(): ActivityDeviceSpo2ConfigBinding =
         ActivityDeviceSpo2ConfigBinding.inflate(layoutInflater)

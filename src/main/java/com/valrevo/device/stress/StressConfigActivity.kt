@@ -4,12 +4,11 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceStressConfigBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/stress/config/activity")
 @AndroidEntryPoint
-class StressConfigActivity : BaseActivity<StressConfigViewModel, ActivityDeviceStressConfigBinding>() {
+class StressConfigActivity : Hilt_StressConfigActivity<StressConfigViewModel, ActivityDeviceStressConfigBinding>() {
 
     override fun getBinding(): ActivityDeviceStressConfigBinding {
         return ActivityDeviceStressConfigBinding.inflate(layoutInflater)

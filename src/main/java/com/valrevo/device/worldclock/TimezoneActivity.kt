@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.valrevo.databinding.DeviceWorldClockTimezoneActivityBinding
 import com.valrevo.device.weather.city.bean.CityItem
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import com.talbeto.sidebar.SideBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
@@ -24,7 +23,7 @@ import recycler.handleScrollStateChanged
  */
 @Route(path = "/device/world_clock/city_list/activity")
 @AndroidEntryPoint
-class TimezoneActivity : BaseMvvmActivity<TimezoneViewModel, DeviceWorldClockTimezoneActivityBinding>() {
+class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClockTimezoneActivityBinding>() {
 
     private val adapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()
@@ -35,7 +34,7 @@ class TimezoneActivity : BaseMvvmActivity<TimezoneViewModel, DeviceWorldClockTim
      */
     private var selectedPosition = -1
 
-    override fun createViewBinding(): DeviceWorldClockTimezoneActivityBinding =
+    override fun getBinding(): DeviceWorldClockTimezoneActivityBinding =
         DeviceWorldClockTimezoneActivityBinding.inflate(layoutInflater)
 
     override fun initView() {

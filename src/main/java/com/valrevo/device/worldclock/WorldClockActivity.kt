@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.DeviceWorldClockActivityBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.wear.core.WorldClock
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
@@ -23,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/device/world_clock/activity")
 @AndroidEntryPoint
-class WorldClockActivity : BaseActivity<DeviceWorldClockActivityBinding, WorldClockViewModel>() {
+class WorldClockActivity : Hilt_WorldClockActivity<WorldClockViewModel, DeviceWorldClockActivityBinding>() {
 
     override fun initView() {
         viewBinding.toolbar.setBackAction {

@@ -17,14 +17,13 @@ import com.valrevo.device.zennetro.bean.EditZenneTroHintBean
 import com.valrevo.device.zennetro.viewbinder.ItemEditZenneTroGroupViewBinder
 import com.valrevo.device.zennetro.viewbinder.ItemEditZenneTroHintViewBinder
 import com.valrevo.device.zennetro.viewbinder.ItemEditZenneTroViewBinder
-import com.valrevo.mvvm.base.VmBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 
 @Route(path = "/device_express_card/activity")
 @AndroidEntryPoint
 @SuppressLint("NotifyDataSetChanged")
-class ZenneTroActivity : VmBaseActivity<ZenneTroViewModel, ActivityZenneTroBinding>() {
+class ZenneTroActivity : Hilt_ZenneTroActivity<ZenneTroViewModel, ActivityZenneTroBinding>() {
 
     val adapter = MultiTypeAdapter()
 

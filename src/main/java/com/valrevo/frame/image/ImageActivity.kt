@@ -1,6 +1,7 @@
 package com.valrevo.frame.image
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseActivity
 import android.view.View
 import app.ext.loadImageWithPlaceholder
 import app.image.model.ImageData
@@ -8,12 +9,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityImageBinding
-import com.valrevo.mvvm.base.BaseVMActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/image/activity")
-class ImageActivity : BaseVMActivity<ImageViewModel, ActivityImageBinding>() {
+class ImageActivity : BaseActivity<ImageViewModel, ActivityImageBinding>() {
 
     override fun getBinding() = ActivityImageBinding.inflate(layoutInflater)
 

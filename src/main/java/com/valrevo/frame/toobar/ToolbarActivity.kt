@@ -4,12 +4,11 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityToolbarBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/toolbar/activity")
-class ToolbarActivity : BaseActivity<ToolbarViewModel, ActivityToolbarBinding>(){
+class ToolbarActivity : Hilt_ToolbarActivity<ToolbarViewModel, ActivityToolbarBinding>(){
 
     override fun getBinding() =
         ActivityToolbarBinding.inflate(layoutInflater)

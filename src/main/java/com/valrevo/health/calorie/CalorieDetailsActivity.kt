@@ -1,6 +1,8 @@
 package com.valrevo.health.calorie
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,14 +21,13 @@ import com.valrevo.health.calorie.fragment.CalorieDayFragment
 import com.valrevo.health.calorie.fragment.CalorieMonthFragment
 import com.valrevo.health.calorie.fragment.CalorieWeekFragment
 import com.valrevo.health.calorie.fragment.CalorieYearFragment
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @Route(path = "/calorie/activity")
 @AndroidEntryPoint
-class CalorieDetailsActivity : BaseActivity<ActivityCalorieDetailsBinding>() {
+class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<BaseModel>, ActivityCalorieDetailsBinding>() {
 
     /**
      * Lazy because getString needs the activity's resources, which are ready only after attach.

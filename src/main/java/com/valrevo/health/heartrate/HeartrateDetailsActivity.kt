@@ -1,6 +1,8 @@
 package com.valrevo.health.heartrate
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,7 +20,6 @@ import com.valrevo.health.heartrate.fragment.HeartrateDayFragment
 import com.valrevo.health.heartrate.fragment.HeartrateMonthFragment
 import com.valrevo.health.heartrate.fragment.HeartrateWeekFragment
 import com.valrevo.health.heartrate.fragment.HeartrateYearFragment
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import app.ext.setVisible
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +31,7 @@ import java.util.Date
  */
 @Route(path = "/heartrate/activity")
 @AndroidEntryPoint
-class HeartrateDetailsActivity : BaseActivity<ActivityHeartrateDetailsBinding>() {
+class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<BaseModel>, ActivityHeartrateDetailsBinding>() {
 
     private var tabPosition = 0
 

@@ -1,6 +1,8 @@
 package com.valrevo.health.sleep
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -27,7 +29,7 @@ import java.util.Date
 
 @Route(path = "/sleep/activity")
 @AndroidEntryPoint
-class SleepDetailsActivity : BaseVmVbActivity<ActivitySleepDetailsBinding>() {
+class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>, ActivitySleepDetailsBinding>() {
 
     override val isImmersive: Boolean = true
     override val isStatusBarDarkFont: Boolean

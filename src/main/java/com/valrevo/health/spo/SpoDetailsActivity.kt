@@ -132,7 +132,7 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
             }
     }
 
-    override fun createViewBinding(): ActivitySpoDetailsBinding {
+    override fun getBinding(): ActivitySpoDetailsBinding {
         return ActivitySpoDetailsBinding.inflate(layoutInflater)
     }
 

@@ -18,7 +18,6 @@ import com.valrevo.health.step.fragment.StepsDayFragment
 import com.valrevo.health.step.fragment.StepsMonthFragment
 import com.valrevo.health.step.fragment.StepsWeekFragment
 import com.valrevo.health.step.fragment.StepsYearFragment
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
@@ -26,7 +25,7 @@ import java.util.Date
 
 @Route(path = "/step/activity")
 @AndroidEntryPoint
-class StepDetailsActivity : BaseActivity<StepDetailsViewModel, ActivityStepDetailsBinding>() {
+class StepDetailsActivity : Hilt_StepDetailsActivity<StepDetailsViewModel, ActivityStepDetailsBinding>() {
     private var selectedTabIndex = 0 // 默认选中 Day
     private val tabs by lazy { arrayOf(getString(R.string.tab_day), getString(R.string.tab_week), getString(R.string.tab_month), getString(R.string.tab_year)) }
     private val fragments = mutableListOf<Fragment>()

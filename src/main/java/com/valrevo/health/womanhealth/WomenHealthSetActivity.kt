@@ -20,14 +20,14 @@ import com.valrevo.health.womanhealth.bean.WomenHealData
 
 @Route(path = "/woman_health_set/activity/v2")
 class WomenHealthSetActivity :
-    Hilt_WomenHealthSetActivity<ActivityWomanHealthV2SetBinding, WomenHealthViewModel_v2>() {
+    Hilt_WomenHealthSetActivity<WomenHealthViewModel_v2, ActivityWomanHealthV2SetBinding>() {
 
     @Autowired(name = "woman_health_data")
     @JvmField
     var womenHealData: WomenHealData? = null
 
-    override val binding: ActivityWomanHealthV2SetBinding
-        get() = ActivityWomanHealthV2SetBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityWomanHealthV2SetBinding =
+        ActivityWomanHealthV2SetBinding.inflate(layoutInflater)
 
     override fun initView() {
         // The toolbar's back arrow goes through onBackPressed, so settings are saved before the

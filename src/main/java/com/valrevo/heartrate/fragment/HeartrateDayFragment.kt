@@ -1,6 +1,7 @@
 package com.valrevo.heartrate.fragment
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseLazyFragment
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
@@ -24,9 +25,9 @@ import java.util.Date
 
 @AndroidEntryPoint
 class HeartrateDayFragment :
-    BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
+    BaseLazyFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
 
-    override fun createBinding(): FragmentHeartrateDayBinding {
+    override fun inflateBinding(): FragmentHeartrateDayBinding {
         return FragmentHeartrateDayBinding.inflate(layoutInflater)
     }
 

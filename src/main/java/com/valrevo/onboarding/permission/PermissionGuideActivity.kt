@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindPermissionGuideBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.onboarding.permission.bean.PermissionGuide
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @Route(path = "/bind/permission/guide/activity")
 @AndroidEntryPoint
 class PermissionGuideActivity :
-    BaseActivity<PermissionGuideViewModel, ActivityBindPermissionGuideBinding>() {
+    Hilt_PermissionGuideActivity<PermissionGuideViewModel, ActivityBindPermissionGuideBinding>() {
 
     private var locationPermissionLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>? =
         null

@@ -1,6 +1,8 @@
 package com.valrevo.onboarding.search
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -11,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/bind/bind/search/guide/activity")
 @AndroidEntryPoint
-class GuideActivity : VBActivity<ActivityBindSearchGuideBinding>() {
+class GuideActivity : Hilt_GuideActivity<BaseViewModel<BaseModel>, ActivityBindSearchGuideBinding>() {
     override fun getBinding(): ActivityBindSearchGuideBinding {
         return ActivityBindSearchGuideBinding.inflate(layoutInflater)
     }

@@ -25,7 +25,6 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindSearchDeviceBinding
 import com.valrevo.device.bean.DeviceEntity
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
@@ -46,7 +45,7 @@ import app.onboarding.search.QrCodeParser
 @Route(path = "/bind/searchDevice/activity")
 @AndroidEntryPoint
 class SearchDeviceActivity :
-    BaseActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
+    Hilt_SearchDeviceActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
 
     // 搜索界面当前所处的过渡阶段
     private var searchState = 0

@@ -1,10 +1,10 @@
 package com.valrevo.privacysetting.userexper
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseActivity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityUserExpImpPlanBinding
-import com.valrevo.mvvm.base.BaseVMActivity
 import com.valrevo.privacysetting.PrivacySettingViewModel
 import com.valrevo.privacysetting.cloudstorage.bean.CloudStorageConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,9 +13,9 @@ import ui.setGone
 
 @Route(path = "/user_exp_imp_plan/activity")
 @AndroidEntryPoint
-class UserExpImpPlanActivity : BaseVMActivity<ActivityUserExpImpPlanBinding, PrivacySettingViewModel>() {
+class UserExpImpPlanActivity : BaseActivity<PrivacySettingViewModel, ActivityUserExpImpPlanBinding>() {
 
-    override fun createViewBinding(): ActivityUserExpImpPlanBinding {
+    override fun getBinding(): ActivityUserExpImpPlanBinding {
         return ActivityUserExpImpPlanBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,7 @@
 package com.valrevo.sleep.fragment
 
 import android.graphics.Rect
+import com.valrevo.mvvm.base.BaseLazyFragment
 import android.os.Bundle
 import android.view.View
 
@@ -11,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSleepDayBinding
-import com.valrevo.mvvm.base.BaseVisibleFragment
 import com.valrevo.sleep.SleepDetailsViewModel
 import com.valrevo.sleep.bean.SleepQualityItem
 import com.valrevo.sleep.viewbinder.SleepQualityItemViewBinder
@@ -32,7 +32,7 @@ import viewutil.show
 import dateutil.DateUtils
 
 @AndroidEntryPoint
-class SleepDayFragment : BaseVisibleFragment<SleepDetailsViewModel, FragmentSleepDayBinding>() {
+class SleepDayFragment : BaseLazyFragment<SleepDetailsViewModel, FragmentSleepDayBinding>() {
 
     private var selectedDate: Date = Date()
 

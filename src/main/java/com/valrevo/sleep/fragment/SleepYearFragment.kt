@@ -32,7 +32,7 @@ import viewext.show
  * 功能　: 睡眠详情 年
  */
 @AndroidEntryPoint
-class SleepYearFragment : Hilt_SleepYearFragment<FragmentSleepYearBinding, SleepDetailsViewModel>() {
+class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 	private var selectedDate: Date = Date()
 	private val adapter = MultiTypeAdapter()
 

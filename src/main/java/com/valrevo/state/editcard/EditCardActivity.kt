@@ -22,7 +22,7 @@ import java.util.Collections
  * groups. Order and groups are saved on back.
  */
 @Route(path = "/editcard/activity")
-class EditCardActivity : Hilt_EditCardActivity<ActivityEditCardBinding, EditCardViewModel>() {
+class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCardBinding>() {
     private val items = mutableListOf<Any>()
     private val adapter = MultiTypeAdapter(items)
     override fun initView() {

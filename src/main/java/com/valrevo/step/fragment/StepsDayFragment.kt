@@ -1,6 +1,7 @@
 package com.valrevo.step.fragment
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseLazyFragment
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.data.BarEntry
@@ -19,13 +20,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class StepsDayFragment : BaseVMFragment<FragmentStepDayBinding, StepDetailsViewModel>() {
+class StepsDayFragment : BaseLazyFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
 
     fun selectDate(date: Date) {
         viewModel?.setDate(date)
     }
 
-    override fun createBinding(): FragmentStepDayBinding {
+    override fun inflateBinding(): FragmentStepDayBinding {
         return FragmentStepDayBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,7 @@
 package com.valrevo.stress.fragment
 
 import android.annotation.SuppressLint
+import com.valrevo.mvvm.base.BaseLazyFragment
 import android.graphics.Color
 import android.os.Bundle
 import chartutils.ChartStyler
@@ -13,7 +14,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentStressBinding
-import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.stress.StressViewModel
 import com.valrevo.stress.bean.StressRecord
 import com.valrevo.stress.bean.StressRespData
@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
+class StressFragment : BaseLazyFragment<StressViewModel, FragmentStressBinding>() {
 
     companion object {
         fun newInstance(range: String) = StressFragment().apply {
@@ -40,7 +40,7 @@ class StressFragment : BaseFragment<StressViewModel, FragmentStressBinding>() {
     /**
      * 创建界面布局
      */
-    override fun createBinding(): FragmentStressBinding {
+    override fun inflateBinding(): FragmentStressBinding {
         return FragmentStressBinding.inflate(layoutInflater)
     }
 

@@ -41,7 +41,6 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.valrevo.databinding.ActivityAccountSetBinding
 import com.valrevo.login.bean.AutoTokenWechatEnty
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Arrays
 import java.util.HashMap
@@ -51,7 +50,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint
 @Route(path = "/appset/accountSetActivity")
-class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
+class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
     GoogleSignInHelper.SignInListener {
     private var thirdPartyLoginHelper: GoogleSignInHelper? = null
     private var tencent: Tencent? = null
@@ -292,7 +291,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         }
     }
 
-    override fun getViewBinding(): ActivityAccountSetBinding {
+    override fun getBinding(): ActivityAccountSetBinding {
         return ActivityAccountSetBinding.inflate(layoutInflater)
     }
 

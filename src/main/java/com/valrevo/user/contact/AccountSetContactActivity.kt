@@ -1,12 +1,13 @@
 package com.valrevo.user.contact
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityAccountSetContactBinding
-import com.valrevo.mvvm.base.BaseActivity
 import core.LogisticsCenter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
@@ -15,7 +16,7 @@ import app.user.session.UserSession
 
 @AndroidEntryPoint
 @Route(path = "/account_set_contact/activity")
-class AccountSetContactActivity : BaseActivity<ActivityAccountSetContactBinding>() {
+class AccountSetContactActivity : Hilt_AccountSetContactActivity<BaseViewModel<BaseModel>, ActivityAccountSetContactBinding>() {
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/bind_contact_number/activity")
-class BindContactNumberActivity : BaseVMActivity<ActivityBindContactNumberBinding, ContactNumberViewModel>() {
+class BindContactNumberActivity : Hilt_BindContactNumberActivity<ContactNumberViewModel, ActivityBindContactNumberBinding>() {
 
     @JvmField
     @Autowired(name = "user_id")
@@ -73,7 +73,7 @@ class BindContactNumberActivity : BaseVMActivity<ActivityBindContactNumberBindin
             }
     }
 
-    override fun createViewBinding(): ActivityBindContactNumberBinding {
+    override fun getBinding(): ActivityBindContactNumberBinding {
         return ActivityBindContactNumberBinding.inflate(layoutInflater)
     }
 

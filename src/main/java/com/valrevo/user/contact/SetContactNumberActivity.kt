@@ -19,12 +19,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivitySetContactNumberBinding
-import com.valrevo.mvvm.base.BaseVMActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/set_contact_number/activity")
-class SetContactNumberActivity : BaseVMActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
+class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberViewModel, ActivitySetContactNumberBinding>() {
 
     @JvmField
     @Autowired(name = "contact_number_type")
@@ -41,7 +40,7 @@ class SetContactNumberActivity : BaseVMActivity<ContactNumberViewModel, Activity
      */
     private lateinit var countryCode: String
 
-    override fun getViewBinding() = ActivitySetContactNumberBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivitySetContactNumberBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.toolbar.setBackAction { finish() }

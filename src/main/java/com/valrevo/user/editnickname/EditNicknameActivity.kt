@@ -1,6 +1,8 @@
 package com.valrevo.user.editnickname
 
 import android.app.Activity
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -8,7 +10,6 @@ import android.text.TextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUserEditNicknameBinding
-import com.valrevo.mvvm.base.BaseViewBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ext.finishWithNickname
 import app.ext.getByteLength
@@ -18,7 +19,7 @@ import util.StringUtils
 
 @Route(path = "/user/edit/nickname/activity")
 @AndroidEntryPoint
-class EditNicknameActivity : BaseViewBindingActivity<ActivityUserEditNicknameBinding>() {
+class EditNicknameActivity : Hilt_EditNicknameActivity<BaseViewModel<BaseModel>, ActivityUserEditNicknameBinding>() {
     override fun getBinding() = ActivityUserEditNicknameBinding.inflate(layoutInflater)
 
     override fun initView() {

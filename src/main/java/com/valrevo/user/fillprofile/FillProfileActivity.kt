@@ -20,13 +20,12 @@ import com.valrevo.frame.dialog.HeightDialog
 import com.valrevo.frame.dialog.ImperialHeightDialog
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.WeightDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @Route(path = "/user/fill/profile/activity")
 @AndroidEntryPoint
-class FillProfileActivity: BaseActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
+class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
 
     private var birthdayPicker: DatePicker? = null
 

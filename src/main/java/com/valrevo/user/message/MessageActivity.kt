@@ -3,7 +3,6 @@ package com.valrevo.user.message
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityMessageBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/message/activity")
 @AndroidEntryPoint
-class MessageActivity : BaseActivity<BaseViewModel<BaseModel>, ActivityMessageBinding>() {
+class MessageActivity : Hilt_MessageActivity<BaseViewModel<BaseModel>, ActivityMessageBinding>() {
 
     override fun getBinding(): ActivityMessageBinding = ActivityMessageBinding.inflate(layoutInflater)
 

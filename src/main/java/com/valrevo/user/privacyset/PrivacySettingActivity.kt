@@ -5,7 +5,6 @@ import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valrevo.databinding.ActivityPrivacySettingBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/privacy_setting/activity")
 @AndroidEntryPoint
-class PrivacySettingActivity : BaseActivity<BaseViewModel<BaseModel>, ActivityPrivacySettingBinding>() {
+class PrivacySettingActivity : Hilt_PrivacySettingActivity<BaseViewModel<BaseModel>, ActivityPrivacySettingBinding>() {
 
 
     override fun getBinding(): ActivityPrivacySettingBinding = ActivityPrivacySettingBinding.inflate(layoutInflater)

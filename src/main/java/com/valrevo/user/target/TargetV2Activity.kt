@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityDeviceTargetV2Binding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 
 @Route(path = "/device/target/v2/activity")
-class TargetV2Activity : Hilt_TargetV2Activity<ActivityDeviceTargetV2Binding, TargetViewModel>() {
+class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTargetV2Binding>() {
 
     /**
      * Defaults apply when there is no login result, and also when a stored goal is missing or not

@@ -10,7 +10,6 @@ import com.valrevo.databinding.ActivityDeviceWatchDialDetailBinding
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.device.BelvaLia
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.loadImage
 import app.ext.setOnSingleClickListener
@@ -21,7 +20,7 @@ import dial.state.DialStatusState
 
 @Route(path = "/device/watch/dial/detail/activity")
 @AndroidEntryPoint
-class DialDetailActivity : BaseActivity<ActivityDeviceWatchDialDetailBinding, DialDetailViewModel>() {
+class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
 
     var source: Int = 0
 

@@ -8,7 +8,6 @@ import com.valrevo.database.entities.DBDialBean
 import com.valrevo.databinding.FragmentDeviceAlsaNexBinding
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.device.DeviceDialItemViewBinder
-import com.valrevo.mvvm.base.BaseMvFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
 import app.ext.setOnSingleClickListener
@@ -17,7 +16,7 @@ import belvalia.injection.DisplayState
 import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
-class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNexBinding>() {
+class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDeviceAlsaNexBinding>() {
     private val items = arrayListOf<Any>()
     private lateinit var adapter: MultiTypeAdapter
     private lateinit var itemDragCallback: ItemDragCallback

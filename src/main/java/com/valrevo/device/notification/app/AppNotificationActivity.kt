@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceNotificationAppsBinding
-import com.valrevo.mvvm.base.BaseVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/device/message/remind/app/activity")
 @AndroidEntryPoint
-class AppNotificationActivity : BaseVmActivity<AppNotificationViewModel, ActivityDeviceNotificationAppsBinding>() {
+class AppNotificationActivity : Hilt_AppNotificationActivity<AppNotificationViewModel, ActivityDeviceNotificationAppsBinding>() {
     private lateinit var adapter: MultiTypeAdapter
     private val models = ArrayList<AppItem>()
 

@@ -15,13 +15,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceNotificationSmsBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.service.NotificationMonitorService
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/message/remind/sms/activity")
-class SmsNotificationActivity : BaseActivity<SmsNotificationViewModel, ActivityDeviceNotificationSmsBinding>() {
+class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationViewModel, ActivityDeviceNotificationSmsBinding>() {
 
     private var smsPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
 

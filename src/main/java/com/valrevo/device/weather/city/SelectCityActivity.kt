@@ -14,7 +14,6 @@ import com.valrevo.databinding.ActivitySelectCityBinding
 import com.valrevo.device.weather.city.bean.CityItem
 import com.valrevo.device.weather.city.viewbinder.CityGroupViewBinder
 import com.valrevo.device.weather.city.viewbinder.CityItemViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
@@ -22,7 +21,7 @@ import app.date.scrollToTop
 
 @AndroidEntryPoint
 @Route(path = "/select_city/activity")
-class SelectCityActivity:BaseActivity<ActivitySelectCityBinding, SelectCityViewModel>() {
+class SelectCityActivity:Hilt_SelectCityActivity<SelectCityViewModel, ActivitySelectCityBinding>() {
 
     private var selectedCity: CityItem? = null
 

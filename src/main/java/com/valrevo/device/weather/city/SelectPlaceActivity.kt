@@ -37,7 +37,7 @@ import maps.omit
 
 @AndroidEntryPoint
 @Route(path = "/select_place/activity")
-class SelectPlaceActivity : BaseVmVbActivity<SelectPlaceViewModel, ActivitySelectPlaceBinding>(), OnMapReadyCallback {
+class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, ActivitySelectPlaceBinding>(), OnMapReadyCallback {
     companion object {
         const val LOCATION_KEY = "location"
         const val CAMERA_POSITION_KEY = "camera_position"

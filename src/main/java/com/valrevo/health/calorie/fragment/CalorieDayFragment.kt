@@ -21,7 +21,7 @@ import java.util.Date
 @AndroidEntryPoint
 class CalorieDayFragment : Hilt_CalorieDayFragment() {
 
-    override fun createBinding(): FragmentCalorieDayBinding {
+    override fun inflateBinding(): FragmentCalorieDayBinding {
         return FragmentCalorieDayBinding.inflate(layoutInflater)
     }
 

@@ -24,7 +24,7 @@ import java.util.Date
 @AndroidEntryPoint
 class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
-    override fun getViewBinding(): FragmentHeartrateDayBinding = FragmentHeartrateDayBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentHeartrateDayBinding = FragmentHeartrateDayBinding.inflate(layoutInflater)
 
     @SuppressLint("SetTextI18n")
     override fun initView() {

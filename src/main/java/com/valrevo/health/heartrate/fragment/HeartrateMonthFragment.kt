@@ -8,7 +8,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentHeartrateMonthBinding
 import com.valrevo.health.heartrate.HeartrateDetailsViewModel
-import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.sport.bean.HeartRateRecord
 import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyles
@@ -26,7 +25,7 @@ import java.util.Locale
  * 心率月详情
  */
 @AndroidEntryPoint
-class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateMonthBinding>() {
+class HeartrateMonthFragment : Hilt_HeartrateMonthFragment<HeartrateDetailsViewModel, FragmentHeartrateMonthBinding>() {
 
     private var year = 2021
     private var month = 1
@@ -46,7 +45,7 @@ class HeartrateMonthFragment : BaseFragment<HeartrateDetailsViewModel, FragmentH
         }
     }
 
-    override fun createBinding() = FragmentHeartrateMonthBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentHeartrateMonthBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {

@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateWeekFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateWeekBinding>() {
+class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewModel, FragmentHeartrateWeekBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { date ->
@@ -134,7 +134,7 @@ class HeartrateWeekFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHe
         viewBinding.noDataText.visibility = View.GONE
     }
 
-    override fun inflateViewBinding(): FragmentHeartrateWeekBinding {
+    override fun inflateBinding(): FragmentHeartrateWeekBinding {
         return FragmentHeartrateWeekBinding.inflate(layoutInflater)
     }
 

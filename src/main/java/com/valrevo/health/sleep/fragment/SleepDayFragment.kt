@@ -23,13 +23,13 @@ import app.ext.setVisible
 import app.chart.PermissionUtils
 
 @AndroidEntryPoint
-class SleepDayFragment : Hilt_SleepDayFragment<FragmentSleepDayBinding, SleepDetailsViewModel>() {
+class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSleepDayBinding>() {
 
     private var selectedDate: Date = Date()
 
     private val adapter = MultiTypeAdapter()
 
-    override fun createViewBinding(): FragmentSleepDayBinding {
+    override fun inflateBinding(): FragmentSleepDayBinding {
         return FragmentSleepDayBinding.inflate(layoutInflater)
     }
 

@@ -15,7 +15,6 @@ import com.valrevo.databinding.FragmentSleepWeekBinding
 import com.valrevo.health.sleep.SleepDetailsViewModel
 import com.valrevo.health.sleep.bean.SleepQualityItem
 import com.valrevo.health.sleep.viewbinder.SleepQualityItemViewBinder
-import com.valrevo.mvvm.base.BaseVMBFragment
 import com.valrevo.state.bean.SleepRecord
 import com.valrevo.state.bean.SleepRespData
 import com.valrevo.widget.TMarkerView
@@ -31,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SleepWeekFragment : BaseVMBFragment<FragmentSleepWeekBinding, SleepDetailsViewModel>() {
+class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, FragmentSleepWeekBinding>() {
 
     private var currentDate = Date()
     private val adapter = MultiTypeAdapter()

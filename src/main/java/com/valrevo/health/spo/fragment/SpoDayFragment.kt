@@ -283,7 +283,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
         binding.spoChart.invalidate()
     }
 
-    override fun createBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
 
     fun showLoading(show: Boolean?) {
         val binding = viewBinding as FragmentSpoDayBinding

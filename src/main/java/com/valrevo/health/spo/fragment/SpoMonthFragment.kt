@@ -33,7 +33,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
     private lateinit var bottomBinding: FragmentSpoBottomBinding
     private var currentDate: Date = java.util.Date()
 
-    override fun inflateViewBinding(): FragmentSpoMonthBinding {
+    override fun inflateBinding(): FragmentSpoMonthBinding {
         return FragmentSpoMonthBinding.inflate(layoutInflater)
     }
 

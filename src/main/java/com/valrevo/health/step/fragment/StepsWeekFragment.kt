@@ -25,7 +25,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class StepsWeekFragment: Hilt_StepsWeekFragment() {
 
-    override fun inflateViewBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener{

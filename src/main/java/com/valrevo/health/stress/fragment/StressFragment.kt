@@ -13,7 +13,6 @@ import com.valrevo.databinding.FragmentStressBinding
 import com.valrevo.health.stress.StressViewModel
 import com.valrevo.health.stress.bean.StressRecord
 import com.valrevo.health.stress.bean.StressRespData
-import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
@@ -28,7 +27,7 @@ import java.util.Collections
 import java.util.Date
 
 @AndroidEntryPoint
-class StressFragment : BaseFragment<FragmentStressBinding, StressViewModel>() {
+class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBinding>() {
 
     companion object {
 

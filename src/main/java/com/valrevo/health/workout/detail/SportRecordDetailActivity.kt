@@ -47,7 +47,6 @@ import com.valrevo.health.workout.detail.bean.SportRecordPaceMore
 import com.valrevo.health.workout.detail.viewbinder.SportRecordItemViewBinder
 import com.valrevo.health.workout.detail.viewbinder.SportRecordPaceMoreViewBinder
 import com.valrevo.health.workout.detail.viewbinder.SportRecordPaceViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.sport.bean.PaceEntity
 import com.talbeto.sdk.bean.TGWorkoutRecord.HeartRate
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,7 +71,7 @@ import javax.inject.Inject
 @Route(path = "/sport_record_detail/activity")
 @AndroidEntryPoint
 class SportRecordDetailActivity :
-    BaseActivity<SportRecordViewModel, ActivitySportRecordDetailBinding>() {
+    Hilt_SportRecordDetailActivity<SportRecordViewModel, ActivitySportRecordDetailBinding>() {
     /**
      * The TypeToken subclass keeps the List<HeartRate> element type for Gson, which a plain class
      * token would lose.

@@ -18,7 +18,7 @@ import app.ext.setOnSingleClickListener
 @Route(path = "/keep_alive_guide/activity")
 @AndroidEntryPoint
 class KeepAliveGuideActivity :
-    OnboardingBaseActivity<ActivityBindKeepAliveGuideBinding, KeepAliveGuideViewModel>() {
+    Hilt_KeepAliveGuideActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
 
     private val adapter = MultiTypeAdapter()
 

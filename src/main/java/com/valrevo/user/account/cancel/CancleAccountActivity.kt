@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityCancelAccountBinding
 import com.valrevo.login.LoginRegistViewModel
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.regioncode.v2.RegionHost
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/appset/cancelAccountActivity")
-class CancleAccountActivity : BaseActivity<ActivityCancelAccountBinding, CancelAccountViewModel>(),
+class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel, ActivityCancelAccountBinding>(),
     Handler.Callback {
 
     private var loginViewModel: LoginRegistViewModel? = null

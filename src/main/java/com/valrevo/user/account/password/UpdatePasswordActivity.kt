@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.login.LoginRegistViewModel
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.regioncode.v2.RegionHost
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -25,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/appset/updatePasswordActivity")
-class UpdatePasswordActivity : BaseActivity<ActivityUpdatePasswordBinding, UpdatePasswordViewModel>(),
+class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewModel, ActivityUpdatePasswordBinding>(),
     Handler.Callback {
 
     private var loginViewModel: LoginRegistViewModel? = null

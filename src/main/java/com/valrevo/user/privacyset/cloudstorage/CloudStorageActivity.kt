@@ -16,7 +16,7 @@ import app.ext.setVisible
 @AndroidEntryPoint
 class CloudStorageActivity : Hilt_CloudStorageActivity() {
 
-    override fun createViewBinding(): ActivityCloudStorageBinding = ActivityCloudStorageBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityCloudStorageBinding = ActivityCloudStorageBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }

@@ -6,7 +6,6 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityUserExpImpPlanBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import com.valrevo.user.privacyset.PrivacySettingViewModel
 import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/user_exp_imp_plan/activity")
-class UserExpImpPlanActivity : BaseActivity<ActivityUserExpImpPlanBinding, PrivacySettingViewModel>() {
+class UserExpImpPlanActivity : Hilt_UserExpImpPlanActivity<PrivacySettingViewModel, ActivityUserExpImpPlanBinding>() {
 
 
     override fun getBinding() = ActivityUserExpImpPlanBinding.inflate(layoutInflater)

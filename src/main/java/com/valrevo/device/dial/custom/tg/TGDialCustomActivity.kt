@@ -1,6 +1,7 @@
 package com.valrevo.device.dial.custom.tg
 
 import android.app.Activity
+import com.valrevo.mvvm.base.BaseActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -27,7 +28,7 @@ import util.AndroidPathUtil
 
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/custom/tg/activity")
-class TGDialCustomActivity: BaseVMActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(), StoragePermissionsLauncher {
+class TGDialCustomActivity: BaseActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>(), StoragePermissionsLauncher {
 
     companion object {
         private const val REQUEST_CODE_SELECT_IMAGE = 241
@@ -306,7 +307,7 @@ class TGDialCustomActivity: BaseVMActivity<TGDialCustomViewModel, ActivityDevice
         }
     }
 
-    override fun inflateBinding() = ActivityDeviceWatchDialCustomBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivityDeviceWatchDialCustomBinding.inflate(layoutInflater)
 
     override fun onBackPressed() {
         if (syncing) showToast(this, R.string.device_dial_syncing) else super.onBackPressed()

@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceWatchDialCustomBinding
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
-import com.valrevo.mvvm.base.BaseViewModelActivity
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import ext.load
@@ -36,7 +35,7 @@ import kotlin.math.min
  */
 @Route(path = "/device/watch/dial/custom/zh/activity")
 @AndroidEntryPoint
-class DialCustomActivity : BaseViewModelActivity<ActivityDeviceWatchDialCustomBinding, DialCustomViewModel>() {
+class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, ActivityDeviceWatchDialCustomBinding>() {
 
     companion object
 

@@ -27,8 +27,7 @@ import java.io.File
 
 @Route(path = "/device/watch/dial/custom/my/style/activity")
 @AndroidEntryPoint
-class DralaNixActivity : Hilt_DralaNixActivity<ActivityMyDialCustomStyleBinding,
-        DralaNixViewModel>() {
+class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDialCustomStyleBinding>() {
 
     private val adapter = MultiTypeAdapter()
 

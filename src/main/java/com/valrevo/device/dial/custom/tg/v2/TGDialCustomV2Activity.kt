@@ -37,7 +37,7 @@ import java.io.File
  */
 @Route(path = "/device/watch/dial/custom/oy50/activity")
 @AndroidEntryPoint
-class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<ActivityDeviceWatchDialCustomV2Binding, TGDialCustomV2ViewModel>() {
+class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewModel, ActivityDeviceWatchDialCustomV2Binding>() {
 
     /**
      * Registered in initPreLayout because registerForActivityResult has to be called before the

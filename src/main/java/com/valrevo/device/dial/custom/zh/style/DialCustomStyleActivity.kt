@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/device/watch/dial/custom/zh/style/activity")
 @AndroidEntryPoint
-class DialCustomStyleActivity : VBaseActivity<DialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
+class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleViewModel, ActivityDeviceWatchDialCustomStyleBinding>() {
 
     private val adapter = MultiTypeAdapter()
 

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.valrevo.R
+import com.skg.watchV9.R
 
 class DialView @JvmOverloads constructor(
     context: Context,

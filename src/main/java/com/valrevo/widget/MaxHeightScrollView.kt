@@ -3,7 +3,7 @@ package com.valrevo.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import com.valrevo.R
+import com.skg.watchV9.R
 
 class MaxHeightScrollView @JvmOverloads constructor(
     context: Context,

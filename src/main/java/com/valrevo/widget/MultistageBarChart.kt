@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.valrevo.R
+import com.skg.watchV9.R
 
 class MultistageBarChart : View {
     private val paint = Paint()

@@ -16,12 +16,12 @@ import java.util.Date
  * reference.
  */
 @Route(path = "/calendar/activity")
-class CalendarActivity : Hilt_CalendarActivity() {
+class CalendarActivity : Hilt_CalendarActivity<CalendarViewModel, ActivityCalendarBinding>() {
 
     override fun initView() {
         binding.toolbar.setBackAction(::onBackClick)
-        binding.todayText.text = DateUtils.formatTodayDotted()
-        binding.dayPicker.setController(object : DayPickerController {
+        binding.todayTxt.text = DateUtils.formatTodayDotted()
+        binding.touchelxDayPicker.setController(object : DayPickerController {
             // The earliest selectable date is one year before the current moment, recomputed each
             // time the picker asks.
             override fun getMinCalendar(): Calendar = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
@@ -44,10 +44,10 @@ class CalendarActivity : Hilt_CalendarActivity() {
             }
         })
         // Runs after setController, so the controller is already set when the picker initialises.
-        binding.dayPicker.init();
+        binding.touchelxDayPicker.init();
     }
 
-    override fun createBinding(): ActivityCalendarBinding {
+    override fun getBinding(): ActivityCalendarBinding {
         return ActivityCalendarBinding.inflate(layoutInflater)
     }
 

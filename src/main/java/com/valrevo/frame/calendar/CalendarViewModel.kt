@@ -8,4 +8,4 @@ import javax.inject.Inject
 /**
  * Adds nothing to DataViewModel; it only gives the calendar screen an injectable view model.
  */
-class CalendarViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel(application, model)
+class CalendarViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel<BaseModel>(application, model)

@@ -10,7 +10,7 @@ import com.valrevo.retrofit.RetrofitManager
 import app.date.LanguageManager
 import app.date.PrefKeys
 import app.frame.di.ActivityCounter
-import util.PermissionUtils
+import app.chart.PermissionUtils
 
 class App : Hilt_App() {
 

@@ -10,7 +10,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
 import com.facebook.FacebookSdk
-import util.PermissionUtils
+import app.chart.PermissionUtils
 import app.date.PrefKeys
 import app.user.session.UserSession
 import com.valrevo.databinding.ActivityLauchBinding

@@ -13,7 +13,7 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
-import util.PermissionUtils
+import app.chart.PermissionUtils
 
 /**
  * Fragment me

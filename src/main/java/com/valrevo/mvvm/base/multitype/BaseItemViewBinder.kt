@@ -25,7 +25,9 @@ abstract class BaseItemViewBinder<T, VH : BaseItemViewBinder.BaseViewHolder<T>> 
             private set
 
         init {
-            itemView.setOnClickListener { item?.let { listener?.accept(it) } }
+            if (listener != null) {
+                itemView.setOnClickListener { item?.let { listener.accept(it) } }
+            }
         }
 
         fun bind(model: T) {

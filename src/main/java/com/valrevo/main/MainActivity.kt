@@ -741,7 +741,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
 
-        val needShowSettingDialog = deniedPermissions + shouldShowRationaleList
+        val needShowSettingDialog = deniedPermissions - shouldShowRationaleList
         if (allGranted) {
             // 所有基础权限已授予
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -962,7 +962,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         val shouldShowRationaleList = deniedPermissions.filter {
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
-        val needShowSettingDialog = deniedPermissions + shouldShowRationaleList
+        val needShowSettingDialog = deniedPermissions - shouldShowRationaleList
 
         if (allGranted) {
             viewModel.nextDialog()
@@ -986,7 +986,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         val shouldShowRationaleList = deniedPermissions.filter {
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
-        val needShowSettingDialog = deniedPermissions + shouldShowRationaleList
+        val needShowSettingDialog = deniedPermissions - shouldShowRationaleList
 
         if (allGranted) {
             // 后台定位权限已授予
@@ -1020,7 +1020,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         val shouldShowRationaleList = deniedPermissions.filter {
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
-        val needShowSettingDialog = deniedPermissions + shouldShowRationaleList
+        val needShowSettingDialog = deniedPermissions - shouldShowRationaleList
 
         if (allGranted) {
             // 所有权限都已授予
@@ -1040,7 +1040,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         val shouldShowRationaleList = deniedPermissions.filter {
             ActivityCompat.shouldShowRequestPermissionRationale(this, it)
         }
-        val needShowSettingDialog = deniedPermissions + shouldShowRationaleList
+        val needShowSettingDialog = deniedPermissions - shouldShowRationaleList
 
         if (allGranted) {
             // 所有权限都已授予

@@ -9,7 +9,7 @@ import locale.LocaleHelper
 
 @Route(path = "/internal_web/activity")
 @AndroidEntryPoint
-class InternalWebActivity: BaseWebActivity() {
+class InternalWebActivity: Hilt_InternalWebActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
 
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
+open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
 
     private lateinit var webView: WebView
     var webUrl: String? = null

@@ -10,7 +10,7 @@ import app.date.LanguageManager
 
 @Route(path = "/sleep_explain/activity")
 @AndroidEntryPoint
-class SleepDataExplainActivity : MTitleWebActivity() {
+class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Route(path = "/keep_alive_guide_web/activity")
 @AndroidEntryPoint
-class KeepAliveGuideWebActivity: BaseWebActivity() {
+class KeepAliveGuideWebActivity: Hilt_KeepAliveGuideWebActivity() {
 
     /**
      * This follows the guide page's rule: if MainActivity is not in the stack when this closes,

@@ -1,6 +1,6 @@
 package com.valrevo.devicelist
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -13,14 +13,13 @@ import com.skg.watchV9.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.BluetoothHelper
 import app.device.DeviceSettings
-import ext.setVisible
+import app.ext.setVisible
 import listener.OnItemClickListener
 import app.user.session.UserSession
 import app.chart.PermissionUtils
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceListBinding
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 
 /**
@@ -29,7 +28,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
  */
 @Route(path = "/device/devicelist/activity")
 @AndroidEntryPoint
-class DeviceListActivity : BaseActivity<ActivityDeviceListBinding, DeviceListViewModel>() {
+class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, ActivityDeviceListBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
     private lateinit var manageViewBinder: DeviceListItemViewBinder

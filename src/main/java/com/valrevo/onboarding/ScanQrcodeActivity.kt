@@ -1,6 +1,8 @@
 package com.valrevo.onboarding
 
 import android.Manifest
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,16 +18,16 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 
 /**
  * 扫描二维码，识别成功后将结果通过 "result" 返回给调用方
  */
 @Route(path = "/bind/scan_qrcode/activity")
 @AndroidEntryPoint
-class ScanQrcodeActivity : BaseActivity<ActivityBindScanQrcodeBinding>(),
+class ScanQrcodeActivity : Hilt_ScanQrcodeActivity<BaseViewModel<BaseModel>, ActivityBindScanQrcodeBinding>(),
         QRCodeView.Delegate {
 
     override fun getBinding(): ActivityBindScanQrcodeBinding = ActivityBindScanQrcodeBinding.inflate(layoutInflater)

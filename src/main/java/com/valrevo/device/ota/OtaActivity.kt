@@ -1,27 +1,26 @@
 package com.valrevo.device.ota
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.chart.PermissionUtils
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceOtaBinding
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseMvvmActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @Route(path = "/device/ota/dial/activity")
 @SuppressLint("CheckResult")
 @AndroidEntryPoint
-class OtaActivity : BaseMvvmActivity<ActivityDeviceOtaBinding, OtaViewModel>() {
+class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     override fun initView() {
         viewBinding.toolbar.run {
             // These are the same rules as onBackPressed. Leaving is refused while upgrading and
@@ -208,6 +207,6 @@ class OtaActivity : BaseMvvmActivity<ActivityDeviceOtaBinding, OtaViewModel>() {
     }
 
     private fun navigateToMain() {
-        OooO0o_2.OooO0OO().OooO00o("/main/activity").navigation()
+        ARouter.getInstance().build("/main/activity").navigation()
     }
 }

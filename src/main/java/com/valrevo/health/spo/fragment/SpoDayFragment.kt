@@ -1,6 +1,6 @@
 package com.valrevo.health.spo.fragment
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.github.mikephil.charting.components.AxisBase
@@ -21,9 +21,9 @@ import com.valrevo.widget.scatterchart.LineScatterShapeRenderer
 import com.valrevo.widget.scatterchart.RectangleScatterShapeRenderer
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -55,7 +55,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
         }
         //点击跳转异常web页面
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/internal_web/activity")
+            ARouter.getInstance().build("/internal_web/activity")
                 .withInt("web_type", 0).navigation()
         }
     }
@@ -283,7 +283,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
         binding.spoChart.invalidate()
     }
 
-    override fun createBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
 
     fun showLoading(show: Boolean?) {
         val binding = viewBinding as FragmentSpoDayBinding

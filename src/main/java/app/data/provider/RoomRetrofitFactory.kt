@@ -7,7 +7,7 @@ import androidx.collection.LruCache
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.initializer.ComponentConfigurer
-import component.Preconditions as Checks
+import dagger.internal.Preconditions as Checks
 import com.valrevo.mvvm.base.data.migration10To11
 import com.valrevo.mvvm.base.data.migration4To5
 import com.valrevo.mvvm.base.data.migration5To6

@@ -49,4 +49,11 @@ public class DataListener {
     }
 
     public void onSyncFinished() {}
+    /** Watch-side events: find phone, shutter, call rejected, music key. */
+    public void onFindPhone() {}
+    public void onTakePhoto() {}
+    public void onControlEvent() {}
+    public void onMusicEvent(int event) {}
+    /** End of a dial (theme) transfer on the theme channel. */
+    public void onThemeResult(boolean success) {}
 }

@@ -1,40 +1,30 @@
 // Stand-in for the ZH bracelet SDK (com.melrenia.zhbraceletsdk) data class ScreensaverInfo: the members the app calls.
 package com.melrenia.zhbraceletsdk.bean;
 
+/** The watch's screen and clock-area geometry, in the order the protocol parser passes them. */
 public class ScreensaverInfo {
-    private int colorValue;
-    private int positionX;
-    private int positionYHigh;
-    private int positionY;
-    private int mode;
+    private final int screenShape;
+    private final int screenWidth;
+    private final int screenHeight;
+    private final int timeWidth;
+    private final int timeHeight;
 
-    public ScreensaverInfo() {}
-
-    public ScreensaverInfo(int colorValue, int positionX, int positionYHigh, int positionY, int mode) {
-        this.colorValue = colorValue;
-        this.positionX = positionX;
-        this.positionYHigh = positionYHigh;
-        this.positionY = positionY;
-        this.mode = mode;
+    public ScreensaverInfo(int screenShape, int screenWidth, int screenHeight, int timeWidth, int timeHeight) {
+        this.screenShape = screenShape;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        this.timeWidth = timeWidth;
+        this.timeHeight = timeHeight;
     }
 
-    public int getColorValue() { return colorValue; }
-    public void setColorValue(int v) { colorValue = v; }
-
-    public int getPositionX() { return positionX; }
-    public void setPositionX(int v) { positionX = v; }
-
-    public int getPositionYHigh() { return positionYHigh; }
-    public void setPositionYHigh(int v) { positionYHigh = v; }
-
-    public int getPositionY() { return positionY; }
-    public void setPositionY(int v) { positionY = v; }
-
-    public int getMode() { return mode; }
-    public void setMode(int v) { mode = v; }
+    public int getScreenShape() { return screenShape; }
+    public int getScreenWidth() { return screenWidth; }
+    public int getScreenHeight() { return screenHeight; }
+    public int getTimeWidth() { return timeWidth; }
+    public int getTimeHeight() { return timeHeight; }
 
     @Override
     public String toString() {
-        return "ScreensaverInfo{" + colorValue + ", " + positionX + ", " + positionYHigh + ", " + positionY + ", " + mode + "}";
+        return "ScreensaverInfo{" + screenShape + ", " + screenWidth + ", " + screenHeight + ", " + timeWidth + ", " + timeHeight + "}";
     }
 }

@@ -403,7 +403,7 @@ public class BraceletCommander {
         reissue = false;
         TimeoutCallback callBack = this.callBack;
         if (callBack != null) {
-            callBack.onFail();
+            callBack.onStart();
         }
         reissueHandler.removeCallbacksAndMessages(null);
         Logger.logInfo(logTag, "uploadThemeFail");
@@ -530,7 +530,13 @@ public class BraceletCommander {
         nowReplacement = 0;
         timeoutCount++;
         allTimeoutCount++;
-        throw null;
+        // Resends what the watch has not confirmed yet, or checks the block when nothing is open.
+        if (replacementSnList != null && replacementSnList.size() > 0) {
+            replacementSnArray = new ArrayList<>(replacementSnList);
+            startTimerOne();
+        } else {
+            sendThemeCheckLater();
+        }
     }
 
     public final void sendThemeCheckLater() {
@@ -549,7 +555,10 @@ public class BraceletCommander {
     public final void checkThemeDone() {
         Logger.logInfo(logTag, "\u6b63\u5e38\u53d11 \u4f20\u8f93\u72b6\u6001 = " + themeStat);
         if (themeStat) {
-            throw null;
+            themeSending = false;
+            themeStat = false;
+            stopAllTimers();
+            ListenerBroadcaster.notifyThemeResult(cbListeners, true);
         }
     }
 
@@ -578,7 +587,14 @@ public class BraceletCommander {
                     "\u4e3b\u9898\u6570\u636e \u4f20\u8f93 \u53d1\u9001\u8865\u53d1\u6570\u636e NowReplacement = "
                     + nowReplacement + "  data_sn = " + String.valueOf(replacementSnArray.get(nowReplacement - 1)));
             sendReplacementData(replacementSnArray.get(nowReplacement - 1));
-            throw null;
+            // After the last resend timer one stops and timer five waits for the confirmations.
+            if (nowReplacement >= replacementSnArray.size()) {
+                stopTimerOne();
+                timerFiveStopped = false;
+                timerFiveCount = 0;
+                timerFiveHandler.sendEmptyMessage(1);
+            }
+            return;
         }
         stopTimerFive();
     }
@@ -619,7 +635,7 @@ public class BraceletCommander {
         }
         TimeoutCallback callBack = this.callBack;
         if (callBack != null) {
-            callBack.onProgress(reissueRound, ThemeTransferData.getInstance().totalCount);
+            callBack.onProgress2(reissueRound, ThemeTransferData.getInstance().totalCount);
         }
     }
 
@@ -1114,7 +1130,7 @@ public class BraceletCommander {
                 break;
             case 4:
                 Logger.logInfo(logTag, "\u56de\u8c03=\u5b8c\u6210=============");
-                ListenerBroadcaster.notifySyncComplete(cbListeners);
+                ListenerBroadcaster.notifyStopped(cbListeners);
                 getOtherData();
                 break;
             case 23:
@@ -1140,14 +1156,14 @@ public class BraceletCommander {
                 break;
             case 51:
                 Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1");
-                if (ZhBraceletService.instance.deviceUnbindListener == null) {
+                if (ZhBraceletService.instance.protoListener == null) {
                     Logger.logInfo(logTag,
                             "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener = null");
                     break;
                 }
                 Logger.logInfo(logTag,
                         "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener.deviceUnbind");
-                ZhBraceletService.instance.deviceUnbindListener.deviceUnbind();
+                ZhBraceletService.instance.protoListener.run();
                 break;
             case 52:
                 Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 = \u7ed1\u5b9a\u4fe1\u606f");
@@ -1457,7 +1473,7 @@ public class BraceletCommander {
                 // 0 resends that single frame of the current round.
                 int data_sn = Integer.parseInt(array[5] + array[4], 16);
                 if (data_sn > 0) {
-                    DebugLog.log(logTag, "displayData4 reissue data : " + displayData);
+                    DebugLog.logInfo(logTag, "displayData4 reissue data : " + displayData);
                     reissueCount++;
                     writeProtoCharacteristic(buildThemeData(data_sn, reissueRound));
                 }
@@ -1476,12 +1492,35 @@ public class BraceletCommander {
         enqueueData(BraceletProtocol.buildRequest6());
     }
 
+    // Commands without a builder of their own: one frame each (the codes are the stand-in watch's).
+    public void sendCameraMode(boolean open) {
+        enqueueData(BraceletProtocol.buildFrame(new byte[]{(byte) (open ? 1 : 0)}, (byte) 1, 0x06));
+    }
+
+    public void sendCloseCall() {
+        enqueueData(BraceletProtocol.buildFrame(null, (byte) 1, 0x0c));
+    }
+
+    public void sendFactoryReset() {
+        enqueueData(BraceletProtocol.buildFrame(null, (byte) 1, 0x1d));
+    }
+
+    /** The cycle values the service stored just before. */
+    public void sendPhysiologicalCycle() {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(sharedPreferencesHelper.getCycleStartTime());
+        enqueueData(BraceletProtocol.buildFrame(new byte[]{(byte) (sharedPreferencesHelper.getCycleSwitch() ? 1 : 0),
+                (byte) sharedPreferencesHelper.getMenstrualLength(), (byte) sharedPreferencesHelper.getCycleLength(),
+                (byte) (start.get(java.util.Calendar.YEAR) - 2000), (byte) (start.get(java.util.Calendar.MONTH) + 1),
+                (byte) start.get(java.util.Calendar.DAY_OF_MONTH)}, (byte) 1, 0x2b));
+    }
+
     public byte[] buildCommandStart() {
         return new byte[]{0, 0, 1, 1, 0, 0};
     }
 
     public final void sendReplacementData(int dataSn) {
-        throw null;
+        writeProtoCharacteristic(buildThemeData(dataSn, reissueRound));
     }
 
     public void sendSwitchCmd9(boolean mLiftingLightUp) {
@@ -1577,7 +1616,7 @@ public class BraceletCommander {
         List mOffSpo2List = BraceletProtocol.parseOffSpo2List(data);
         if (mOffSpo2List != null && mOffSpo2List.size() > 0) {
             Logger.logInfo(logTag, "HandleMeasureSpo2 listData = " + mOffSpo2List.toString());
-            ListenerBroadcaster.notifyOffSpo2(cbListeners, mOffSpo2List);
+            ListenerBroadcaster.notifyOffSpo2Info(cbListeners, mOffSpo2List);
         } else {
             Logger.logInfo(logTag, "HandleMeasureSpo2 = no");
         }
@@ -1663,7 +1702,7 @@ public class BraceletCommander {
         MotionInfo mMotionInfo = BraceletProtocol.parseMotionInfo(data, height, weight);
         if (mMotionInfo != null && BraceletUtil.isValidDate(mMotionInfo.getMotionDate())) {
             Logger.logInfo(logTag, "HandleMotion = mMotionInfo = " + mMotionInfo.toString());
-            ListenerBroadcaster.notifyMotion(cbListeners, mMotionInfo);
+            ListenerBroadcaster.notifyMotionInfo(cbListeners, mMotionInfo);
         } else {
             Logger.logInfo(logTag, "HandleMotion = No");
         }
@@ -1691,7 +1730,7 @@ public class BraceletCommander {
         List mOffBpList = BraceletProtocol.parseOffBpList(data);
         if (mOffBpList != null && mOffBpList.size() > 0) {
             Logger.logInfo(logTag, "data = " + mOffBpList.toString());
-            ListenerBroadcaster.notifyOffBp(cbListeners, mOffBpList);
+            ListenerBroadcaster.notifyOffBpInfo(cbListeners, mOffBpList);
         }
     }
 
@@ -1713,7 +1752,7 @@ public class BraceletCommander {
         List mOffMontionList = BraceletProtocol.parseOffMotionList(data);
         if (mOffMontionList != null && mOffMontionList.size() > 0) {
             Logger.logInfo(logTag, "HandleOffMotionModel = mOffMontionList = " + mOffMontionList.toString());
-            ListenerBroadcaster.notifyOffMotion(cbListeners, mOffMontionList);
+            ListenerBroadcaster.notifyOffMotionInfo(cbListeners, mOffMontionList);
         } else {
             Logger.logInfo(logTag, "HandleOffMotionModel = no");
         }
@@ -1813,7 +1852,7 @@ public class BraceletCommander {
         if (mWoHeartInfo != null && BraceletUtil.isValidDate(mWoHeartInfo.getWoHeartDate())) {
             if (BraceletUtil.isValidData(mWoHeartInfo.getWoHeartData())) {
                 Logger.logInfo(logTag, "HandleWoHeart = mWoHeartInfo = " + mWoHeartInfo.toString());
-                ListenerBroadcaster.notifyWoHeart(cbListeners, mWoHeartInfo);
+                ListenerBroadcaster.notifyWoHeartInfo(cbListeners, mWoHeartInfo);
             } else {
                 Logger.logInfo(logTag, "HandleWoHeart = No");
             }
@@ -1828,7 +1867,7 @@ public class BraceletCommander {
         int type = data[13] & 0xff;
         int result = data[14] & 0xff;
         Logger.logInfo(logTag, "deviceBindInfo type = " + type + " result = " + result);
-        if (ZhBraceletService.instance.bindDeviceListener == null) {
+        if (ZhBraceletService.instance.syncCallback == null) {
             Logger.logInfo(logTag, "deviceBindInfo bindDeviceListener = null");
             return;
         }
@@ -1838,7 +1877,7 @@ public class BraceletCommander {
         if (type == 0) {
             if (result == 0) {
                 Logger.logInfo(logTag, "deviceBindInfo bind = refuse");
-                ZhBraceletService.instance.bindDeviceListener.onBindRefuse();
+                ZhBraceletService.instance.syncCallback.onFailure();
                 return;
             }
             if (result != 1) {
@@ -1849,7 +1888,7 @@ public class BraceletCommander {
             // waiting in the queue.
             if (writeSpecialCharacteristic(BraceletProtocol.buildBindCommand(2))) {
                 Logger.logInfo(logTag, "deviceBindInfo bind = agree = bindSuccess");
-                ZhBraceletService.instance.bindDeviceListener.onBindSuccess();
+                ZhBraceletService.instance.syncCallback.onSuccess();
                 return;
             }
             Logger.logInfo(logTag, "deviceBindInfo bind = agree = bindError");
@@ -1862,12 +1901,12 @@ public class BraceletCommander {
                     return;
                 }
                 Logger.logInfo(logTag, "deviceBindInfo inquiry = Bound");
-                ZhBraceletService.instance.bindDeviceListener.onBindSuccess();
+                ZhBraceletService.instance.syncCallback.onSuccess();
                 return;
             }
             Logger.logInfo(logTag, "deviceBindInfo inquiry = Unbound");
         }
-        ZhBraceletService.instance.bindDeviceListener.onBindFail();
+        ZhBraceletService.instance.syncCallback.onStart();
     }
 
     public byte[] buildFitnessConfig() {
@@ -2118,14 +2157,14 @@ public class BraceletCommander {
         byte[] buffer = ColorBitmapEncoder.encodeBitmap(sharedPreferencesHelper.getStyle() == 0, pkgData, lcdWidth,
                 lcdHeight, lcdFormat, testWord, themePic);
         // The encoded buffer goes to listeners; nothing is written to the device here.
-        ListenerBroadcaster.notifyThemeData(cbListeners, buffer);
+        ListenerBroadcaster.notifyRawData(cbListeners, buffer);
     }
 
     public final void handleSleep(byte[] data) {
         SleepInfo mSleepInfo = BraceletProtocol.parseSleepInfo(data);
         if (mSleepInfo != null && BraceletUtil.isValidDate(mSleepInfo.getSleepDate())) {
             Logger.logInfo(logTag, "HandleSleep = mSleepInfo = " + mSleepInfo.toString());
-            ListenerBroadcaster.notifySleep(cbListeners, mSleepInfo);
+            ListenerBroadcaster.notifySleepInfo(cbListeners, mSleepInfo);
         } else {
             Logger.logInfo(logTag, "HandleSleep = No");
         }

@@ -800,6 +800,25 @@ public class BraceletProtocol {
         return type;
     }
 
+    /** Bind request (0 bind, 1 inquiry, 2 confirm); the watch answers with key 52. */
+    public static byte[] buildBindCommand(int type) {
+        return buildFrame(new byte[]{(byte) type}, (byte) 1, 0x34);
+    }
+
+    public static byte[] buildRequest85() {
+        byte[] type = new byte[13];
+        type[0] = (byte) 0xAB;
+        type[3] = 5;
+        type[8] = 1;
+        type[10] = 0x55;
+        return type;
+    }
+
+    /** Theme-channel control message 0x15: check the block just sent. */
+    public static byte[] buildThemeBlockVerification() {
+        return new byte[]{0, 0, 0x15};
+    }
+
     public static byte[] buildRequest86() {
         byte[] type = new byte[13];
         type[0] = (byte) 0xAB;

@@ -27,11 +27,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.DeviceSportStatusEvent;
-import value.holder.GpsInfoEvent;
-import events.GpsSportStartEvent;
-import events.ProtoOtaPrepareStatusEvent;
-import events.WatchFacePrepareStatusEvent;
+import value.holder.BooleanValue;
+import value.holder.CounterValue;
+import value.holder.IndexValue;
+import value.holder.IntBooleanPair;
+import value.holder.IntValue;
 
 import app.bracelet.callback.IntResultCallback;
 import app.bracelet.callback.OperationCallback;
@@ -48,7 +48,7 @@ import app.bracelet.protocol.FitnessProtoParser;
 
 import app.image.codec.DebugLog;
 
-import bus.EventRegistry;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -67,10 +67,10 @@ class BraceletService extends Service {
             }
             switch (intent.getAction()) {
                 case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_START":
-                    commandManager.commandQueue.add(commandManager.buildDeviceStart());
+                    commandManager.pendingChunks.add(commandManager.buildCommandStart());
                     break;
                 case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_APP_CONFIRM":
-                    commandManager.commandQueue.add(commandManager.buildAppConfirm());
+                    commandManager.pendingChunks.add(commandManager.buildCommandAllSet());
                     break;
                 case "com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_CONFIRM":
                     // The string "null", an empty string and null all mean no request is pending.
@@ -137,7 +137,7 @@ class BraceletService extends Service {
                             // syncIndex 3, deleteIndex is reset to 0 and the delete phase starts.
                             if (FitnessProtoParser.sportIds.size() != 0) {
                                 if (FitnessProtoParser.syncIndex < FitnessProtoParser.sportIds.size())
-                                    commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+                                    commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
                                 else {
                                     if (pendingCommand.equalsIgnoreCase("REQUEST_FITNESS_ID_HISTORY")) {
                                         Logger.logWarn("ble", "REQUEST_FITNESS_ID_HISTORY" + " sync over");
@@ -187,43 +187,43 @@ class BraceletService extends Service {
                         if ((!pendingCommand.equals("null")) && pendingCommand.length() > 0) {
                             switch (pendingCommand) {
                                 case "APP_SEND_GPS":
-                                    commandManager.commandQueue.add(commandManager.buildGps(gpsInfo));
+                                    commandManager.pendingChunks.add(commandManager.buildGpsData(gpsInfo));
                                     break;
                                 case "APP_GPS_READY":
-                                    commandManager.commandQueue.add(commandManager.buildGpsReady(gpsStatus));
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessDataRequest(gpsStatus));
                                     break;
                                 case "APP_REQUEST_GPS_SPORT_STATE":
-                                    commandManager.commandQueue.add(commandManager.buildGpsSportState());
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessConfig());
                                     break;
                                 case "REQUEST_FITNESS_ID_TODAY":
                                 case "REQUEST_FITNESS_ID_HISTORY":
                                     refreshSportTimeout();
-                                    commandManager.commandQueue.add(commandManager.buildFitnessRequest());
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessQuery());
                                     break;
                                 case "DELETE_DEVICE_SPORT_HISTORY":
                                 case "DELETE_DEVICE_SPORT_TODAY":
                                     refreshSportTimeout();
-                                    commandManager.commandQueue.add(commandManager.buildDeleteSport());
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessSync());
                                     break;
                                 case "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL":
-                                    commandManager.commandQueue.add(commandManager.buildWatchFacePrepare(watchFaceParam, watchFaceType));
+                                    commandManager.pendingChunks.add(commandManager.buildWatchFaceRequest(watchFaceParam, watchFaceType));
                                     break;
                                 case "APP_REQUEST_DEVICE_OTA_PREPARE":
-                                    commandManager.commandQueue.add(commandManager.buildOtaPrepare(otaForceFlag, otaVersion, otaAddress));
+                                    commandManager.pendingChunks.add(commandManager.buildSystemSetting(otaForceFlag, otaVersion, otaAddress));
                                     break;
                                 case "GET_PAGE_DEVICE":
-                                    commandManager.commandQueue.add(commandManager.buildGetPage());
+                                    commandManager.pendingChunks.add(commandManager.buildSystemQuery());
                                     break;
                                 case "SET_PAGE_DEVICE":
-                                    commandManager.commandQueue.add(commandManager.buildSetPage());
+                                    commandManager.pendingChunks.add(commandManager.buildSystemRequest());
                                     break;
                                 case "GET_SPORT_IDS_TODAY":
                                     refreshSportTimeout();
-                                    commandManager.commandQueue.add(commandManager.buildSportIds(0));
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessRecord(0));
                                     break;
                                 case "GET_SPORT_IDS_HISTORY":
                                     refreshSportTimeout();
-                                    commandManager.commandQueue.add(commandManager.buildSportIds(1));
+                                    commandManager.pendingChunks.add(commandManager.buildFitnessRecord(1));
                                     break;
                             }
                         }
@@ -239,7 +239,7 @@ class BraceletService extends Service {
                                 ServiceListNotifier.notifyDisconnected(sportDataList);
                                 disconnect2();
                             }
-                            commandManager.clearQueue();
+                            commandManager.resetCommandState(true);
                             break;
                         case BluetoothAdapter.STATE_ON:
                             // After Bluetooth comes back on, reconnects only when a MAC is saved.
@@ -326,18 +326,18 @@ class BraceletService extends Service {
      */
     public static SportCallback sportCallback;
 
-    private ArrayList<SimpleCallback>      sportDataList;
+    ArrayList<SimpleCallback>              sportDataList;
     private GpsInfo                        gpsInfo;
-    private ScreensaverSource                     deviceMacStore;
-    private StateCallback                  syncCallback;
+    ScreensaverSource                      deviceMacStore;
+    StateCallback                          syncCallback;
     private int                            gpsStatus;
     private String                         otaVersion;
     private String                         otaAddress;
     private boolean                        otaForceFlag;
     private int                            watchFaceType;
     private String                         watchFaceParam = "0";
-    private Task2                          protoListener;
-    private BraceletCommander            commandManager;
+    Task2                                  protoListener;
+    BraceletCommander                      commandManager;
     private IntResultCallback                  otaCallback;
     private OperationCallback gpsSportStartCallback;
     private ProgressCallback                   watchFaceCallback;
@@ -424,7 +424,7 @@ class BraceletService extends Service {
     @Override
     public void onCreate() {
         Logger.logInfo("FatherBraceletService.class", "onCreate");
-        EventRegistry.register(this);
+        EventBus.getDefault().register(this);
 
         connectTimeoutHandler = new Handler();
         sportDataList = new ArrayList<>();
@@ -459,7 +459,7 @@ class BraceletService extends Service {
     public void onDestroy() {
         Logger.logInfo("FatherBraceletService.class", "onDestroy");
         commandManager.release();
-        EventRegistry.unregister(this);
+        EventBus.getDefault().unregister(this);
         disconnect2();
         unregisterReceiver(getCmdReceive);
         super.onDestroy();
@@ -484,45 +484,45 @@ class BraceletService extends Service {
      */
     public void setConnectedState(boolean connected) {
         isConnected = connected;
-        commandManager.updateConnected(connected);
+        commandManager.setDeviceReady(connected);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deviceSportStatusEvent(DeviceSportStatusEvent event) {
+    public void deviceSportStatusEvent(IntBooleanPair event) {
         // The pending status timeout is cancelled before the status is delivered.
         sportStatusHandler.removeCallbacksAndMessages(null);
-        sportStatusCallback.onStatus(event.status, event.enabled);
+        sportStatusCallback.onStatus(event.count, event.flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getDeviceProtoAGpsPrepareStatusSuccessEvent(GpsInfoEvent event) {
+    public void getDeviceProtoAGpsPrepareStatusSuccessEvent(BooleanValue event) {
         aGpsTimeoutHandler.removeCallbacksAndMessages(null);
         if (aGpsCallback != null)
-            aGpsCallback.onResult(event.enabled);
+            aGpsCallback.onResult(event.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getDeviceProtoOtaPrepareStatusSuccessEvent(ProtoOtaPrepareStatusEvent status) {
+    public void getDeviceProtoOtaPrepareStatusSuccessEvent(IntValue status) {
         otaTimeoutHandler.removeCallbacksAndMessages(null);
         if (otaCallback != null)
-            otaCallback.onResult(status.result);
+            otaCallback.onResult(status.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getDeviceProtoWatchFacePrepareStatusSuccessEvent(WatchFacePrepareStatusEvent watchFace) throws IOException {
+    public void getDeviceProtoWatchFacePrepareStatusSuccessEvent(CounterValue watchFace) throws IOException {
         if (watchFaceTimeoutHandler != null) {
             watchFaceTimeoutHandler.removeCallbacksAndMessages(null);
         }
         if (watchFaceCallback != null)
-            watchFaceCallback.onProgress(watchFace.progress);
+            watchFaceCallback.onProgress(watchFace.value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void gpsSportDeviceStartEvent(GpsSportStartEvent event) {
+    public void gpsSportDeviceStartEvent(IndexValue event) {
         if (gpsSportStartCallback != null) {
             // Event type 0 is cancel, 1 failure, 2 start and 3 success; any other value is
             // ignored.
-            switch (event.type) {
+            switch (event.index) {
                 case 0:
                     gpsSportStartCallback.onCancel();
                     break;
@@ -556,7 +556,7 @@ class BraceletService extends Service {
                         Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange STATE_CONNECTING");
                     } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                         connectTimeoutCount = 0;
-                        commandManager.setLinked(true);
+                        commandManager.onConnectionChanged(true);
                         setConnectedState(true);
                         mBluetoothGatt = gatt;
                         Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange STATE_CONNECTED = " + mBluetoothGatt.getDevice().getAddress() + "  Name = " + mBluetoothGatt.getDevice().getName());
@@ -569,8 +569,8 @@ class BraceletService extends Service {
                         }, 300);
 
                     } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                        commandManager.setNotifyDone(false);
-                        commandManager.setLinked(false);
+                        commandManager.setProtoProcessing(false);
+                        commandManager.onConnectionChanged(false);
                         Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange STATE_DISCONNECTED");
                         setConnectedState(false);
                         ServiceListNotifier.notifyDisconnected(sportDataList);
@@ -588,7 +588,7 @@ class BraceletService extends Service {
                             disconnect2();
                         }
                         // Commands still queued for the lost link are dropped.
-                        commandManager.clearQueue();
+                        commandManager.resetCommandState(true);
                     }
                 } else {
                     Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange mBluetoothGatt != gatt");
@@ -618,8 +618,8 @@ class BraceletService extends Service {
                 List<BluetoothGattService> mGattServices = getGattServices();
                 // Reset for every discovery so flags from a previous device or connection do not
                 // carry over.
-                commandManager.themeDataAnswered = false;
-                commandManager.mtuAnswered = false;
+                commandManager.answerToThemeTrans = false;
+                commandManager.answerToMtu = false;
                 hasBigService = false;
                 // An empty or missing service list is treated as a link error and triggers a
                 // reconnect.
@@ -661,9 +661,9 @@ class BraceletService extends Service {
                 }
                 hasSystemService = false;
                 hasProtoService = false;
-                commandManager.setThemeReady(false);
+                commandManager.setSendingEnabled(false);
                 if (existSystemService) {
-                    commandManager.selectCharacteristic(BraceletUuids.systemCharUuid);
+                    commandManager.setWriteServiceUuid(BraceletUuids.systemCharUuid);
                     systemNotifyCharacteristic = systemService.getCharacteristic(BraceletUuids.systemNotifyUuid);
                     notifyQueue.add(systemNotifyCharacteristic);
                     hasSystemService = true;
@@ -671,11 +671,11 @@ class BraceletService extends Service {
                 if (hasBigService) {
                     // selectCharacteristic is called for the system service first and the big
                     // service second when both exist.
-                    commandManager.selectCharacteristic(BraceletUuids.bigNotifyUuid);
+                    commandManager.setWriteServiceUuid(BraceletUuids.bigNotifyUuid);
                     systemCharacteristic = bigService.getCharacteristic(BraceletUuids.bigCharUuid);
                     notifyQueue.add(systemCharacteristic);
                     hasProtoService = true;
-                    commandManager.setThemeReady(true);
+                    commandManager.setSendingEnabled(true);
                 }
                 if (existThemeService) {
                     themeWriteCharacteristic = themeService.getCharacteristic(BraceletUuids.themeWriteUuid);
@@ -734,7 +734,7 @@ class BraceletService extends Service {
                         // a reconnect, so nothing more happens here.
                         if (notifyQueue.size() == 0) {
                             Logger.logInfo("FatherBraceletService.class", "enable success");
-                            commandManager.setNotifyDone(true);
+                            commandManager.setProtoProcessing(true);
                             // The MAC is saved only once notifications are enabled. The saved MAC
                             // is what STATE_ON, STATE_DISCONNECTED and the connect timeout use to
                             // reconnect.
@@ -783,7 +783,7 @@ class BraceletService extends Service {
         // notify数据处理
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            commandManager.handleNotify(characteristic);
+            commandManager.onCharacteristicChanged(characteristic);
         }
 
     }
@@ -802,15 +802,15 @@ class BraceletService extends Service {
      */
     private void queueCommand(String code) {
         pendingCommand = code;
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
     public void setDeviceTag(String tag) {
-        commandManager.setTag(tag);
+        commandManager.sendTimeZone(tag);
     }
 
     public void setDeviceOption(int option) {
-        commandManager.applyOption(option);
+        commandManager.sendBindCommand(option);
 
     }
 
@@ -864,7 +864,7 @@ class BraceletService extends Service {
             // (count goes 0 to 3). Attempt 4 uses the fixed address and resets the count to 0.
             // STATE_CONNECTED and connectDevice also reset it to 0.
             if (connectTimeoutCount >= 3) {
-                device = mBluetoothAdapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
+                device = mBluetoothAdapter.getRemoteDevice(address);
                 Logger.logInfo("FatherBraceletService.class", "connect() timeOutNum = changeGatt");
                 connectTimeoutCount = 0;
             } else {
@@ -878,7 +878,7 @@ class BraceletService extends Service {
             // autoConnect is false, so this is a single direct attempt. The 15 s timer in
             // startLeScanConnect covers the case where no answer comes.
             mBluetoothGatt = device.connectGatt(this, false, gattCallback);
-            commandManager.onGattConnected(mBluetoothGatt);
+            commandManager.setGatt(mBluetoothGatt);
             return true;
         } catch (Exception e) {
             Logger.logInfo("FatherBraceletService.class", "connect() getRemoteDevice e=" + e);
@@ -962,7 +962,7 @@ class BraceletService extends Service {
     }
 
     public void sendSportParams(int feel, int sleep) {
-        commandManager.sendSportParams(feel, sleep);
+        commandManager.sendIntPacket(feel, sleep);
     }
 
     public void startWatchFacePrepare(String str, int categroy, ProgressCallback watchFaceListener) {
@@ -973,7 +973,7 @@ class BraceletService extends Service {
         pendingCommand = "APP_REQUEST_DEVICE_WATCH_FACE_PREPARE_INSTALL";
         watchFaceParam = str;
         watchFaceType = categroy;
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
     public void startOtaPrepare(boolean isForce, String version, String url, IntResultCallback otaListener) {
@@ -984,13 +984,13 @@ class BraceletService extends Service {
         otaVersion = version;
         otaAddress = url;
         pendingCommand = "APP_REQUEST_DEVICE_OTA_PREPARE";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
     public void requestGpsSportState(StatusCallback sportStatusListener) {
         sportStatusCallback = sportStatusListener;
         pendingCommand = "APP_REQUEST_GPS_SPORT_STATE";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
         // The handler is created on first use; any earlier 5 s timer is removed before a new one
         // is posted.
         if (sportStatusHandler == null)
@@ -1073,28 +1073,37 @@ class BraceletService extends Service {
     public void notifyGpsReady(int status) {
         gpsStatus = status;
         pendingCommand = "APP_GPS_READY";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
 
     public void requestSportIdsToday() {
         pendingCommand = "GET_SPORT_IDS_TODAY";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
     public void requestSportIdsHistory() {
         pendingCommand = "GET_SPORT_IDS_HISTORY";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
     }
 
     public void setDeviceSportIndex(int index) {
-        commandManager.setSportIndex(index);
+        commandManager.sendIntFrame108(index);
     }
 
     public void sendGpsInfo(GpsInfo info) {
         gpsInfo = info;
         pendingCommand = "APP_SEND_GPS";
-        commandManager.commandQueue.add(commandManager.buildQueryCommand(1));
+        commandManager.pendingChunks.add(commandManager.buildThemeFrame(1));
+    }
+
+    /**
+     * Waits up to 10 s for the watch to say whether it needs GPS (AGPS) data; onStart on timeout.
+     */
+    public void setAGpsCallback(ToggleCallback aGpsListener) {
+        aGpsCallback = aGpsListener;
+        aGpsTimeoutHandler = new Handler();
+        aGpsTimeoutHandler.postDelayed(aGpsTimeoutRunnable, 1000 * 10);
     }
 
     public void setGpsSportStartCallback(OperationCallback gpsSportStartCallback) {
@@ -1102,6 +1111,6 @@ class BraceletService extends Service {
     }
 
     public void sendProtoData(String moduleId, byte[] dataBytes, TimeoutCallback timeoutListener) {
-        commandManager.sendRaw(moduleId, dataBytes, timeoutListener);
+        commandManager.startWrite(moduleId, dataBytes, timeoutListener);
     }
 }

@@ -130,4 +130,34 @@ public class ListenerBroadcaster {
             simplePerformerList.get(i).onSyncFinished();
         }
     }
+
+    public static void notifyFindPhone(ArrayList<DataListener> simplePerformerList) {
+        for (int i = 0; i < simplePerformerList.size(); i++) {
+            simplePerformerList.get(i).onFindPhone();
+        }
+    }
+
+    public static void notifyTakePicture(ArrayList<DataListener> simplePerformerList) {
+        for (int i = 0; i < simplePerformerList.size(); i++) {
+            simplePerformerList.get(i).onTakePhoto();
+        }
+    }
+
+    public static void notifyCallReject(ArrayList<DataListener> simplePerformerList) {
+        for (int i = 0; i < simplePerformerList.size(); i++) {
+            simplePerformerList.get(i).onControlEvent();
+        }
+    }
+
+    public static void notifyMusicControl(ArrayList<DataListener> simplePerformerList, int event) {
+        for (int i = 0; i < simplePerformerList.size(); i++) {
+            simplePerformerList.get(i).onMusicEvent(event);
+        }
+    }
+
+    public static void notifyThemeResult(ArrayList<DataListener> simplePerformerList, boolean success) {
+        for (int i = 0; i < simplePerformerList.size(); i++) {
+            simplePerformerList.get(i).onThemeResult(success);
+        }
+    }
 }

@@ -2,8 +2,6 @@ package com.melrenia.zhbraceletsdk.service;
 
 import android.util.Log;
 
-import callback.LogListener;
-
 public class Logger {
     /**
      * When set, log lines also go to Logcat
@@ -19,7 +17,7 @@ public class Logger {
         }
         // The static field is read once into a local, so it cannot turn null between the check and
         // the call.
-        LogListener listener = ZhBraceletService.logListener;
+        app.bracelet.callback.Logger listener = ZhBraceletService.logListener;
         if (listener != null) {
             listener.i(tag, message);
         }
@@ -32,17 +30,25 @@ public class Logger {
         if (debugEnabled) {
             Log.i(tag, message);
         }
-        LogListener listener = ZhBraceletService.logListener;
+        app.bracelet.callback.Logger listener = ZhBraceletService.logListener;
         if (listener != null) {
             listener.i(tag, message);
         }
+    }
+
+    public static void logInfoAlt(String tag, String message) {
+        logMessage(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        logMessage(tag, message);
     }
 
     public static void logWarn(String tag, String message) {
         if (debugEnabled) {
             Log.w(tag, message);
         }
-        LogListener listener = ZhBraceletService.logListener;
+        app.bracelet.callback.Logger listener = ZhBraceletService.logListener;
         if (listener != null) {
             listener.w(tag, message);
         }
@@ -63,6 +69,10 @@ public class Logger {
         // Every byte is followed by a dash, including the last, so {0x0A, (byte)0xFF} gives
         // "0A-FF-". An empty array gives "".
         return hex;
+    }
+
+    public static String bytesToHexSpaced(byte[] bytes) {
+        return bytesToHex(bytes);
     }
 
     public static String bytesToHex(byte[] bytes) {

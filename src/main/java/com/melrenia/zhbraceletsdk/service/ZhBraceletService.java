@@ -22,7 +22,6 @@ import java.util.List;
 
 import app.bracelet.callback.DataListener;
 import app.bracelet.callback.IntResultCallback;
-import callback.LogListener;
 import app.bracelet.callback.OperationCallback;
 import app.bracelet.callback.ProgressCallback;
 import app.bracelet.callback.SimpleCallback;
@@ -30,7 +29,7 @@ import app.bracelet.callback.SportCallback;
 import app.bracelet.callback.StateCallback;
 import app.bracelet.callback.StatusCallback;
 import app.bracelet.callback.TimeoutCallback;
-import callback.UnbindListener;
+import app.bracelet.callback.Task2;
 
 /**
  * Bracelet service class
@@ -53,7 +52,7 @@ public class ZhBraceletService extends BraceletService {
     /**
      * Receives a copy of every log line, if set
      */
-    public static LogListener logListener;
+    public static app.bracelet.callback.Logger logListener;
 
 
     /**
@@ -134,7 +133,7 @@ public class ZhBraceletService extends BraceletService {
         Logger.logInfo("ZhBraceletService.class", "getBleConnectState");
         // Returns the inherited deviceConnected flag as it stands; this method sends nothing to
         // the device.
-        return deviceConnected;
+        return super.isConnected();
     }
 
     @Override
@@ -177,7 +176,7 @@ public class ZhBraceletService extends BraceletService {
     }
 
     @Override
-    public void setProtoListener(UnbindListener protoListener) {
+    public void setProtoListener(Task2 protoListener) {
         Logger.logInfo("ZhBraceletService.class", "setDeviceUnbindListener");
         super.setProtoListener(protoListener);
     }
@@ -236,7 +235,7 @@ public class ZhBraceletService extends BraceletService {
         // The switch is recorded in deviceMacStore before the command goes out. Setters such as
         // setAlarmData and setSitInfo skip this step and only send.
         deviceMacStore.buildSwitchCmd10(lift);
-        commandManager.sendBrightScreen(lift);
+        commandManager.sendSwitchCmd9(lift);
     }
 
     /**
@@ -244,7 +243,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void closePhoto() {
         Logger.logInfo("ZhBraceletService.class", "closePhoto");
-        commandManager.sendClosePhoto();
+        commandManager.sendCameraMode(false);
     }
 
     /**
@@ -252,7 +251,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void addSimplePerformerListener(DataListener dataListener) {
         Logger.logInfo("ZhBraceletService.class", "addSimplePerformerListenerLis");
-        commandManager.addPerformerListener(dataListener);
+        commandManager.addListener(dataListener);
     }
 
     /**
@@ -293,7 +292,7 @@ public class ZhBraceletService extends BraceletService {
         // sourceData and both bitmaps must be non-null, because the log line dereferences them
         // before sending.
         Logger.logInfo("ZhBraceletService.class", "getMyCustomClockDialData source_data = " + sourceData.length + " color_R = " + colorR + " color_G = " + colorG + " color_B = " + colorB + " bg_bmp = " + bgBmp.getWidth() + "x" + bgBmp.getHeight() + " text_bitmp = " + textBitmp.getWidth() + "x" + textBitmp.getHeight());
-        commandManager.sendClockDialData(sourceData, colorR, colorG, colorB, bgBmp, textBitmp);
+        commandManager.sendClockDial(sourceData, colorR, colorG, colorB, bgBmp, textBitmp);
     }
 
     /**
@@ -329,7 +328,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void openPhoto() {
         Logger.logInfo("ZhBraceletService.class", "openPhoto");
-        commandManager.sendOpenPhoto();
+        commandManager.sendCameraMode(true);
     }
 
     /**
@@ -337,7 +336,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void removeSimplePerformerListener(DataListener dataListener) {
         Logger.logInfo("ZhBraceletService.class", "removeSimplePerformerListenerLis");
-        commandManager.removePerformerListener(dataListener);
+        commandManager.removeListener(dataListener);
     }
 
     /**
@@ -362,7 +361,7 @@ public class ZhBraceletService extends BraceletService {
     public void setNotDisturb(boolean disturb) {
         Logger.logInfo("ZhBraceletService.class", "setNotDisturbdisrub = " + disturb);
         deviceMacStore.buildNotDisturb(disturb);
-        commandManager.sendNotDisturb(disturb);
+        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
     /**
@@ -371,7 +370,7 @@ public class ZhBraceletService extends BraceletService {
     public void setContinuousHr(boolean heart) {
         Logger.logInfo("ZhBraceletService.class", "setContinuousHr heart = " + heart);
         deviceMacStore.buildSwitchCmd32(heart);
-        commandManager.sendContinuousHr(heart);
+        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
     /**
@@ -403,7 +402,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setSwitchState(SwitchInfo switchInfo) {
         Logger.logInfo("ZhBraceletService.class", "setSwitchState mSwitchInfo = " + switchInfo.toString());
-        commandManager.sendSwitchState(switchInfo);
+        commandManager.sendSwitchInfo(switchInfo);
     }
 
     /**
@@ -412,7 +411,7 @@ public class ZhBraceletService extends BraceletService {
     public void setTimeFormat(boolean timeFormat) {
         Logger.logInfo("ZhBraceletService.class", "setTimeFormat time = " + timeFormat);
         deviceMacStore.buildTimeFormat(timeFormat);
-        commandManager.sendTimeFormat(timeFormat);
+        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
     /**
@@ -421,7 +420,7 @@ public class ZhBraceletService extends BraceletService {
     public void setUnit(boolean isFixUnit) {
         Logger.logInfo("ZhBraceletService.class", "setUnit unit = " + isFixUnit);
         deviceMacStore.buildUnit(isFixUnit);
-        commandManager.sendUnit(isFixUnit);
+        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
     /**
@@ -430,7 +429,7 @@ public class ZhBraceletService extends BraceletService {
     public void setUserTargetStep(int step) {
         Logger.logInfo("ZhBraceletService.class", "setUserTargetStep step = " + step);
         deviceMacStore.buildUserTargetStep(step);
-        commandManager.sendUserTargetStep(step);
+        commandManager.sendIntValue3(step);
     }
 
     /**
@@ -453,7 +452,7 @@ public class ZhBraceletService extends BraceletService {
     public void setWeatherInfo(List<WeatherInfo> weatherInfos) {
         // A null list throws here, and an empty one logs as [].
         Logger.logInfo("ZhBraceletService.class", "setWatherInfo list = " + Arrays.toString(weatherInfos.toArray()));
-        commandManager.sendWeatherList(weatherInfos);
+        commandManager.sendWeatherHistory(weatherInfos);
     }
 
     /**
@@ -480,7 +479,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void syncTime() {
         Logger.logInfo("ZhBraceletService.class", "syncTime");
-        commandManager.sendSyncTime();
+        commandManager.resetRxAndSendCurrentTime();
     }
 
     /**
@@ -489,7 +488,7 @@ public class ZhBraceletService extends BraceletService {
     public void setLanguage(int language) {
         Logger.logInfo("ZhBraceletService.class", "setLanguagen languagen = " + language);
         deviceMacStore.buildLanguage(language);
-        commandManager.sendLanguage(language);
+        commandManager.sendIntFrame73(language);
     }
 
     /**
@@ -505,7 +504,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setRemind(String pn, int app_type) {
         Logger.logInfo("ZhBraceletService.class", "setRemind pn = " + pn + " app_type = " + app_type);
-        commandManager.sendRemind(pn, app_type);
+        commandManager.sendTextPacket(pn, app_type);
     }
 
     /**

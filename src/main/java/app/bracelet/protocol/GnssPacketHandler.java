@@ -4,9 +4,9 @@ import com.zh.wear.protobuf.GnssProtos;
 import com.zh.wear.protobuf.WearProtos;
 import com.melrenia.zhbraceletsdk.service.Logger;
 
-import value.holder.GpsInfoEvent;
+import value.holder.BooleanValue;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the GNSS payload of a wear packet and posts whether GPS info is needed.
@@ -28,7 +28,7 @@ public class GnssPacketHandler {
         if (number == 2) {
             GnssProtos.Data data = gnss.getData();
             Logger.logInfo(TAG, "analysisGnss getNeedGpsInfo = " + data.getNeedGpsInfo());
-            EventDispatcher.getDefault().post(new GpsInfoEvent(data.getNeedGpsInfo()));
+            EventBus.getDefault().post(new BooleanValue(data.getNeedGpsInfo()));
         }
         // Returns null for every payload case.
         return null;

@@ -2,7 +2,7 @@ package app.bracelet.protocol;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zh.wear.protobuf.WearProtos;
-import com.melrenia.zhbraceletsdk.service.o00Oo0_2;
+import com.melrenia.zhbraceletsdk.service.Logger;
 
 /**
  * Turns raw bytes into text by decoding a WearPacket and dispatching on its type to a parser for
@@ -39,8 +39,8 @@ public class ProtocolParser {
 
     public final String analyze(WearProtos.WearPacket wearPacket) {
 
-        o00Oo0_2.OooO0O0(tag, "AnalysisProtoData Type = " + wearPacket.getType());
-        o00Oo0_2.OooO0O0(tag, "AnalysisProtoData id = " + wearPacket.getId());
+        Logger.logInfo(tag, "AnalysisProtoData Type = " + wearPacket.getType());
+        Logger.logInfo(tag, "AnalysisProtoData id = " + wearPacket.getId());
 
         String str = "";
 

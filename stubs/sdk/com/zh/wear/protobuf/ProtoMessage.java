@@ -47,6 +47,11 @@ public class ProtoMessage {
         return msg;
     }
 
+    /** A message of no particular type, read leniently: for the modules without their own classes. */
+    public static ProtoMessage from(byte[] data) {
+        return nested(new ProtoMessage(), data);
+    }
+
     /** Appends a value: a number, boolean, String, byte[] or nested message. */
     public ProtoMessage add(int field, Object value) {
         Object v = value;

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Android service that keeps a GATT link to the bracelet. It reconnects to the saved MAC and turns
  * requests into queued commands through BraceletCommander.
  */
-class BraceletService extends Service {
+public class BraceletService extends Service {
 
     private BroadcastReceiver getCmdReceive = new BroadcastReceiver() {
         @Override

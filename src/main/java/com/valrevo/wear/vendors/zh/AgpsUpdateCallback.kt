@@ -3,7 +3,7 @@ package com.valrevo.wear.vendors.zh
 import app.bracelet.callback.TimeoutCallback
 import app.log.AppLog
 
-private class AgpsUpdateCallback(
+internal class AgpsUpdateCallback(
     private val manager: ZHDeviceManager
 ) : TimeoutCallback {
 
@@ -12,7 +12,7 @@ private class AgpsUpdateCallback(
         AppLog.debug("progress=%s", progress * 100 / totalSize)
     }
 
-    override fun onFail() {
+    override fun onStart() {
         AppLog.debug("更新AGPS - onFail")
         manager.clearTimeout()
         manager.isUploadingBigData = false

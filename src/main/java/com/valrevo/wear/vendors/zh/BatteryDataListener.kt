@@ -9,7 +9,7 @@ internal class BatteryDataListener(
 ) : DataListener() {
 
     /**
-     * On disconnect this listener passes itself to o00000oO; nothing runs when braceletService is
+     * On disconnect this listener passes itself to removeSimplePerformerListener; nothing runs when braceletService is
      * null.
      */
     override fun onDeviceInfo(data: DeviceInfo) {
@@ -17,7 +17,7 @@ internal class BatteryDataListener(
     }
 
     override fun onDisconnected() {
-        manager.braceletService?.o00000oO(this)
+        manager.braceletService?.removeSimplePerformerListener(this)
     }
 
 }

@@ -30,7 +30,7 @@ internal class OtaStatusCallback(
             if (manager.isUploadingBigData) return
             manager.isUploadingBigData = true
             manager.runWithService {
-                manager.braceletService?.o0ooOO0("ota", data, manager.otaCallback)
+                manager.braceletService?.sendProtoData("ota", data, manager.otaCallback)
             }
         } else {
             manager.handler.post { manager.context.showToast(R.string.device_is_busy_toast) }

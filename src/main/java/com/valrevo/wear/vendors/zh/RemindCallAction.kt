@@ -9,7 +9,7 @@ internal class RemindCallAction(
     override fun invoke() {
         // A null name sends just the number. Otherwise the text is "name:number".
         val info = if (name == null) number else "$name:$number"
-        manager.braceletService?.o000OO(info, 1)
+        manager.braceletService?.setRemind(info, 1)
         manager.resetTimeout()
     }
 

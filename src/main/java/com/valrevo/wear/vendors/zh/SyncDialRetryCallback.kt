@@ -2,15 +2,15 @@ package com.valrevo.wear.vendors.zh
 
 import app.bracelet.callback.ProgressCallback
 import app.log.AppLog
-import ext.showToast
+import app.ext.showToast
 import com.skg.watchV9.R
 import java.io.File
 
 /**
  * 查询手表状态后发送表盘文件
  */
-private class SyncDialRetryCallback(private val manager: ZHDeviceManager, private val path: String) : ProgressCallback {
-    override fun onSuccess(status: Int) {
+internal class SyncDialRetryCallback(private val manager: ZHDeviceManager, private val path: String) : ProgressCallback {
+    override fun onProgress(status: Int) {
         AppLog.debug("同步表盘 - 查询手表状态:$status")
         // Cleared before branching, so this applies to every status, including busy and unknown
         // ones.
@@ -28,7 +28,7 @@ private class SyncDialRetryCallback(private val manager: ZHDeviceManager, privat
                 // missing or unreadable.
                 val byteArray = File(path).readBytes()
                 manager.runWithService {
-                    manager.braceletService?.o0ooOO0("watch", byteArray, manager.syncCallback)
+                    manager.braceletService?.sendProtoData("watch", byteArray, manager.syncCallback)
                 }
             }
             1 -> {
@@ -47,7 +47,7 @@ private class SyncDialRetryCallback(private val manager: ZHDeviceManager, privat
         }
     }
 
-    override fun onTimeout() {
+    override fun onStart() {
         AppLog.debug("同步表盘 - 查询手表状态超时")
         for (listener in manager.syncListeners) {
             listener.onError(Exception())

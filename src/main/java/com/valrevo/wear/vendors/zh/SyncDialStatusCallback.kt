@@ -1,15 +1,15 @@
 package com.valrevo.wear.vendors.zh
 
 import app.bracelet.callback.ProgressCallback
-import ext.showToast
+import app.ext.showToast
 import app.log.AppLog
 import com.skg.watchV9.R
 
 /**
  * 查询手表状态后发送表盘数据
  */
-private class SyncDialStatusCallback(private val manager: ZHDeviceManager, private val bs: ByteArray) : ProgressCallback {
-    override fun onSuccess(status: Int) {
+internal class SyncDialStatusCallback(private val manager: ZHDeviceManager, private val bs: ByteArray) : ProgressCallback {
+    override fun onProgress(status: Int) {
         AppLog.debug("同步表盘 - 查询手表状态:$status")
         manager.clearTimeout()
         when (status) {
@@ -22,7 +22,7 @@ private class SyncDialStatusCallback(private val manager: ZHDeviceManager, priva
                 }
                 manager.isUploadingBigData = true
                 manager.runWithService {
-                    manager.braceletService?.o0ooOO0("watch", bs, manager.syncCallback)
+                    manager.braceletService?.sendProtoData("watch", bs, manager.syncCallback)
                 }
             }
             1 -> {
@@ -45,7 +45,7 @@ private class SyncDialStatusCallback(private val manager: ZHDeviceManager, priva
     /**
      * The upload flag is left alone, since only status 0 sets it.
      */
-    override fun onTimeout() {
+    override fun onStart() {
         AppLog.debug("同步表盘 - 查询手表状态超时")
         for (listener in manager.syncListeners) {
             listener.onError(Exception())

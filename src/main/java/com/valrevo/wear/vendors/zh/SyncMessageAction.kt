@@ -1,12 +1,12 @@
 package com.valrevo.wear.vendors.zh
 
-import notification.NotificationAppType
+import app.location.HealthDataConverter
 import app.log.AppLog
 
 /**
  * 更新消息提醒
  */
-private class SyncMessageAction(
+internal class SyncMessageAction(
     private val name: String,
     private val content: String,
     private val manager: ZHDeviceManager,
@@ -16,7 +16,7 @@ private class SyncMessageAction(
         AppLog.debug("同步消息 - $name:$content")
         // Sent as "name:content". If no service is bound, nothing is sent, but the timeout below
         // is still cleared.
-        manager.braceletService?.o000OO("$name:$content", NotificationAppType.fromPackage(packageName))
+        manager.braceletService?.setRemind("$name:$content", HealthDataConverter.packageToAppType(packageName))
         manager.clearTimeout()
     }
 }

@@ -3,7 +3,7 @@ package com.valrevo.wear.vendors.zh
 /**
  * 天气数据同步完成后回调
  */
-private class SyncWeatherAction(private val callback: () -> Unit) :
+internal class SyncWeatherAction(private val callback: () -> Unit) :
     () -> Unit {
     /**
      * Signals completion only; no result is passed on.

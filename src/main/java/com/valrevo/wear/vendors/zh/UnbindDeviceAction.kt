@@ -3,7 +3,7 @@ package com.valrevo.wear.vendors.zh
 /**
  * 解绑设备完成后回调成功
  */
-private class UnbindDeviceAction(private val callback: (success: Boolean) -> Unit) :
+internal class UnbindDeviceAction(private val callback: (success: Boolean) -> Unit) :
     () -> Unit {
     /**
      * Always reports success; no failure value is ever passed to the callback.

@@ -373,9 +373,9 @@ public class BraceletService extends Service {
     boolean hasSystemService = false;
     boolean hasProtoService = false;
     ArrayList<BluetoothGattCharacteristic> notifyQueue = new ArrayList<>();
-    private boolean notifyLoopStop = false;
-    private boolean notifyEnabling = false;
-    private boolean notifySuccess = true;
+    private volatile boolean notifyLoopStop = false;
+    private volatile boolean notifyEnabling = false;
+    private volatile boolean notifySuccess = true;
     Handler channelTimeoutHandler = new Handler();
     /**
      * Fires when a descriptor write gets no answer within 2 s. It marks notification setup as

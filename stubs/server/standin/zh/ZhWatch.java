@@ -1,0 +1,247 @@
+// Stand-in for a ZH ("ZHOU_HAI") watch on the other end of the BLE link, for tests under
+// Robolectric's Bluetooth shadows: it offers the watch's GATT services, answers the app's 0xAB
+// command frames, the paged protobuf channel and the big-file rounds, keeps the settings written
+// to it, and for a sync sends the records of the data file named by the system property
+// "zh.watch.data" (one line per record: command key, then payload bytes, in hex).
+package standin.zh;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+
+import com.zh.wear.protobuf.ProtoMessage;
+import com.zh.wear.protobuf.WearProtos;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class ZhWatch extends BluetoothGattCallback {
+    private static UUID uuid(int id) {
+        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", id));
+    }
+
+    // The watch's GATT layout (the same numbers the app's ZhBraceletProfile names).
+    static final UUID MAIN = uuid(0x6e400001), WRITE = uuid(0x6e400002), NOTIFY = uuid(0x6e400003);
+    static final UUID PROTO = uuid(0x0000fe68);
+    static final UUID P1 = uuid(0x0000fe61), P2 = uuid(0x0000fe62), P3 = uuid(0x0000fe63), P4 = uuid(0x0000fe64);
+    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** Settings as written by the app, by command key. */
+    public final Map<Integer, byte[]> settings = new ConcurrentHashMap<>();
+    /** Files received over the big-data channel. */
+    public final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    /** Answer to a firmware or dial prepare request: 0 ready, 1 busy. */
+    public volatile int prepareAnswer = 0;
+    public volatile int battery = 87;
+
+    private final ExecutorService radio = Executors.newSingleThreadExecutor();
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream pages = new ByteArrayOutputStream();
+    private int pagesExpected;
+    private byte[] answer;
+    private int roundFrames;
+    private int framesSeen;
+
+    /** Takes the GATT the app opened: offers the services and stands between it and the app's callback. */
+    public void attach(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(this);
+        shadowOf(gatt).addDiscoverableService(service(MAIN, WRITE, NOTIFY));
+        shadowOf(gatt).addDiscoverableService(service(PROTO, P1, P2, P3, P4));
+    }
+
+    private BluetoothGattService service(UUID id, UUID... chars) {
+        BluetoothGattService s = new BluetoothGattService(id, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID c : chars) {
+            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(c,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            ch.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+            s.addCharacteristic(ch);
+            shadowOf(gatt).allowCharacteristicNotification(ch);
+        }
+        return s;
+    }
+
+    public void linkUp() {
+        radio.execute(() -> app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothGatt g, int status) {
+        app.onServicesDiscovered(g, status);
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+        // A real radio answers later, not inside the write call.
+        radio.execute(() -> {
+            pause(15);
+            app.onDescriptorWrite(g, d, status);
+        });
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        byte[] v = c.getValue().clone();
+        UUID id = c.getUuid();
+        radio.execute(() -> {
+            if (id.equals(WRITE)) onCommandBytes(v);
+            else if (id.equals(P2)) onRequestPage(v);
+            else if (id.equals(P1)) onAnswerAck(v);
+            else if (id.equals(P4)) onFileFrame(v);
+        });
+    }
+
+    private void notifyApp(UUID id, byte[] value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(id, 0, 0);
+        c.setValue(value);
+        app.onCharacteristicChanged(gatt, c);
+    }
+
+    // --- 0xAB command frames ---
+
+    private void onCommandBytes(byte[] chunk) {
+        frame.write(chunk, 0, chunk.length);
+        byte[] f = frame.toByteArray();
+        if (f.length < 4 || f.length < ((f[2] & 0xff) << 8 | f[3] & 0xff) + 8) return;
+        frame.reset();
+        int key = f[10] & 0xff;
+        byte[] payload = Arrays.copyOfRange(f, 13, f.length);
+        if (key == 0x34) {
+            if (payload[0] == 0) send(52, 0, 1); // bind request: agreed on the watch
+        } else if (key == 0x01) {
+            settings.put(key, payload); // the time; the watch then sends what it recorded
+            sync();
+        } else {
+            settings.put(key, payload);
+        }
+    }
+
+    /** Device info, the records of the data file, then "complete". */
+    private void sync() {
+        byte[] info = new byte[13];
+        info[1] = 3; // device number
+        info[2] = 7; // version
+        send(8, info);
+        String file = System.getProperty("zh.watch.data");
+        if (file != null) {
+            try {
+                for (String line : Files.readAllLines(Paths.get(file))) {
+                    String[] hex = line.trim().split("\\s+");
+                    if (hex.length == 0 || hex[0].isEmpty()) continue;
+                    byte[] payload = new byte[hex.length - 1];
+                    for (int i = 1; i < hex.length; i++) payload[i - 1] = (byte) Integer.parseInt(hex[i], 16);
+                    send(Integer.parseInt(hex[0], 16), payload);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        send(4);
+    }
+
+    private void send(int key, int... values) {
+        byte[] p = new byte[values.length];
+        for (int i = 0; i < p.length; i++) p[i] = (byte) values[i];
+        send(key, p);
+    }
+
+    /** A frame with the CRC-8 of its payload, in 20-byte notifications. */
+    private void send(int key, byte[] payload) {
+        byte[] f = new byte[13 + payload.length];
+        f[0] = (byte) 0xAB;
+        f[2] = (byte) ((f.length - 8) >> 8);
+        f[3] = (byte) (f.length - 8);
+        int crc = 0;
+        for (byte b : payload) {
+            crc ^= b & 0xff;
+            for (int k = 0; k < 8; k++) crc = (crc & 0x80) != 0 ? ((crc << 1) ^ 0x07) & 0xff : (crc << 1) & 0xff;
+        }
+        f[4] = (byte) crc;
+        f[8] = 3;
+        f[10] = (byte) key;
+        f[12] = (byte) payload.length;
+        System.arraycopy(payload, 0, f, 13, payload.length);
+        for (int i = 0; i < f.length; i += 20) notifyApp(NOTIFY, Arrays.copyOfRange(f, i, Math.min(f.length, i + 20)));
+    }
+
+    // --- paged protobuf channel ---
+
+    private void onRequestPage(byte[] v) {
+        if (v.length == 6 && v[0] == 0 && v[1] == 0 && v[2] == 0 && v[3] == 0) {
+            pagesExpected = v[4] & 0xff;
+            pages.reset();
+            notifyApp(P2, new byte[]{0, 0, 1, 1, 0, 0});
+            return;
+        }
+        pages.write(v, 2, v.length - 2);
+        int page = (v[0] & 0xff) | (v[1] & 0xff) << 8;
+        if (page < pagesExpected) return;
+        notifyApp(P2, new byte[]{0, 0, 1, 0, 0, 0});
+        try {
+            WearProtos.WearPacket request = WearProtos.WearPacket.parseFrom(pages.toByteArray());
+            if (request.getType() == WearProtos.WearPacket.Type.SYSTEM || request.getType() == WearProtos.WearPacket.Type.WATCH_FACE) {
+                settings.put(0x100 + request.getType().getNumber(), request.getPayload());
+                answer(WearProtos.WearPacket.of(request.getType(), 1, new ProtoMessage().add(1, prepareAnswer)));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Announces a one-page answer on the first channel; it goes out when the app says it is ready. */
+    private void answer(WearProtos.WearPacket packet) {
+        byte[] body = packet.toByteArray();
+        answer = new byte[body.length + 2];
+        answer[0] = 1;
+        System.arraycopy(body, 0, answer, 2, body.length);
+        notifyApp(P1, new byte[]{0, 0, 0, 0, 1, 0});
+    }
+
+    private void onAnswerAck(byte[] v) {
+        if (Arrays.equals(v, new byte[]{0, 0, 1, 1, 0, 0}) && answer != null) {
+            byte[] a = answer;
+            answer = null;
+            notifyApp(P1, a);
+        }
+    }
+
+    // --- big files: rounds of frames ---
+
+    private void onFileFrame(byte[] v) {
+        if (v.length == 6 && v[0] == 0 && v[1] == 0 && v[2] == 0 && v[3] == 0) {
+            roundFrames = v[4] & 0xff;
+            framesSeen = 0;
+            notifyApp(P4, new byte[]{0, 0, 1, 1, 0, 0});
+            return;
+        }
+        int header = (v[0] & 0xff) == 1 ? 6 : 2;
+        received.write(v, header, v.length - header);
+        if (++framesSeen == roundFrames) notifyApp(P4, new byte[]{0, 0, 1, 0, 0, 0});
+    }
+}

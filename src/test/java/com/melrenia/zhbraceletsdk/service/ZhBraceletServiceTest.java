@@ -24,11 +24,9 @@ import java.util.List;
 import java.util.UUID;
 
 import app.bracelet.callback.DataListener;
-import app.bracelet.callback.IntResultCallback;
 import app.bracelet.callback.SportCallback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Watch notifications given as bytes, through the ZH service, its commander and protocol code. */
@@ -141,22 +139,5 @@ public class ZhBraceletServiceTest {
         assertEquals(5000L, w.reportDistance);
         assertEquals(6400L, w.reportTotalStep);
         assertEquals(135, w.recordPointSportData.get(1).heart);
-    }
-
-    @Test
-    public void firmwareTransferRefusedByTheWatchSendsNothing() {
-        List<Integer> answers = new ArrayList<>();
-        service.startOtaPrepare(false, "1.2.0", "0123abcd", new IntResultCallback() {
-            @Override public void onStart() { answers.add(-1); }
-            @Override public void onResult(int value) { answers.add(value); }
-        });
-        // The watch is busy: result 1 to the system module's prepare request.
-        sendPaged(WearProtos.WearPacket.of(WearProtos.WearPacket.Type.SYSTEM, 1, new ProtoMessage().add(1, 1)));
-
-        assertEquals(Arrays.asList(1), answers);
-        assertFalse(service.commandManager.reissue);
-        // No timeout report follows the answer.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
-        assertEquals(Arrays.asList(1), answers);
     }
 }

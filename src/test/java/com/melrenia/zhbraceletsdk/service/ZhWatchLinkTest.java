@@ -36,6 +36,7 @@ import standin.zh.ZhWatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +129,21 @@ public class ZhWatchLinkTest {
         assertEquals(3, progress.stream().filter(p -> p.toString().endsWith("/3")).count());
         assertEquals("prepared 0", progress.get(0));
         assertArrayEquals(firmware, watch.received.toByteArray());
+    }
+
+    @Test
+    public void dialRefusedByABusyWatchIsNeverSent() throws Exception {
+        watch.prepareAnswer = 1;
+        List<Object> answers = new ArrayList<>();
+        service.startWatchFacePrepare("77", 4096, new app.bracelet.callback.ProgressCallback() {
+            @Override public void onStart() { answers.add("prepare timeout"); }
+            @Override public void onProgress(int status) { answers.add(status); }
+        });
+        await(() -> !answers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertEquals(Arrays.asList(1), answers);
+        assertEquals(0, watch.received.size());
+        assertFalse(service.commandManager.reissue);
     }
 }

@@ -2,7 +2,8 @@
 // Robolectric's Bluetooth shadows: it offers the watch's GATT services, answers the app's 0xAB
 // command frames, the paged protobuf channel and the big-file rounds, keeps the settings written
 // to it, and for a sync sends the records of the data file named by the system property
-// "zh.watch.data" (one line per record: command key, then payload bytes, in hex).
+// "zh.watch.data": one line per record, a command key and payload bytes in hex, or a workout as
+// "W id start-seconds duration-s distance-m kcal steps" in decimal.
 package standin.zh;
 
 import android.bluetooth.BluetoothGatt;
@@ -45,7 +46,8 @@ public class ZhWatch extends BluetoothGattCallback {
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     /** Answer to a firmware or dial prepare request: 0 ready, 1 busy. */
     public volatile int prepareAnswer = 0;
-    public volatile int battery = 87;
+    /** Workouts the app deleted after syncing them. */
+    public final java.util.List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final ExecutorService radio = Executors.newSingleThreadExecutor();
     private BluetoothGatt gatt;
@@ -114,6 +116,7 @@ public class ZhWatch extends BluetoothGattCallback {
             else if (id.equals(P2)) onRequestPage(v);
             else if (id.equals(P1)) onAnswerAck(v);
             else if (id.equals(P4)) onFileFrame(v);
+            else if (id.equals(P3)) onIdsAck(v);
         });
     }
 
@@ -153,7 +156,7 @@ public class ZhWatch extends BluetoothGattCallback {
             try {
                 for (String line : Files.readAllLines(Paths.get(file))) {
                     String[] hex = line.trim().split("\\s+");
-                    if (hex.length == 0 || hex[0].isEmpty()) continue;
+                    if (hex.length == 0 || hex[0].isEmpty() || hex[0].equals("W")) continue;
                     byte[] payload = new byte[hex.length - 1];
                     for (int i = 1; i < hex.length; i++) payload[i - 1] = (byte) Integer.parseInt(hex[i], 16);
                     send(Integer.parseInt(hex[0], 16), payload);
@@ -205,7 +208,9 @@ public class ZhWatch extends BluetoothGattCallback {
         notifyApp(P2, new byte[]{0, 0, 1, 0, 0, 0});
         try {
             WearProtos.WearPacket request = WearProtos.WearPacket.parseFrom(pages.toByteArray());
-            if (request.getType() == WearProtos.WearPacket.Type.SYSTEM || request.getType() == WearProtos.WearPacket.Type.WATCH_FACE) {
+            if (request.getType() == WearProtos.WearPacket.Type.FITNESS) {
+                onFitness(request.getId(), ProtoMessage.from(request.getPayload()));
+            } else if (request.getType() == WearProtos.WearPacket.Type.SYSTEM || request.getType() == WearProtos.WearPacket.Type.WATCH_FACE) {
                 settings.put(0x100 + request.getType().getNumber(), request.getPayload());
                 answer(WearProtos.WearPacket.of(request.getType(), 1, new ProtoMessage().add(1, prepareAnswer)));
             }
@@ -229,6 +234,54 @@ public class ZhWatch extends BluetoothGattCallback {
             answer = null;
             notifyApp(P1, a);
         }
+    }
+
+    // --- workouts: ids on the third channel, records as fitness answers, deletion ---
+
+    private java.util.List<long[]> workouts() {
+        java.util.List<long[]> out = new java.util.ArrayList<>();
+        String file = System.getProperty("zh.watch.data");
+        if (file == null) return out;
+        try {
+            for (String line : Files.readAllLines(Paths.get(file))) {
+                String[] f = line.trim().split("\\s+");
+                if (!f[0].equals("W") || deleted.contains(Integer.parseInt(f[1]))) continue;
+                long[] w = new long[f.length - 1];
+                for (int i = 1; i < f.length; i++) w[i - 1] = Long.parseLong(f[i]);
+                out.add(w);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private void onFitness(int id, ProtoMessage request) {
+        if (id == 1) {
+            notifyApp(P3, new byte[]{0, 0, 0, 0, 1, 0});
+        } else if (id == 2) {
+            for (long[] w : workouts()) {
+                if (w[0] == request.getLong(2)) {
+                    answer(WearProtos.WearPacket.of(WearProtos.WearPacket.Type.FITNESS, 2, new ProtoMessage()
+                            .add(1, w[1]).add(2, w[2]).add(3, w[3]).add(4, w[4]).add(5, w[5])));
+                }
+            }
+        } else if (id == 3) {
+            deleted.add(request.getInt(2));
+        }
+    }
+
+    private void onIdsAck(byte[] v) {
+        if (!Arrays.equals(v, new byte[]{0, 0, 1, 1, 0, 0})) return;
+        java.util.List<long[]> list = workouts();
+        byte[] page = new byte[6 + 4 * list.size()];
+        page[0] = 1;
+        page[2] = page[4] = (byte) list.size();
+        for (int i = 0; i < list.size(); i++) {
+            int id = (int) list.get(i)[0];
+            for (int k = 0; k < 4; k++) page[6 + 4 * i + k] = (byte) (id >> (8 * k));
+        }
+        notifyApp(P3, page);
     }
 
     // --- big files: rounds of frames ---

@@ -5,9 +5,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.melrenia.zhbraceletsdk.bean.MotionInfo;
 import com.melrenia.zhbraceletsdk.bean.SleepInfo;
-import com.melrenia.zhbraceletsdk.bean.SportModleInfo;
-import com.zh.wear.protobuf.ProtoMessage;
-import com.zh.wear.protobuf.WearProtos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import java.util.List;
 import java.util.UUID;
 
 import app.bracelet.callback.DataListener;
-import app.bracelet.callback.SportCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,41 +99,5 @@ public class ZhBraceletServiceTest {
         assertEquals("2024-06-01", s.getSleepDate());
         assertEquals(150, s.getSleepLightTime());
         assertEquals(300, s.getSleepDeepTime());
-    }
-
-    /** The paged protobuf channel: "00 00 00 00 <count>" then numbered packets of a WearPacket. */
-    private void sendPaged(WearProtos.WearPacket packet) {
-        byte[] body = packet.toByteArray();
-        notify(ZhBraceletProfile.CHAR_PROTO_1, new byte[]{0, 0, 0, 0, 1, 0});
-        byte[] page = new byte[body.length + 2];
-        page[0] = 1;
-        System.arraycopy(body, 0, page, 2, body.length);
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(ZhBraceletProfile.CHAR_PROTO_1, 0, 0);
-        c.setValue(page);
-        service.commandManager.onCharacteristicChanged(c);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void workoutRecordArrivesOverTheProtobufChannel() {
-        List<SportModleInfo> workouts = new ArrayList<>();
-        service.setSyncProtoHistoryListener(new SportCallback() {
-            @Override public void onStart() {}
-            @Override public void onProgress(int i, int len) {}
-            @Override public void onFinish() {}
-            @Override public void onSportInfo(SportModleInfo info) { workouts.add(info); }
-            @Override public void onCancel() {}
-        });
-        ProtoMessage record = new ProtoMessage().add(1, 1717200000L).add(2, 1800).add(3, 5000).add(4, 320)
-                .add(5, 6400).add(6, 128).add(7, 161).add(8, 1)
-                .add(9, new ProtoMessage().add(1, 120)).add(9, new ProtoMessage().add(1, 135));
-        sendPaged(WearProtos.WearPacket.of(WearProtos.WearPacket.Type.FITNESS, 2, record));
-
-        assertEquals(1, workouts.size());
-        SportModleInfo w = workouts.get(0);
-        assertEquals(1717200000000L, w.reportSportStartTime);
-        assertEquals(5000L, w.reportDistance);
-        assertEquals(6400L, w.reportTotalStep);
-        assertEquals(135, w.recordPointSportData.get(1).heart);
     }
 }

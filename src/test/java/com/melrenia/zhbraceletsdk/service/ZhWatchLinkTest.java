@@ -146,4 +146,25 @@ public class ZhWatchLinkTest {
         assertEquals(0, watch.received.size());
         assertFalse(service.commandManager.reissue);
     }
+
+    @Test
+    public void todaysWorkoutsComeOverTheProtobufChannelAndAreDeletedOnTheWatch() throws Exception {
+        File data = File.createTempFile("zh-workouts", ".txt");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "W 11 1717200000 1800 5000 320 6400\nW 12 1717300000 600 1200 90 1500\n".getBytes());
+        System.setProperty("zh.watch.data", data.getPath());
+        List<Object> sync = new ArrayList<>();
+        service.setSyncProtoHistoryListener(new app.bracelet.callback.SportCallback() {
+            @Override public void onStart() { sync.add("timeout"); }
+            @Override public void onProgress(int i, int len) {}
+            @Override public void onFinish() { sync.add("no data"); }
+            @Override public void onSportInfo(com.melrenia.zhbraceletsdk.bean.SportModleInfo info) { sync.add(info.reportDistance); }
+            @Override public void onCancel() { sync.add("end"); }
+        });
+        service.requestSportIdsToday();
+        await(() -> sync.contains("end"));
+
+        assertEquals(Arrays.asList(5000L, 1200L, "end"), sync);
+        assertEquals(Arrays.asList(11, 12), watch.deleted);
+    }
 }

@@ -46,6 +46,8 @@ public class ZhWatch extends BluetoothGattCallback {
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     /** Answer to a firmware or dial prepare request: 0 ready, 1 busy. */
     public volatile int prepareAnswer = 0;
+    /** After a whole file (an AGPS file), whether the watch asks for the phone's GPS. */
+    public volatile boolean wantsGps;
     /** Workouts the app deleted after syncing them. */
     public final java.util.List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -58,6 +60,7 @@ public class ZhWatch extends BluetoothGattCallback {
     private byte[] answer;
     private int roundFrames;
     private int framesSeen;
+    private boolean lastRound;
 
     /** Takes the GATT the app opened: offers the services and stands between it and the app's callback. */
     public void attach(BluetoothGatt gatt) {
@@ -294,7 +297,13 @@ public class ZhWatch extends BluetoothGattCallback {
             return;
         }
         int header = (v[0] & 0xff) == 1 ? 6 : 2;
+        if (header == 6) lastRound = ((v[2] & 0xff) | (v[3] & 0xff) << 8) == ((v[4] & 0xff) | (v[5] & 0xff) << 8);
         received.write(v, header, v.length - header);
-        if (++framesSeen == roundFrames) notifyApp(P4, new byte[]{0, 0, 1, 0, 0, 0});
+        if (++framesSeen < roundFrames) return;
+        notifyApp(P4, new byte[]{0, 0, 1, 0, 0, 0});
+        if (lastRound && wantsGps) {
+            ProtoMessage gnss = new ProtoMessage().add(2, new ProtoMessage().add(1, true));
+            answer(WearProtos.WearPacket.of(WearProtos.WearPacket.Type.GNSS, 0, gnss));
+        }
     }
 }

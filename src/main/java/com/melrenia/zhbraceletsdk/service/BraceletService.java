@@ -1102,7 +1102,8 @@ public class BraceletService extends Service {
      */
     public void setAGpsCallback(ToggleCallback aGpsListener) {
         aGpsCallback = aGpsListener;
-        aGpsTimeoutHandler = new Handler();
+        // Called from transfer callbacks, which run on the radio's thread.
+        aGpsTimeoutHandler = new Handler(android.os.Looper.getMainLooper());
         aGpsTimeoutHandler.postDelayed(aGpsTimeoutRunnable, 1000 * 10);
     }
 

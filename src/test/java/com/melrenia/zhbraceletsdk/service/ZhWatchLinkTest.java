@@ -167,4 +167,25 @@ public class ZhWatchLinkTest {
         assertEquals(Arrays.asList(5000L, 1200L, "end"), sync);
         assertEquals(Arrays.asList(11, 12), watch.deleted);
     }
+
+    @Test
+    public void afterAnAgpsFileTheWatchAsksForThePhonesGps() throws Exception {
+        watch.wantsGps = true;
+        List<Object> agps = new ArrayList<>();
+        service.sendProtoData("lto", new byte[300], new TimeoutCallback() {
+            @Override public void onStart() { agps.add("failed"); }
+            @Override public void onProgress2(int round, int rounds) {}
+            @Override public void onSuccess() {
+                service.setAGpsCallback(new app.bracelet.callback.ToggleCallback() {
+                    @Override public void onStart() { agps.add("no answer"); }
+                    @Override public void onResult(boolean isOpen) { agps.add("needs gps " + isOpen); }
+                });
+            }
+            @Override public void onTimeout() { agps.add("timeout"); }
+        });
+        await(() -> !agps.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertEquals(Arrays.asList("needs gps true"), agps);
+    }
 }

@@ -48,6 +48,7 @@ public class ZhWatch extends BluetoothGattCallback {
     public volatile int prepareAnswer = 0;
     /** After a whole file (an AGPS file), whether the watch asks for the phone's GPS. */
     public volatile boolean wantsGps;
+    public volatile int battery = 87;
     /** Workouts the app deleted after syncing them. */
     public final java.util.List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -151,6 +152,7 @@ public class ZhWatch extends BluetoothGattCallback {
     /** Device info, the records of the data file, then "complete". */
     private void sync() {
         byte[] info = new byte[13];
+        info[0] = (byte) battery;
         info[1] = 3; // device number
         info[2] = 7; // version
         send(8, info);

@@ -2,11 +2,9 @@
 package com.melrenia.zhbraceletsdk.bean;
 
 public class HeartInfo {
-    private int heartInfoType;
-    private int heartInfoHR;
-    private int heartInfoMin;
-
-    public HeartInfo() {}
+    private final int heartInfoType;
+    private final int heartInfoHR;
+    private final int heartInfoMin;
 
     public HeartInfo(int heartInfoType, int heartInfoHR, int heartInfoMin) {
         this.heartInfoType = heartInfoType;
@@ -15,13 +13,8 @@ public class HeartInfo {
     }
 
     public int getHeartInfoType() { return heartInfoType; }
-    public void setHeartInfoType(int v) { heartInfoType = v; }
-
     public int getHeartInfoHR() { return heartInfoHR; }
-    public void setHeartInfoHR(int v) { heartInfoHR = v; }
-
     public int getHeartInfoMin() { return heartInfoMin; }
-    public void setHeartInfoMin(int v) { heartInfoMin = v; }
 
     @Override
     public String toString() {

@@ -4,15 +4,13 @@ package com.melrenia.zhbraceletsdk.bean;
 import java.util.List;
 
 public class MotionInfo {
-    private String motionDate;
-    private float motionCalorie;
-    private float motionDistance;
-    private int motionStep;
-    private List<Integer> motionData;
-    private List<Float> calorieList;
-    private List<Float> distanceList;
-
-    public MotionInfo() {}
+    private final String motionDate;
+    private final float motionCalorie;
+    private final float motionDistance;
+    private final int motionStep;
+    private final List<Integer> motionData;
+    private final List<Float> calorieList;
+    private final List<Float> distanceList;
 
     public MotionInfo(String motionDate, float motionCalorie, float motionDistance, int motionStep, List<Integer> motionData, List<Float> calorieList, List<Float> distanceList) {
         this.motionDate = motionDate;
@@ -25,25 +23,12 @@ public class MotionInfo {
     }
 
     public String getMotionDate() { return motionDate; }
-    public void setMotionDate(String v) { motionDate = v; }
-
     public float getMotionCalorie() { return motionCalorie; }
-    public void setMotionCalorie(float v) { motionCalorie = v; }
-
     public float getMotionDistance() { return motionDistance; }
-    public void setMotionDistance(float v) { motionDistance = v; }
-
     public int getMotionStep() { return motionStep; }
-    public void setMotionStep(int v) { motionStep = v; }
-
     public List<Integer> getMotionData() { return motionData; }
-    public void setMotionData(List<Integer> v) { motionData = v; }
-
     public List<Float> getCalorieList() { return calorieList; }
-    public void setCalorieList(List<Float> v) { calorieList = v; }
-
     public List<Float> getDistanceList() { return distanceList; }
-    public void setDistanceList(List<Float> v) { distanceList = v; }
 
     @Override
     public String toString() {

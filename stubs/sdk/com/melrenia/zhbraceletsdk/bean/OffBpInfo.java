@@ -2,12 +2,10 @@
 package com.melrenia.zhbraceletsdk.bean;
 
 public class OffBpInfo {
-    private String offBpInfoTime;
-    private int offBpInfoHR;
-    private int offBpInfooSBP;
-    private int offBpInfooDBP;
-
-    public OffBpInfo() {}
+    private final String offBpInfoTime;
+    private final int offBpInfoHR;
+    private final int offBpInfooSBP;
+    private final int offBpInfooDBP;
 
     public OffBpInfo(String offBpInfoTime, int offBpInfoHR, int offBpInfooSBP, int offBpInfooDBP) {
         this.offBpInfoTime = offBpInfoTime;
@@ -17,16 +15,9 @@ public class OffBpInfo {
     }
 
     public String getOffBpInfoTime() { return offBpInfoTime; }
-    public void setOffBpInfoTime(String v) { offBpInfoTime = v; }
-
     public int getOffBpInfoHR() { return offBpInfoHR; }
-    public void setOffBpInfoHR(int v) { offBpInfoHR = v; }
-
     public int getOffBpInfooSBP() { return offBpInfooSBP; }
-    public void setOffBpInfooSBP(int v) { offBpInfooSBP = v; }
-
     public int getOffBpInfooDBP() { return offBpInfooDBP; }
-    public void setOffBpInfooDBP(int v) { offBpInfooDBP = v; }
 
     @Override
     public String toString() {

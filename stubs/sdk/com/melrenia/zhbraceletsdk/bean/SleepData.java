@@ -2,10 +2,8 @@
 package com.melrenia.zhbraceletsdk.bean;
 
 public class SleepData {
-    private String sleep_type;
-    private String startTime;
-
-    public SleepData() {}
+    private final String sleep_type;
+    private final String startTime;
 
     public SleepData(String sleep_type, String startTime) {
         this.sleep_type = sleep_type;
@@ -13,10 +11,7 @@ public class SleepData {
     }
 
     public String getSleep_type() { return sleep_type; }
-    public void setSleep_type(String v) { sleep_type = v; }
-
     public String getStartTime() { return startTime; }
-    public void setStartTime(String v) { startTime = v; }
 
     @Override
     public String toString() {

@@ -2,11 +2,9 @@
 package com.melrenia.zhbraceletsdk.bean;
 
 public class UserCalibration {
-    private int userCalibrationHR;
-    private int userCalibrationSBP;
-    private int userCalibrationDBP;
-
-    public UserCalibration() {}
+    private final int userCalibrationHR;
+    private final int userCalibrationSBP;
+    private final int userCalibrationDBP;
 
     public UserCalibration(int userCalibrationHR, int userCalibrationSBP, int userCalibrationDBP) {
         this.userCalibrationHR = userCalibrationHR;
@@ -15,13 +13,8 @@ public class UserCalibration {
     }
 
     public int getUserCalibrationHR() { return userCalibrationHR; }
-    public void setUserCalibrationHR(int v) { userCalibrationHR = v; }
-
     public int getUserCalibrationSBP() { return userCalibrationSBP; }
-    public void setUserCalibrationSBP(int v) { userCalibrationSBP = v; }
-
     public int getUserCalibrationDBP() { return userCalibrationDBP; }
-    public void setUserCalibrationDBP(int v) { userCalibrationDBP = v; }
 
     @Override
     public String toString() {

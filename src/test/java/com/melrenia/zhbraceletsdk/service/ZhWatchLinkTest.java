@@ -72,7 +72,7 @@ public class ZhWatchLinkTest {
             @Override public void onFinish() { events.add("lost"); }
         });
         service.addSimplePerformerListener(new DataListener() {
-            @Override public void onDeviceInfo(DeviceInfo info) { events.add(info.getDeviceVersionName()); }
+            @Override public void onDeviceInfo(DeviceInfo info) { events.add(info.getDeviceVersionName() + " " + info.getDeviceBattery() + "%"); }
             @Override public void onMotionInfo(MotionInfo info) { events.add(info.getMotionStep()); }
             @Override public void onSyncComplete() { events.add("complete"); }
         });
@@ -104,7 +104,7 @@ public class ZhWatchLinkTest {
 
         assertEquals((byte) 0x80, watch.settings.get(0x1e)[0]);
         assertArrayEquals(new byte[]{30, (byte) 172, 64, 0}, watch.settings.get(0x04));
-        assertEquals(Arrays.asList("ready", "3.7", 400, "complete"), events);
+        assertEquals(Arrays.asList("ready", "3.7 87%", 400, "complete"), events);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.valrevo.devicelist
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import com.skg.watchV9.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.BluetoothHelper
 import app.device.DeviceSettings
-import ext.setVisible
+import app.ext.setVisible
 import listener.OnItemClickListener
 import app.user.session.UserSession
 import app.chart.PermissionUtils

@@ -1,14 +1,14 @@
 package com.valrevo.device.ota
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.chart.PermissionUtils
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -208,6 +208,6 @@ class OtaActivity : BaseMvvmActivity<ActivityDeviceOtaBinding, OtaViewModel>() {
     }
 
     private fun navigateToMain() {
-        OooO0o_2.OooO0OO().OooO00o("/main/activity").navigation()
+        ARouter.getInstance().build("/main/activity").navigation()
     }
 }

@@ -1,6 +1,6 @@
 package com.valrevo.user.account
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -8,9 +8,9 @@ import android.view.View
 import app.chart.PermissionUtils
 import app.date.DeviceUtils2
 import app.date.PrefKeys
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.flags.GlobalFlag
 import app.gps.GoogleSignInHelper
 import app.log.AppLog

@@ -18,11 +18,11 @@ import com.valrevo.state.bean.SleepRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
-import router.Router
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -68,7 +68,7 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
             binding.tvRemTag.gone()
         }
         binding.ivSleepScoreRem.setOnSingleClickListener {
-            Router.getInstance().build("/sleep_explain/activity").withInt("web_type", 0).navigation(this@SleepYearFragment.context)
+            ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", 0).navigation(this@SleepYearFragment.context)
         }
         binding.rvSleepScoreList.layoutManager = LinearLayoutManager(context)
         binding.rvSleepScoreList.adapter = adapter

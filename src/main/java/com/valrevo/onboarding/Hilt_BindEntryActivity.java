@@ -10,14 +10,14 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import onboardingcomponent.BindEntryActivity_GeneratedInjector;
+import app.onboarding.bindentry.BindEntryActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.GeneratedComponentManager;
-import componentmanager.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only a BindEntryActivity may extend this; otherwise the cast in inject throws
@@ -78,7 +78,7 @@ public abstract class Hilt_BindEntryActivity<VM extends BaseViewModel<? extends 
             // Set before the injection call, so a throwing injection is not retried and a
             // reentrant call does nothing.
             injected = true;
-            ((BindEntryActivity_GeneratedInjector) generatedComponent()).injectBindEntryActivity((BindEntryActivity) UnsafeCasts.unsafeCast(this));
+            ((BindEntryActivityInjector) generatedComponent()).injectBindEntryActivity((BindEntryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

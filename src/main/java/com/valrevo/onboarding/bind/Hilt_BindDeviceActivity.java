@@ -10,14 +10,14 @@ import com.valrevo.mvvm.base.BaseActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
-import bindcomponent.BindDeviceActivity_GeneratedInjector;
+import app.geometry.BindDeviceActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.GeneratedComponentManager;
-import componentmanager.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only BindDeviceActivity may extend this; inject casts this to it and throws otherwise.
@@ -74,7 +74,7 @@ public abstract class Hilt_BindDeviceActivity<VM extends BaseViewModel<? extends
             // Flag flips before injection, so members are injected at most once even if injection
             // throws.
             injected = true;
-            ((BindDeviceActivity_GeneratedInjector) generatedComponent()).injectBindDeviceActivity((BindDeviceActivity) UnsafeCasts.unsafeCast(this));
+            ((BindDeviceActivityInjector) generatedComponent()).injectBindDeviceActivity((BindDeviceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk, not served by the registry): only the
+// members the app calls. No LINE account is signed in unless a test calls LineLoginApi.signIn.
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode { SUCCESS, CANCEL, AUTHENTICATION_AGENT_ERROR, INTERNAL_ERROR }

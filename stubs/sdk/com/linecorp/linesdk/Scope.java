@@ -1,0 +1,12 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk:linesdk, not served by the registry): only the
+// members the app calls. No LINE account is signed in unless a test calls LineLoginApi.signIn.
+package com.linecorp.linesdk;
+
+public final class Scope {
+    public static final Scope PROFILE = new Scope("profile");
+    private final String code;
+
+    private Scope(String code) { this.code = code; }
+
+    public String getCode() { return code; }
+}

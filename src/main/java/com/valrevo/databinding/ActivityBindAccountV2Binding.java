@@ -5,50 +5,52 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.skg.watchV9.R;
 
-/**
- * Holds the views of R.layout.activity_bind_account_v2. Every field is non-null because bind()
- * checks each id before constructing.
- */
 public final class ActivityBindAccountV2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView nextButton;
+  public final TextView btnNext;
 
   @NonNull
-  public final AppCompatEditText accountEditText;
+  public final AppCompatEditText etAccount;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ibBack;
 
   @NonNull
-  public final TextView regionText;
+  public final TextView tvBindAccountTip;
 
   @NonNull
-  public final TextView skipText;
+  public final TextView tvBindAccountTitle;
 
-  public ActivityBindAccountV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView nextButton, @NonNull AppCompatEditText accountEditText,
-      @NonNull ImageButton backButton, @NonNull TextView tvBindAccountTip,
-      @NonNull TextView tvBindAccountTitle, @NonNull TextView regionText,
-      @NonNull TextView skipText) {
+  @NonNull
+  public final TextView tvRegion;
+
+  @NonNull
+  public final TextView tvRegionName;
+
+  @NonNull
+  public final TextView tvSkip;
+
+  public ActivityBindAccountV2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView btnNext, @NonNull AppCompatEditText etAccount, @NonNull ImageButton ibBack, @NonNull TextView tvBindAccountTip, @NonNull TextView tvBindAccountTitle, @NonNull TextView tvRegion, @NonNull TextView tvRegionName, @NonNull TextView tvSkip) {
     this.rootView = rootView;
-    this.nextButton = nextButton;
-    this.accountEditText = accountEditText;
-    this.backButton = backButton;
-    this.regionText = regionText;
-    this.skipText = skipText;
+    this.btnNext = btnNext;
+    this.etAccount = etAccount;
+    this.ibBack = ibBack;
+    this.tvBindAccountTip = tvBindAccountTip;
+    this.tvBindAccountTitle = tvBindAccountTitle;
+    this.tvRegion = tvRegion;
+    this.tvRegionName = tvRegionName;
+    this.tvSkip = tvSkip;
   }
 
   @Override
@@ -65,8 +67,6 @@ public final class ActivityBindAccountV2Binding implements ViewBinding {
   @NonNull
   public static ActivityBindAccountV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attach is false so that root stays the inflated view rather than the parent. Attaching
-    // happens separately below.
     View root = inflater.inflate(R.layout.activity_bind_account_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -76,28 +76,25 @@ public final class ActivityBindAccountV2Binding implements ViewBinding {
 
   @NonNull
   public static ActivityBindAccountV2Binding bind(@NonNull View rootView) {
-    // Each lookup records its id first, so the first missing view can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // Each break jumps past the return to the throw, and id holds the first id in this order that
-    // was not found.
     missingId: {
-      // This layout's ids are camelCase, such as btnNext or etAccount. The lookup depends only on
-      // these ids, so field names may differ from them.
       id = R.id.btnNext;
-      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.etAccount;
-      AppCompatEditText accountEditText = ViewBindings.findChildViewById(rootView, id);
-      if (accountEditText == null) {
+      AppCompatEditText etAccount = ViewBindings.findChildViewById(rootView, id);
+      if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.ibBack;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
+      if (ibBack == null) {
         break missingId;
       }
 
@@ -114,20 +111,24 @@ public final class ActivityBindAccountV2Binding implements ViewBinding {
       }
 
       id = R.id.tvRegion;
-      TextView regionText = ViewBindings.findChildViewById(rootView, id);
-      if (regionText == null) {
+      TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegion == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRegionName;
+      TextView tvRegionName = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegionName == null) {
         break missingId;
       }
 
       id = R.id.tvSkip;
-      TextView skipText = ViewBindings.findChildViewById(rootView, id);
-      if (skipText == null) {
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
+      if (tvSkip == null) {
         break missingId;
       }
 
-      // The root must be a ConstraintLayout; otherwise this cast throws ClassCastException.
-      return new ActivityBindAccountV2Binding((ConstraintLayout) rootView, nextButton,
-          accountEditText, backButton, tvBindAccountTip, tvBindAccountTitle, regionText, skipText);
+      return new ActivityBindAccountV2Binding((ConstraintLayout) rootView, btnNext, etAccount, ibBack, tvBindAccountTip, tvBindAccountTitle, tvRegion, tvRegionName, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

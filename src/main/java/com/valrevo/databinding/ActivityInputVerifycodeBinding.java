@@ -16,8 +16,7 @@ import com.skg.watchV9.R;
 import com.valrevo.mvvm.base.widget.SplitEditText;
 
 /**
- * Holds the views of the activity_input_verifycode layout. Most fields take their views from ids
- * with other names.
+ * Holds the views of the activity_input_verifycode layout.
  */
 public final class ActivityInputVerifycodeBinding implements ViewBinding {
   @NonNull
@@ -27,42 +26,46 @@ public final class ActivityInputVerifycodeBinding implements ViewBinding {
    * Filled from R.id.btnCodeNotReceived.
    */
   @NonNull
-  public final TextView codeNotReceived;
+  public final TextView btnCodeNotReceived;
 
   /**
    * Filled from R.id.btnSendCode.
    */
   @NonNull
-  public final TextView sendCode;
+  public final TextView btnSendCode;
 
   /**
    * Filled from R.id.etVerifyCode.
    */
   @NonNull
-  public final SplitEditText verifyCodeInput;
+  public final SplitEditText etVerifyCode;
 
   /**
    * Filled from R.id.ibBack.
    */
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ibBack;
 
   /**
    * Filled from R.id.tvInputCodeTip.
    */
   @NonNull
-  public final TextView inputCodeTip;
+  public final TextView tvInputCodeTip;
+
+  @NonNull
+  public final TextView tvInputCodeTitle;
 
   public ActivityInputVerifycodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView codeNotReceived, @NonNull TextView sendCode,
-      @NonNull SplitEditText verifyCodeInput, @NonNull ImageButton backButton,
-      @NonNull TextView inputCodeTip, @NonNull TextView inputCodeTitle) {
+      @NonNull TextView btnCodeNotReceived, @NonNull TextView btnSendCode,
+      @NonNull SplitEditText etVerifyCode, @NonNull ImageButton ibBack,
+      @NonNull TextView tvInputCodeTip, @NonNull TextView tvInputCodeTitle) {
     this.rootView = rootView;
-    this.codeNotReceived = codeNotReceived;
-    this.sendCode = sendCode;
-    this.verifyCodeInput = verifyCodeInput;
-    this.backButton = backButton;
-    this.inputCodeTip = inputCodeTip;
+    this.btnCodeNotReceived = btnCodeNotReceived;
+    this.btnSendCode = btnSendCode;
+    this.etVerifyCode = etVerifyCode;
+    this.ibBack = ibBack;
+    this.tvInputCodeTip = tvInputCodeTip;
+    this.tvInputCodeTitle = tvInputCodeTitle;
   }
 
   @Override

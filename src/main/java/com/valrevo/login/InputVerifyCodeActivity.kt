@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ext.isEmail
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
-import launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.login.RegionChecker
 import app.user.session.UserSession
 import app.chart.PermissionUtils
@@ -27,7 +27,7 @@ import app.chart.PermissionUtils
  */
 @Route(path = "/input_verifycode/activity")
 @AndroidEntryPoint
-class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(),
+class InputVerifyCodeActivity : Hilt_InputVerifyCodeActivity<LoginRegistViewModel, ActivityInputVerifycodeBinding>(),
     Handler.Callback {
 
     override fun isImmersive(): Boolean {
@@ -74,10 +74,10 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
         // Only region code "86" shows the full account in the tip, e.g. "+86" followed by the
         // username. Other regions get the mail tip without the account.
         if (regionCode == "86") {
-            viewBinding.inputCodeTip.text =
+            viewBinding.tvInputCodeTip.text =
                 getString(R.string.login_regist_inputcode_tip, pre_account)
         } else {
-            viewBinding.inputCodeTip.text =
+            viewBinding.tvInputCodeTip.text =
                 getString(R.string.login_regist_inputcode_mail_tip)
         }
 
@@ -100,7 +100,7 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
                 .withBoolean("isPhone", PermissionUtils.isValidPhoneNumber(code))
                 .navigation(this)
         }
-        viewBinding.verifyCodeInput.setOnTextInputListener(object: SplitEditText.OnTextInputListener {
+        viewBinding.etVerifyCode.setOnTextInputListener(object: SplitEditText.OnTextInputListener {
             override fun onTextInputCompleted(text: String?) {
                 when(verifyCodeType) {
                     2 -> loginOrRegist(text)
@@ -185,7 +185,7 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
                     showToast(this, R.string.login_activity_email)
                     return
                 }
-                if (!username.isEmail()) {
+                if (!username.isEmail) {
                     showToast(this, R.string.login_regist_format_email_error)
                     return
                 }
@@ -196,7 +196,7 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
                     return
                 }
 
-                if (!username.isEmail() && !PermissionUtils.isValidPhoneNumber(pre_account)) {
+                if (!username.isEmail && !PermissionUtils.isValidPhoneNumber(pre_account)) {
                     showToast(this, R.string.login_regist_format_error)
                     return
                 }
@@ -209,7 +209,7 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
             return
         }
 
-        viewModel?.loginByVerifyCode(
+        viewModel?.loginOrRegist(
             areaAbbr,
             country,
             username,
@@ -256,18 +256,18 @@ class InputVerifyCodeActivity : BaseVMActivity<LoginRegistViewModel, ActivityInp
                 val fixedPhone = it.getStringExtra("fixed_telephone")
                 if (!TextUtils.isEmpty(phone)) {
                     UserSession.getLoginResult()?.let { result ->
-                        result.setPhone(phone)
-                        result.setPhone(2)
+                        result.phone = phone
+                        result.isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedPhone)) {
                     UserSession.getLoginResult()?.let { result ->
-                        result.setFixedPhone(fixedPhone)
-                        result.setPhone(2)
+                        result.fixedPhone = fixedPhone
+                        result.isPhone = 2
                     }
                 }
                 // Refreshes even when both extras are empty.
-                viewModel?.refreshUserInfo()
+                viewModel?.routeAfterLogin()
             }
         }
     }

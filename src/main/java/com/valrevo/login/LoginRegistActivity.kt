@@ -25,17 +25,16 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityLoginRegistBinding
 import com.valrevo.login.bean.ThirdPartyItem
 import com.valrevo.login.viewbinder.ThirdPartyItemViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.widget.CustomLinkMovementMethod
 import com.valrevo.widget.span.SpanClickableSpan
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.RegionChecker
 import app.login.SocialLogin
-import callback.OnItemClickListener
+import app.callback2.Callback
 import app.date.LanguageManager
 import app.date.PrefKeys
-import ext.hideSoftKeyboard
+import app.ext.hideSoftKeyboard
 import app.ext.isEmail
 import app.ext.playShakeAnimation
 import app.ext.setInvisibleIf
@@ -57,7 +56,7 @@ import java.util.Locale
  */
 @Route(path = "/login_regist/activity")
 @AndroidEntryPoint
-class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegistViewModel>(), GoogleSignInHelper.SignInListener {
+class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, ActivityLoginRegistBinding>(), GoogleSignInHelper.SignInListener {
 
     /**
      * 传递过来的账号，可能是邮箱，也可能是手机号码
@@ -74,8 +73,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
 
     private val thirdPartyAdapter = MultiTypeAdapter()
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean = true
 
     override fun getBinding(): ActivityLoginRegistBinding {
         return ActivityLoginRegistBinding.inflate(layoutInflater)
@@ -201,7 +199,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
         }
     }
 
-    override fun onSignInFailed(message: String?) {
+    override fun onSignInFailed(message: String) {
     }
 
     /**
@@ -252,7 +250,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
 
     private fun goMain() {
         // Navigation and finish run only inside the callback given to doOnLoginSuccess.
-        viewModel.doOnLoginSuccess {
+        viewModel.guestLogin {
             ARouter.getInstance().build("/main/activity").withBoolean("is_login", true).navigation(this)
             finish()
         }
@@ -301,8 +299,8 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
 
     private fun initThirdpartyLoginView() {
         val register = ThirdPartyItemViewBinder()
-        register.setOnItemClickListener(object : OnItemClickListener<ThirdPartyItem> {
-            override fun onItemClick(model: ThirdPartyItem) {
+        register.onItemClickListener = object : Callback<ThirdPartyItem> {
+            override fun accept(model: ThirdPartyItem) {
                 // Third-party login, like the login button, is blocked until the agreement box is
                 // selected.
                 if (!viewBinding.cbAgreePrivacy.isSelected) {
@@ -317,7 +315,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                     "google" -> loginByGoogle()
                 }
             }
-        })
+        }
         thirdPartyAdapter.register(ThirdPartyItem::class.java, register)
         viewBinding.rvThirdpartyLogin.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val itemSpace = resources.getDimensionPixelOffset(R.dimen.dp_26)
@@ -329,7 +327,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                 }
             }
         })
-        thirdPartyAdapter.items = ThirdPartyItem.defaultList
+        thirdPartyAdapter.items = ThirdPartyItem.getDefaultList()
         viewBinding.rvThirdpartyLogin.adapter = thirdPartyAdapter
     }
 
@@ -379,19 +377,19 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         loginResult.phone = phone
-                        loginResult.setPhone(2)
+                        loginResult.isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedPhone)) {
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         loginResult.fixedPhone = fixedPhone
-                        loginResult.setPhone(2)
+                        loginResult.isPhone = 2
                     }
                 }
                 viewModel?.routeAfterLogin()
             }
-        } else if (googleSignInHelper != null && requestCode == googleSignInHelper?.getRequestCode()) {
+        } else if (googleSignInHelper != null && requestCode == googleSignInHelper?.requestCode) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             googleSignInHelper?.handleSignInResult(task)
         }
@@ -426,7 +424,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                 if (account.isEmpty()) {
                     showToast(R.string.login_activity_phone)
                     return;
-                } else if (!PermissionUtils.isMatchingPhone(phone)) {
+                } else if (!PermissionUtils.isValidPhoneNumber(phone)) {
                     showToast(R.string.login_regist_format_phone_error)
                     return;
                 }
@@ -434,7 +432,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                 if (account.isEmpty()) {
                     showToast(R.string.login_activity_email)
                     return;
-                } else if (!account.isEmail()) {
+                } else if (!account.isEmail) {
                     showToast(R.string.login_regist_format_email_error)
                     return;
                 }
@@ -443,7 +441,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                 if (account.isEmpty()) {
                     showToast(R.string.login_regist_username_hint)
                     return;
-                } else if (!account.isEmail() && !PermissionUtils.isMatchingPhone(phone)) {
+                } else if (!account.isEmail && !PermissionUtils.isValidPhoneNumber(phone)) {
                     showToast(R.string.login_regist_account_format_error)
                     return;
                 }
@@ -463,7 +461,7 @@ class LoginRegistActivity : BaseActivity<ActivityLoginRegistBinding, LoginRegist
                     showToast(R.string.register_password_null)
                     return
                 }
-                viewModel?.userBindThirdParty(abbr, areaCode, account, null, password)
+                viewModel?.loginOrRegist(abbr, areaCode, account, null, password)
             }
         } else {
             showToast(R.string.select_country_region)

@@ -9,7 +9,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
-import data.DataRepository
+import app.data.provider.DataFactory
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.chart.PermissionUtils
@@ -21,7 +21,7 @@ import app.network.ApiService
  * One shared instance, so every caller sees the same cached region host.
  */
 @Singleton
-class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class LoginRegistModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * Volatile so a host set on one thread is seen by others. There is no lock, so concurrent
      * first reads may each parse the stored JSON.
@@ -34,7 +34,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
      */
     private val apiService by lazy { createService(ApiService::class.java) }
 
-    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     /**
      * Each request runs on the IO dispatcher, so callers may invoke it from the main thread.

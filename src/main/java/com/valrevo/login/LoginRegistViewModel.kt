@@ -31,12 +31,13 @@ class LoginRegistViewModel @Inject constructor(
     val userModel: UserModel,
 ) : BaseViewModel<LoginRegistModel>(app, model) {
     fun getRegionHost() = model.getRegionHost()
+    val regionHost: RegionHost? get() = getRegionHost()
 
     /*
      * 第三方登录
      */
     fun thirdPartyLogin(authToken: Map<String, Any>, source: String) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.thirdPartyLogin(
                 authToken,
                 getRegionHost()?.code ?: "",
@@ -93,18 +94,18 @@ class LoginRegistViewModel @Inject constructor(
         password: String?,
         callback: (() -> Unit)? = null,
     ) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.loginOrRegist(abbr, code, username, verifyCode, password)
             if (!response.isSuccess) {
                 showToast(
                     app, response.message
                         ?: app.getString(com.skg.watchV9.R.string.please_check_network_connection)
                 )
-                return@launchFlow
+                return@launch
             }
             // A successful response with no data ends here quietly: no session is written and the
             // callback is not called.
-            val loginResultDataEnty = response.data ?: return@launchFlow
+            val loginResultDataEnty = response.data ?: return@launch
             loginSuccess(loginResultDataEnty)
             // The callback runs only after loginSuccess, so the session is already stored and
             // routing has already been started.
@@ -127,7 +128,7 @@ class LoginRegistViewModel @Inject constructor(
      * 游客登录
      */
     fun guestLogin(callback: () -> Unit) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.getGuestToken()
             // The suffix is the app name plus a four-digit number. Random.nextInt() % 10000 falls
             // in -9999..9999, so Math.abs gives 0..9999, and %04d pads it. For example, 42 becomes
@@ -172,7 +173,7 @@ class LoginRegistViewModel @Inject constructor(
             val result = model.getCloudStorageConfig()
             when (result.isSuccess) {
                 true -> {
-                    stateLiveData.value = 1
+                    postStatus(1)
                     userModel.cloudStorageConfig = result.data ?: CloudStorageConfig()
                 }
 
@@ -208,7 +209,7 @@ class LoginRegistViewModel @Inject constructor(
     fun sendVerifyCode(
         abbr: String, code: String, username: String, verifyType: Int, callback: (Boolean) -> Unit
     ) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.sendVerifyCode(
                 abbr,
                 code,
@@ -246,7 +247,7 @@ class LoginRegistViewModel @Inject constructor(
      * 校验验证码
      */
     fun compareVerifyCode(username: String, verifyType: Int, verifyCode: String, phone: String? = null) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val abbr = getRegionHost()?.abbr ?: ""
             val code = getRegionHost()?.code ?: ""
             val response = model.compareVerifyCode(
@@ -304,7 +305,7 @@ class LoginRegistViewModel @Inject constructor(
      * 绑定手机号
      */
     fun bindMobile(abbr: String, code: String, username: String, phone: String, ephemeralKey: String) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.bindMobile(
                 abbr,
                 code,
@@ -314,7 +315,7 @@ class LoginRegistViewModel @Inject constructor(
             )
             if (response.isSuccess) {
                 val loginResult = UserSession.getLoginResult()?.also { loginResultDataEnty ->
-                    loginResultDataEnty.phone = 2
+                    loginResultDataEnty.isPhone = 2
                     loginResultDataEnty.phone = "+$code-${phone}"
                 }
                 UserSession.setLoginResult(loginResult)
@@ -354,7 +355,7 @@ class LoginRegistViewModel @Inject constructor(
         ephemeralKey: String,
         callback: () -> Unit,
     ) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val abbr = getRegionHost()?.abbr ?: ""
             val code = getRegionHost()?.code ?: ""
             val response = model.resetPassword(
@@ -389,7 +390,7 @@ class LoginRegistViewModel @Inject constructor(
     }
 
     fun isLoggedIn(): Boolean {
-        return UserSession.getLoginResult() != null && userModel.isGuestMode
+        return UserSession.getLoginResult() != null && userModel.isGuestMode()
     }
 
     /**
@@ -397,7 +398,7 @@ class LoginRegistViewModel @Inject constructor(
      */
     fun clearPhone() {
         val loginResult = UserSession.getLoginResult()?.also {
-            it.phone = 2
+            it.isPhone = 2
         }
         UserSession.setLoginResult(loginResult)
     }
@@ -405,7 +406,7 @@ class LoginRegistViewModel @Inject constructor(
     private suspend fun loginSuccess(it: LoginResultDataEnty) {
         // A guest's stored user id is reset to 0 before the real account's session is written over
         // the guest one.
-        if (userModel.isGuestMode) {
+        if (userModel.isGuestMode()) {
             userModel.setStoredUserId(0L)
         }
         SPUtils.getInstance().put("close_background_running_dialog", false)
@@ -470,7 +471,7 @@ class LoginRegistViewModel @Inject constructor(
     }
 
     fun savePassword(password: String) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.savePassword(UserSession.getUserId(), password)
             if (response.isSuccess) {
                 val loginResult = UserSession.getLoginResult()?.also {
@@ -505,7 +506,7 @@ class LoginRegistViewModel @Inject constructor(
     fun userBindThirdParty(
         abbr: String, code: String, source: String, username: String, uuid: String, verifyCode: String
     ) {
-        launchFlow(showLoading = true, {
+        launch(true, {
             val response = model.userBindThirdParty(
                 abbr, code, source, username, uuid, verifyCode
             )
@@ -514,7 +515,7 @@ class LoginRegistViewModel @Inject constructor(
                 if (data != null) {
                     // The phone field is set before loginSuccess, so the stored login result
                     // already carries it.
-                    data.phone = 2
+                    data.isPhone = 2
                     loginSuccess(data)
                 }
             } else {

@@ -1,6 +1,6 @@
 package com.valrevo.login
 
-import launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -9,6 +9,8 @@ import android.os.Message
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 
@@ -17,7 +19,7 @@ import app.ext.setOnSingleClickListener
  */
 @Route(path = "/modify_pwd_success/activity")
 @AndroidEntryPoint
-class ModifyPwdSuccessActivity : BaseVActivity<ActivityPwdModifySuccessBinding>(), Handler.Callback {
+class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<BaseModel>, ActivityPwdModifySuccessBinding>(), Handler.Callback {
 
     override fun isImmersive(): Boolean {
        return true
@@ -66,7 +68,7 @@ class ModifyPwdSuccessActivity : BaseVActivity<ActivityPwdModifySuccessBinding>(
         if(msg.what == countdownMsg) {
             if(countdown > 0) {
                 val str = getString(R.string.login_regist_jump_countdown).format(countdown.toString())
-                viewBinding.countdown.text = str
+                viewBinding.tvCountdown.text = str
                 countdown--
                 handler.sendEmptyMessageDelayed(countdownMsg, 1000)
             } else {

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class PrivacyAndAgreementModel @Inject constructor(dataRepository: DataFactory) :
         BaseModel(dataRepository) {
-    private val service by lazy { getService(ApiService::class.java) }
+    private val service by lazy { createService(ApiService::class.java) }
 
     suspend fun getPrivacyPolicy(): BaseResponse<String> {
         return service.getPrivacyPolicy()

@@ -1,8 +1,8 @@
 package com.valrevo.login
 
 import android.app.Application
-import ext.toast
-import ext.toastRes
+import app.ext.showToast as toast
+import app.ext.showToast as toastRes
 import com.blankj.utilcode.util.NetworkUtils
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
@@ -13,15 +13,15 @@ import com.alibaba.android.arouter.launcher.ARouter
 class PrivacyAndAgreementViewModel @Inject constructor(
     private val app: Application,
     private var model: PrivacyAndAgreementModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<PrivacyAndAgreementModel>(app, model) {
 
     fun agreementClick() {
         if (!NetworkUtils.isConnected()) {
             app.toastRes(R.string.please_check_network_connection)
             return
         }
-        launch(showLoading = true, {
-            val agreement = model.getAgreementUrl()
+        launch(true, {
+            val agreement = model.getPrivacyAgreement()
             if (agreement.data?.isNotEmpty() == true) {
                 ARouter.getInstance().build("/web/activity")
                     .withString("web_title", app.getString(R.string.agreement_back))
@@ -44,8 +44,8 @@ class PrivacyAndAgreementViewModel @Inject constructor(
             app.toastRes(R.string.please_check_network_connection)
             return
         }
-        launch(showLoading = true, {
-            val agreement = model.getPrivacyUrl()
+        launch(true, {
+            val agreement = model.getPrivacyPolicy()
             if (agreement.data?.isNotEmpty() == true) {
                 ARouter.getInstance().build("/web/activity")
                     .withString("web_title", app.getString(R.string.privary_back))

@@ -6,12 +6,14 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityVerifycodeSolutionBinding
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
-class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBinding>() {
+class VerifyCodeNotReceiveActivity : Hilt_VerifyCodeNotReceiveActivity<BaseViewModel<BaseModel>, ActivityVerifycodeSolutionBinding>() {
     @JvmField
     @Autowired(name = "isPhone")
     var isPhone = false
@@ -27,22 +29,22 @@ class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBind
                 finish()
             }
             if (isPhone) {
-                subtitleText.setText(R.string.login_regist_phone_verifycode_no_receive)
-                tipText.setText(R.string.login_regist_phone_verifycode_no_receive_tip)
+                tvSubTitle.setText(R.string.login_regist_phone_verifycode_no_receive)
+                tvTip.setText(R.string.login_regist_phone_verifycode_no_receive_tip)
             } else {
-                subtitleText.setText(R.string.login_regist_email_verifycode_no_receive)
+                tvSubTitle.setText(R.string.login_regist_email_verifycode_no_receive)
                 val appName = getString(R.string.app_name)
                 val tips = getString(R.string.login_regist_email_verifycode_no_receive_tip).format(
                     appName, appName,
                     appName, appName,
                     appName
                 )
-                tipText.text = tips
+                tvTip.text = tips
             }
         }
     }
 
-    override fun initData(extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
     }
 

@@ -25,12 +25,12 @@ class ThirdPartyItemViewBinder :
     class ViewHolder(
             private val viewBinding: ViewdelegateThirdpartyItemBinding,
             itemClickListener: Callback<ThirdPartyItem>?
-    ) : BaseItemViewBinder.BaseViewHolder<ThirdPartyItem>(viewBinding.root) {
+    ) : BaseItemViewBinder.BaseViewHolder<ThirdPartyItem>(viewBinding.root, itemClickListener) {
 
         init {
             // The item is read at click time, so a recycled holder reports the item it shows now;
             // with no bound item or no listener, a click does nothing.
-            viewBinding.ivIco.setOnSingleClickListener { mItem?.apply { itemClickListener?.accept(this) } }
+            viewBinding.ivIco.setOnSingleClickListener { item?.apply { itemClickListener?.accept(this) } }
         }
 
         /**

@@ -1,4 +1,4 @@
-package com.valrevo.loginregist
+package com.valrevo.login
 
 import android.os.Bundle
 import android.text.Editable
@@ -11,9 +11,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityResetPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setDrawableClick
-import extensions.setEndIcon
-import extensions.setOnClick
+import app.ext.setOnDrawableRightClick as setDrawableClick
+import app.ext.setRightDrawable as setEndIcon
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.setVisible
 import app.ext.showToast
 
@@ -22,7 +22,7 @@ import app.ext.showToast
  */
 @Route(path = "/reset_password/activity")
 @AndroidEntryPoint // 启用Hilt依赖注入
-class ResetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivityResetPasswordBinding>() {
+class ResetPasswordActivity : Hilt_ResetPasswordActivity<LoginRegistViewModel, ActivityResetPasswordBinding>() {
     /**
      * ARouter fills this from the "username" extra; if it is absent it stays empty and the next
      * button never enables.
@@ -37,11 +37,11 @@ class ResetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivityRes
     @Autowired(name = "ephemeral_Key")
     var ephemeralKey: String = ""
 
-    override fun inject(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
     }
 
-    override fun createBinding() = ActivityResetPasswordBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivityResetPasswordBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.ibBack.setOnClick {
@@ -56,7 +56,9 @@ class ResetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivityRes
                 password.isEmpty() -> showToast(R.string.login_activity_password)
                 password.length < 6 -> showToast(R.string.register_password_null)
                 password != passwordAgain -> showToast(R.string.register_password_different)
-                else -> viewModel?.resetPassword(username, password, ephemeralKey)  // 调用新密码设置接口
+                else -> viewModel?.resetPassword(username, password, ephemeralKey) {  // 调用新密码设置接口
+                    ARouter.getInstance().build("/modify_pwd_success/activity").navigation()
+                }
             }
         }
         // Starts disabled; the listener enables it once username is set and both fields reach 6
@@ -104,5 +106,5 @@ class ResetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivityRes
         }
     }
 
-    override fun hideKeyboardOnTouchOutside(): Boolean = true
+    fun hideKeyboardOnTouchOutside(): Boolean = true
 }

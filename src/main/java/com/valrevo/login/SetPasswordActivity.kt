@@ -1,4 +1,4 @@
-package com.valrevo.loginregist
+package com.valrevo.login
 
 import android.os.Bundle
 import android.text.Editable
@@ -11,19 +11,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivitySetPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setDrawableClick
-import extensions.setEndIcon
-import extensions.setOnClick
+import app.ext.setOnDrawableRightClick as setDrawableClick
+import app.ext.setRightDrawable as setEndIcon
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.setVisible
 import app.ext.showToast
-import session.LoginSession
+import app.user.session.UserSession
 
 /**
  * 设置密码页面
  */
 @Route(path = "/set_password/activity")
 @AndroidEntryPoint // 启用Hilt依赖注入
-class SetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivitySetPasswordBinding>() {
+class SetPasswordActivity : Hilt_SetPasswordActivity<LoginRegistViewModel, ActivitySetPasswordBinding>() {
     /**
      * When true, backing out clears the login session and opens the login route before this screen
      * closes.
@@ -35,11 +35,11 @@ class SetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivitySetPa
     @Autowired(name = "username")
     var username: String = ""
 
-    override fun inject(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
     }
 
-    override fun createBinding() = ActivitySetPasswordBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivitySetPasswordBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.ibBack.setOnClick {
@@ -59,8 +59,8 @@ class SetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivitySetPa
 
         // Calls markPasswordSet before navigateHome.
         viewBinding.tvSkip.setOnClick {
-            viewModel?.markPasswordSet()
-            viewModel?.navigateHome()
+            viewModel?.clearPassWord()
+            viewModel?.routeAfterLogin()
         }
         // Enabled once the trimmed password reaches 6 characters. A password equal to username
         // only shows the warning; it does not disable the button.
@@ -93,11 +93,11 @@ class SetPasswordActivity : BaseMVVMActivity<LoginRegistViewModel, ActivitySetPa
      */
     override fun onBackPressed() {
         if (backLogin) {
-            LoginSession.clear()
+            UserSession.logout()
             ARouter.getInstance().build("/login_regist/activity").navigation()
         }
         super.onBackPressed()
     }
 
-    override fun hideKeyboardOnTouchOutside(): Boolean = true
+    fun hideKeyboardOnTouchOutside(): Boolean = true
 }

@@ -1,4 +1,4 @@
-package com.valrevo.loginregist
+package com.valrevo.login
 
 import android.os.Bundle
 import android.text.Editable
@@ -10,96 +10,97 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityFindPwdBinding
 import com.valrevo.regioncode.v2.RegionHost
-import chart.AppStateUtils
+import app.chart.PermissionUtils
 import dagger.hilt.android.AndroidEntryPoint
-import date.AppLanguageHelper
-import ui.BarChartUtil
-import ui.StringFormatter
-import ui.ViewUtils
+import app.date.LanguageManager
+import app.ext.isEmail
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import java.util.Locale
 
 @Route(path = "/find_password/activity")
 @AndroidEntryPoint
-class FindPasswordActivity : BaseVMActivity<ActivityFindPwdBinding, LoginRegistViewModel>() {
+class FindPasswordActivity : Hilt_FindPasswordActivity<LoginRegistViewModel, ActivityFindPwdBinding>() {
 
     @Autowired(name = "region_host_item")
     @JvmField var regionHost: RegionHost? = null
     @Autowired(name = "username")
     @JvmField var username: String = ""
 
-    override fun injectExtras(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
     }
 
-    override fun inflateBinding(): ActivityFindPwdBinding = ActivityFindPwdBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityFindPwdBinding = ActivityFindPwdBinding.inflate(layoutInflater)
 
-    override fun isBackEnabled(): Boolean = true
+    fun isBackEnabled(): Boolean = true
 
     override fun initView() {
-        viewBinding().tvRegion.text = getString(R.string.login_regist_region) + "："
+        viewBinding.tvRegion.text = getString(R.string.login_regist_region) + "："
         // 地区名称：根据语言切换中文/英文名
-        val currentLocale = AppLanguageHelper.currentLocale()
+        val currentLocale = LanguageManager.getCurrentLocale()
         val isChinese = Locale.CHINESE == currentLocale || Locale.SIMPLIFIED_CHINESE == currentLocale
         // Any locale string containing "zh" selects the Chinese region name. A missing region
         // shows an empty label.
         if (isChinese || currentLocale.toString().contains("zh")) {
-            viewBinding().tvRegionName.text = regionHost?.name ?: ""
+            viewBinding.tvRegionTag.text = regionHost?.name ?: ""
         } else {
-            viewBinding().tvRegionName.text = regionHost?.englishName ?: ""
+            viewBinding.tvRegionTag.text = regionHost?.englishName ?: ""
         }
-        ViewUtils.setOnClick(viewBinding().ibBack) { finish() }
-        ViewUtils.setOnClick(viewBinding().btnNext) {
+        viewBinding.ibBack.setOnSingleClickListener { finish() }
+        viewBinding.btnNext.setOnSingleClickListener {
             handleNext()
         }
         // 输入框默认空内容，无法点击“下一步”
-        viewBinding().btnNext.isEnabled = false
+        viewBinding.btnNext.isEnabled = false
         val afterTextChanged: (Editable?) -> Unit = {
-            val content = viewBinding().etAccount.text.toString().trim()
-            viewBinding().btnNext.isEnabled = content.isNotEmpty()
+            val content = viewBinding.etAccount.text.toString().trim()
+            viewBinding.btnNext.isEnabled = content.isNotEmpty()
         }
         // The listener is attached before the pre-fill below, so a passed-in username enables Next
         // at once.
-        viewBinding().etAccount.addTextChangedListener(afterTextChanged = afterTextChanged)
+        viewBinding.etAccount.addTextChangedListener(afterTextChanged = afterTextChanged)
 
         // 带入账号
         if (username.isNotEmpty()) {
-            viewBinding().etAccount.setText(username)
+            viewBinding.etAccount.setText(username)
         }
 
         // 根据地区设置输入框提示与键盘
-        val code = viewModel()?.regionHost!!.code ?: ""
+        val code = viewModel?.regionHost!!.code ?: ""
         val isPhone = code == "86"
-        viewBinding().etAccount.setHint(if (isPhone) R.string.login_activity_phone else R.string.login_regist_username_hint)
-        viewBinding().etAccount.inputType = if (isPhone) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
+        viewBinding.etAccount.setHint(if (isPhone) R.string.login_activity_phone else R.string.login_regist_username_hint)
+        viewBinding.etAccount.inputType = if (isPhone) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
     }
 
     private fun handleNext() {
-        if (viewModel()?.regionHost == null) {
-            BarChartUtil.showToast(this, R.string.select_country_region)
+        if (viewModel?.regionHost == null) {
+            showToast(R.string.select_country_region)
             return
         }
-        val countryCode = viewModel()?.regionHost!!.code ?: ""
+        val countryCode = viewModel?.regionHost!!.code ?: ""
 
-        val account = viewBinding().etAccount.text.toString().trim()
+        val account = viewBinding.etAccount.text.toString().trim()
         val phoneNumber = "+$countryCode$account"
         val isPhone = countryCode == "86"
 
         if (isPhone) {
             if (account.isEmpty()) {
-                BarChartUtil.showToast(this, R.string.login_activity_phone)
+                showToast(R.string.login_activity_phone)
                 return
             }
         } else {
             if (account.isEmpty()) {
-                BarChartUtil.showToast(this, R.string.login_regist_username_hint)
+                showToast(R.string.login_regist_username_hint)
                 return
             }
         }
 
         // Input passes if it is a valid email or a valid +code phone number, whichever hint was
         // shown.
-        if (!StringFormatter.isValidEmail(account) && !AppStateUtils.isValidPhone(phoneNumber)) {
-            BarChartUtil.showToast(this, R.string.login_regist_format_error)
+        if (!account.isEmail && !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
+            showToast(R.string.login_regist_format_error)
             return
         }
 

@@ -1,6 +1,8 @@
 package com.valrevo.login
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

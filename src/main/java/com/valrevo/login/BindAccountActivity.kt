@@ -103,7 +103,7 @@ class BindAccountActivity : Hilt_BindAccountActivity<LoginRegistViewModel, Activ
                     .withString("username", account)
                     .withString("source", source)
                     .withString("uuid", uuid)
-                    .navigation(this)
+                    .navigation(this@BindAccountActivity)
             } else if (verifyCodeType == 6) {
                 // 手机号绑定：仅支持手机号
                 if (regionHost == null) {
@@ -124,7 +124,7 @@ class BindAccountActivity : Hilt_BindAccountActivity<LoginRegistViewModel, Activ
                     .withInt("verify_code_type", verifyCodeType)
                     .withString("username", username)
                     .withString("phone_number", account)
-                    .navigation(this)
+                    .navigation(this@BindAccountActivity)
             }
         }
         // 跳过（仅手机号绑定场景）
@@ -134,7 +134,7 @@ class BindAccountActivity : Hilt_BindAccountActivity<LoginRegistViewModel, Activ
             viewModel?.clearPhone()
             ARouter.getInstance().build("/set_password/activity")
                 .withString("username", username)
-                .navigation(this)
+                .navigation(this@BindAccountActivity)
             finish()
         }
 

@@ -109,6 +109,6 @@ class FindPasswordActivity : Hilt_FindPasswordActivity<LoginRegistViewModel, Act
         ARouter.getInstance().build("/input_verifycode/activity")
             .withInt("verify_code_type", 3)
             .withString("username", account)
-            .navigation(this)
+            .navigation(this@FindPasswordActivity)
     }
 }

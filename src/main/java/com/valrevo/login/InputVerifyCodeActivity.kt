@@ -98,7 +98,7 @@ class InputVerifyCodeActivity : Hilt_InputVerifyCodeActivity<LoginRegistViewMode
                 .getInstance()
                 .build("/verify_code_not_receive/activity")
                 .withBoolean("isPhone", PermissionUtils.isValidPhoneNumber(code))
-                .navigation(this)
+                .navigation(this@InputVerifyCodeActivity)
         }
         viewBinding.etVerifyCode.setOnTextInputListener(object: SplitEditText.OnTextInputListener {
             override fun onTextInputCompleted(text: String?) {

@@ -153,7 +153,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
             ARouter.getInstance()
                 .build("/region_code/activity_v2")
                 .withParcelable("region_host_item", viewModel?.regionHost)
-                .navigation(this, 4098)
+                .navigation(this@LoginRegistActivity, 4098)
         }
         // 账号密码登录-->验证码登录切换
         viewBinding.btnLoginType.setOnSingleClickListener {

@@ -435,7 +435,7 @@ class LoginRegistViewModel @Inject constructor(
      */
     fun routeToNextPage(loginResult: LoginResultDataEnty?, onHomeLoginViewModel: Boolean = false) {
         loginResult ?: return
-        val isCompletedProfile = loginResult.isCompletedProfile
+        val isCompletedProfile = loginResult.isCompletedProfile()
         if (!isCompletedProfile) {
             if (checkPendingStep(loginResult, onHomeLoginViewModel)) return
             if (jumpToSetPasswordIfNeeded(loginResult, onHomeLoginViewModel)) return

@@ -45,7 +45,7 @@ class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<Bas
                 .getInstance()
                 .build("/login_regist/activity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .navigation(this)
+                .navigation(this@ModifyPwdSuccessActivity)
         }
 
         handler.sendEmptyMessage(countdownMsg)

@@ -35,7 +35,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final TextView cancelAccountActivityAccountSet;
 
   @NonNull
-  public final TextView currentUsernameAccountSetActivity;
+  public final TextView currentUsernameText;
 
   @NonNull
   public final ImageView facebookActivityAccountSet;
@@ -98,7 +98,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
     this.accountSetContactNumber = accountSetContactNumber;
     this.backActivityAccountSet = backActivityAccountSet;
     this.cancelAccountActivityAccountSet = cancelAccountActivityAccountSet;
-    this.currentUsernameAccountSetActivity = currentUsernameAccountSetActivity;
+    this.currentUsernameText = currentUsernameAccountSetActivity;
     this.facebookActivityAccountSet = facebookActivityAccountSet;
     this.facebookFramelayout = facebookFramelayout;
     this.googleActivityAccountSet = googleActivityAccountSet;

@@ -32,10 +32,10 @@ public final class ActivityAccountSetContactBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final TextView tvFixedTelephone;
+  public final TextView fixedTelephoneText;
 
   @NonNull
-  public final TextView tvPhoneNumber;
+  public final TextView phoneNumberText;
 
   public ActivityAccountSetContactBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout flFixedTelephone, @NonNull LinearLayout flPhoneNumber,
@@ -45,8 +45,8 @@ public final class ActivityAccountSetContactBinding implements ViewBinding {
     this.flFixedTelephone = flFixedTelephone;
     this.flPhoneNumber = flPhoneNumber;
     this.toolbar = toolbar;
-    this.tvFixedTelephone = tvFixedTelephone;
-    this.tvPhoneNumber = tvPhoneNumber;
+    this.fixedTelephoneText = tvFixedTelephone;
+    this.phoneNumberText = tvPhoneNumber;
   }
 
   @Override

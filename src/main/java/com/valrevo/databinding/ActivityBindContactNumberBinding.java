@@ -27,10 +27,10 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView completeButton;
+  public final TextView btnCompletar;
 
   @NonNull
-  public final Button skipButton;
+  public final Button btnSkip;
 
   @NonNull
   public final AppCompatEditText fixedTelephoneEditText;
@@ -39,10 +39,10 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
   public final AppCompatEditText phoneNumberEditText;
 
   @NonNull
-  public final LinearLayout fixedTelephoneLayout;
+  public final LinearLayout llFixedTelephone;
 
   @NonNull
-  public final LinearLayout phoneEditorLayout;
+  public final LinearLayout llPhoneEditor;
 
   @NonNull
   public final RadioGroup contactTypeGroup;
@@ -51,10 +51,10 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final TextView fixedTelephoneRegionCode;
+  public final TextView tvFixedTelephoneRegionCode;
 
   @NonNull
-  public final TextView phoneRegionCode;
+  public final TextView tvPhoneRegionCode;
 
   public ActivityBindContactNumberBinding(@NonNull LinearLayout rootView,
       @NonNull TextView completeButton, @NonNull Button skipButton,
@@ -65,16 +65,16 @@ public final class ActivityBindContactNumberBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar, @NonNull TextView fixedTelephoneRegionCode,
       @NonNull TextView phoneRegionCode) {
     this.rootView = rootView;
-    this.completeButton = completeButton;
-    this.skipButton = skipButton;
+    this.btnCompletar = completeButton;
+    this.btnSkip = skipButton;
     this.fixedTelephoneEditText = fixedTelephoneEditText;
     this.phoneNumberEditText = phoneNumberEditText;
-    this.fixedTelephoneLayout = fixedTelephoneLayout;
-    this.phoneEditorLayout = phoneEditorLayout;
+    this.llFixedTelephone = fixedTelephoneLayout;
+    this.llPhoneEditor = phoneEditorLayout;
     this.contactTypeGroup = contactTypeGroup;
     this.toolbar = toolbar;
-    this.fixedTelephoneRegionCode = fixedTelephoneRegionCode;
-    this.phoneRegionCode = phoneRegionCode;
+    this.tvFixedTelephoneRegionCode = fixedTelephoneRegionCode;
+    this.tvPhoneRegionCode = phoneRegionCode;
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class ActivityCancelAccountBinding implements ViewBinding {
   public final TextView getSecurityCodeText;
 
   @NonNull
-  public final TextView registerAccountText;
+  public final TextView registerActicityAccountSet;
 
   @NonNull
   public final EditText securityCodeInput;
@@ -55,7 +55,7 @@ public final class ActivityCancelAccountBinding implements ViewBinding {
     this.constraintLayout2 = constraintLayout2;
     this.currentUsernameText = currentUsernameText;
     this.getSecurityCodeText = getSecurityCodeText;
-    this.registerAccountText = registerAccountText;
+    this.registerActicityAccountSet = registerAccountText;
     this.securityCodeInput = securityCodeInput;
   }
 

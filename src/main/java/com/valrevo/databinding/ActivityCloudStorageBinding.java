@@ -26,16 +26,16 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final FrameLayout syncHealthDataContainer;
+  public final FrameLayout flSyncHealthData;
 
   @NonNull
-  public final FrameLayout syncPersonInfoContainer;
+  public final FrameLayout flSyncPersonInfo;
 
   @NonNull
-  public final FrameLayout syncSettingsInfoContainer;
+  public final FrameLayout flSyncSettingsInfo;
 
   @NonNull
-  public final FrameLayout syncSportDataContainer;
+  public final FrameLayout flSyncSportData;
 
   @NonNull
   public final LayoutReloadBinding reloadLayout;
@@ -56,7 +56,7 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final TextView clearCloudDataText;
+  public final TextView tvClearCloudData;
 
   @NonNull
   public final TextView storeDataOnCloudText;
@@ -75,17 +75,17 @@ public final class ActivityCloudStorageBinding implements ViewBinding {
       @NonNull SwitchCompat sportDataSwitch, @NonNull TouchelxToolbar toolbar,
       @NonNull TextView clearCloudDataText, @NonNull TextView storeDataOnCloudText) {
     this.rootLayout = rootLayout;
-    this.syncHealthDataContainer = syncHealthDataContainer;
-    this.syncPersonInfoContainer = syncPersonInfoContainer;
-    this.syncSettingsInfoContainer = syncSettingsInfoContainer;
-    this.syncSportDataContainer = syncSportDataContainer;
+    this.flSyncHealthData = syncHealthDataContainer;
+    this.flSyncPersonInfo = syncPersonInfoContainer;
+    this.flSyncSettingsInfo = syncSettingsInfoContainer;
+    this.flSyncSportData = syncSportDataContainer;
     this.reloadLayout = reloadLayout;
     this.healthDataSwitch = healthDataSwitch;
     this.personInfoSwitch = personInfoSwitch;
     this.settingsInfoSwitch = settingsInfoSwitch;
     this.sportDataSwitch = sportDataSwitch;
     this.toolbar = toolbar;
-    this.clearCloudDataText = clearCloudDataText;
+    this.tvClearCloudData = clearCloudDataText;
     this.storeDataOnCloudText = storeDataOnCloudText;
   }
 

@@ -27,13 +27,13 @@ public final class ActivityCountryCodeBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final AppCompatEditText searchCountryInput;
+  public final AppCompatEditText etSearchCountry;
 
   @NonNull
-  public final ImageView currentCountrySelectedImage;
+  public final ImageView ivCurrentCountrySelected;
 
   @NonNull
-  public final FrameLayout currentCountryContainer;
+  public final FrameLayout rlCurrentCountryCode;
 
   @NonNull
   public final RecyclerView countryListView;
@@ -45,7 +45,7 @@ public final class ActivityCountryCodeBinding implements ViewBinding {
   public final TextView currentCountryText;
 
   @NonNull
-  public final TextView currentCountryCodeText;
+  public final TextView tvCurrentCountryCode;
 
   public ActivityCountryCodeBinding(@NonNull LinearLayout rootLayout,
       @NonNull AppCompatEditText searchCountryInput,
@@ -54,13 +54,13 @@ public final class ActivityCountryCodeBinding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar, @NonNull TextView currentCountryText,
       @NonNull TextView currentCountryCodeText) {
     this.rootLayout = rootLayout;
-    this.searchCountryInput = searchCountryInput;
-    this.currentCountrySelectedImage = currentCountrySelectedImage;
-    this.currentCountryContainer = currentCountryContainer;
+    this.etSearchCountry = searchCountryInput;
+    this.ivCurrentCountrySelected = currentCountrySelectedImage;
+    this.rlCurrentCountryCode = currentCountryContainer;
     this.countryListView = countryListView;
     this.toolbar = toolbar;
     this.currentCountryText = currentCountryText;
-    this.currentCountryCodeText = currentCountryCodeText;
+    this.tvCurrentCountryCode = currentCountryCodeText;
   }
 
   /**

@@ -27,7 +27,7 @@ public final class ActivityCountryCodeV2Binding implements ViewBinding {
   public final AppCompatEditText etSearchCountry;
 
   @NonNull
-  public final RecyclerView rvCountryList;
+  public final RecyclerView countryList;
 
   @NonNull
   public final TouchelxToolbar toolbar;
@@ -37,7 +37,7 @@ public final class ActivityCountryCodeV2Binding implements ViewBinding {
       @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
     this.etSearchCountry = etSearchCountry;
-    this.rvCountryList = rvCountryList;
+    this.countryList = rvCountryList;
     this.toolbar = toolbar;
   }
 

@@ -28,19 +28,19 @@ public final class ActivityUserFillProfileBinding implements ViewBinding {
   public final ImageView headImage;
 
   @NonNull
-  public final LinearLayout birthdayLayout;
+  public final LinearLayout llBirthday;
 
   @NonNull
-  public final LinearLayout genderLayout;
+  public final LinearLayout llGender;
 
   @NonNull
-  public final LinearLayout heightLayout;
+  public final LinearLayout llHeight;
 
   @NonNull
-  public final LinearLayout nicknameLayout;
+  public final LinearLayout llNickname;
 
   @NonNull
-  public final LinearLayout weightLayout;
+  public final LinearLayout llWeight;
 
   @NonNull
   public final TextView birthdayText;
@@ -52,7 +52,7 @@ public final class ActivityUserFillProfileBinding implements ViewBinding {
   public final TextView heightText;
 
   @NonNull
-  public final TextView nextText;
+  public final TextView tvNext;
 
   @NonNull
   public final TextView nicknameText;
@@ -74,15 +74,15 @@ public final class ActivityUserFillProfileBinding implements ViewBinding {
       @NonNull TextView tvTitle, @NonNull TextView weightText) {
     this.rootView = rootView;
     this.headImage = headImage;
-    this.birthdayLayout = birthdayLayout;
-    this.genderLayout = genderLayout;
-    this.heightLayout = heightLayout;
-    this.nicknameLayout = nicknameLayout;
-    this.weightLayout = weightLayout;
+    this.llBirthday = birthdayLayout;
+    this.llGender = genderLayout;
+    this.llHeight = heightLayout;
+    this.llNickname = nicknameLayout;
+    this.llWeight = weightLayout;
     this.birthdayText = birthdayText;
     this.genderText = genderText;
     this.heightText = heightText;
-    this.nextText = nextText;
+    this.tvNext = nextText;
     this.nicknameText = nicknameText;
     this.weightText = weightText;
   }

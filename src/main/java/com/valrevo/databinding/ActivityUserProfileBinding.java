@@ -27,7 +27,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
   public final RelativeLayout avatarLayout;
 
   @NonNull
-  public final ImageView avatarView;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final RelativeLayout birthdayLayout;
@@ -81,7 +81,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       @NonNull TextView birthdayText, @NonNull TextView genderText, @NonNull TextView heightText,
       @NonNull TextView nicknameText, @NonNull TextView phoneText, @NonNull TextView weightText) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
+    this.ivAvatar = avatarView;
     this.avatarLayout = avatarLayout;
     this.birthdayLayout = birthdayLayout;
     this.genderLayout = genderLayout;

@@ -29,7 +29,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
   public final TextView tvRegionCode;
 
   @NonNull
-  public final TextView tvRegionName;
+  public final TextView regionNameText;
 
   public ItemCountryCodeBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivSelectStatus, @NonNull TextView tvRegionCode,
@@ -37,7 +37,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivSelectStatus = ivSelectStatus;
     this.tvRegionCode = tvRegionCode;
-    this.tvRegionName = tvRegionName;
+    this.regionNameText = tvRegionName;
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class ItemCountryCodeV2Binding implements ViewBinding {
   public final TextView tvRegionCode;
 
   @NonNull
-  public final TextView tvRegionName;
+  public final TextView regionNameText;
 
   public ItemCountryCodeV2Binding(@NonNull FrameLayout rootView,
       @NonNull TextView tvRegionCode, @NonNull TextView tvRegionName) {
     this.rootView = rootView;
     this.tvRegionCode = tvRegionCode;
-    this.tvRegionName = tvRegionName;
+    this.regionNameText = tvRegionName;
   }
 
   @Override

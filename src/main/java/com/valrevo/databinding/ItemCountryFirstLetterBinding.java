@@ -21,12 +21,12 @@ public final class ItemCountryFirstLetterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvRegionFirstLetter;
+  public final TextView firstLetterText;
 
   public ItemCountryFirstLetterBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvRegionFirstLetter) {
     this.rootView = rootView;
-    this.tvRegionFirstLetter = tvRegionFirstLetter;
+    this.firstLetterText = tvRegionFirstLetter;
   }
 
   @Override

@@ -85,12 +85,12 @@ class AccountSettingsViewModel @Inject constructor(
                 // With no bound accounts, every icon is set to closed. The cached list is left as
                 // it was.
                 if (thirdPartyData.isNullOrEmpty()) {
-                    viewBinding.facebookImage.setImageResource(R.drawable.account_set_close)
-                    viewBinding.lineImage.setImageResource(R.drawable.account_set_close)
-                    viewBinding.wechatImage.setImageResource(R.drawable.account_set_close)
-                    viewBinding.qqImage.setImageResource(R.drawable.account_set_close)
-                    viewBinding.weiboImage.setImageResource(R.drawable.account_set_close)
-                    viewBinding.googleImage.setImageResource(R.drawable.account_set_close)
+                    viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
                 } else {
                     // Cached so thirdPartyUnbundling can look up the server id for a source. It is
                     // cleared first so ids from an earlier response do not linger.
@@ -103,22 +103,22 @@ class AccountSettingsViewModel @Inject constructor(
                                 // keywords. Matching is a lowercase substring test, so any name
                                 // containing "line" counts as LINE.
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("wechat") -> {
-                                    viewBinding.wechatImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("qq") -> {
-                                    viewBinding.qqImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("weibo") -> {
-                                    viewBinding.weiboImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("facebook") -> {
-                                    viewBinding.facebookImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("line") -> {
-                                    viewBinding.lineImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                                 thirdEnty.appName.lowercase(Locale.getDefault()).contains("google") -> {
-                                    viewBinding.googleImage.setImageResource(R.drawable.account_set_open)
+                                    viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_open)
                                 }
                             }
                     }

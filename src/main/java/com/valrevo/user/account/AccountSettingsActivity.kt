@@ -452,7 +452,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val wechatInfo = intent.getStringExtra(PrefKeys.KEY_USER_INFO_WECHAT)
+        val wechatInfo = intent.getStringExtra(PrefKeys.KEY_USER_INFO_WECHAT) ?: return
         val jsonObject = JSONObject(wechatInfo)
         val accessToken = jsonObject.getString("access_token")
         val expiresIn = jsonObject.getString("expires_in")

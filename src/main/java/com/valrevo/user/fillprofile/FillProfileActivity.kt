@@ -69,7 +69,8 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
             }
             // The callback opens the bind entry screen and finishes this one, so Back does not
             // return to the form.
-            viewModel.saveProfile() {
+            viewModel.saveProfile() { isSuccess ->
+                if (!isSuccess) return@saveProfile
                 ARouter.getInstance().build("/bind/entry/activity").navigation()
 
                 finish()

@@ -1329,7 +1329,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * a shared provider on the outer component.
          */
         public final AddEventReminderViewModel createAddEventReminderViewModel() {
-            return new AddEventReminderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createEventReminderModel());
+            return new AddEventReminderViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)), createAddEventReminderModel());
         }
 
         public final AddEventReminderModel createAddEventReminderModel() {
@@ -2953,13 +2953,13 @@ public final class AppComponent extends app.frame.di.AppComponent {
                     .put(eventreminder.inject.AddEventReminderKeyProvider.encodeKey(), Boolean.TRUE)
                     .put(app.device.alarm.AlarmListViewModelNameModule.provideClassName(), Boolean.TRUE)
                     .put(apps.AppNotificationViewModelNameModule.provideViewModelName(), Boolean.TRUE)
-                    .put("com.valrevo.appset.AppSetViewModel", Boolean.TRUE)
-                    .put("com.valrevo.appset.about.AppVersionViewModel", Boolean.TRUE)
+                    .put(app.appset.di.AppSetViewModelKeyModule.provideKey(), Boolean.TRUE)
+                    .put(app.appversion.di.AppVersionViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(app.crash.BaseViewModelNameProvider.resolveBaseViewModelName(), Boolean.TRUE)
                     .put(app.geometry.BindDeviceViewModelKeyProvider.buildKey(), Boolean.TRUE)
                     .put(app.onboarding.bindentry.BindEntryViewModelKeyProvider.buildKey(), Boolean.TRUE)
-                    .put("com.valrevo.frame.calendar.CalendarViewModel", Boolean.TRUE)
-                    .put("com.valrevo.health.calorie.CalorieDetailsViewModel", Boolean.TRUE)
+                    .put(calendar.CalendarViewModelKeyModule.provideKey(), Boolean.TRUE)
+                    .put(calorie.CalorieDetailsViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(app.camerax.CameraXViewModelNameModule.provideClassName(), Boolean.TRUE)
                     .put(cancelaccount.inject.CancelAccountKeyProvider.encodeKey(), Boolean.TRUE)
                     .put(app.fitness.ConnectGoogleFitViewModelNameModule.provideClassName(), Boolean.TRUE)
@@ -2980,16 +2980,16 @@ public final class AppComponent extends app.frame.di.AppComponent {
                     .put(nickname.di.EditNicknameViewModelNameProvider.resolveViewModelName(), Boolean.TRUE)
                     .put(eventreminder.inject.EventReminderKeyProvider.encodeKey(), Boolean.TRUE)
                     .put(zennetro.injection.ZenneTroViewModelNameProvider.viewModelName(), Boolean.TRUE)
-                    .put("com.valrevo.appset.feedback.FeedbackViewModel", Boolean.TRUE)
+                    .put(app.action.FeedbackViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(fillprofile.di.FillProfileViewModelNameProvider.resolveViewModelName(), Boolean.TRUE)
                     .put(app.findwatch.FindWatchViewModelKeyProvider.getViewModelKey(), Boolean.TRUE)
-                    .put("com.valrevo.guide.GuideViewModel", Boolean.TRUE)
+                    .put(guide.GuideViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(app.heartrate.HeartRateViewModelKeyProvider.getViewModelKey(), Boolean.TRUE)
                     .put(app.health.heartrate.HeartrateViewModelNameProvider.resolveViewModelName(), Boolean.TRUE)
                     .put(app.image.di.ImageViewModelKeyProvider.provideKey(), Boolean.TRUE)
                     .put(app.onboarding.keepalive.KeepAliveGuideViewModelKeyProvider.buildKey(), Boolean.TRUE)
                     .put(app.langset.LanguageSetViewModelKeyProvider.buildKey(), Boolean.TRUE)
-                    .put("com.valrevo.guide.LauchViewModel", Boolean.TRUE)
+                    .put(heartrate.LauchViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(velriren.injection.VelriRenViewModelNameProvider.viewModelName(), Boolean.TRUE)
                     .put(app.login.LoginRegistViewModelNameProvider.resolveViewModelName(), Boolean.TRUE)
                     .put(app.main.MainViewModelNameProvider.resolveMainViewModelName(), Boolean.TRUE)
@@ -3032,9 +3032,9 @@ public final class AppComponent extends app.frame.di.AppComponent {
                     .put("com.valrevo.device.dial.custom.tg.slide.TGSlideDialViewModel", Boolean.TRUE)
                     .put(app.target.di.TargetViewModelNameModule.provideTargetViewModelName(), Boolean.TRUE)
                     .put(app.worldclock.di.TimezoneViewModelKeyProvider.provideKey(), Boolean.TRUE)
-                    .put("com.valrevo.frame.toobar.ToolbarViewModel", Boolean.TRUE)
+                    .put(common.ToolbarViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(device.topcontacts.TopContactsViewModelNameModule.provideViewModelName(), Boolean.TRUE)
-                    .put("com.valrevo.appset.unitset.UnitSetViewModel", Boolean.TRUE)
+                    .put(app.settings.UnitSetViewModelKeyModule.provideKey(), Boolean.TRUE)
                     .put(user.password.di.UpdatePasswordViewModelNameModule.provideViewModelName(), Boolean.TRUE)
                     .put(app.user.session.UserViewModelNameModule.provideUserViewModelName(), Boolean.TRUE)
                     .put(dralanix.injection.DralaNixViewModelNameProvider.viewModelName(), Boolean.TRUE)

@@ -26,7 +26,7 @@ import listener.OnItemClickListener
 import util.LanguageUtils
 
 @Route(path = "/region_code/activity")
-class RegionCodeActivity : Hilt_RegionCodeActivity() {
+class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
 
     /**
      * 2 selects phone-code mode. Rows show "+code" instead of a check mark. It stays 2 when the

@@ -18,13 +18,13 @@ import javax.inject.Inject
      * Read from userModel on every access, never cached here.
      */
     val isLoggedIn: Boolean
-        get() = userModel.isGuestMode
+        get() = userModel.isGuestMode()
 
     /**
      * Hands out the model's LiveData itself.
      */
     fun getLoginResult(): MutableLiveData<LoginResultDataEnty> {
-        return userModel.getUserInfo()
+        return userModel.userInfo
     }
 
 }

@@ -21,7 +21,7 @@ import com.valrevo.regioncode.viewbinder.RegionCodeViewBinderV2
  * Route path callers use to open this screen through ARouter.
  */
 @Route(path = "/region_code/activity_v2")
-class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2() {
+class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2<RegionCodeViewModelV2, ActivityCountryCodeV2Binding>() {
 
     /**
      * Filled from the "region_host_item" extra by ARouter injection. It stays null when the caller

@@ -34,7 +34,7 @@ class AccountSettingsViewModel @Inject constructor(
         authToken: Map<String, Any?>,
         viewBinding: ActivityAccountSetBinding
     ) {
-        launchWithLoading {
+        launch(true) {
             // Falls back to area code "1" when none has been saved.
             val areaNumber = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1")
             val bindingInfo = accountSettingModel.postWithParams(authToken, source,areaNumber)

@@ -11,4 +11,4 @@ import javax.inject.Inject
 class EditNicknameViewModel @Inject constructor(
     application: Application,
     model: BaseModel
-) : DataViewModel(application, model)
+) : DataViewModel<BaseModel>(application, model)

@@ -17,7 +17,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 class FillProfileViewModel @Inject constructor(val app: Application, val model: UserModel)
-    : DataViewModel(app, model) {
+    : DataViewModel<UserModel>(app, model) {
     /**
      * create data
      */
@@ -92,7 +92,7 @@ class FillProfileViewModel @Inject constructor(val app: Application, val model: 
             AppLog.debug("请选择体重")
             return
         }
-        launchWithLoading(true, {
+        launch(true, {
             // The login result's goals are used when positive; otherwise steps fall back to 8000
             // and calories to 2000.
             val steps = if ((UserSession.getLoginResult()?.steps_goal ?: 0L) > 0) {

@@ -37,7 +37,7 @@ import app.user.session.UserSession
 
 @Route(path = "/user/profile/activity")
 @AndroidEntryPoint
-class ProfileActivity : Hilt_ProfileActivity() {
+class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfileBinding>() {
 
     private var datePicker: DatePicker? = null
     private var userInfo: LoginResultDataEnty? = null

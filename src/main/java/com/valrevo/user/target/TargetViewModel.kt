@@ -14,7 +14,7 @@ class TargetViewModel @Inject constructor(
     val app: Application,
     val model: TargetModel,
     private val stateModel: DeviceStateModel
-) : DataViewModel(app, model) {
+) : DataViewModel<TargetModel>(app, model) {
 
     fun getDeviceState(): LiveData<DeviceSettings> {
         return stateModel.getDeviceInfoData()

@@ -60,7 +60,7 @@ class UpdatePasswordViewModel @Inject constructor(
             mActivity.showToast(mActivity.getString(R.string.register_password_different))
             return
         }
-        launchWithLoading(true, {
+        launch(true, {
             val res = model.updatePassword(
                 password.toString(),
                 username.toString(),

@@ -8,13 +8,14 @@ import com.valrevo.databinding.ActivityCloudStorageBinding
 import com.valrevo.frame.dialog.ConfirmWithAttentionDialog
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.mvvm.base.livedata.StatusEvent
+import com.valrevo.user.privacyset.PrivacySettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 
 @Route(path = "/cloud_storage/activity")
 @AndroidEntryPoint
-class CloudStorageActivity : Hilt_CloudStorageActivity() {
+class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, ActivityCloudStorageBinding>() {
 
     override fun getBinding(): ActivityCloudStorageBinding = ActivityCloudStorageBinding.inflate(layoutInflater)
 
@@ -28,14 +29,14 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
             if (viewBinding.personInfoSwitch.isChecked) {
                 showLoginHintDialog(1)
             } else {
-                viewModel?.updateSwitch(1, true)
+                viewModel?.updateCloudConfig(1, true)
             }
         }
         viewBinding.flSyncSportData.setOnSingleClickListener {
             if (viewBinding.sportDataSwitch.isChecked) {
                 showLoginHintDialog(2)
             } else {
-                viewModel?.updateSwitch(2, true)
+                viewModel?.updateCloudConfig(2, true)
             }
         }
         viewBinding.flSyncHealthData.setOnSingleClickListener {
@@ -45,7 +46,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
                 // The switch is checked here before the request, so it shows on at once. Each
                 // configData emission then overwrites it with the loaded value.
                 viewBinding.healthDataSwitch.isChecked = true
-                viewModel?.updateSwitch(3, true)
+                viewModel?.updateCloudConfig(3, true)
             }
         }
         viewBinding.flSyncSettingsInfo.setOnSingleClickListener {
@@ -53,7 +54,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
                 showLoginHintDialog(4)
             } else {
                 viewBinding.settingsInfoSwitch.isChecked = true
-                viewModel?.updateSwitch(4, true)
+                viewModel?.updateCloudConfig(4, true)
             }
         }
         viewBinding.tvClearCloudData.setOnSingleClickListener {
@@ -70,7 +71,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
-            viewModel?.loadConfig()
+            viewModel?.getCloudStorageConfig()
         }
         observeStatus(object : StatusEvent.StatusObserver {
             override fun onStatus(status: Int) {
@@ -85,13 +86,13 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
         })
         // Every config emission resets all four switches, including any switch changed locally by
         // a tap.
-        viewModel?.configData?.observe(this) { config ->
+        viewModel?.getCloudStorageConfigLiveData()?.observe(this) { config ->
             viewBinding.personInfoSwitch.isChecked = config.isPersonalInfoOn
             viewBinding.sportDataSwitch.isChecked = config.isExerciseDataOn
             viewBinding.healthDataSwitch.isChecked = config.isHealthDataOn
             viewBinding.settingsInfoSwitch.isChecked = config.isSettingInfoOn
         }
-        viewModel?.loadConfig()
+        viewModel?.getCloudStorageConfig()
     }
 
     /**
@@ -129,7 +130,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
             .setAttentionText(attentionText)
             .setActions({ }, {
                 // Only the confirm action clears data; the other action just closes the dialog.
-                viewModel?.clearData(serviceType)
+                viewModel?.cleanUserCloudData(serviceType)
             }).show(supportFragmentManager)
     }
 
@@ -156,7 +157,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
             .setDialogMessage(String.format(message, serviceName))
             .setOnlyShowDone()
             .setDoneCallback {
-                viewModel?.updateSwitch(serviceType, false)
+                viewModel?.updateCloudConfig(serviceType, false)
             }
             .show(supportFragmentManager)
     }

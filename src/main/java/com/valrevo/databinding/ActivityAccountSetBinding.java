@@ -41,28 +41,28 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final ImageView facebookActivityAccountSet;
 
   @NonNull
-  public final FrameLayout facebookFramelayout;
+  public final FrameLayout facebookFrame;
 
   @NonNull
   public final ImageView googleActivityAccountSet;
 
   @NonNull
-  public final FrameLayout googleFramelayout;
+  public final FrameLayout googleFrame;
 
   @NonNull
   public final ImageView lineActivityAccountSet;
 
   @NonNull
-  public final FrameLayout lineFramelayout;
+  public final FrameLayout lineFrame;
 
   @NonNull
   public final ImageView qqActivityAccountSet;
 
   @NonNull
-  public final FrameLayout qqFramelayout;
+  public final FrameLayout qqFrame;
 
   @NonNull
-  public final TextView thirdLayout;
+  public final TextView thirdLayoutText;
 
   @NonNull
   public final TextView updatePasswordActivityAccountSet;
@@ -71,13 +71,13 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final ImageView wechatActivityAccountSet;
 
   @NonNull
-  public final FrameLayout wechatFramelayout;
+  public final FrameLayout wechatFrame;
 
   @NonNull
   public final ImageView weiboActivityAccountSet;
 
   @NonNull
-  public final FrameLayout weiboFramelayout;
+  public final FrameLayout weiboFrame;
 
   /**
    * Only stores the references given. It does no lookup and no null check, so a caller other than
@@ -100,19 +100,19 @@ public final class ActivityAccountSetBinding implements ViewBinding {
     this.cancelAccountActivityAccountSet = cancelAccountActivityAccountSet;
     this.currentUsernameText = currentUsernameAccountSetActivity;
     this.facebookActivityAccountSet = facebookActivityAccountSet;
-    this.facebookFramelayout = facebookFramelayout;
+    this.facebookFrame = facebookFramelayout;
     this.googleActivityAccountSet = googleActivityAccountSet;
-    this.googleFramelayout = googleFramelayout;
+    this.googleFrame = googleFramelayout;
     this.lineActivityAccountSet = lineActivityAccountSet;
-    this.lineFramelayout = lineFramelayout;
+    this.lineFrame = lineFramelayout;
     this.qqActivityAccountSet = qqActivityAccountSet;
-    this.qqFramelayout = qqFramelayout;
-    this.thirdLayout = thirdLayout;
+    this.qqFrame = qqFramelayout;
+    this.thirdLayoutText = thirdLayout;
     this.updatePasswordActivityAccountSet = updatePasswordActivityAccountSet;
     this.wechatActivityAccountSet = wechatActivityAccountSet;
-    this.wechatFramelayout = wechatFramelayout;
+    this.wechatFrame = wechatFramelayout;
     this.weiboActivityAccountSet = weiboActivityAccountSet;
-    this.weiboFramelayout = weiboFramelayout;
+    this.weiboFrame = weiboFramelayout;
   }
 
   @Override

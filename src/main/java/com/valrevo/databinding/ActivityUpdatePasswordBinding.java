@@ -3,11 +3,11 @@ package com.valrevo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.skg.watchV9.R;
@@ -27,13 +27,13 @@ public final class ActivityUpdatePasswordBinding implements ViewBinding {
   public final LinearLayout parentActivityUpdatePasswoed;
 
   @NonNull
-  public final AppCompatEditText password1Input;
+  public final EditText password1Input;
 
   @NonNull
-  public final AppCompatEditText password2Input;
+  public final EditText password2Input;
 
   @NonNull
-  public final AppCompatEditText securityCodeInput;
+  public final EditText securityCodeInput;
 
   @NonNull
   public final TextView submitActicityUpdatePassword;
@@ -41,7 +41,7 @@ public final class ActivityUpdatePasswordBinding implements ViewBinding {
   @NonNull
   public final TouchelxToolbar toolbar;
 
-  public ActivityUpdatePasswordBinding(@NonNull LinearLayout rootView, @NonNull TextView currentUsernameText, @NonNull TextView getSecurityActivityUpdataPassword, @NonNull LinearLayout parentActivityUpdatePasswoed, @NonNull AppCompatEditText password1Input, @NonNull AppCompatEditText password2Input, @NonNull AppCompatEditText securityCodeInput, @NonNull TextView submitActicityUpdatePassword, @NonNull TouchelxToolbar toolbar) {
+  public ActivityUpdatePasswordBinding(@NonNull LinearLayout rootView, @NonNull TextView currentUsernameText, @NonNull TextView getSecurityActivityUpdataPassword, @NonNull LinearLayout parentActivityUpdatePasswoed, @NonNull EditText password1Input, @NonNull EditText password2Input, @NonNull EditText securityCodeInput, @NonNull TextView submitActicityUpdatePassword, @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
     this.currentUsernameText = currentUsernameText;
     this.getSecurityActivityUpdataPassword = getSecurityActivityUpdataPassword;
@@ -99,19 +99,19 @@ public final class ActivityUpdatePasswordBinding implements ViewBinding {
       }
 
       id = R.id.password1Input;
-      AppCompatEditText password1Input = ViewBindings.findChildViewById(rootView, id);
+      EditText password1Input = ViewBindings.findChildViewById(rootView, id);
       if (password1Input == null) {
         break missingId;
       }
 
       id = R.id.password2Input;
-      AppCompatEditText password2Input = ViewBindings.findChildViewById(rootView, id);
+      EditText password2Input = ViewBindings.findChildViewById(rootView, id);
       if (password2Input == null) {
         break missingId;
       }
 
       id = R.id.securityCodeInput;
-      AppCompatEditText securityCodeInput = ViewBindings.findChildViewById(rootView, id);
+      EditText securityCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (securityCodeInput == null) {
         break missingId;
       }

@@ -147,7 +147,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
                 if (nowDrawable!! == needDrawable) {
                     viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewModel!!.unbindThirdParty(
+                    viewModel!!.thirdPartyUnbundling(
                         this@AccountSettingsActivity,
                         "facebook",
                         viewBinding
@@ -163,7 +163,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
                 if (nowDrawable!! == needDrawable) {
                     viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewModel!!.unbindThirdParty(
+                    viewModel!!.thirdPartyUnbundling(
                         this@AccountSettingsActivity,
                         "line",
                         viewBinding
@@ -180,7 +180,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
                 if (nowDrawable!! == needDrawable) {
                     viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewModel!!.unbindThirdParty(
+                    viewModel!!.thirdPartyUnbundling(
                         this@AccountSettingsActivity,
                         "google",
                         viewBinding
@@ -198,7 +198,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
                 ARouter.getInstance().build("/account_set_contact/activity").navigation(this@AccountSettingsActivity)
             }
 
-            if (PermissionUtils.isChinaRegion()){
+            if (PermissionUtils.isChinaRegionEnabled()){
                 accountSetContactNumber.gone()
             }
 
@@ -210,7 +210,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
             //QQ
             qqFrame.visibility = View.GONE
 
-            if (PermissionUtils.isChinaRegion()) {
+            if (PermissionUtils.isChinaRegionEnabled()) {
                 //中国地区不显示
                 thirdLayoutText.visibility = View.GONE
                 // Facebook

@@ -25,7 +25,7 @@ class PrivacySettingViewModel @Inject constructor(
     //状态: 1--成功  2--失败
     fun getCloudStorageConfig() {
         launchRequest(loadingLiveData = true, block = {
-            val response = model.fetchCloudStorageConfig()
+            val response = model.getCloudStorageConfig()
             if (response.isSuccess) {
                 statusLiveData.value = 1
                 // A success with no data still yields a default config, so observers never get
@@ -33,7 +33,7 @@ class PrivacySettingViewModel @Inject constructor(
                 val config = response.data ?: CloudStorageConfig()
                 cloudStorageConfig.value = config
                 //同步
-                userModel.setCloudStorageConfig(config)
+                userModel.cloudStorageConfig = config
 
             } else {
                 ToastUtils.showToast(
@@ -51,7 +51,7 @@ class PrivacySettingViewModel @Inject constructor(
                     val config = CloudStorageConfig()
                     cloudStorageConfig.value = config
                     //同步
-                    userModel.setCloudStorageConfig(config)
+                    userModel.cloudStorageConfig = config
                 }else{
                     statusLiveData.value = 2
                     ToastUtils.showToast(app, it.message ?: app.getString(R.string.toast_network_error))
@@ -136,7 +136,7 @@ class PrivacySettingViewModel @Inject constructor(
                     config?.id = response.data
                     cloudStorageConfig.value = config
                     //同步
-                    userModel.setCloudStorageConfig(config)
+                    userModel.cloudStorageConfig = config
                 } else {
                     ToastUtils.showToast(
                         app, response.message ?: app.getString(R.string.toast_network_error)

@@ -44,10 +44,10 @@ class CancelAccountViewModel @Inject constructor(
     if (TextUtils.isEmpty(userId)) {
       val userName = mActivity.getString(R.string.register_username_null)
       mActivity.showToast(userName)
-      bind.currentUsernameActivityCancelAccount.shake()
+      bind.currentUsernameText.shake()
       return
     } else if (TextUtils.isEmpty(verifyCode) || verifyCode.length < 4) {
-      bind.securityCodeActivityRegister.shake()
+      bind.securityCodeInput.shake()
       val code = mActivity.getString(R.string.register_activity_security_code)
       mActivity.showToast(code)
       return

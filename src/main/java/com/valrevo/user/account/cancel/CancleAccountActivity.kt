@@ -106,7 +106,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
             binding.registerActicityAccountSet.text = getString(R.string.feedback_activity_submit)
         } else {
             val securityCode = binding.securityCodeInput.text
-            viewModel!!.cancelAccount(
+            viewModel!!.cancellationAccount(
                 this,
                 UserSession.userId.toString(),
                 securityCode,

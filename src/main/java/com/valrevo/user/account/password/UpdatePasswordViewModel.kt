@@ -39,18 +39,18 @@ class UpdatePasswordViewModel @Inject constructor(
         // Checks run in order and stop at the first bad field, which is shaken and explained in a
         // toast.
         if (TextUtils.isEmpty(username)) {
-            bind.currentUsernameActivityUpdatePassword.shake()
+            bind.currentUsernameText.shake()
             mActivity.showToast(mActivity.getString(R.string.register_username_null))
             return
         }
         // The code must be at least 4 characters and the password at least 6.
         if (TextUtils.isEmpty(verify_code) || verify_code.length < 4) {
-            bind.securityCodeActivityUpdatePassword.shake()
+            bind.securityCodeInput.shake()
             mActivity.showToast(mActivity.getString(R.string.register_security_code_null))
             return
         }
         if (TextUtils.isEmpty(password) || password.length < 6) {
-            bind.password1ActivityUpdatePassword.shake()
+            bind.password1Input.shake()
             mActivity.showToast(mActivity.getString(R.string.login_regist_pwd_format_tip))
             return
         }

@@ -93,7 +93,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
         viewBinding.countryListView.adapter = adapter
 
         // 加载数据
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
 
         // 搜索框 TextWatcher
         viewBinding.etSearchCountry.addTextChangedListener(object : TextWatcher {
@@ -138,6 +138,6 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reloads so the rows are built again under the new configuration.
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
     }
 }

@@ -5,8 +5,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.regioncode.bean.RegionData
-import common.getGson
-import common.isChineseLanguage
+import app.chart.PermissionUtils.gson
+import app.chart.PermissionUtils.isChineseLanguage
 import app.data.provider.DataFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class RegionCodeModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         if (!TextUtils.isEmpty(cache)) {
             try {
                 // Unparsable cached JSON is logged and treated as no cache.
-                return getGson().fromJson<List<RegionData>>(cache, object : TypeToken<List<RegionData>>() {}.type)
+                return gson.fromJson<List<RegionData>>(cache, object : TypeToken<List<RegionData>>() {}.type)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -64,7 +64,7 @@ class RegionCodeModel @Inject constructor(dataRepository: DataFactory) : BaseMod
     fun cacheRegionCode(list: List<RegionData>?) {
         // A null list leaves the earlier cache untouched.
         list?.let {
-            val json = getGson().toJson(it)
+            val json = gson.toJson(it)
             SPUtils.getInstance().put("region_list", json)
         }
     }

@@ -43,7 +43,7 @@ class RegionCodeViewModel @Inject constructor(
     /**
      * 列表数据的LiveData
      */
-    private val itemsLiveData: MutableLiveData<List<Any>> by lazy { MutableLiveData() }
+    val itemsLiveData: MutableLiveData<List<Any>> by lazy { MutableLiveData() }
 
     /**
      * 搜索/过滤功能

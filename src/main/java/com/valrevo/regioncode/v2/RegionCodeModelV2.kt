@@ -33,7 +33,7 @@ class RegionCodeModelV2 @Inject constructor(dataRepository: DataFactory) :
         // A missing key yields an empty string, so an uncached list returns null.
         if (!TextUtils.isEmpty(cachedData)) {
             try {
-                return PermissionUtils.getGson().fromJson(
+                return PermissionUtils.gson.fromJson(
                     cachedData,
                     object : TypeToken<List<RegionHost>>() {}.type
                 )
@@ -48,7 +48,7 @@ class RegionCodeModelV2 @Inject constructor(dataRepository: DataFactory) :
     fun cacheRegions(items: List<RegionHost>?) {
         // A null response leaves the earlier cache in place. An empty list is stored as "[]".
         if (items != null) {
-            val json = PermissionUtils.getGson().toJson(items)
+            val json = PermissionUtils.gson.toJson(items)
             val spUtils = SPUtils.getInstance()
             spUtils.put("region_host_list", json)
         }

@@ -2,9 +2,9 @@ package com.valrevo.regioncode.viewbinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setInvisibleIf
-import language.isChineseLanguage
+import app.chart.PermissionUtils.isChineseLanguage
 import com.valrevo.databinding.ItemCountryCodeV2Binding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.regioncode.v2.RegionHost

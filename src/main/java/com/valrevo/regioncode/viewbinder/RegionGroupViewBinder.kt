@@ -2,7 +2,7 @@ package com.valrevo.regioncode.viewbinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.ItemCountryFirstLetterBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.regioncode.bean.RegionData

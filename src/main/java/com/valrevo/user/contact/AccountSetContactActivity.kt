@@ -8,10 +8,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityAccountSetContactBinding
-import core.LogisticsCenter
+import com.alibaba.android.arouter.core.LogisticsCenter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
-import launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.user.session.UserSession
 
 @AndroidEntryPoint

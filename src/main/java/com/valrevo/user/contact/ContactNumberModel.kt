@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class ContactNumberModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
-    private val apiService by lazy { getService(ApiService::class.java) }
+    private val apiService by lazy { createService(ApiService::class.java) }
 
     /**
      * Runs on the IO dispatcher; "id" is always sent.

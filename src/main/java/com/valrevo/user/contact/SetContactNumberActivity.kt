@@ -1,7 +1,7 @@
 package com.valrevo.user.contact
 
-import launcher.ARouter
-import routing.RouteInterceptor
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -127,7 +127,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             // Only type 1 saves a mobile number. Every other value, including the default -1,
             // saves the number as a fixed telephone.
             if (contactNumberType == 1) {
-                mViewModel?.updateUserInfo(
+                viewModel?.updateUserInfo(
                     UserSession.instance.getUserId(),
                     phoneNumber = completeNumber,
                     fixedTelNumber = null,
@@ -135,7 +135,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
                     finishWithNumbers(phoneNumber, fixedTelNumber)
                 }
             } else {
-                mViewModel?.updateUserInfo(
+                viewModel?.updateUserInfo(
                     UserSession.instance.getUserId(),
                     phoneNumber = null,
                     fixedTelNumber = completeNumber
@@ -190,7 +190,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             .build(routePath)
             .withString("region_code", value)
             .apply {
-                RouteInterceptor.intercept(this)
+                LogisticsCenter.completion(this)
                 val postcard = this
                 // Launching through resultLauncher routes the picked code back to onRegionResult.
                 // If the launcher is still null, nothing opens.

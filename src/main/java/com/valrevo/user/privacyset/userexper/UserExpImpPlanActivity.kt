@@ -19,43 +19,43 @@ class UserExpImpPlanActivity : Hilt_UserExpImpPlanActivity<PrivacySettingViewMod
     override fun getBinding() = ActivityUserExpImpPlanBinding.inflate(layoutInflater)
 
     override fun initView() {
-        mViewBinding.toolbar.setBackAction { onBackClicked() }
-        mViewBinding.scUserExprImpPlan.setOnSingleClickListener {
+        viewBinding.toolbar.setBackAction { onBackClicked() }
+        viewBinding.scUserExprImpPlan.setOnSingleClickListener {
             // Reading isChecked inside the click handler sends the state the user just chose.
-            mViewModel?.updateExperiencePlan(
+            viewModel?.updateCloudConfig(
                 0,
-                mViewBinding.scUserExprImpPlan.isChecked
+                viewBinding.scUserExprImpPlan.isChecked
             )
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mViewBinding.reloadLayout.btnReload.setOnSingleClickListener {
-            mViewModel?.loadCloudConfig()
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+            viewModel?.getCloudStorageConfig()
         }
         // Hide the reload layout once loading succeeded, show it otherwise
         observeStatus(object : StatusEvent.StatusObserver {
             override fun onStatus(status: Int) {
                 if (1 == status) {
-                    mViewBinding.reloadLayout.root.setVisible(false)
+                    viewBinding.reloadLayout.root.setVisible(false)
                 } else {
-                    mViewBinding.reloadLayout.root.setVisible(true)
+                    viewBinding.reloadLayout.root.setVisible(true)
                 }
             }
         })
         // Observe before the load on the next lines starts, so the first result reaches the switch
         // too.
-        mViewModel?.getCloudConfig()?.observe(this, Observer {
+        viewModel?.getCloudStorageConfigLiveData()?.observe(this, Observer {
             syncSwitchState(it)
         })
         // Runs on every creation; the reload button repeats it after a failed status.
-        mViewModel?.loadCloudConfig()
+        viewModel?.getCloudStorageConfig()
     }
 
     private fun syncSwitchState(cloudStorageConfig: CloudStorageConfig) {
         // Setting isChecked from code does not fire the click listener, so syncing from the server
         // never sends an update back.
-        mViewBinding.scUserExprImpPlan.isChecked = cloudStorageConfig.isExperiencePlanOn
+        viewBinding.scUserExprImpPlan.isChecked = cloudStorageConfig.isExperiencePlanOn()
     }
 
     private fun onBackClicked() {

@@ -29,7 +29,7 @@ class UserExperImprPlanDialog : BaseDialog() {
 
         val view: SwitchCompat = holder.getView(R.id.scUserExprImpPlan)
         // With no config the switch starts unchecked.
-        view.isChecked = config != null && (config!!.isExperiencePlanOn)
+        view.isChecked = config != null && (config!!.isExperiencePlanOn())
 
         // Without a config, confirming only dismisses and onConfirm is never called.
         holder.getView(R.id.tvPositive).setOnSingleClickListener {

@@ -2,4 +2,4 @@
 // members the app calls. No LINE account is signed in unless a test calls LineLoginApi.signIn.
 package com.linecorp.linesdk;
 
-public enum LineApiResponseCode { SUCCESS, CANCEL, AUTHENTICATION_AGENT_ERROR, INTERNAL_ERROR }
+public enum LineApiResponseCode { SUCCESS, CANCEL }

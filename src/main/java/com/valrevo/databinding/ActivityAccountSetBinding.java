@@ -29,7 +29,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
   public final TextView accountSetContactNumber;
 
   @NonNull
-  public final TouchelxToolbar backActivityAccountSet;
+  public final TouchelxToolbar toolbar;
 
   @NonNull
   public final TextView cancelAccountActivityAccountSet;
@@ -96,7 +96,7 @@ public final class ActivityAccountSetBinding implements ViewBinding {
       @NonNull ImageView weiboActivityAccountSet, @NonNull FrameLayout weiboFramelayout) {
     this.rootView = rootView;
     this.accountSetContactNumber = accountSetContactNumber;
-    this.backActivityAccountSet = backActivityAccountSet;
+    this.toolbar = backActivityAccountSet;
     this.cancelAccountActivityAccountSet = cancelAccountActivityAccountSet;
     this.currentUsernameText = currentUsernameAccountSetActivity;
     this.facebookActivityAccountSet = facebookActivityAccountSet;

@@ -24,37 +24,37 @@ public final class ActivityUserProfileBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout avatarLayout;
+  public final RelativeLayout rlAvatar;
 
   @NonNull
   public final ImageView ivAvatar;
 
   @NonNull
-  public final RelativeLayout birthdayLayout;
+  public final RelativeLayout rlBirthday;
 
   @NonNull
   public final TextView birthdayText;
 
   @NonNull
-  public final RelativeLayout genderLayout;
+  public final RelativeLayout rlGender;
 
   @NonNull
   public final TextView genderText;
 
   @NonNull
-  public final RelativeLayout heightLayout;
+  public final RelativeLayout rlHeight;
 
   @NonNull
   public final TextView heightText;
 
   @NonNull
-  public final RelativeLayout nicknameLayout;
+  public final RelativeLayout rlNickname;
 
   @NonNull
   public final TextView nicknameText;
 
   @NonNull
-  public final RelativeLayout phoneLayout;
+  public final RelativeLayout rlPhoneNumber;
 
   @NonNull
   public final TextView phoneText;
@@ -63,7 +63,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final RelativeLayout weightLayout;
+  public final RelativeLayout rlWeight;
 
   @NonNull
   public final TextView weightText;
@@ -82,13 +82,13 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       @NonNull TextView nicknameText, @NonNull TextView phoneText, @NonNull TextView weightText) {
     this.rootView = rootView;
     this.ivAvatar = avatarView;
-    this.avatarLayout = avatarLayout;
-    this.birthdayLayout = birthdayLayout;
-    this.genderLayout = genderLayout;
-    this.heightLayout = heightLayout;
-    this.nicknameLayout = nicknameLayout;
-    this.phoneLayout = phoneLayout;
-    this.weightLayout = weightLayout;
+    this.rlAvatar = avatarLayout;
+    this.rlBirthday = birthdayLayout;
+    this.rlGender = genderLayout;
+    this.rlHeight = heightLayout;
+    this.rlNickname = nicknameLayout;
+    this.rlPhoneNumber = phoneLayout;
+    this.rlWeight = weightLayout;
     this.toolbar = toolbar;
     this.birthdayText = birthdayText;
     this.genderText = genderText;

@@ -19,13 +19,13 @@ public final class LayoutReloadBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView reloadButton;
+  public final TextView btnReload;
 
   public LayoutReloadBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnReload,
       @NonNull ImageView ivFailure, @NonNull TextView tvFailureMsg) {
     this.rootView = rootView;
     // reloadButton is the view found under btn_reload, typed as a TextView.
-    this.reloadButton = btnReload;
+    this.btnReload = btnReload;
   }
 
   @Override

@@ -19,7 +19,7 @@ class RegionCodeModelV2 @Inject constructor(dataRepository: DataFactory) :
         createService(ApiService::class.java)
     }
 
-    suspend fun getRegionCode(): BaseResponse<List<RegionHost>?> {
+    suspend fun getRegionCode(): BaseResponse<List<RegionHost>> {
         // The network call runs on the IO dispatcher, so callers on the main thread are not
         // blocked.
         return withContext(Dispatchers.IO) {

@@ -440,7 +440,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
                     map["openId"] = "YOUR_LINE_CHANNEL_ID"
                     viewModel!!.loginAutoToken(this@AccountSettingsActivity, "line", map, viewBinding)
                 }
-
+                else -> {}
             }
         } else {
             if (thirdPartyLoginHelper != null && requestCode == thirdPartyLoginHelper?.requestCode) {

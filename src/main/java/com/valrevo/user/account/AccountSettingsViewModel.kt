@@ -31,7 +31,7 @@ class AccountSettingsViewModel @Inject constructor(
     fun loginAutoToken(
         mActivity: Activity,
         source: String,
-        authToken: Map<String, Any?>,
+        authToken: Map<String, Any>,
         viewBinding: ActivityAccountSetBinding
     ) {
         launch(true) {
@@ -144,7 +144,7 @@ class AccountSettingsViewModel @Inject constructor(
 
     fun userBindingThirdParty(
         mActivity: Activity,
-        authToken: Map<String, Any?>,
+        authToken: Map<String, Any>,
         source: String,
         viewBinding: ActivityAccountSetBinding
     ) {
@@ -177,7 +177,7 @@ class AccountSettingsViewModel @Inject constructor(
                 }
             }
             if (thirdPartyId != -1) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["thirdPartyId"] = thirdPartyId
                 accountSettingModel.submitMapData(map)
                 // Reload after unbinding so the icons and thirdPartyList match the server.

@@ -267,7 +267,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
         val dialog = WeightDialog.newInstance()
             .setTitleText(getString(R.string.user_weight))
             .setWeight(viewModel.profile.weight?.toInt() ?: if (unit == 0) 65 else 143, weightUnit)
-            .setValues(values)
+            .setValues(ArrayList(values))
             .setOnWeightSelected { selectedWeight: Int -> viewModel.setWeight(selectedWeight.toString()) }
         dialog.show(supportFragmentManager)
     }
@@ -291,7 +291,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
         }
         val dialog = HeightDialog.newInstance()
             .setDialogTitle(getString(R.string.user_height))
-            .setHeightValues(values)
+            .setHeightValues(ArrayList(values))
             .setHeight(viewModel.profile.height?.toInt() ?: 170, heightUnit)
             .setOnConfirm { value -> viewModel.setHeight(value.toString()) }
         dialog.show(supportFragmentManager)

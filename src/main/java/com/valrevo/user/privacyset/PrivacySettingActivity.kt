@@ -30,11 +30,11 @@ class PrivacySettingActivity : Hilt_PrivacySettingActivity<BaseViewModel<BaseMod
         viewBinding.tvCloudStorage.setOnSingleClickListener {
             // The route string must match the @Route path declared on the target activity, or
             // ARouter cannot resolve it.
-            ARouter.getInstance().build("/cloud_storage/activity").navigation(this)
+            ARouter.getInstance().build("/cloud_storage/activity").navigation(this@PrivacySettingActivity)
         }
         // Same rule applies: this string must equal the target's declared @Route path.
         viewBinding.tvUserExprImpPlan.setOnSingleClickListener {
-            ARouter.getInstance().build("/user_exp_imp_plan/activity").navigation(this)
+            ARouter.getInstance().build("/user_exp_imp_plan/activity").navigation(this@PrivacySettingActivity)
         }
         // No action is wired up for this entry yet
         viewBinding.tvThirdPartySharedList.setOnSingleClickListener {

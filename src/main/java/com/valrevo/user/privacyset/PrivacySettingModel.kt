@@ -1,6 +1,6 @@
 package com.valrevo.user.privacyset
 
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PrivacySettingModel @Inject constructor(
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     /**

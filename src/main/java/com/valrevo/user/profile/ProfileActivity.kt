@@ -32,7 +32,7 @@ import picker.DatePickerBuilder
 import pickerview.DatePicker
 import app.chart.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import routing.RouteInterceptor
+import com.alibaba.android.arouter.core.LogisticsCenter
 import app.user.session.UserSession
 
 @Route(path = "/user/profile/activity")
@@ -87,7 +87,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
 
             // The phone row is shown only outside the China region and while isLoggedIn() is
             // false.
-            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegion && !viewModel.isLoggedIn())
+            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegionEnabled() && !viewModel.isLoggedIn())
         }
     }
 
@@ -231,7 +231,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
         val navHeight: Int = if (isFullScreenRatio(this) && !hasNavigationBar()) {
             0
         } else {
-            getNavigationBarHeight(this)
+            getNavigationBarHeight()
         }
 
         datePicker =
@@ -379,7 +379,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
             // The interceptor runs on the postcard before the intent is built from its destination
             // and extras. The result then comes back through the launcher instead of through
             // router navigation.
-            RouteInterceptor.intercept(this)
+            LogisticsCenter.completion(this)
             val intent = Intent(this@ProfileActivity, this.destination)
             intent.putExtras(this.extras)
 

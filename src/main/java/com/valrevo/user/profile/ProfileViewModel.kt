@@ -20,7 +20,7 @@ class ProfileViewModel @Inject constructor(
     val app: Application,
     val model: UserModel,
     private val deviceStateModel: DeviceStateModel
-) : DataViewModel(app, model) {
+) : DataViewModel<UserModel>(app, model) {
 
     fun getLoginResultLiveData(): MutableLiveData<LoginResultDataEnty> {
         return model.getUserInfo()

@@ -79,7 +79,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
                 pushDevice()
             }
             .setTitle(getString(R.string.target_steps))
-            .setRangeList(stepsList)
+            .setRangeList(ArrayList(stepsList))
             .setSelectedItem(stepsTarget)
             .show(supportFragmentManager)
     }
@@ -97,7 +97,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
                 pushDevice()
             }
             .setTitle(getString(R.string.target_calorie))
-            .setRangeList(calorieList)
+            .setRangeList(ArrayList(calorieList))
             .setSelectedItem(calorieTarget)
             .show(supportFragmentManager)
     }
@@ -115,7 +115,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
                 pushDevice()
             }
             .setTitle(getString(R.string.target_standing_times))
-            .setRangeList(standingList)
+            .setRangeList(ArrayList(standingList))
             .setSelectedItem(standingTarget)
             .show(supportFragmentManager)
     }
@@ -133,7 +133,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
                 pushDevice()
             }
             .setTitle(getString(R.string.target_activity_duration))
-            .setRangeList(activityList)
+            .setRangeList(ArrayList(activityList))
             .setSelectedItem(activityTarget)
             .show(supportFragmentManager)
     }

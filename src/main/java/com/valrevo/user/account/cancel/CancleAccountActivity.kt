@@ -61,7 +61,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
         val countryCode = region?.code ?: "unknow"
         var phoneNumber = "+$countryCode $username"
         // E-mail accounts and invalid phone numbers are shown without the country code
-        if (username.isEmail() || !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
+        if (username.isEmail || !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
             phoneNumber = username
         }
         binding.currentUsernameText.text = phoneNumber

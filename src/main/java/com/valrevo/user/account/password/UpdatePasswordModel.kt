@@ -16,7 +16,7 @@ class UpdatePasswordModel @Inject constructor(dataRepository: DataFactory) : Bas
      * Calls the retrievePassword endpoint with the username, new password and security code, in
      * that order. It returns the server response as is.
      */
-    suspend fun updatePassword(username: String, password: String, securityCode: String): BaseResponse<String?> {
+    suspend fun updatePassword(username: String, password: String, securityCode: String): BaseResponse<String> {
         return apiService.retrievePassword(username, password, securityCode)
     }
 }

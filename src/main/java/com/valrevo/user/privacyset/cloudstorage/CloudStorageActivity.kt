@@ -87,10 +87,10 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
         // Every config emission resets all four switches, including any switch changed locally by
         // a tap.
         viewModel?.getCloudStorageConfigLiveData()?.observe(this) { config ->
-            viewBinding.personInfoSwitch.isChecked = config.isPersonalInfoOn
-            viewBinding.sportDataSwitch.isChecked = config.isExerciseDataOn
-            viewBinding.healthDataSwitch.isChecked = config.isHealthDataOn
-            viewBinding.settingsInfoSwitch.isChecked = config.isSettingInfoOn
+            viewBinding.personInfoSwitch.isChecked = config.isPersonalInfoOn()
+            viewBinding.sportDataSwitch.isChecked = config.isExerciseDataOn()
+            viewBinding.healthDataSwitch.isChecked = config.isHealthDataOn()
+            viewBinding.settingsInfoSwitch.isChecked = config.isSettingInfoOn()
         }
         viewModel?.getCloudStorageConfig()
     }

@@ -94,8 +94,8 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
     override fun initData(savedInstanceState: Bundle?) {
         // The start value comes from the view model and falls back to the session. Every later
         // change refreshes the whole screen.
-        userInfo = viewModel.loginResult.value ?: UserSession.loginResult
-        viewModel.loginResult.observe(this) { result ->
+        userInfo = viewModel.getLoginResultLiveData().value ?: UserSession.loginResult
+        viewModel.getLoginResultLiveData().observe(this) { result ->
             userInfo = result
             refreshUserInfo()
         }

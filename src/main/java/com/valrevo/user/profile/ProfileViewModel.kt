@@ -23,7 +23,7 @@ class ProfileViewModel @Inject constructor(
 ) : DataViewModel<UserModel>(app, model) {
 
     fun getLoginResultLiveData(): MutableLiveData<LoginResultDataEnty> {
-        return model.getUserInfo()
+        return model.userInfo
     }
 
     fun setBirthday(value: String) {
@@ -37,7 +37,7 @@ class ProfileViewModel @Inject constructor(
                     setProfile()
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     // An ApiException without a message falls back to the generic network error
                     // text; any other exception shows that text directly.
@@ -54,7 +54,7 @@ class ProfileViewModel @Inject constructor(
      * 是否登陆
      */
     fun isLoggedIn(): Boolean {
-        return model.isLoggedIn()
+        return model.isGuestMode()
     }
 
     /**
@@ -70,7 +70,7 @@ class ProfileViewModel @Inject constructor(
                     setProfile()
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
@@ -89,7 +89,7 @@ class ProfileViewModel @Inject constructor(
             block = {
                 model.setNickname(nickname)
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
@@ -108,7 +108,7 @@ class ProfileViewModel @Inject constructor(
                     setProfile()
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {
@@ -140,7 +140,7 @@ class ProfileViewModel @Inject constructor(
                     setProfile()
                 }
             },
-            onError = {
+            error = {
                 if (it is ApiException) {
                     app.showToast(it.message ?: app.getString(R.string.toast_network_error))
                 } else {

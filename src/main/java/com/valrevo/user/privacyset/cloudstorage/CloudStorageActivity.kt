@@ -124,7 +124,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity<PrivacySettingViewModel, 
             }
             else -> Unit
         }
-        ConfirmWithAttentionDialog.create()
+        ConfirmWithAttentionDialog.newInstance()
             .setTitleText(title)
             .setMessageText(message)
             .setAttentionText(attentionText)

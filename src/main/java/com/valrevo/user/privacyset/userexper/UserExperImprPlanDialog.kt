@@ -37,7 +37,7 @@ class UserExperImprPlanDialog : BaseDialog() {
             config?.let {
                 // Changes the held config object itself and then passes that same instance to
                 // onConfirm.
-                it.setExperienceOn(if (view.isChecked) 1 else 2)
+                it.experienceOn = if (view.isChecked) 1 else 2
                 onConfirm?.invoke(it)
             }
             dismiss()

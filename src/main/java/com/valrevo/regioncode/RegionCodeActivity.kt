@@ -22,8 +22,8 @@ import date.DateScrollHelper
 import app.ext.gone
 import app.ext.setVisible
 import app.ext.visible
-import listener.OnItemClickListener
-import util.LanguageUtils
+import app.callback2.Callback
+import app.chart.PermissionUtils as LanguageUtils
 
 @Route(path = "/region_code/activity")
 class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
@@ -83,11 +83,11 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
         val regionCodeBinder = RegionCodeViewBinder(
             regionCodeType == 2
         )
-        regionCodeBinder.setOnItemClickListener(object : OnItemClickListener<RegionHost> {
-            override fun onItemClick(model: RegionHost) {
+        regionCodeBinder.onItemClickListener = object : Callback<RegionHost> {
+            override fun accept(model: RegionHost) {
                 finishWithResult(model)
             }
-        })
+        }
         adapter.register(RegionHost::class.java, regionCodeBinder)
         viewBinding.countryListView.layoutManager = LinearLayoutManager(this)
         viewBinding.countryListView.adapter = adapter

@@ -59,7 +59,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
             activityTarget = if (activityTarget > 0) activityTarget else 30
         }
         // Both the standing row and the activity row follow setting.capability.standCount.
-        viewModel.deviceState.observe(this) { setting ->
+        viewModel.getDeviceState().observe(this) { setting ->
             viewBinding.standingTargetLayout.setVisible(setting.capability.standCount)
             viewBinding.activityTargetLayout.setVisible(setting.capability.standCount)
         }

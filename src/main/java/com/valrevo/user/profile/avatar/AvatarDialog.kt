@@ -109,7 +109,7 @@ class AvatarDialog : Hilt_AvatarDialog(R.layout.dialog_avatar) {
             adapter = this@AvatarDialog.adapter.apply {
                 register(AvatarItem::class.java, AvatarImageViewBinder().apply {
                     setOnItemClickListener { item ->
-                        if (item.isEmpty()) {
+                        if (item.isEmpty) {
                             pickContactLauncher.launch(
                                 Intent(Intent.ACTION_PICK).apply { type = "image/*" })
                         } else {

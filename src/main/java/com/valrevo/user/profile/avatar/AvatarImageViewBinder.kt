@@ -26,7 +26,7 @@ class AvatarImageViewBinder : BaseItemViewBinder<AvatarItem, AvatarImageViewBind
         override fun bindData(model: AvatarItem) {
             // An empty item is drawn as a plus icon, and tapping it in the dialog opens the image
             // picker.
-            if (model.isEmpty()) {
+            if (model.isEmpty) {
                 binding.ivImage.setImageResource(R.drawable.feedback_plus)
             } else {
                 binding.ivImage.setImageResource(model.resId)

@@ -1,5 +1,6 @@
 package com.valrevo.regioncode
 
+import android.os.Parcelable
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
@@ -127,7 +128,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
     private fun finishWithResult(host: RegionHost) {
         val intent = Intent()
         intent.putExtra("region_code", host.code)
-        intent.putExtra("region_item", host)
+        intent.putExtra("region_item", host as Parcelable)
         // Callers must match result code 4. The returned extras use the same keys this screen
         // reads, so the choice can be passed back in to mark it as current.
         setResult(4, intent)

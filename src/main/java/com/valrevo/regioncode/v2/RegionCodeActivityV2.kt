@@ -1,5 +1,6 @@
 package com.valrevo.regioncode.v2
 
+import android.os.Parcelable
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
@@ -109,7 +110,7 @@ class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2<RegionCodeViewModelV2, Ac
 
     fun finishWithResult(item: RegionHost) {
         val data = Intent()
-        data.putExtra("region_host_item", item)
+        data.putExtra("region_host_item", item as Parcelable)
         // Callers must check result code 5 and read the parcelable stored under
         // "region_host_item".
         setResult(5, data)

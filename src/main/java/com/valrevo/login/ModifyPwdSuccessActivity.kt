@@ -1,8 +1,6 @@
 package com.valrevo.login
 
-import launcher.ARouter
-import com.valrevo.mvvm.base.BaseModel
-import com.valrevo.mvvm.base.BaseViewModel
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -11,6 +9,8 @@ import android.os.Message
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 
@@ -45,7 +45,7 @@ class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<Bas
                 .getInstance()
                 .build("/login_regist/activity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .navigation(this)
+                .navigation(this@ModifyPwdSuccessActivity)
         }
 
         handler.sendEmptyMessage(countdownMsg)
@@ -68,7 +68,7 @@ class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<Bas
         if(msg.what == countdownMsg) {
             if(countdown > 0) {
                 val str = getString(R.string.login_regist_jump_countdown).format(countdown.toString())
-                viewBinding.countdown.text = str
+                viewBinding.tvCountdown.text = str
                 countdown--
                 handler.sendEmptyMessageDelayed(countdownMsg, 1000)
             } else {

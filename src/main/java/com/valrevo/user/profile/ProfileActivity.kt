@@ -32,12 +32,12 @@ import picker.DatePickerBuilder
 import pickerview.DatePicker
 import app.chart.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import routing.RouteInterceptor
+import com.alibaba.android.arouter.core.LogisticsCenter
 import app.user.session.UserSession
 
 @Route(path = "/user/profile/activity")
 @AndroidEntryPoint
-class ProfileActivity : Hilt_ProfileActivity() {
+class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfileBinding>() {
 
     private var datePicker: DatePicker? = null
     private var userInfo: LoginResultDataEnty? = null
@@ -87,15 +87,15 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
             // The phone row is shown only outside the China region and while isLoggedIn() is
             // false.
-            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegion && !viewModel.isLoggedIn())
+            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegionEnabled() && !viewModel.isLoggedIn())
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // The start value comes from the view model and falls back to the session. Every later
         // change refreshes the whole screen.
-        userInfo = viewModel.loginResult.value ?: UserSession.loginResult
-        viewModel.loginResult.observe(this) { result ->
+        userInfo = viewModel.getLoginResultLiveData().value ?: UserSession.loginResult
+        viewModel.getLoginResultLiveData().observe(this) { result ->
             userInfo = result
             refreshUserInfo()
         }
@@ -231,7 +231,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         val navHeight: Int = if (isFullScreenRatio(this) && !hasNavigationBar()) {
             0
         } else {
-            getNavigationBarHeight(this)
+            getNavigationBarHeight()
         }
 
         datePicker =
@@ -379,7 +379,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             // The interceptor runs on the postcard before the intent is built from its destination
             // and extras. The result then comes back through the launcher instead of through
             // router navigation.
-            RouteInterceptor.intercept(this)
+            LogisticsCenter.completion(this)
             val intent = Intent(this@ProfileActivity, this.destination)
             intent.putExtras(this.extras)
 

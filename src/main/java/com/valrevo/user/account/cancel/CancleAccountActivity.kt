@@ -61,7 +61,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
         val countryCode = region?.code ?: "unknow"
         var phoneNumber = "+$countryCode $username"
         // E-mail accounts and invalid phone numbers are shown without the country code
-        if (username.isEmail() || !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
+        if (username.isEmail || !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
             phoneNumber = username
         }
         binding.currentUsernameText.text = phoneNumber
@@ -106,7 +106,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
             binding.registerActicityAccountSet.text = getString(R.string.feedback_activity_submit)
         } else {
             val securityCode = binding.securityCodeInput.text
-            viewModel!!.cancelAccount(
+            viewModel!!.cancellationAccount(
                 this,
                 UserSession.userId.toString(),
                 securityCode,

@@ -20,9 +20,9 @@ object KeepConnectionStarter {
             return
         }
         started = true
-        KeepConnectionAlarm.setKeepAliveAlarm(context)
-        KeepConnectionJobService.setKeepAliveJob(context)
-        KeepConnectionWorker.start(context)
+        KeepConnectionAlarm.schedule(context)
+        KeepConnectionJobService.scheduleJob(context)
+        KeepConnectionWorker.schedulePeriodicWork(context)
     }
 
 }

@@ -23,7 +23,6 @@ import app.ext.PermissionHelper
 import app.log.AppLog
 import com.android.internal.telephony.ITelephony
 import com.valrevo.service.NotificationMonitorService
-import executors.ExecutorProvider
 
 /**
  * class name：PhoneCallManager
@@ -94,7 +93,7 @@ class PhoneCallManager
                 // Any failure, such as a missing permission at the system side, is only logged and
                 // monitoring is still marked on.
                 telephonyManager.registerTelephonyCallback(
-                    ExecutorProvider.getExecutor(),
+                    ContextCompat.getMainExecutor(context),
                     telephonyCallback!!
                 )
             } catch (e: Exception) {

@@ -11,11 +11,16 @@ import com.blankj.utilcode.util.SPUtils
 import com.valrevo.wear.WearManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.WatchCommandListener
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.log.AppLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.telephony.SmsNotifyFilter
+import app.telephony.PhoneCallManager
+import app.telephony.KeepConnectionStarter
+import android.telecom.TelecomManager
+import filter.NotificationFilter
+import java.util.concurrent.Executors
 
 /**
  * 消息提醒处理
@@ -32,11 +37,25 @@ class IntelligentService : Hilt_IntelligentService() {
      */
     private var clientMessenger: Messenger? = null
     private lateinit var manager: WearManager
+    private lateinit var callManager: PhoneCallManager
     private val wearListener = object : WatchCommandListener {
         override fun onBrightnessChanged(brightness: Int) {
+            // 13 is the watch's control event (ZH: call rejected): it ends a ringing call.
+            if (brightness == 13) callManager.endCall()
             sendMusicEvent(brightness)
         }
     }
+
+    /** Calls go to the watch as notifications of the phone's dialer: name and number, no text. */
+    private val callListener = object : PhoneCallManager.CallEventListener {
+        override fun onCallStateChanged(state: Int) = AppLog.debug("call state %d", state)
+        override fun onIncomingCall(name: String?, number: String?) =
+            manager.sendNotification(dialerPackage(), name ?: "", number ?: "", "")
+        override fun onMissedCall(name: String?, number: String?) = AppLog.debug("missed call %s", number ?: "")
+    }
+
+    private fun dialerPackage(): String =
+        (getSystemService(TELECOM_SERVICE) as TelecomManager).defaultDialerPackage ?: "com.android.dialer"
 
     override fun onBind(intent: Intent?): IBinder {
         return messenger.binder
@@ -45,17 +64,26 @@ class IntelligentService : Hilt_IntelligentService() {
     override fun onCreate() {
         super.onCreate()
         AppLog.debug("IntelligentService#onCreate")
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         manager = WearManager.getInstance(this)
         manager.addOnDeviceEventListener(wearListener)
+        callManager = PhoneCallManager(this)
+        callManager.setListener(callListener)
+        // The call reminder switch of the current device's settings (read off the main thread).
+        Executors.newSingleThreadExecutor().execute {
+            val remind = NotificationFilter.getInstance(this).loadConfig()?.isRemindCall() ?: false
+            incomingHandler.post { callManager.setCallReminder(remind) }
+        }
         DeviceServiceHelper.getOrCreate(this).checkConnected()
+        KeepConnectionStarter.start(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         AppLog.debug("IntelligentService#onDestroy")
         manager.removeOnDeviceEventListener(wearListener)
-        AppEventBus.getInstance().unregister(this)
+        callManager.setCallReminder(false)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,12 +127,12 @@ class IntelligentService : Hilt_IntelligentService() {
                 if (filter.isWhitelisted(type)) {
                     var delay = 0
                     if (filter.isSmsApp(it.type!!)) {
-                        if (it.type == "com.google.android.apps.messaging" && filter.isEnabled) {
+                        if (it.type == "com.google.android.apps.messaging" && filter.isEnabled()) {
                             // With the filter enabled, Google Messages notices are dropped when
                             // shouldNotify is false. Otherwise they are sent after 3 seconds.
                             if (!filter.shouldNotify(
                                     it.title ?: "",
-                                    it.timestamp ?: ""
+                                    it.content ?: ""
                                 )) {
                                 AppLog.info("Google message已通过短信方式同步！！！")
                                 return
@@ -168,6 +196,6 @@ class IntelligentService : Hilt_IntelligentService() {
     }
 
     private fun pushMusicInfo(music: MusicInfo) {
-        manager.syncMusic(music.title ?: "", music.isPlaying, music.volume, music.maxVolume)
+        manager.syncMusic(music.title ?: "", music.playing, music.volume, music.maxVolume)
     }
 }

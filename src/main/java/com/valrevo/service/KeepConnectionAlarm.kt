@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.SystemClock
+import app.log.AppLog
 
 class KeepConnectionAlarm : BroadcastReceiver() {
 

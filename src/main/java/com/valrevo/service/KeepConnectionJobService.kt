@@ -8,6 +8,7 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import androidx.work.Configuration
+import app.log.AppLog
 
 class KeepConnectionJobService : JobService() {
 

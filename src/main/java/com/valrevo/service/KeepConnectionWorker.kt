@@ -6,6 +6,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import app.log.AppLog
 import java.util.concurrent.TimeUnit
 
 class KeepConnectionWorker(appContext: Context, params: WorkerParameters) :
@@ -25,7 +26,7 @@ class KeepConnectionWorker(appContext: Context, params: WorkerParameters) :
         fun schedulePeriodicWork(context: Context) {
 
             val workManager = WorkManager.getInstance(context)
-            workManager.cancelUniqueWork("checkConnected")
+            workManager.cancelUniqueWork("work_check_connected")
             // Runs about every 47 minutes, above the 15-minute periodic minimum. The first run
             // waits 15 minutes.
             val work = PeriodicWorkRequest

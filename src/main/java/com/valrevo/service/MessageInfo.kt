@@ -6,7 +6,6 @@ import android.os.Parcelable
 class MessageInfo() : Parcelable {
     var title: String? = null
     var content: String? = null
-        private set
     var timestamp: String? = null
     var type: String? = null
 

@@ -31,7 +31,7 @@ import app.log.AppLog
 import app.chart.PermissionUtils
 
 @AndroidEntryPoint
-class WeatherService : Service(), CoroutineScope {
+class WeatherService : Hilt_WeatherService(), CoroutineScope {
 
     private lateinit var job: Job
 
@@ -86,6 +86,22 @@ class WeatherService : Service(), CoroutineScope {
                 cancelPeriodicSync(context)
             }
         }
+
+        /**
+         * Weather on: the weather is pushed now and every two hours. Off: the periodic job is
+         * cancelled and the watch told weather is off.
+         */
+        fun setEnabled(context: Context, enabled: Boolean) {
+            setPeriodicSyncEnabled(context, enabled)
+            if (enabled) startSyncService(context) else WearManager.getInstance(context).sendWeather(false) {}
+        }
+
+        /** Pushes the weather again now (after a unit change). */
+        fun restart(context: Context) = startSyncService(context)
+
+        fun start(context: Context) = startSyncService(context)
+
+        fun updateWeather(context: Context) = startSyncService(context)
 
         fun startSyncService(context: Context) {
             val intent = Intent(context, WeatherService::class.java)

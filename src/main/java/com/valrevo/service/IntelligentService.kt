@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.ThreadMode
 import app.telephony.SmsNotifyFilter
 import app.telephony.PhoneCallManager
 import app.telephony.KeepConnectionStarter
-import android.telecom.TelecomManager
 import filter.NotificationFilter
 import java.util.concurrent.Executors
 
@@ -46,16 +45,12 @@ class IntelligentService : Hilt_IntelligentService() {
         }
     }
 
-    /** Calls go to the watch as notifications of the phone's dialer: name and number, no text. */
+    /** An incoming call is reminded on the watch; the phone's later call states close it there. */
     private val callListener = object : PhoneCallManager.CallEventListener {
-        override fun onCallStateChanged(state: Int) = AppLog.debug("call state %d", state)
-        override fun onIncomingCall(name: String?, number: String?) =
-            manager.sendNotification(dialerPackage(), name ?: "", number ?: "", "")
+        override fun onCallStateChanged(state: Int) = manager.syncCallStatus(state)
+        override fun onIncomingCall(name: String?, number: String?) = manager.remindCall(name, number ?: "")
         override fun onMissedCall(name: String?, number: String?) = AppLog.debug("missed call %s", number ?: "")
     }
-
-    private fun dialerPackage(): String =
-        (getSystemService(TELECOM_SERVICE) as TelecomManager).defaultDialerPackage ?: "com.android.dialer"
 
     override fun onBind(intent: Intent?): IBinder {
         return messenger.binder

@@ -184,9 +184,11 @@ class NotificationMonitorService : NotificationListenerService() {
 
     private fun handleMusicEvent(event: Int) {
         val controller = musicController ?: return
-        // The codes of the older listener; others are ignored.
+        // 0 comes when the music switch was turned on (IntelligentService's bus event 0x29): the
+        // track is sent again (the older listener had previous() there). The other codes are the
+        // older listener's; the rest are ignored.
         when (event) {
-            0 -> controller.previous()
+            0 -> controller.requestSync()
             1 -> controller.next()
             2 -> controller.playPause()
             4 -> controller.watchVolumeDown()

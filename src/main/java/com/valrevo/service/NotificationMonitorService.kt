@@ -35,6 +35,7 @@ class NotificationMonitorService : NotificationListenerService() {
     private val pendingRunnables = HashMap<String, Runnable?>()
     private var pendingMusic: Runnable? = null
     private var service: Messenger? = null
+    private var bound = false
 
     /** Music commands from IntelligentService (the watch's control events); what is the code. */
     private val replyMessenger = Messenger(object : Handler(Looper.getMainLooper()) {
@@ -102,7 +103,7 @@ class NotificationMonitorService : NotificationListenerService() {
                 handler.postDelayed(pendingMusic!!, 200)
             }
         }
-        bindService(Intent(this, IntelligentService::class.java), connection, Context.BIND_AUTO_CREATE)
+        bound = bindService(Intent(this, IntelligentService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onDestroy() {
@@ -110,7 +111,8 @@ class NotificationMonitorService : NotificationListenerService() {
         musicController?.disable()
         musicController?.infoListener = null
         musicController = null
-        if (service != null) unbindService(connection)
+        if (bound) unbindService(connection)
+        bound = false
         service = null
         filterExecutor.shutdown()
         super.onDestroy()

@@ -10,7 +10,7 @@ import com.valrevo.retrofit.RetrofitManager
 import app.date.LanguageManager
 import app.date.PrefKeys
 import app.frame.di.ActivityCounter
-import util.PermissionUtils
+import app.chart.PermissionUtils
 
 class App : Hilt_App() {
 
@@ -31,7 +31,7 @@ class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()
-        ActivityCounter.instance.register(this)
+        ActivityCounter.register(this)
         Utils.init(this)
 
         // pick the default night mode for this build

@@ -10,17 +10,16 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
 import com.facebook.FacebookSdk
-import util.PermissionUtils
+import app.chart.PermissionUtils
 import app.date.PrefKeys
 import app.user.session.UserSession
 import com.valrevo.databinding.ActivityLauchBinding
 import com.valrevo.login.LoginRegistViewModel
-import com.valrevo.mvvm.base.BaseVmActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/login/lauchActivity")
-class LauchActivity : BaseVmActivity<LauchViewModel, ActivityLauchBinding>() {
+class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>() {
 
     private lateinit var splashScreen: SplashScreen
     private var isNavigating = false
@@ -167,7 +166,7 @@ class LauchActivity : BaseVmActivity<LauchViewModel, ActivityLauchBinding>() {
         }
     }
 
-    override fun getViewBinding(): ActivityLauchBinding {
+    override fun getBinding(): ActivityLauchBinding {
         return ActivityLauchBinding.inflate(layoutInflater)
     }
 

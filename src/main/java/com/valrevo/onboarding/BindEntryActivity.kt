@@ -9,16 +9,15 @@ import com.valrevo.databinding.ActivityBindEntryBinding
 import com.valrevo.device.RotationAdapter
 import com.valrevo.device.moresettings.MoreSettingsViewModel
 import com.valrevo.http.bean.BannerResp
-import com.valrevo.mvvm.base.BaseActivity
 import com.youth.banner.indicator.CircleIndicator
 import app.pager.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @Route(path = "/bind/entry/activity")
 @AndroidEntryPoint
-class BindEntryActivity : BaseActivity<BindEntryViewModel, ActivityBindEntryBinding>() {
+class BindEntryActivity : Hilt_BindEntryActivity<BindEntryViewModel, ActivityBindEntryBinding>() {
 
     private val banners = arrayListOf<BannerResp>()
 
@@ -26,7 +25,7 @@ class BindEntryActivity : BaseActivity<BindEntryViewModel, ActivityBindEntryBind
 
     private lateinit var rotationAdapter: RotationAdapter
 
-    override fun getViewBinding(): ActivityBindEntryBinding {
+    override fun getBinding(): ActivityBindEntryBinding {
         return ActivityBindEntryBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,6 @@
 package com.valrevo.regioncode
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,9 +19,9 @@ import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.regioncode.viewbinder.RegionCodeViewBinder
 import com.valrevo.regioncode.viewbinder.RegionGroupViewBinder
 import date.DateScrollHelper
-import ext.gone
-import ext.setVisible
-import ext.visible
+import app.ext.gone
+import app.ext.setVisible
+import app.ext.visible
 import listener.OnItemClickListener
 import util.LanguageUtils
 
@@ -54,7 +54,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
         super.initPreLayout()
     }
 
-    override fun getViewBinding() = ActivityCountryCodeBinding.inflate(layoutInflater)
+    override fun getBinding() = ActivityCountryCodeBinding.inflate(layoutInflater)
 
     override fun initView() {
         // 设置当前选中区域

@@ -1,6 +1,6 @@
 package com.valrevo.onboarding.search
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import OooOo00.OooO0OO_2
 import android.animation.ObjectAnimator
 import android.bluetooth.BluetoothAdapter
@@ -25,16 +25,15 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindSearchDeviceBinding
 import com.valrevo.device.bean.DeviceEntity
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.addStatusBarTopMargin
-import ext.gone
-import ext.hasPermissions
-import ext.setOnSingleClickListener
-import ext.showToast
-import ext.visible
+import app.ext.addStatusBarTopMargin
+import app.ext.gone
+import app.ext.hasPermissions
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
+import app.ext.visible
 import app.log.AppLog
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
@@ -46,7 +45,7 @@ import app.onboarding.search.QrCodeParser
 @Route(path = "/bind/searchDevice/activity")
 @AndroidEntryPoint
 class SearchDeviceActivity :
-    BaseActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
+    Hilt_SearchDeviceActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {
 
     // 搜索界面当前所处的过渡阶段
     private var searchState = 0
@@ -60,7 +59,7 @@ class SearchDeviceActivity :
 
     /*初始化*/
     override fun initPreLayout() {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
     }
 
 
@@ -98,10 +97,10 @@ class SearchDeviceActivity :
         )
 
         viewBinding.tvBindByProduct.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/bind/series/activity").navigation(this)
+            ARouter.getInstance().build("/bind/series/activity").navigation(this)
         }
         viewBinding.tvBindByQrcode.setOnSingleClickListener {
-            val postcard = OooO0o_2.OooO0OO().OooO00o("/bind/scan_qrcode/activity")
+            val postcard = ARouter.getInstance().build("/bind/scan_qrcode/activity")
             OooO0OO_2.OooO0OO(postcard)
             val intent = Intent(this, postcard.destination)
             intent.putExtras(postcard.extras)
@@ -313,7 +312,7 @@ class SearchDeviceActivity :
     ) {
         // Passes true to stopScan and stops the background animation before the screen is left.
         setScanning(true)
-        OooO0o_2.OooO0OO().OooO00o("/bind/bindDevice/activity")
+        ARouter.getInstance().build("/bind/bindDevice/activity")
             .withString("name", productName)
             .withString("address", deviceMac)
             .withParcelable("product", product)

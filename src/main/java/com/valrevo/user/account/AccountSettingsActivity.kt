@@ -1,6 +1,6 @@
 package com.valrevo.user.account
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -8,9 +8,9 @@ import android.view.View
 import app.chart.PermissionUtils
 import app.date.DeviceUtils2
 import app.date.PrefKeys
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import app.flags.GlobalFlag
 import app.gps.GoogleSignInHelper
 import app.log.AppLog
@@ -41,7 +41,6 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.valrevo.databinding.ActivityAccountSetBinding
 import com.valrevo.login.bean.AutoTokenWechatEnty
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Arrays
 import java.util.HashMap
@@ -51,7 +50,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint
 @Route(path = "/appset/accountSetActivity")
-class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
+class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsViewModel, ActivityAccountSetBinding>(),
     GoogleSignInHelper.SignInListener {
     private var thirdPartyLoginHelper: GoogleSignInHelper? = null
     private var tencent: Tencent? = null
@@ -292,7 +291,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         }
     }
 
-    override fun getViewBinding(): ActivityAccountSetBinding {
+    override fun getBinding(): ActivityAccountSetBinding {
         return ActivityAccountSetBinding.inflate(layoutInflater)
     }
 

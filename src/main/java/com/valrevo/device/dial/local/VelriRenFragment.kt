@@ -8,16 +8,15 @@ import com.valrevo.database.entities.DBDialBean
 import com.valrevo.databinding.FragmentDeviceAlsaNexBinding
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.device.DeviceDialItemViewBinder
-import com.valrevo.mvvm.base.BaseMvFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import belvalia.injection.DisplayState
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
-class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNexBinding>() {
+class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDeviceAlsaNexBinding>() {
     private val items = arrayListOf<Any>()
     private lateinit var adapter: MultiTypeAdapter
     private lateinit var itemDragCallback: ItemDragCallback
@@ -58,7 +57,7 @@ class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNex
                 model.state,
                 model.model
             )
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/device/watch/dial/detail/activity")
                 .withInt("source", -2)
                 .withParcelable("dial", dial)
@@ -69,7 +68,7 @@ class VelriRenFragment : BaseMvFragment<VelriRenViewModel, FragmentDeviceAlsaNex
         binder.setOnItemClickListener(Callback { model: DisplayState ->
             if (isDragEnabled) return@Callback
             val dial = Dial(model.width, model.title, model.subtitle, 0, model.height, "", 0, "", "", 0, 1)
-            Router.getInstance()
+            ARouter.getInstance()
                 .build("/device/watch/dial/detail/activity")
                 .withInt("source", -4)
                 .withParcelable("dial", dial)

@@ -14,14 +14,14 @@ import com.valrevo.state.bean.StepsRecord
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
 class CalorieDayFragment : Hilt_CalorieDayFragment() {
 
-    override fun createBinding(): FragmentCalorieDayBinding {
+    override fun inflateBinding(): FragmentCalorieDayBinding {
         return FragmentCalorieDayBinding.inflate(layoutInflater)
     }
 

@@ -17,16 +17,16 @@ import com.valrevo.sport.bean.HeartRateRespData
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setOnSingleClickListener
-import ext.visible
+import app.ext.gone
+import app.ext.setOnSingleClickListener
+import app.ext.visible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class HeartrateWeekFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateWeekBinding>() {
+class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewModel, FragmentHeartrateWeekBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { date ->
@@ -134,7 +134,7 @@ class HeartrateWeekFragment : BaseFragment<HeartrateDetailsViewModel, FragmentHe
         viewBinding.noDataText.visibility = View.GONE
     }
 
-    override fun inflateViewBinding(): FragmentHeartrateWeekBinding {
+    override fun inflateBinding(): FragmentHeartrateWeekBinding {
         return FragmentHeartrateWeekBinding.inflate(layoutInflater)
     }
 

@@ -1,13 +1,13 @@
 package com.valrevo.health.sleep.fragment
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.chart.ChartStyles
 import app.chart.PermissionUtils
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import com.drakeet.multitype.MultiTypeAdapter
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
@@ -55,7 +55,7 @@ class SleepMonthFragment : BaseDetailsChartFragment<SleepDetailsViewModel, Fragm
             viewBinding.tvRemTag.gone()
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
-            Router.getInstance().build("/sleep_explain/activity")
+            ARouter.getInstance().build("/sleep_explain/activity")
                 .withInt("web_type", 0)
                 .navigation(context)
         }

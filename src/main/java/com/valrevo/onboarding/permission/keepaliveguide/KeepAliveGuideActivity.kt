@@ -10,7 +10,7 @@ import com.valrevo.databinding.ActivityBindKeepAliveGuideBinding
 import com.valrevo.main.MainActivity
 import com.valrevo.onboarding.permission.bean.KeepAliveGuide
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 /**
  * 保活指导
@@ -18,7 +18,7 @@ import ext.setOnSingleClickListener
 @Route(path = "/keep_alive_guide/activity")
 @AndroidEntryPoint
 class KeepAliveGuideActivity :
-    OnboardingBaseActivity<ActivityBindKeepAliveGuideBinding, KeepAliveGuideViewModel>() {
+    Hilt_KeepAliveGuideActivity<KeepAliveGuideViewModel, ActivityBindKeepAliveGuideBinding>() {
 
     private val adapter = MultiTypeAdapter()
 

@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.custom.zh
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -14,14 +14,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceWatchDialCustomBinding
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
-import com.valrevo.mvvm.base.BaseViewModelActivity
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import ext.load
 import ext.loadRounded
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 import util.BitmapTintHelper
 import java.io.File
@@ -36,7 +35,7 @@ import kotlin.math.min
  */
 @Route(path = "/device/watch/dial/custom/zh/activity")
 @AndroidEntryPoint
-class DialCustomActivity : BaseViewModelActivity<ActivityDeviceWatchDialCustomBinding, DialCustomViewModel>() {
+class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, ActivityDeviceWatchDialCustomBinding>() {
 
     companion object
 
@@ -189,8 +188,8 @@ class DialCustomActivity : BaseViewModelActivity<ActivityDeviceWatchDialCustomBi
         // in startCrop, not that Uri.
         UCrop.OooO0O0(data) ?: return
         viewModel?.cropBitmap(outputFile) { dial, customBgPath, customTextPath ->
-            OooO0o_2.OooO0OO()
-                .OooO00o("/device/watch/dial/custom/zh/style/activity")
+            ARouter.getInstance()
+                .build("/device/watch/dial/custom/zh/style/activity")
                 .withString("dial_custom_bg_path", customBgPath)
                 .withString("dial_custom_text_img", customTextPath)
                 .withParcelable("dial_custom", dial)

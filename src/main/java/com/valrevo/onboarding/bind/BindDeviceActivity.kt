@@ -131,7 +131,7 @@ class BindDeviceActivity :
             }
         }
         // This throws if the route was opened without a "product" extra.
-        if (product!!.isMY) {
+        if (product!!.isMY()) {
             viewBinding.tips1.text = getString(R.string.bind_tips)
         }
         startBindDevice()
@@ -154,7 +154,7 @@ class BindDeviceActivity :
         viewModel?.setDeviceMac(deviceAddress)
         viewModel?.setProduct(product)
         viewModel?.setDeviceEntity(device)
-        viewModel?.setCanceled(isFromQrcode)
+        viewModel?.isSearchEnabled = isFromQrcode
     }
 
     /**
@@ -174,7 +174,7 @@ class BindDeviceActivity :
     }
 
     private fun initViewModel() {
-        viewModel.initialize()
+        viewModel.loadCacheDeviceId()
     }
 
     private fun resetSteps() {
@@ -288,7 +288,7 @@ class BindDeviceActivity :
         val suffix = getString(R.string.bind_help_tips_part2)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                viewModel?.fetchBindHelp(helpType) { url ->
+                viewModel?.bindHelp(helpType) { url ->
                     ARouter.getInstance().build("/web/activity")
                         .withString("web_title", getString(R.string.bind_help))
                         .withString("web_url", url)
@@ -343,12 +343,12 @@ class BindDeviceActivity :
     private fun getPermissionGuides(): ArrayList<PermissionGuide> {
         val permissionGuides = arrayListOf<PermissionGuide>()
         val guide2 = PermissionGuide(
-            guideType = 2, title = R.string.permission_guide_title2,
-            hints = R.string.permission_guide_hints2,
+            code = 2, titleRes = R.string.permission_guide_title2,
+            hintsRes = R.string.permission_guide_hints2,
         )
         val guide3 = PermissionGuide(
-            guideType = 3, title = R.string.permission_guide_title3,
-            hints = R.string.permission_guide_hints3,
+            code = 3, titleRes = R.string.permission_guide_title3,
+            hintsRes = R.string.permission_guide_hints3,
         )
         if (!PermissionUtils.isNotificationListenerEnabled(this)) {
             permissionGuides.add(guide2)
@@ -358,8 +358,8 @@ class BindDeviceActivity :
         }
         if (permissionGuides.isNotEmpty()) {
             val guide0 = PermissionGuide(
-                guideType = 0, title = R.string.permission_guide_title0,
-                hints = R.string.permission_guide_hints0,
+                code = 0, titleRes = R.string.permission_guide_title0,
+                hintsRes = R.string.permission_guide_hints0,
             )
             // The intro guide 0 is put first, and only when at least one other guide is needed.
             // For example, both missing gives guide types [0, 2, 3].

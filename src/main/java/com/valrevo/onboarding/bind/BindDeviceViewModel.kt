@@ -157,8 +157,9 @@ class BindDeviceViewModel @Inject constructor(
                         bluetoothCallback = null
                     }
                     // Enabling comes after the callback is set, so a quick STATE_ON broadcast
-                    // cannot arrive before anyone is waiting for it.
-                    adapter.enable()
+                    // cannot arrive before anyone is waiting for it. adapter.enable() does nothing
+                    // from Android 13 on, so the system's enable request is shown instead.
+                    app.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }
         }
@@ -169,7 +170,7 @@ class BindDeviceViewModel @Inject constructor(
      * 扫描设备
      */
     private suspend fun searchDevice(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
-        val scanner = DeviceScanner.getInstance()
+        val scanner = DeviceScanner.instance
         val listener = SearchScanListener(deviceId, this, scanner, continuation)
         continuation.invokeOnCancellation {
             scanner.removeOnScanListener(listener)
@@ -665,7 +666,7 @@ class BindDeviceViewModel @Inject constructor(
         if (!userModel.isGuestMode()) {
             result.add(Size(5))
         }
-        if (product?.isTG != true && product?.isZH != true) {
+        if (product?.isTG() != true && product?.isZH() != true) {
             return result
         }
         result.add(Size(6))

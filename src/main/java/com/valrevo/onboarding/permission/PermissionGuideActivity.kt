@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ext.PermissionHelper
 import app.ext.loadImageWithPlaceholder
 import app.ext.setInvisibleIf
@@ -207,7 +207,7 @@ class PermissionGuideActivity :
         // The settings screen returns no grant state, so the result is ignored. The event is
         // always posted and the page always advances.
         return registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            EventBus.getInstance().post(Message.obtain().apply {
+            EventBus.getDefault().post(Message.obtain().apply {
                 this.what = 43
             })
             mViewModel?.nextGuide()

@@ -218,7 +218,7 @@ class SearchDeviceActivity :
             }
         }
         // 处理各种消息
-        viewModel.messages.observe(this) { msg ->
+        viewModel.messageEvent.observe(this) { msg ->
             when (msg?.what) {
                 // Message 23 chooses the empty or completed state by the current device count.
                 23 -> {

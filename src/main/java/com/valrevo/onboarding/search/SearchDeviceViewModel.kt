@@ -43,10 +43,10 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
    * 初始化
    */
   fun initProducts(items: ArrayList<Product>? = null) {
-    launchWithError(false, {
+    launch(false, {
       if (items != null) {
         products.addAll(items)
-        postState(stateType = 20, resultData = true)
+        sendMessage(20)
       } else {
         val response = getModel().getProductSeries(1, 100)
         // Only this branch clears the list; the items branch appends to any products already held.
@@ -56,11 +56,11 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
             products.addAll(series.products)
           }
         }
-        postState(stateType = 20, resultData = true)
+        sendMessage(20)
       }
     }, {
       AppLog.errorThrowable(it)
-      postState(stateType = 22, resultData = true)
+      sendMessage(22)
     })
   }
 
@@ -88,7 +88,7 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
   fun startScan() {
     if (hasProducts()) {
       devices.clear()
-      val s = scanner ?: DeviceScanner.getInstance().also {
+      val s = scanner ?: DeviceScanner.instance.also {
         scanner = it
       }
       // The listener is attached even when Bluetooth is off, but scanning stays false and no scan
@@ -130,12 +130,12 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
 
     override fun onScanFailed(errorCode: Int) {
       scanning = false
-      postState(stateType = 23, resultData = true)
+      sendMessage(23)
     }
 
     override fun onScanFinished() {
       scanning = false
-      postState(stateType = 23, resultData = true)
+      sendMessage(23)
     }
   }
 
@@ -236,11 +236,11 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
         when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)) {
           BluetoothAdapter.STATE_OFF -> {
             stopScan(false)
-            postState(stateType = 23, resultData = true)
+            sendMessage(23)
           }
           BluetoothAdapter.STATE_ON -> {
             if (hasProducts()) { //打开蓝牙开启扫描
-              postState(stateType = 20, resultData = true)
+              sendMessage(20)
             }
           }
         }

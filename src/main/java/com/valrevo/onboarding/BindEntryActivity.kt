@@ -33,19 +33,19 @@ class BindEntryActivity : Hilt_BindEntryActivity<BindEntryViewModel, ActivityBin
         initBanner()
         viewBinding.noDeviceLayout.apply {
             root.setVisible(true)
-            tvTips.text = getString(R.string.device_tips2)
-            tvPairLink.setOnSingleClickListener {
+            pairTipsText.text = getString(R.string.device_tips2)
+            pairLinkText.setOnSingleClickListener {
                 jumpUseGuide()
             }
             //连接设备
-            btnPair.setOnSingleClickListener {
+            pairButton.setOnSingleClickListener {
                 // Opens the device search screen with type_id 0.
                 ARouter.getInstance().build("/bind/searchDevice/activity")
                     .withInt("type_id", 0).navigation(this@BindEntryActivity)
             }
             //跳过连接
-            btnSkip.setVisible(true)
-            btnSkip.setOnSingleClickListener {
+            skipButton.setVisible(true)
+            skipButton.setOnSingleClickListener {
                 ARouter.getInstance().build("/main/activity").navigation()
             }
         }
@@ -64,7 +64,7 @@ class BindEntryActivity : Hilt_BindEntryActivity<BindEntryViewModel, ActivityBin
                 // An empty list, including the one posted on request failure, hides the banner and
                 // shows the default image instead.
                 viewBinding.noDeviceLayout.banner.setVisible(this@BindEntryActivity.banners.isNotEmpty())
-                viewBinding.noDeviceLayout.ivDefaultImg.setVisible(this@BindEntryActivity.banners.isEmpty())
+                viewBinding.noDeviceLayout.defaultImage.setVisible(this@BindEntryActivity.banners.isEmpty())
             }
         }
     }

@@ -108,7 +108,7 @@ class BindDeviceActivity :
         viewBinding.toolbar.getTvToolbarIcon()?.gone()
         viewBinding.backgroundImage.start()
         loadAnimation.interpolator = LinearInterpolator()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.image2.startAnimation(loadAnimation)
         viewBinding.tips2.text = deviceName
         // The same list object backs the adapter, so resetSteps and updateStep change the rows in
         // place. Each Size is used as a step row: width is the step number and height is its
@@ -118,7 +118,7 @@ class BindDeviceActivity :
         adapter = MultiTypeAdapter(steps)
         viewBinding.recyclerView.adapter = adapter
         adapter.register(Size::class.java, BindProcessViewDelegate())
-        viewBinding.tvOperation.setOnClickListener {
+        viewBinding.operationText.setOnClickListener {
             if (viewModel?.isBinding == true) {
                 showToast(R.string.bind_binding_toast)
             } else {
@@ -229,10 +229,10 @@ class BindDeviceActivity :
 
     private fun showBindingState() {
         viewBinding.toolbar.getTvToolbarIcon()?.gone()
-        viewBinding.tvErrorHints.gone()
-        viewBinding.tvOperation.gone()
+        viewBinding.errorHints.gone()
+        viewBinding.operationText.gone()
         viewBinding.backgroundImage.start()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.image2.startAnimation(loadAnimation)
         resetSteps()
     }
 
@@ -241,19 +241,19 @@ class BindDeviceActivity :
         // finishing or retrying.
         bindSucceed = true
         viewBinding.toolbar.getTvToolbarIcon()?.visible()
-        viewBinding.tvErrorHints.gone()
-        viewBinding.tvOperation.text = getString(R.string.done)
-        viewBinding.tvOperation.visible()
+        viewBinding.errorHints.gone()
+        viewBinding.operationText.text = getString(R.string.done)
+        viewBinding.operationText.visible()
         viewBinding.backgroundImage.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.gone()
+        viewBinding.image2.clearAnimation()
+        viewBinding.image2.gone()
         releaseViewModel()
     }
 
 
     private fun showErrorState(stepNo: Int) {
         viewBinding.toolbar.getTvToolbarIcon()?.visible()
-        viewBinding.tvErrorHints.visible()
+        viewBinding.errorHints.visible()
         // Steps 4, 5 and 6 have their own hint. Any other failing step gets the generic help text.
         val tipsTextRes = when (stepNo) {
             4 -> {
@@ -274,12 +274,12 @@ class BindDeviceActivity :
         }
         val helpHint = getString(tipsTextRes)
         // The failing step number is passed on as the help type for fetchBindHelp.
-        setHelpView(viewBinding.tvErrorHints, helpHint, stepNo)
-        viewBinding.tvOperation.text = getString(R.string.retry)
-        viewBinding.tvOperation.visible()
+        setHelpView(viewBinding.errorHints, helpHint, stepNo)
+        viewBinding.operationText.text = getString(R.string.retry)
+        viewBinding.operationText.visible()
         viewBinding.backgroundImage.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.gone()
+        viewBinding.image2.clearAnimation()
+        viewBinding.image2.gone()
         // Passing false keeps the page open so the user can read the hint and retry.
         restoreCacheDevice(false)
     }

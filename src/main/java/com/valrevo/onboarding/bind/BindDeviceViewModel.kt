@@ -13,7 +13,6 @@ import app.data.ResultListener
 import app.device.BluetoothHelper
 import app.event.DeviceEvents
 import app.ext.showToast
-import app.ext.showToastRes
 import app.geometry.Size
 import app.log.AppLog
 import app.user.session.UserSession
@@ -36,6 +35,7 @@ import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class BindDeviceViewModel @Inject constructor(
     private val userModel: UserModel,
     private val manageModel: ManageModel,
     private val configModel: ConfigModel
-) : DataViewModel(app, bindModel) {
+) : DataViewModel<BindModel>(app, bindModel) {
 
     private var newBind = true
     private var cacheDeviceId = 0L
@@ -184,7 +184,7 @@ class BindDeviceViewModel @Inject constructor(
      * 查找本地已绑定的设备
      */
     private suspend fun findDbDevice(identifier: String): DBDeviceBean? {
-        return bindModel.getBoundDevice2(identifier)
+        return bindModel.getBoundDevice(identifier)
     }
 
     /**
@@ -297,7 +297,7 @@ class BindDeviceViewModel @Inject constructor(
                         return@run
                     }
                     // 游客模式使用本地生成的设备id
-                    serverDeviceId = bindModel.getMaxDeviceId() + 1
+                    serverDeviceId = bindModel.getLastGuestDeviceId() + 1
                 } else {
                     bindState = 5
                     callback.invoke(bindState, 1)
@@ -650,7 +650,7 @@ class BindDeviceViewModel @Inject constructor(
                 )
                 setState(3, true)
             } else {
-                showToastRes(app, R.string.toast_network_error)
+                showToast(app, R.string.toast_network_error)
             }
         })
     }

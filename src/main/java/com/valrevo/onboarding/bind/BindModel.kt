@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 
 /**
@@ -18,13 +18,13 @@ import app.user.session.UserSession
  * the main thread.
  */
 class BindModel @Inject constructor(
-    dataRepository: DataRepository,
+    dataRepository: DataFactory,
 ) : BaseModel(dataRepository) {
     private val service by lazy { createService(ApiService::class.java) }
     /**
      * Lazy, so the database is only opened when a device query first runs.
      */
-    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     suspend fun getBoundDevice(mac: String): DBDeviceBean? {
         return withContext(Dispatchers.IO) {

@@ -1,7 +1,7 @@
 package com.valrevo.onboarding
 
 import android.app.Application
-import data.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import com.valrevo.http.bean.BannerResp
 import com.valrevo.mvvm.base.BaseModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class BindEntryModel @Inject constructor(
     app: Application,
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     /**

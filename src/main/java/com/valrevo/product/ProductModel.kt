@@ -6,10 +6,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 class ProductModel @Inject constructor(
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     val service by lazy { createService(ApiService::class.java) }

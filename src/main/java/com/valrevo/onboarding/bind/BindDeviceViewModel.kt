@@ -322,7 +322,7 @@ class BindDeviceViewModel @Inject constructor(
                 // serverDeviceId.
                 manageModel.addDevice(
                     userModel.getUserId(), info, product?.sdkType!!,
-                    product?.imgUrl, PermissionUtils.getGson().toJson(deviceConfig)
+                    product?.imgUrl, PermissionUtils.gson.toJson(deviceConfig)
                 )
                 manageModel.setCurrentDevice(serverDeviceId, product?.type!!)
                 bindState = 6
@@ -437,7 +437,7 @@ class BindDeviceViewModel @Inject constructor(
     }
 
     private suspend fun performCancelProcess(canceled: Boolean, callback: (Int, Int) -> Unit) {
-        if (deviceStateModel.isConnected) {
+        if (deviceStateModel.isConnected()) {
             WearManager.getInstance(app).stopSync()
         }
         // A logged-in user's server binding is removed first. The local record is deleted for

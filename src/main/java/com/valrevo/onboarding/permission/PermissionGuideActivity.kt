@@ -38,9 +38,9 @@ class PermissionGuideActivity :
 
     override fun initView() {
         viewBinding.tvAgree.setOnSingleClickListener {
-            handleAgreeClick(mViewModel?.getCurrentGuideCode())
+            handleAgreeClick(viewModel?.getCurrentGuideCode())
         }
-        viewBinding.tvIgnore.setOnSingleClickListener { mViewModel?.nextGuide() }
+        viewBinding.tvIgnore.setOnSingleClickListener { viewModel?.nextGuide() }
 
         viewBinding.toolbar.setBackAction {
             navigateToMain()
@@ -50,10 +50,10 @@ class PermissionGuideActivity :
     override fun initData(savedInstanceState: Bundle?) {
         val currentType = intent?.getStringExtra("device_type")
 
-        mViewModel?.setGuides(intent?.getParcelableArrayListExtra("permission_guides"))
+        viewModel?.setGuides(intent?.getParcelableArrayListExtra("permission_guides"))
 
         // 观察当前引导数据
-        mViewModel?.guideLiveData?.observe(this) { guide ->
+        viewModel?.guideLiveData?.observe(this) { guide ->
             if (guide != null) {
                 showGuide(guide)
             } else {
@@ -64,7 +64,7 @@ class PermissionGuideActivity :
 
         // Start at index 0 for this device type; a missing "device_type" extra is passed as an
         // empty string. The observer above receives the first guide from this.
-        mViewModel?.initCurrentIndex(currentType ?: "", 0)
+        viewModel?.initCurrentIndex(currentType ?: "", 0)
     }
 
     /**
@@ -77,7 +77,7 @@ class PermissionGuideActivity :
         2 -> notificationSettingsLauncher?.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
         3 -> locationPermissionLauncher?.launch(PermissionHelper.getLocationPermissions())
         0 -> {
-            mViewModel?.nextGuide()
+            viewModel?.nextGuide()
         }
         else -> Unit
     }
@@ -127,7 +127,7 @@ class PermissionGuideActivity :
             when {
                 // 如果 isAllowAll 为 true，直接执行这里
                 isAllowAll -> {
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
 
                 // 选项一：有权限被拒绝且不再询问，提示后可跳转到应用设置
@@ -136,7 +136,7 @@ class PermissionGuideActivity :
                     // advancing, so the step is shown again on return.
                     PermissionDialogs.showLaunchActivityPermissionDialog(
                         this,
-                        onAgree = { mViewModel?.nextGuide() },
+                        onAgree = { viewModel?.nextGuide() },
                         onDenied = {
                             PermissionUtils.openAppSettings(this)
                         }
@@ -147,7 +147,7 @@ class PermissionGuideActivity :
                 else -> {
                     // Here the call step advances even after a denial.
                     showToast(R.string.permisssion_denied)
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
             }
         }
@@ -180,14 +180,14 @@ class PermissionGuideActivity :
             when {
                 // 如果 isAllowAll 为 true，直接执行这里
                 isAllowAll -> {
-                    mViewModel?.nextGuide()
+                    viewModel?.nextGuide()
                 }
 
                 // 选项一：有权限被拒绝且不再询问，提示后可跳转到应用设置
                 denyForeverList.isNotEmpty() -> {
                     PermissionDialogs.showLaunchActivityPermissionDialog(
                         this,
-                        onAgree = { mViewModel?.nextGuide() },
+                        onAgree = { viewModel?.nextGuide() },
                         onDenied = {
                             PermissionUtils.openAppSettings(this)
                         }
@@ -210,7 +210,7 @@ class PermissionGuideActivity :
             EventBus.getDefault().post(Message.obtain().apply {
                 this.what = 43
             })
-            mViewModel?.nextGuide()
+            viewModel?.nextGuide()
         }
     }
 

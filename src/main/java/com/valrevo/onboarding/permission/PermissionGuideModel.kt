@@ -1,11 +1,11 @@
 package com.valrevo.onboarding.permission
 
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
 
-class PermissionGuideModel @Inject constructor(dataRepository: DataRepository) :
+class PermissionGuideModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     /**

@@ -52,7 +52,7 @@ class PermissionGuideViewModel @Inject constructor(
         this.currentIndex = index
         // Both outcomes post the current guide, so the screen still shows it when the image
         // request fails.
-        launchRequest(true, requestBlock = {
+        launch(true, block = {
             val response = productModel.getDeviceImages(deviceType)
             // Match each guide's image by the file code registered for its guide code
             guides?.forEach { guide ->
@@ -68,7 +68,7 @@ class PermissionGuideViewModel @Inject constructor(
                     currentIndex
                 )
             )
-        }, errorBlock = {
+        }, error = {
             AppLog.errorThrowable(it)
             guideLiveData.postValue(
                 getGuide(

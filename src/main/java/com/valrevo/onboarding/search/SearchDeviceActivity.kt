@@ -193,7 +193,7 @@ class SearchDeviceActivity :
     override fun initData(savedInstanceState: Bundle?) {
         bluetoothLauncher = registerBluetoothLauncher()
         // 观察列表变化并同步更新适配器
-        viewModel.deviceList.observe(this) { list ->
+        viewModel.getDeviceList().observe(this) { list ->
             devices.clear()
             devices.addAll(list)
             adapter.notifyDataSetChanged()

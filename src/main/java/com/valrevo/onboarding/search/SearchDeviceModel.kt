@@ -21,11 +21,11 @@ class SearchDeviceModel @Inject constructor(
      * The API service and the DAO are both created on first use.
      */
     private val service by lazy {
-        getService(ApiService::class.java)
+        createService(ApiService::class.java)
     }
 
     private val deviceDao by lazy {
-        getDatabase(AppDatabase::class.java).deviceDao
+        createDatabase(AppDatabase::class.java).deviceDao
     }
 
     /**

@@ -94,7 +94,7 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
       // The listener is attached even when Bluetooth is off, but scanning stays false and no scan
       // starts.
       s.addOnScanListener(scanListener)
-      if (s.isBluetoothEnabled()) {
+      if (s.isBluetoothEnabled) {
         scanning = true
         s.startScan(30)
       }
@@ -166,7 +166,7 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
       if (!registered) {
         AppLog.debug("name=%s, address=%s, type=%s", entity.name, entity.address, product.name)
         entity.product = product
-        this.devices.add(entity)
+        devices.add(entity)
         //回调
         deviceList.postValue(devices)
       }

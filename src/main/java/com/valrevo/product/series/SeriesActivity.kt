@@ -58,7 +58,7 @@ class SeriesActivity : Hilt_SeriesActivity() {
             }
         })
         // Each emission replaces everything shown.
-        viewModel?.getProductSeriesLiveData()?.observe(this) { data ->
+        viewModel?.productSeriesLiveData?.observe(this) { data ->
             updateSeries(data)
         }
         // Initial load. The reload button repeats this same request.

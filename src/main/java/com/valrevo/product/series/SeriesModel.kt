@@ -7,10 +7,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 class SeriesModel @Inject constructor(
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     private val service by lazy { createService(ApiService::class.java) }

@@ -16,7 +16,7 @@ class SeriesViewModel @Inject constructor(
     private var seriesList = ArrayList<Series>()
 
     fun requestProductSeries() {
-        launchRequest(true,
+        launch(true,
             {
                 // Asks for page 1 with at most 100 series. Later pages are never requested.
                 val result = model.getProductSeries(1, 100)
@@ -25,11 +25,11 @@ class SeriesViewModel @Inject constructor(
                 seriesList.addAll(result.data?.list ?: arrayListOf())
                 // Posts the same list instance each time, cleared and refilled.
                 productSeriesLiveData.postValue(seriesList)
-                statusLiveData.value = 1
+                postStatus(1)
             },
             {
                 AppLog.errorThrowable(it)
-                statusLiveData.value = 2
+                postStatus(2)
             })
     }
 }

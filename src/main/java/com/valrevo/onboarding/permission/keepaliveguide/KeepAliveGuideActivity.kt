@@ -28,12 +28,12 @@ class KeepAliveGuideActivity :
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
         // A null view model makes this tap do nothing.
-        viewBinding.tvSetupNow.setOnSingleClickListener { mViewModel?.startBackgroundProtect(this) }
+        viewBinding.tvSetupNow.setOnSingleClickListener { viewModel?.startBackgroundProtect(this) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // If the view model is null, an empty list is used and the page shows no guide items.
-        val list = mViewModel?.getGuides() ?: mutableListOf()
+        val list = viewModel?.getGuides() ?: mutableListOf()
         adapter.items = list
     }
 

@@ -8,8 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.onboarding.permission.bean.KeepAliveGuide
-import ext.showShort
-import ext.showShortText
+import app.ext.showToast
 import com.skg.watchV9.R
 import java.util.Locale
 import javax.inject.Inject
@@ -20,7 +19,7 @@ import javax.inject.Inject
 class KeepAliveGuideViewModel @Inject constructor(
     val app: Application,
     val model: KeepAliveModel
-) : DataViewModel(app, model) {
+) : DataViewModel<KeepAliveModel>(app, model) {
 
     /**
      * 启动后台保活
@@ -28,7 +27,7 @@ class KeepAliveGuideViewModel @Inject constructor(
     fun startBackgroundProtect(activity: Activity) {
         // Checked before launching, so no request is sent while offline.
         if (!NetworkUtils.isConnected()) {
-            showShort(app, R.string.please_check_network_connection)
+            showToast(app, R.string.please_check_network_connection)
             return
         }
         launch(true, {
@@ -42,15 +41,15 @@ class KeepAliveGuideViewModel @Inject constructor(
                 // Finished after navigating, so back from the web page does not return here.
                 activity.finish()
             } else {
-                showShortText(app, "invalid data")
+                showToast(app, "invalid data")
             }
         }, {
             if (it is ApiException) {
                 // The server message is preferred; the generic network error is used when it is
                 // null.
-                showShortText(app, it.message ?: app.getString(R.string.toast_network_error))
+                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                showShort(app, R.string.toast_network_error)
+                showToast(app, R.string.toast_network_error)
             }
         })
     }

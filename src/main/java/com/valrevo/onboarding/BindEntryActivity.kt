@@ -10,7 +10,7 @@ import com.valrevo.device.RotationAdapter
 import com.valrevo.device.moresettings.MoreSettingsViewModel
 import com.valrevo.http.bean.BannerResp
 import com.youth.banner.indicator.CircleIndicator
-import app.pager.listener.OnPageChangeListener
+import com.youth.banner.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible

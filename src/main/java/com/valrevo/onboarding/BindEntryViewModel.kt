@@ -26,7 +26,7 @@ class BindEntryViewModel @Inject constructor(
      */
     fun requestRotation() {
         launch(
-            isShowLoadDialog = false,
+            showDialog = false,
             block = {
                 val response = model.getRotationList()
                 mutableRotation.value = response.data ?: emptyList()

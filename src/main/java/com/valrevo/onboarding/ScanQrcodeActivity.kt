@@ -48,12 +48,12 @@ class ScanQrcodeActivity : Hilt_ScanQrcodeActivity<BaseViewModel<BaseModel>, Act
         viewBinding.ivFlashLight.setOnSingleClickListener {
             // isSelected holds the torch state; it is flipped only after the call, so it always
             // matches what was just requested.
-            if (!it.isSelected) {
+            if (!isSelected) {
                 viewBinding.zxingView.openFlashlight()
             } else {
                 viewBinding.zxingView.closeFlashlight()
             }
-            it.isSelected = !it.isSelected
+            isSelected = !isSelected
         }
         viewBinding.ivFlashLight.isSelected = false
         viewBinding.tvScanTips.setVisible(false)
@@ -163,5 +163,5 @@ class ScanQrcodeActivity : Hilt_ScanQrcodeActivity<BaseViewModel<BaseModel>, Act
         private const val REQUEST_CAMERA_PERMISSION = 1000
     }
 
-    override fun isImmersiveStatusBar(): Boolean = true
+    override fun isImmersive(): Boolean = true
 }

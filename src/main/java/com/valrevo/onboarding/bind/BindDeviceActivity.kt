@@ -24,7 +24,6 @@ import com.valrevo.databinding.ActivityBindDeviceBinding
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.main.MainActivity
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.onboarding.permission.bean.PermissionGuide
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,7 +44,7 @@ import app.chart.PermissionUtils
 @AndroidEntryPoint
 @Route(path = "/bind/bindDevice/activity")
 class BindDeviceActivity :
-    BaseActivity<ActivityBindDeviceBinding, BindDeviceViewModel>() {
+    Hilt_BindDeviceActivity<BindDeviceViewModel, ActivityBindDeviceBinding>() {
 
     @Autowired(name = "name")
     @JvmField
@@ -77,7 +76,7 @@ class BindDeviceActivity :
 
     override fun getBinding() = ActivityBindDeviceBinding.inflate(layoutInflater)
 
-    override fun beforeSetContentView() {
+    override fun initPreLayout() {
         // Fills the @Autowired fields from the launching route's extras. It has to run before
         // anything reads deviceName, product or device.
         ARouter.getInstance().inject(this)
@@ -138,7 +137,7 @@ class BindDeviceActivity :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        initViewModel()
+        initBindViewModel()
         viewModel?.connectErrorLiveData?.observe(this) {
             // 连接错误
             showCancelPairDialog(viewModel?.hasDeviceMac() ?: false)
@@ -173,7 +172,7 @@ class BindDeviceActivity :
         }
     }
 
-    private fun initViewModel() {
+    private fun initBindViewModel() {
         viewModel.loadCacheDeviceId()
     }
 
@@ -181,7 +180,7 @@ class BindDeviceActivity :
         if (steps.isNotEmpty()) {
             // Height 0 clears each step's status before a new bind attempt redraws progress.
             steps.forEach { s ->
-                s.height = 0
+                s.setHeight(0)
             }
             adapter.notifyDataSetChanged()
         }
@@ -190,8 +189,8 @@ class BindDeviceActivity :
     private fun updateStep(size: Size) {
         // Rows are matched by step number (width). If no row has that number, nothing changes but
         // the list is still redrawn.
-        val step = steps.find { it.width == size.width }
-        step?.setHeight(size.height)
+        val step = steps.find { it.getWidth() == size.getWidth() }
+        step?.setHeight(size.getHeight())
         adapter.notifyDataSetChanged()
     }
 

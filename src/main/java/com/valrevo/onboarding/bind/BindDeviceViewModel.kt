@@ -648,7 +648,7 @@ class BindDeviceViewModel @Inject constructor(
                 showToast(
                     app, error.message ?: app.getString(R.string.toast_network_error)
                 )
-                setState(3, true)
+                postStatus(3)
             } else {
                 showToast(app, R.string.toast_network_error)
             }

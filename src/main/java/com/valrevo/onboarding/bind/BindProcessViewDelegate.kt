@@ -49,7 +49,7 @@ class BindProcessViewDelegate : BaseItemViewBinder<Size, BindProcessViewDelegate
         override fun bindData(model: Size) {
             // Only widths 4 to 6 have a label. Any other width keeps the text already in the view,
             // which may be left over from a recycled row.
-            val text = when (model.width) {
+            val text = when (model.getWidth()) {
                 4 -> R.string.bind_connect0
                 5 -> R.string.bind_with_server0
                 6 -> R.string.bind_with_device0
@@ -59,10 +59,10 @@ class BindProcessViewDelegate : BaseItemViewBinder<Size, BindProcessViewDelegate
                 binding.tvName.setText(text)
             }
             // Height must be 0 to 4, or the array lookup throws.
-            binding.ivIcon.setImageResource(iconIds[model.height])
+            binding.ivIcon.setImageResource(iconIds[model.getHeight()])
             // Only status 1 spins. Other statuses clear the animation so a recycled row stops
             // spinning.
-            if (model.height == 1) {
+            if (model.getHeight() == 1) {
                 binding.ivIcon.startAnimation(rotateAnimation)
             } else {
                 binding.ivIcon.clearAnimation()

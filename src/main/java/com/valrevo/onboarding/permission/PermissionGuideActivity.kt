@@ -136,8 +136,8 @@ class PermissionGuideActivity :
                     // advancing, so the step is shown again on return.
                     PermissionDialogs.showLaunchActivityPermissionDialog(
                         this,
-                        onAgree = { viewModel?.nextGuide() },
-                        onDenied = {
+                        positiveClick = { viewModel?.nextGuide() },
+                        negativeClick = {
                             PermissionUtils.openAppSettings(this)
                         }
                     )
@@ -187,8 +187,8 @@ class PermissionGuideActivity :
                 denyForeverList.isNotEmpty() -> {
                     PermissionDialogs.showLaunchActivityPermissionDialog(
                         this,
-                        onAgree = { viewModel?.nextGuide() },
-                        onDenied = {
+                        positiveClick = { viewModel?.nextGuide() },
+                        negativeClick = {
                             PermissionUtils.openAppSettings(this)
                         }
                     )

@@ -31,7 +31,7 @@ class DeviceViewDelegate : BaseItemViewBinder<DeviceEntity, DeviceViewDelegate.V
             // A null or empty coverUrl shows the bundled watch icon. Otherwise the remote image
             // loads with a placeholder.
             if (!model.coverUrl.isNullOrEmpty()) {
-                binding.ivIcon.loadImageWithPlaceholder(model.coverUrl)
+                binding.ivIcon.loadImageWithPlaceholder(model.coverUrl!!)
             } else {
                 binding.ivIcon.setImageResource(R.drawable.icon_device_watch)
             }

@@ -40,7 +40,7 @@ class GuideActivity : Hilt_GuideActivity<BaseViewModel<BaseModel>, ActivityBindS
             // then finishes, so Back from the search screen skips it.
             ARouter.getInstance().build("/bind/searchDevice/activity")
                 .withParcelableArrayList("products", products)
-                .navigation(it.context)
+                .navigation(context)
             finish()
         }
     }

@@ -1,7 +1,7 @@
 package com.valrevo.onboarding.search
 
 import com.alibaba.android.arouter.launcher.ARouter
-import OooOo00.OooO0OO_2
+import com.alibaba.android.arouter.core.LogisticsCenter
 import android.animation.ObjectAnimator
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -37,6 +37,7 @@ import app.ext.visible
 import app.log.AppLog
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
+import app.callback2.Callback
 import app.onboarding.search.QrCodeParser
 
 /**
@@ -55,7 +56,7 @@ class SearchDeviceActivity :
 
     @JvmField
     @Autowired(name = "products")
-    var products: ArrayList<Product?>? = null
+    var products: ArrayList<Product>? = null
 
     /*初始化*/
     override fun initPreLayout() {
@@ -64,8 +65,8 @@ class SearchDeviceActivity :
 
 
     override fun initView() {
-        if (isImmersive) {
-            addStatusBarTopMargin(viewBinding.toolbar)
+        if (isImmersive()) {
+            viewBinding.toolbar.addStatusBarTopMargin()
         } else {
             setStatusBarColor(R.color.search_bind_status_bar)
         }
@@ -85,24 +86,24 @@ class SearchDeviceActivity :
         adapter.register(
             DeviceEntity::class.java,
             DeviceViewDelegate().apply {
-                setOnItemClickListener { data ->
+                onItemClickListener = object : Callback<DeviceEntity> { override fun accept(data: DeviceEntity) {
                     navigateToBindDevice(
                         data.name,
                         data.address!!,
                         data.product!!,
                         data
                     )
-                }
+                } }
             }
         )
 
         viewBinding.tvBindByProduct.setOnSingleClickListener {
-            ARouter.getInstance().build("/bind/series/activity").navigation(this)
+            ARouter.getInstance().build("/bind/series/activity").navigation(this@SearchDeviceActivity)
         }
         viewBinding.tvBindByQrcode.setOnSingleClickListener {
             val postcard = ARouter.getInstance().build("/bind/scan_qrcode/activity")
-            OooO0OO_2.OooO0OO(postcard)
-            val intent = Intent(this, postcard.destination)
+            LogisticsCenter.completion(postcard)
+            val intent = Intent(this@SearchDeviceActivity, postcard.destination)
             intent.putExtras(postcard.extras)
             qrCodeLauncher.launch(intent)
         }
@@ -178,17 +179,15 @@ class SearchDeviceActivity :
             ) {
             }
         })
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
-            viewModel.resetScan()
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+            viewModel.initProducts(products)
         }
         startRotateAnimation()
 
     }
 
-    override val isStatusBarDarkFont: Boolean
-        get() = false
-    override val isImmersive: Boolean
-        get() = false
+    override fun isStatusBarDarkFont(): Boolean = false
+    override fun isImmersive(): Boolean = false
 
     override fun initData(savedInstanceState: Bundle?) {
         bluetoothLauncher = registerBluetoothLauncher()
@@ -410,9 +409,9 @@ class SearchDeviceActivity :
         // From API 31 the Bluetooth permissions are requested; on older versions the location
         // permissions are requested instead.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionHelper.bluetoothPermissions
+            PermissionHelper.getBluetoothPermissions()
         } else {
-            PermissionHelper.locationPermissions
+            PermissionHelper.getLocationPermissions()
         }
         // Permissions already held skip every prompt and go straight to the searching state and
         // the Bluetooth check.

@@ -14,7 +14,7 @@ import app.ext.setVisible
 
 @Route(path = "/bind/series/activity")
 @AndroidEntryPoint
-class SeriesActivity : Hilt_SeriesActivity() {
+class SeriesActivity : Hilt_SeriesActivity<SeriesViewModel, ActivityBindSeriesBinding>() {
 
     private val items by lazy { arrayListOf<Any>() }
     private val adapter by lazy { MultiTypeAdapter(items) }
@@ -44,7 +44,7 @@ class SeriesActivity : Hilt_SeriesActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             viewModel?.requestProductSeries()
         }
         observeStatus(object : StatusEvent.StatusObserver {

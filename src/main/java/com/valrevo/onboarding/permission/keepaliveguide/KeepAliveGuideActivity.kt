@@ -28,7 +28,7 @@ class KeepAliveGuideActivity :
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
         // A null view model makes this tap do nothing.
-        viewBinding.tvSetupNow.setOnSingleClickListener { viewModel?.startBackgroundProtect(this) }
+        viewBinding.tvSetupNow.setOnSingleClickListener { viewModel?.startBackgroundProtect(this@KeepAliveGuideActivity) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -87,12 +87,12 @@ class BindDeviceActivity :
         deviceName = deviceName
         // 动态适配状态栏高度
         if (isImmersive()) {
-            addStatusBarTopMargin(viewBinding.toolbar)
+            viewBinding.toolbar.addStatusBarTopMargin()
         } else {
             setStatusBarColor(R.color.search_bind_status_bar)
         }
         viewBinding.toolbar.setBackAction {
-            if (viewModel?.isBinding == true) {
+            if (viewModel?.isBinding() == true) {
                 showToast(R.string.bind_binding_toast)
             } else {
                 if (bindSucceed) {
@@ -118,7 +118,7 @@ class BindDeviceActivity :
         viewBinding.recyclerView.adapter = adapter
         adapter.register(Size::class.java, BindProcessViewDelegate())
         viewBinding.operationText.setOnClickListener {
-            if (viewModel?.isBinding == true) {
+            if (viewModel?.isBinding() == true) {
                 showToast(R.string.bind_binding_toast)
             } else {
                 if (bindSucceed) {
@@ -161,7 +161,7 @@ class BindDeviceActivity :
      * finishes in both branches.
      */
     override fun onBackPressed() {
-        if (viewModel.isBinding) {
+        if (viewModel.isBinding()) {
             showToast(R.string.bind_binding_toast)
         } else {
             if (bindSucceed) {

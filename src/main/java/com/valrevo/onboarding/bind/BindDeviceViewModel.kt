@@ -127,7 +127,7 @@ class BindDeviceViewModel @Inject constructor(
 
     fun clearCacheDeviceId() {
         cacheDeviceId = 0
-        userModel.getUserIdEvent().postValue(cacheDeviceId)
+        userModel.userIdEvent.postValue(cacheDeviceId)
     }
 
     /**
@@ -320,9 +320,9 @@ class BindDeviceViewModel @Inject constructor(
                 // The device record and current device are saved before the device-side bind, so a
                 // failure after this point relies on performCancelProcess to delete them using
                 // serverDeviceId.
-                manageModel.addDevice(
+                manageModel.saveUserDevice(
                     userModel.getUserId(), info, product?.sdkType!!,
-                    product?.imgUrl, PermissionUtils.gson.toJson(deviceConfig)
+                    product?.imgUrl ?: "", PermissionUtils.gson.toJson(deviceConfig)
                 )
                 manageModel.setCurrentDevice(serverDeviceId, product?.type!!)
                 bindState = 6
@@ -344,8 +344,8 @@ class BindDeviceViewModel @Inject constructor(
                 return@launch
             }
             userModel.setStoredUserId(serverDeviceId)
-            configModel.saveConfig(serverDeviceId, config!!)
-            userModel.notifyDeviceChanged()
+            configModel.setConfig(serverDeviceId, config!!)
+            userModel.notifyRefresh()
             DeviceEvents.onBound(serverDeviceId, "auto")
             bindState = 8
             callback.invoke(bindState, 2)
@@ -533,10 +533,10 @@ class BindDeviceViewModel @Inject constructor(
             }
             // The cached device is restored only if it still exists for this user. Otherwise the
             // state is cleared and the callback gets false.
-            val deviceEn = manageModel.getUserDevice4(userModel.getUserId(), cacheDeviceId)
+            val deviceEn = manageModel.getUserDevice(userModel.getUserId(), cacheDeviceId)
             if (deviceEn != null) {
                 UserSession.setCurrentDeviceId(cacheDeviceId)
-                userModel.getUserIdEvent().postValue(cacheDeviceId)
+                userModel.userIdEvent.postValue(cacheDeviceId)
                 callback.invoke(true)
             } else {
                 resetCache()

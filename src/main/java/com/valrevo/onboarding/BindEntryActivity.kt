@@ -72,7 +72,7 @@ class BindEntryActivity : Hilt_BindEntryActivity<BindEntryViewModel, ActivityBin
     private fun jumpUseGuide() {
         // The guide URL arrives asynchronously. Navigation happens only once the callback supplies
         // it.
-        obtainViewModel(MoreSettingsViewModel::class.java).loadUsedGuide {
+        obtainViewModel(MoreSettingsViewModel::class.java).usedGuide {
             ARouter.getInstance().build("/web/activity")
                 .withString("web_title", getString(R.string.user_use_guide))
                 .withString("web_url", it)

@@ -24,7 +24,6 @@ import com.valrevo.databinding.ActivityBindDeviceBinding
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.main.MainActivity
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.onboarding.permission.bean.PermissionGuide
 import com.valrevo.product.Product
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,7 +44,7 @@ import app.chart.PermissionUtils
 @AndroidEntryPoint
 @Route(path = "/bind/bindDevice/activity")
 class BindDeviceActivity :
-    BaseActivity<ActivityBindDeviceBinding, BindDeviceViewModel>() {
+    Hilt_BindDeviceActivity<BindDeviceViewModel, ActivityBindDeviceBinding>() {
 
     @Autowired(name = "name")
     @JvmField
@@ -77,7 +76,7 @@ class BindDeviceActivity :
 
     override fun getBinding() = ActivityBindDeviceBinding.inflate(layoutInflater)
 
-    override fun beforeSetContentView() {
+    override fun initPreLayout() {
         // Fills the @Autowired fields from the launching route's extras. It has to run before
         // anything reads deviceName, product or device.
         ARouter.getInstance().inject(this)
@@ -88,12 +87,12 @@ class BindDeviceActivity :
         deviceName = deviceName
         // 动态适配状态栏高度
         if (isImmersive()) {
-            addStatusBarTopMargin(viewBinding.toolbar)
+            viewBinding.toolbar.addStatusBarTopMargin()
         } else {
             setStatusBarColor(R.color.search_bind_status_bar)
         }
         viewBinding.toolbar.setBackAction {
-            if (viewModel?.isBinding == true) {
+            if (viewModel?.isBinding() == true) {
                 showToast(R.string.bind_binding_toast)
             } else {
                 if (bindSucceed) {
@@ -108,7 +107,7 @@ class BindDeviceActivity :
         viewBinding.toolbar.getTvToolbarIcon()?.gone()
         viewBinding.backgroundImage.start()
         loadAnimation.interpolator = LinearInterpolator()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.image2.startAnimation(loadAnimation)
         viewBinding.tips2.text = deviceName
         // The same list object backs the adapter, so resetSteps and updateStep change the rows in
         // place. Each Size is used as a step row: width is the step number and height is its
@@ -118,8 +117,8 @@ class BindDeviceActivity :
         adapter = MultiTypeAdapter(steps)
         viewBinding.recyclerView.adapter = adapter
         adapter.register(Size::class.java, BindProcessViewDelegate())
-        viewBinding.tvOperation.setOnClickListener {
-            if (viewModel?.isBinding == true) {
+        viewBinding.operationText.setOnClickListener {
+            if (viewModel?.isBinding() == true) {
                 showToast(R.string.bind_binding_toast)
             } else {
                 if (bindSucceed) {
@@ -131,14 +130,14 @@ class BindDeviceActivity :
             }
         }
         // This throws if the route was opened without a "product" extra.
-        if (product!!.isMY) {
+        if (product!!.isMY()) {
             viewBinding.tips1.text = getString(R.string.bind_tips)
         }
         startBindDevice()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        initViewModel()
+        initBindViewModel()
         viewModel?.connectErrorLiveData?.observe(this) {
             // 连接错误
             showCancelPairDialog(viewModel?.hasDeviceMac() ?: false)
@@ -154,7 +153,7 @@ class BindDeviceActivity :
         viewModel?.setDeviceMac(deviceAddress)
         viewModel?.setProduct(product)
         viewModel?.setDeviceEntity(device)
-        viewModel?.setCanceled(isFromQrcode)
+        viewModel?.isSearchEnabled = isFromQrcode
     }
 
     /**
@@ -162,7 +161,7 @@ class BindDeviceActivity :
      * finishes in both branches.
      */
     override fun onBackPressed() {
-        if (viewModel.isBinding) {
+        if (viewModel.isBinding()) {
             showToast(R.string.bind_binding_toast)
         } else {
             if (bindSucceed) {
@@ -173,15 +172,15 @@ class BindDeviceActivity :
         }
     }
 
-    private fun initViewModel() {
-        viewModel.initialize()
+    private fun initBindViewModel() {
+        viewModel.loadCacheDeviceId()
     }
 
     private fun resetSteps() {
         if (steps.isNotEmpty()) {
             // Height 0 clears each step's status before a new bind attempt redraws progress.
             steps.forEach { s ->
-                s.height = 0
+                s.setHeight(0)
             }
             adapter.notifyDataSetChanged()
         }
@@ -190,8 +189,8 @@ class BindDeviceActivity :
     private fun updateStep(size: Size) {
         // Rows are matched by step number (width). If no row has that number, nothing changes but
         // the list is still redrawn.
-        val step = steps.find { it.width == size.width }
-        step?.setHeight(size.height)
+        val step = steps.find { it.getWidth() == size.getWidth() }
+        step?.setHeight(size.getHeight())
         adapter.notifyDataSetChanged()
     }
 
@@ -229,10 +228,10 @@ class BindDeviceActivity :
 
     private fun showBindingState() {
         viewBinding.toolbar.getTvToolbarIcon()?.gone()
-        viewBinding.tvErrorHints.gone()
-        viewBinding.tvOperation.gone()
+        viewBinding.errorHints.gone()
+        viewBinding.operationText.gone()
         viewBinding.backgroundImage.start()
-        viewBinding.ivImg2.startAnimation(loadAnimation)
+        viewBinding.image2.startAnimation(loadAnimation)
         resetSteps()
     }
 
@@ -241,19 +240,19 @@ class BindDeviceActivity :
         // finishing or retrying.
         bindSucceed = true
         viewBinding.toolbar.getTvToolbarIcon()?.visible()
-        viewBinding.tvErrorHints.gone()
-        viewBinding.tvOperation.text = getString(R.string.done)
-        viewBinding.tvOperation.visible()
+        viewBinding.errorHints.gone()
+        viewBinding.operationText.text = getString(R.string.done)
+        viewBinding.operationText.visible()
         viewBinding.backgroundImage.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.gone()
+        viewBinding.image2.clearAnimation()
+        viewBinding.image2.gone()
         releaseViewModel()
     }
 
 
     private fun showErrorState(stepNo: Int) {
         viewBinding.toolbar.getTvToolbarIcon()?.visible()
-        viewBinding.tvErrorHints.visible()
+        viewBinding.errorHints.visible()
         // Steps 4, 5 and 6 have their own hint. Any other failing step gets the generic help text.
         val tipsTextRes = when (stepNo) {
             4 -> {
@@ -274,12 +273,12 @@ class BindDeviceActivity :
         }
         val helpHint = getString(tipsTextRes)
         // The failing step number is passed on as the help type for fetchBindHelp.
-        setHelpView(viewBinding.tvErrorHints, helpHint, stepNo)
-        viewBinding.tvOperation.text = getString(R.string.retry)
-        viewBinding.tvOperation.visible()
+        setHelpView(viewBinding.errorHints, helpHint, stepNo)
+        viewBinding.operationText.text = getString(R.string.retry)
+        viewBinding.operationText.visible()
         viewBinding.backgroundImage.stop()
-        viewBinding.ivImg2.clearAnimation()
-        viewBinding.ivImg2.gone()
+        viewBinding.image2.clearAnimation()
+        viewBinding.image2.gone()
         // Passing false keeps the page open so the user can read the hint and retry.
         restoreCacheDevice(false)
     }
@@ -288,7 +287,7 @@ class BindDeviceActivity :
         val suffix = getString(R.string.bind_help_tips_part2)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                viewModel?.fetchBindHelp(helpType) { url ->
+                viewModel?.bindHelp(helpType) { url ->
                     ARouter.getInstance().build("/web/activity")
                         .withString("web_title", getString(R.string.bind_help))
                         .withString("web_url", url)
@@ -343,12 +342,12 @@ class BindDeviceActivity :
     private fun getPermissionGuides(): ArrayList<PermissionGuide> {
         val permissionGuides = arrayListOf<PermissionGuide>()
         val guide2 = PermissionGuide(
-            guideType = 2, title = R.string.permission_guide_title2,
-            hints = R.string.permission_guide_hints2,
+            code = 2, titleRes = R.string.permission_guide_title2,
+            hintsRes = R.string.permission_guide_hints2,
         )
         val guide3 = PermissionGuide(
-            guideType = 3, title = R.string.permission_guide_title3,
-            hints = R.string.permission_guide_hints3,
+            code = 3, titleRes = R.string.permission_guide_title3,
+            hintsRes = R.string.permission_guide_hints3,
         )
         if (!PermissionUtils.isNotificationListenerEnabled(this)) {
             permissionGuides.add(guide2)
@@ -358,8 +357,8 @@ class BindDeviceActivity :
         }
         if (permissionGuides.isNotEmpty()) {
             val guide0 = PermissionGuide(
-                guideType = 0, title = R.string.permission_guide_title0,
-                hints = R.string.permission_guide_hints0,
+                code = 0, titleRes = R.string.permission_guide_title0,
+                hintsRes = R.string.permission_guide_hints0,
             )
             // The intro guide 0 is put first, and only when at least one other guide is needed.
             // For example, both missing gives guide types [0, 2, 3].

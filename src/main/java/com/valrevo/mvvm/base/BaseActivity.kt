@@ -31,10 +31,6 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
 
     lateinit var viewBinding: VB
 
-    /** The binding getBinding made in onCreate, the one on screen. */
-    val binding: VB
-        @JvmName("binding") get() = viewBinding
-
     lateinit var loadingDialog: LoadingDialog
 
     lateinit var viewModel: VM

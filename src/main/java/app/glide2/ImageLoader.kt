@@ -1,12 +1,12 @@
 package app.glide2
 
-import Oooo0OO.Oooo000_2
-import OoooO0.o0OO00O_2
-import OoooOoO.o00000OO_2
 import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * The private constructor and companion instance make this one shared loader. It keeps no state
@@ -34,8 +34,8 @@ class ImageLoader private constructor() {
             // the three ints let Glide treat requests with equal values as the same cached result.
             Glide.with(imageView)
                 .load(it)
-                .OooO0oO(placeholder)
-                .apply(o00000OO_2.OooooOo(RoundDialTransformation(startValue = startValue,maxValue = maxValue, value = value)))
+                .error(placeholder)
+                .apply(RequestOptions.bitmapTransform(RoundDialTransformation(startValue = startValue,maxValue = maxValue, value = value)))
                 .into(imageView)
         } ?: imageView.setImageResource(placeholder)
     }
@@ -54,10 +54,10 @@ class ImageLoader private constructor() {
         url?.let {
             Glide.with(imageView)
                 .load(it)
-                .OooO0oO(placeholder)
-                .apply(o00000OO_2.OooooOo(RoundDialTransformation(startValue = startValue,maxValue = maxValue, value = value)))
-                .OoooOoO(true)
-                .OooO0o0(Oooo000_2.OooO00o)
+                .error(placeholder)
+                .apply(RequestOptions.bitmapTransform(RoundDialTransformation(startValue = startValue,maxValue = maxValue, value = value)))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
         } ?: imageView.setImageResource(placeholder)
     }
@@ -76,9 +76,9 @@ class ImageLoader private constructor() {
         uri?.let {
             Glide.with(imageView)
                 .load(it)
-                .OoooO0(placeholder)
-                .OooO0oO(placeholder)
-                .apply(o00000OO_2.OooooOo(o0OO00O_2(tintColor)))
+                .placeholder(placeholder)
+                .error(placeholder)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(tintColor)))
                 .into(imageView)
         } ?: imageView.setImageResource(placeholder)
     }
@@ -95,8 +95,8 @@ class ImageLoader private constructor() {
         url?.let {
             Glide.with(imageView)
                 .load(it)
-                .OoooO0(placeholder)
-                .OooO0oO(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(imageView)
         } ?: imageView.setImageResource(placeholder)
     }
@@ -115,10 +115,10 @@ class ImageLoader private constructor() {
         url?.let {
             Glide.with(imageView)
                 .load(it)
-                .OoooO0(placeholder)
-                .OooO0oO(placeholder)
-                .OoooOoO(true)
-                .OooO0o0(Oooo000_2.OooO00o)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
         } ?: imageView.setImageResource(placeholder)
     }

@@ -1,10 +1,10 @@
 package app.glide2
 
-import Oooo0.OooO0O0_2
-import Oooo0o0.o00O0O_2
-import OoooO0.OooOo00_2
-import OoooO0.oo0o0Oo_2
-import OooooO0.o0OOO0o_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.util.Util
 import android.graphics.Bitmap
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -18,7 +18,7 @@ class RoundDialTransformation(
     val startValue: Int = 240,
 
     val maxValue: Int = 282
-) : OooOo00_2() {
+) : BitmapTransformation() {
 
 
     companion object {
@@ -33,16 +33,16 @@ class RoundDialTransformation(
      * The 12 bytes hold three 4-byte ints, the same fields equals compares. Adding a field means
      * updating the digest, equals and hashCode together.
      */
-    override fun OooO00o(messageDigest: MessageDigest) {
-        messageDigest.update(ID_KEY.toByteArray(OooO0O0_2.OooO00o))
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID_KEY.toByteArray(Key.CHARSET))
         messageDigest.update(
             ByteBuffer.allocate(12).putInt(value).putInt(startValue).putInt(maxValue)
                 .array()
         )
     }
 
-    override fun OooO0OO(
-        pool: o00O0O_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -50,7 +50,7 @@ class RoundDialTransformation(
 
         // The radius uses integer division, so maxValue must be non-zero. Height 282 with defaults
         // 50/282 gives a radius of 50, and height 100 gives 17.
-        return oo0o0Oo_2.OooOOO(pool, toTransform, toTransform.height * value / maxValue)
+        return TransformationUtils.roundedCorners(pool, toTransform, toTransform.height * value / maxValue)
     }
 
     /**
@@ -67,9 +67,9 @@ class RoundDialTransformation(
      */
     override fun hashCode(): Int {
         // field hashes combined onto a fixed seed
-        var result = o0OOO0o_2.OooOOO(-450047648, o0OOO0o_2.OooOOO0(value))
-        result = o0OOO0o_2.OooOOO(result, o0OOO0o_2.OooOOO0(startValue))
-        result = o0OOO0o_2.OooOOO(result, o0OOO0o_2.OooOOO0(maxValue))
+        var result = Util.hashCode(-450047648, Util.hashCode(value))
+        result = Util.hashCode(result, Util.hashCode(startValue))
+        result = Util.hashCode(result, Util.hashCode(maxValue))
         return result
     }
 }

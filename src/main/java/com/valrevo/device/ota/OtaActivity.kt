@@ -26,7 +26,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             // These are the same rules as onBackPressed. Leaving is refused while upgrading and
             // while a forced update is still pending.
             setBackAction {
-                if (viewModel.isUpgrading()){
+                if (viewModel.upgrading){
                     showToast(R.string.device_ota_updating)
                 }else if (needForceUpdate()){
                     showToast(R.string.device_ota_force_update)
@@ -46,11 +46,11 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.downloadProgressLiveData.observe(this) {
             viewBinding.tvUpdate.text = String.format(getString(R.string.downloading_format), it)
-            viewBinding.progressBar.progress = it
+            viewBinding.barProgress.progress = it
         }
         viewModel.otaProgressLiveData.observe(this) {
             viewBinding.tvUpdate.text = String.format(getString(R.string.updating_format), it)
-            viewBinding.progressBar.progress = it
+            viewBinding.barProgress.progress = it
         }
         // Per-file progress is observed only in this mode. Otherwise the tip is fixed at 1 of 1.
         if (PermissionUtils.isWearModeOy(this)) {
@@ -117,7 +117,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             viewBinding.tvDesc.visibility = View.GONE
             viewBinding.tvCarefulTitle.visibility = View.GONE
             viewBinding.tvCareful.visibility = View.GONE
-            viewBinding.progressBar.visibility = View.GONE
+            viewBinding.barProgress.visibility = View.GONE
             viewBinding.tvUpdate.visibility = View.GONE
         }
         viewModel.otaInfoLiveData.observe(this) {
@@ -134,7 +134,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
                 viewBinding.tvDesc.text = it.desc
                 viewBinding.tvCarefulTitle.visibility = View.VISIBLE
                 viewBinding.tvCareful.visibility = View.VISIBLE
-                viewBinding.progressBar.visibility = View.VISIBLE
+                viewBinding.barProgress.visibility = View.VISIBLE
                 viewBinding.tvUpdate.visibility = View.VISIBLE
                 viewBinding.otaDataTip.visibility = View.VISIBLE
                 // Unpacked size in MB
@@ -154,7 +154,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
     private fun needForceUpdate(): Boolean {
         // An update counts as forced only when the screen was opened with "from" set to "main",
         // the info marks it as forced, and the OTA has not yet completed.
-        return from == "main" && null != viewModel.otaInfo && viewModel.otaInfo?.isForceUpdate() == true && !viewModel.isOtaCompleted()
+        return from == "main" && null != viewModel.otaInfo && viewModel.otaInfo?.isForceUpdate() == true && !viewModel.otaCompleted
     }
 
     private var from: String? = null
@@ -197,7 +197,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
 
 
     override fun onBackPressed() {
-        if (viewModel.isUpgrading()){
+        if (viewModel.upgrading){
             showToast(R.string.device_ota_updating)
         }else if (needForceUpdate()){
             showToast(R.string.device_ota_force_update)

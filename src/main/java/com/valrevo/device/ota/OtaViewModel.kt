@@ -67,7 +67,7 @@ class OtaViewModel @Inject constructor(
             otaProgressLiveData.postValue(progress)
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             otaStatusLiveData.postValue(OtaStatus.OTA_FAIL)
             upgrading = false
         }
@@ -82,7 +82,7 @@ class OtaViewModel @Inject constructor(
     private val otaDir = File(app.getExternalFilesDir(null), "ota")
 
     private val deviceInfoLiveData = MutableLiveData<DBDeviceBean?>()
-    val fileSize: Long = otaInfo?.fileSize ?: 0
+    val fileSize: Long get() = otaInfo?.fileSize ?: 0
 
     init {
         // 获取本地设备信息
@@ -98,7 +98,7 @@ class OtaViewModel @Inject constructor(
     }
 
     /** 检查连接状态和电量 */
-    fun checkConnectAndEnerge(callback: (result: Boolean) -> Unit) {
+    fun checkConnectAndEnergy(callback: (result: Boolean) -> Unit) {
         doInIO(true, {
             if (stateModel.isConnected().not()) {
                 showToast(app, R.string.user_toast_not_connected)
@@ -171,19 +171,18 @@ class OtaViewModel @Inject constructor(
         return if (isOtaFileDownloaded()) {
             true
         } else {
-            var error: Exception? = null
+            var downloaded = false
             try {
                 downloadProgressLiveData.value = 0
                 downloadModel.download(filePath, getOtaFile()) {
                     downloadProgressLiveData.postValue(it)
-                }
+                }.also { downloaded = it }
             } catch (e: Exception) {
-                error = e
                 AppLog.errorThrowable(e)
                 false
             } finally {
                 // 下载出错时不上报开始升级
-                if (error == null) reportStart()
+                if (downloaded) reportStart()
             }
         }
     }

@@ -26,9 +26,9 @@ class DownloadModel @Inject constructor(dataRepository: DataFactory) : BaseModel
      * Download file.
      * @return true if download success
      */
-    suspend fun download1(path: String, file: File, callback: (progress: Int) -> Unit): Boolean =
+    suspend fun download(path: String, file: File, callback: (progress: Int) -> Unit): Boolean =
         withContext(Dispatchers.IO) {
-            val body = service.downloadFile(null, path)
+            val body = service.download("bytes=0-", path)
             val contentLength = body.contentLength()
             // Clearing the target keeps an old copy from blocking the rename, and writing to a
             // .tmp file means a partial download never has the final name.
@@ -47,7 +47,7 @@ class DownloadModel @Inject constructor(dataRepository: DataFactory) : BaseModel
                         total += len.toLong()
                         // Whole percent, e.g. 512 of 2048 bytes gives 25; the callback fires only
                         // when this value changes.
-                        val progress = (total * 100 / contentLength).toInt()
+                        val progress = if (contentLength > 0) (total * 100 / contentLength).toInt() else lastProgress
                         if (progress != lastProgress) {
                             lastProgress = progress
                             callback.invoke(lastProgress)

@@ -93,7 +93,7 @@ class DeviceService : Hilt_DeviceService() {
             scope.launchSafely {
                 val file = File(cacheDir, "agps.bin")
                 val type = WearManager.getInstance(this@DeviceService).connection?.type ?: ""
-                if (downloadModel.download1("api/download/downlGps/$type", file, AgpsProgressLogger)) {
+                if (downloadModel.download("api/download/downlGps/$type", file, AgpsProgressLogger)) {
                     wearManager.uploadAgpsFile(file.path)
                 }
             }

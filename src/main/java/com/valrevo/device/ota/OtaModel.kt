@@ -14,15 +14,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.log.AppLog
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 
 class OtaModel @Inject constructor(
     val app: Application,
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
-    private val service: ApiService by lazy { createApi(ApiService::class.java) }
-    private val deviceDao: DeviceDao by lazy { createService(AppDatabase::class.java).deviceDao }
+    private val service: ApiService by lazy { createService(ApiService::class.java) }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     /**
      * Runs on the IO dispatcher, keyed by the logged-in user and current device.

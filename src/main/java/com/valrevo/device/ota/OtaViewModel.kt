@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.data.FileTask
 import app.data.FileTransferListener
 import app.ext.showToast
-import app.ext.showToastMessage
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.skg.watchV9.R
@@ -29,7 +28,7 @@ class OtaViewModel @Inject constructor(
     private val stateModel: DeviceStateModel,
     private val deviceStateModel: DeviceStateModel,
     val downloadModel: DownloadModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<OtaModel>(app, model) {
 
     /** OTA更新信息 */
     val otaInfoLiveData = MutableLiveData<OtaInfo?>()
@@ -99,13 +98,13 @@ class OtaViewModel @Inject constructor(
 
     /** 检查连接状态和电量 */
     fun checkConnectAndEnergy(callback: (result: Boolean) -> Unit) {
-        doInIO(true, {
+        launch(true, {
             if (stateModel.isConnected().not()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
             } else {
                 // 检查电量，电量不低于30才允许升级
-                val energy = deviceModel.getEnergy()
+                val energy = deviceModel.getEnerge()
                 if (energy >= 30) {
                     callback.invoke(true)
                 } else if (energy in 0..29) {
@@ -127,28 +126,28 @@ class OtaViewModel @Inject constructor(
      * @param callback 检查结果回调
      */
     fun checkUpdate(callback: (info: OtaInfo?) -> Unit) {
-        doInIO(true, {
+        launch(true, {
             // 读取当前固件版本号
             val firmwareVersion = deviceModel.getFirmwareVersion() ?: run {
                 callback.invoke(null)
-                return@doInIO
+                return@launch
             }
             otaMessageLiveData.postValue(firmwareVersion)
             // 线上检测固件版本号
-            val deviceType = deviceStateModel.getDeviceType()!!
+            val deviceType = deviceStateModel.deviceType!!
             val bluetoothMac = deviceStateModel.getMac()
             val diffUpdate = model.isDiffUpdate()
             val otaResult = model.checkOTAUpdate(
-                deviceType, firmwareVersion, bluetoothMac, diffUpdate
+                deviceType, firmwareVersion, bluetoothMac!!, diffUpdate
             )
             callback.invoke(otaResult.data)
             deviceStateModel.setDeviceId(otaResult.data?.fileVersion)
         }, { e ->
             if (e is ApiException) {
-                if (e.errorCode == 4900) {
+                if (e.code == 4900) {
                     deviceStateModel.setDeviceId(null)
                 } else {
-                    showToastMessage(app, e.message ?: app.getString(R.string.toast_network_error))
+                    showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                 }
             } else {
                 showToast(app, R.string.toast_network_error)
@@ -248,13 +247,13 @@ class OtaViewModel @Inject constructor(
      * @param flag 1：OTA升级开始/2：OTA升级成功
      */
     fun reportOTAFlag(updatedVersion: String?, flag: Int) {
-        doInIO(false, {
-            val deviceType = deviceStateModel.getDeviceType()!!
+        launch(false, {
+            val deviceType = deviceStateModel.deviceType!!
             val bluetoothMac = deviceStateModel.getMac()
             val otaResult = model.reportOTAFlag(
                 deviceType,
-                updatedVersion,
-                bluetoothMac,
+                updatedVersion.orEmpty(),
+                bluetoothMac.orEmpty(),
                 otaMessageLiveData.value ?: "",
                 flag
             )

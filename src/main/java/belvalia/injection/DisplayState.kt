@@ -4,10 +4,10 @@ package belvalia.injection
  * Sizes default to 0. The state starts hidden, enabled, unchecked and with empty texts.
  */
 class DisplayState(val width: Int = 0, val height: Int = 0) {
-  var visible = false
-  var enabled = true
+  var isVisible = false
+  var isEnabled = true
   var title = ""
-  var checked = false
+  var isChecked = false
   var subtitle = ""
   var summary = ""
 }

@@ -7,6 +7,7 @@ import com.valrevo.device.dial.detail.DialStatus
  */
 class DialStatusState(var status: DialStatus) {
   var progress = 0
+  var reason = 0
 
   fun clearProgress(startProgress: Int) {
   }

@@ -182,7 +182,7 @@ class OtaActivity : Hilt_OtaActivity<OtaViewModel, ActivityDeviceOtaBinding>() {
             val hintsFormat = getString(R.string.device_download_size_mobile_data_hints)
             val hints = String.format(hintsFormat, ConvertUtils.byte2FitMemorySize(
                 viewModel.fileSize, 2))
-            HintDialog.factory.newInstance()
+            HintDialog.newInstance()
                 .setDialogMessage(hints)
                 .setDoneCallback {
                     performUpdate()

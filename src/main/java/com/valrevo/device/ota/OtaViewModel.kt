@@ -37,10 +37,10 @@ class OtaViewModel @Inject constructor(
     val otaMessageLiveData = MutableLiveData<String?>()
 
     /** 基础表盘下载进度 */
-    val downloadProgressLiveData = MutableLiveData<Int?>()
+    val downloadProgressLiveData = MutableLiveData<Int>()
 
     /** 基础表盘升级进度 */
-    val otaProgressLiveData = MutableLiveData<Int?>()
+    val otaProgressLiveData = MutableLiveData<Int>()
 
     /** OTA升级状态 */
     val otaStatusLiveData = MutableLiveData<OtaStatus?>()
@@ -76,7 +76,7 @@ class OtaViewModel @Inject constructor(
         }
     }
 
-    val fileProgressLiveData = MutableLiveData<OtaFileInfo?>()
+    val fileProgressLiveData = MutableLiveData<OtaFileInfo>()
 
     private val otaDir = File(app.getExternalFilesDir(null), "ota")
 

@@ -17,7 +17,7 @@ import com.valrevo.device.dial.list.AlsaNexItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
-import o000Ooo0.OooOOOO_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 表盘分类Fragment
@@ -99,8 +99,8 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
                     .navigation(requireContext())
             }
         }))
-        viewBinding.refreshLayout.Oooo00O { this.onRefresh(it) }
-        viewBinding.refreshLayout.Oooo000 { this.onLoadMore(it) }
+        viewBinding.refreshLayout.setOnRefreshListener { this.onRefresh(it) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { this.onLoadMore(it) }
         // The reload button repeats only loadDialClassification. It does not call resetAndLoad the
         // way onRefresh does.
         setOnSingleClickListener(viewBinding.reloadLayout.btnReload) {
@@ -108,11 +108,11 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
         }
     }
 
-    private fun onRefresh(refreshLayout: OooOOOO_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel?.resetAndLoad()
     }
 
-    private fun onLoadMore(refreshLayout: OooOOOO_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel?.loadNextPage()
     }
 
@@ -131,7 +131,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
      * refresh is running.
      */
     private fun onRefreshingChanged(refreshing: Boolean) {
-        viewBinding.refreshLayout.OooOooO(refreshing)
+        viewBinding.refreshLayout.setEnableLoadMore(refreshing)
     }
 
     /**
@@ -142,11 +142,11 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
         when (state) {
             1,
             2 -> {
-                if (viewBinding.refreshLayout.OooOoO()) {
-                    viewBinding.refreshLayout.OooOo00(state == 1)
+                if (viewBinding.refreshLayout.isRefreshing) {
+                    viewBinding.refreshLayout.finishRefresh(state == 1)
                 }
-                if (viewBinding.refreshLayout.OooOoO0()) {
-                    viewBinding.refreshLayout.OooOOOO(state == 1)
+                if (viewBinding.refreshLayout.isLoading) {
+                    viewBinding.refreshLayout.finishLoadMore(state == 1)
                 }
             }
 

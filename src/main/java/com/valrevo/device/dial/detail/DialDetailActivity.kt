@@ -49,7 +49,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
 
     override fun initData(bundle: Bundle?): Unit = viewModel.run {
         // 37: a dynamic dial has to be replaced, 38: the dial storage is full
-        messageData.observe(this@DialDetailActivity) {
+        messageEvent.observe(this@DialDetailActivity) {
             when (it?.what) {
                 // arg1 carries the id of the dial to replace.
                 37 -> replaceDynamicDialDialog(it.arg1)
@@ -64,12 +64,12 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
 
         viewBinding.tvName.text = dial.name
         // Shows the size with two decimals, e.g. 1536 bytes shows as 1.50KB.
-        viewBinding.tvSize.text = getString(R.string.dial_size_fmt, ConvertUtils.byte2FitMemorySize(dial.size, 2))
+        viewBinding.tvSize.text = getString(R.string.dial_size_fmt, ConvertUtils.byte2FitMemorySize(dial.size.toLong(), 2))
 
         viewModel.initDial(dial) { width, height, r ->
-            viewBinding.ivCover.setTargetR(r)
-            viewBinding.ivCover.setTargetW(width)
-            viewBinding.ivCover.setTargetH(height)
+            viewBinding.ivCover.targetR = r.toFloat()
+            viewBinding.ivCover.targetW = width
+            viewBinding.ivCover.targetH = height
 
             viewBinding.ivCover.loadImage(dial.cover, width, height, r, R.drawable.default_device_img)
         }
@@ -190,7 +190,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
                 ConvertUtils.byte2FitMemorySize(viewModel.dialSize, 2)
             )
 
-            HintDialog.factory()
+            HintDialog.newInstance()
                 .setDialogMessage(content)
                 .setDoneCallback { syncDial() }
                 .setCancelCallback { }
@@ -215,7 +215,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
             ?: BelvaLia(viewModel.alsaNex)
 
         if (fragment is BelvaLia) {
-            fragment.setCallbacks(
+            fragment.setListeners(
                 {
                     // Replaces the first visible entry, or the last entry if none is visible. On
                     // an empty list nothing is replaced.
@@ -231,7 +231,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
 
     private fun showDialSpaceFullDialog() {
         val message = getString(R.string.dial_space_full_hints)
-        val dialog = HintDialog.factory()
+        val dialog = HintDialog.newInstance()
         dialog.setOutCancel(false)
         dialog.setDialogMessage(message)
             .setDoneButton(R.string.dial_replace) { choiceReplaceDial() }
@@ -241,7 +241,7 @@ class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, Activity
 
     private fun replaceDynamicDialDialog(replaceId: Int) {
         val message = getString(R.string.dial_replace_dynamic_hints)
-        val dialog = HintDialog.factory()
+        val dialog = HintDialog.newInstance()
         dialog.setOutCancel(false)
         dialog.setDialogMessage(message)
             .setDoneButton(R.string.dial_replace) { viewModel.replaceDial(replaceId) }

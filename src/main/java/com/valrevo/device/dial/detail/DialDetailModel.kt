@@ -19,12 +19,12 @@ class DialDetailModel @Inject constructor(
 ) : BaseModel(dataRepository) {
 
     private val service by lazy { createService(ApiService::class.java) }
-    private val dialDao by lazy { getDatabase(AppDatabase::class.java).getDialDao() }
+    private val dialDao by lazy { createDatabase(AppDatabase::class.java).dialDao }
 
     suspend fun getUserDial(userId: Long, deviceType: String, dialId: Int): DBDialBean? {
         return withContext(Dispatchers.IO) {
             // The DAO takes dialId before deviceType, unlike this method's parameters.
-            dialDao.getUserDial(userId, dialId, deviceType)
+            dialDao.getUserDial(userId, dialId.toLong(), deviceType)
         }
     }
 
@@ -34,7 +34,7 @@ class DialDetailModel @Inject constructor(
      */
     suspend fun deleteDial(userId: Long, deviceType: String, dialId: Int): BaseResponse<Void> {
         return withContext(Dispatchers.IO) {
-            dialDao.deleteUserDial(userId, dialId, deviceType)
+            dialDao.deleteUserDial(userId, dialId.toLong(), deviceType)
             service.delUserWatch(mapOf("userId" to userId.toString(), "watchId" to dialId.toString()))
         }
     }
@@ -42,13 +42,13 @@ class DialDetailModel @Inject constructor(
     // Updates the stored dial of this user if one exists, otherwise inserts a new record.
     suspend fun saveDial(userId: Long, deviceType: String, dial: Dial): Any {
         return withContext(Dispatchers.IO) {
-            val userDial = dialDao.getUserDial(userId, dial.id, deviceType)
+            val userDial = dialDao.getUserDial(userId, dial.id.toLong(), deviceType)
             if (userDial != null) {
                 // Reusing the stored row's id makes this replace the existing record rather than
                 // add a second one.
-                dialDao.update(DBDialBean(userDial.id, userId, deviceType, dial.id, dial.name, dial.enName, dial.watchType, dial.cover, dial.path, dial.size, dial.desc, dial.enDesc))
+                dialDao.update(DBDialBean(userDial.id, userId, deviceType, dial.id.toLong(), dial.name, dial.enName, dial.watchType, dial.cover, dial.path, dial.size, dial.desc, dial.enDesc))
             } else {
-                dialDao.insert(DBDialBean(0, userId, deviceType, dial.id, dial.name, dial.enName, dial.watchType, dial.cover, dial.path, dial.size, dial.desc, dial.enDesc))
+                dialDao.insert(DBDialBean(0, userId, deviceType, dial.id.toLong(), dial.name, dial.enName, dial.watchType, dial.cover, dial.path, dial.size, dial.desc, dial.enDesc))
                 // Unit gives the insert branch a fixed result whatever insert returns.
                 Unit
             }

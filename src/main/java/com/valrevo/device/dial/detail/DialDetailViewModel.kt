@@ -18,16 +18,16 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import com.talbeto.sdk.exception.TGException
-import dialinfo.DeviceDialInfo
 import java.io.File
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.math.min
-import log.Logger
+import app.log.AppLog
 import dial.state.DialStatusState
-import sync.DialSyncConfig
-import sync.OnSyncDialProcessListener
-import ui.toastOfShort
+import belvalia.injection.DisplayState
+import app.data.InstallListener
+import app.data.WatchFaceInfo
+import app.ext.showToast
 
 class DialDetailViewModel @Inject constructor(
     private val app: Application,
@@ -41,8 +41,9 @@ class DialDetailViewModel @Inject constructor(
 ) : BaseViewModel<DialDetailModel>(app, model) {
 
     private lateinit var dial: Dial
-    private var isSyncing = false
-    private val alsaNex = arrayListOf<DeviceDialInfo>()
+    var isSyncing = false
+        private set
+    val alsaNex = arrayListOf<DisplayState>()
     /**
      * One shared state object is mutated and re-posted for every change, so fields such as
      * progress and reason keep their last values across status changes.
@@ -52,18 +53,18 @@ class DialDetailViewModel @Inject constructor(
     private val stateLiveData: MutableLiveData<DialStatusState> = MutableLiveData()
     val stateData: LiveData<DialStatusState> = stateLiveData
 
-    private val syncListener = object : OnSyncDialProcessListener {
+    private val syncListener = object : InstallListener {
         override fun onCompleted() {
             reportDownloadStatus()
         }
 
         // Failures get reason 1 unless they are a TGException with code 60000, whose own reason is
         // passed on; reason 3 is reported as completed rather than failed.
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             isSyncing = false
             var code = 1
             if (e is TGException) {
-                Logger.e("error:${e.code}")
+                AppLog.error("error:${e.code}")
                 if (e.code == 60000) {
                     code = e.reason
                 }
@@ -119,7 +120,7 @@ class DialDetailViewModel @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            Logger.exception(e)
+            AppLog.errorThrowable(e)
             false
         }
     }
@@ -127,7 +128,7 @@ class DialDetailViewModel @Inject constructor(
     fun applyDial(callback: (success: Boolean) -> Unit) {
         showLoading()
         WearManager.getInstance(app).switchDial(dial.id) { status ->
-            hideLoading(true)
+            dismissLoading()
             callback(status == 0)
         }
     }
@@ -140,26 +141,26 @@ class DialDetailViewModel @Inject constructor(
      * Energy above 20 passes, 0 to 20 counts as low (20 is rejected), and a negative value means
      * it could not be read.
      */
-    fun checkConnectAndEnerge(callback: (connectedAndEnergy: Boolean) -> Unit) {
-        launchCatching(true, {
+    fun checkConnectAndEnergy(callback: (connectedAndEnergy: Boolean) -> Unit) {
+        launch(true, {
             if (!stateModel.isConnected()) {
-                app.toastOfShort(R.string.user_toast_not_connected)
+                app.showToast(R.string.user_toast_not_connected)
                 callback(false)
-                return@launchCatching
+                return@launch
             }
-            val energy = deviceModel.getEnergy()
+            val energy = deviceModel.getEnerge()
             if (energy > 20) {
                 callback(true)
             } else if (energy >= 0) {
-                app.toastOfShort(R.string.device_dial_energe_low_toast)
+                app.showToast(R.string.device_dial_energe_low_toast)
                 callback(false)
             } else {
-                app.toastOfShort(R.string.device_get_energe_failure)
+                app.showToast(R.string.device_get_energe_failure)
                 callback(false)
             }
         }, {
-            app.toastOfShort(R.string.device_get_energe_failure)
-            Logger.exception(it)
+            app.showToast(R.string.device_get_energe_failure)
+            AppLog.errorThrowable(it)
         })
     }
 
@@ -176,13 +177,13 @@ class DialDetailViewModel @Inject constructor(
      * are kept and the callback gets false. Success is reported only from the device callback.
      */
     fun deleteDial(callback: (deleted: Boolean) -> Unit) {
-        launchCatching(false, {
+        launch(false, {
             showLoading()
-            model.deleteDial(userModel.getUserId(), stateModel.getMac()!!, dial.id)
+            model.deleteDial(userModel.getUserId(), stateModel.deviceType!!, dial.id)
             FileUtils.delete(getDialFile())
-            userModel.notifyDialChanged()
+            userModel.notifyRefresh()
             WearManager.getInstance(app).deleteDial(dial.id) {
-                hideLoading(true)
+                dismissLoading()
                 callback(true)
                 stateLiveData.setValue(
                     dialState.apply {
@@ -193,9 +194,9 @@ class DialDetailViewModel @Inject constructor(
         }, {
             dismissLoading()
             if (it is ApiException) {
-                app.toastOfShort(it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.toastOfShort(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
             callback(false)
         })
@@ -213,17 +214,15 @@ class DialDetailViewModel @Inject constructor(
             }
         )
 
-        val config = DialSyncConfig(0)
-        config.id = dial.id
-        config.path = getDialFile().absolutePath
-        config.replaceId = replace
-        config.dynamic = dial.dynamic
+        val config = WatchFaceInfo(0)
+        config.sortIndex = dial.id
+        config.name = getDialFile().absolutePath
+        config.replacedDialId = replace
+        config.selected = dial.dynamic
         WearManager.getInstance(app).syncDial(config)
     }
 
-    fun getAlsaNex(): ArrayList<DeviceDialInfo> = alsaNex
-
-    fun getDialSize(): Long = dial.size
+    val dialSize: Long get() = dial.size.toLong()
 
     /**
      * The name is the MD5 of the dial path, so the same path always maps to the same file. A file
@@ -242,8 +241,6 @@ class DialDetailViewModel @Inject constructor(
         return file
     }
 
-    fun isSyncing() = isSyncing
-
     private fun isDialSupported(): Boolean {
         return WearManager.getInstance(app).isSupported(21)
     }
@@ -253,7 +250,7 @@ class DialDetailViewModel @Inject constructor(
      */
     fun replaceDial(replaceId: Int) {
         if (isSyncing) {
-            Logger.d("正在同步表盘")
+            AppLog.debug("正在同步表盘")
             return
         }
         isSyncing = true
@@ -269,16 +266,16 @@ class DialDetailViewModel @Inject constructor(
     private fun reportDownloadStatus() {
         launch(false, {
             try {
-                model.reportDownload(userModel.getUserId(), stateModel.getMac()!!, dial)
-                if (userModel.isLoggedIn()) {
-                    model.reportUserDial(userModel.getUserId(), dial.id)
+                model.saveDial(userModel.getUserId(), stateModel.deviceType!!, dial)
+                if (!userModel.isGuestMode()) {
+                    model.uploadDownloadSuccessFlag(userModel.getUserId(), dial.id)
                 }
             } finally {
                 isSyncing = false
                 stateLiveData.postValue(dialState.apply {
                     status = DialStatus.SYNC_COMPLETED
                 })
-                userModel.notifyDialChanged()
+                userModel.notifyRefresh()
             }
         })
     }
@@ -289,7 +286,7 @@ class DialDetailViewModel @Inject constructor(
      */
     fun syncDial() {
         if (isSyncing) {
-            Logger.d("正在同步表盘")
+            AppLog.debug("正在同步表盘")
             return
         }
         isSyncing = true
@@ -299,7 +296,7 @@ class DialDetailViewModel @Inject constructor(
                 // download base dial
                 val ret = downloadBaseDial()
                 if (!ret) {
-                    Logger.d("下载表盘失败")
+                    AppLog.debug("下载表盘失败")
                     stateLiveData.setValue(dialState.apply {
                         status = DialStatus.DOWNLOAD_FAILED
                     })
@@ -318,15 +315,15 @@ class DialDetailViewModel @Inject constructor(
                 status = DialStatus.SYNC_READY
             })
 
-            val deviceAlsaNex = dialModel.getDeviceDials(stateModel.getMac()!!)
+            val deviceAlsaNex = dialModel.getDials(stateModel.deviceType!!)
             if (dial.dynamic) {
                 // an installed dial whose type bits (2-3) equal 2 gets replaced
                 val replace =
-                    deviceAlsaNex?.firstOrNull { ((it.flags and 0xC) shr 2 == 2) }
+                    deviceAlsaNex?.firstOrNull { ((it.height and 0xC) shr 2 == 2) }
                 // Example: flags 0x9 and 0xC is 0x8, shifted right by 2 gives 2, so that dial is
                 // picked.
                 if (replace != null) {
-                    Logger.d("替换动态表盘")
+                    AppLog.debug("替换动态表盘")
                     // isSyncing is cleared before the hand-off so a later replaceDial call is not
                     // rejected by its own guard; alsaNex exposes the installed dials for that
                     // choice.
@@ -335,18 +332,18 @@ class DialDetailViewModel @Inject constructor(
                     alsaNex.addAll(deviceAlsaNex!!)
                     sendMessage(Message.obtain().apply {
                         what = 37
-                        arg1 = replace.id
+                        arg1 = replace.width
                     })
                     return@launch
                 }
             }
 
             if ((deviceAlsaNex?.size ?: 0) >= configModel.getCapability().dialCount) {
-                Logger.d("表盘空间不足")
+                AppLog.debug("表盘空间不足")
                 isSyncing = false
                 alsaNex.clear()
                 alsaNex.addAll(deviceAlsaNex!!)
-                sendEvent(38)
+                sendMessage(38)
                 return@launch
             }
 
@@ -368,7 +365,7 @@ class DialDetailViewModel @Inject constructor(
             if (globalConfig != null) {
                 globalConfig.deviceConfig?.screenWidth?.let { width = it }
                 globalConfig.deviceConfig?.screenHeight?.let { height = it }
-                if (globalConfig.isCircular) {
+                if (globalConfig.isCircular()) {
                     borderRadius = min(width, height) / 2
                 } else {
                     globalConfig.deviceConfig?.corners?.let { borderRadius = it }
@@ -376,7 +373,7 @@ class DialDetailViewModel @Inject constructor(
             }
             callback(width, height, borderRadius)
             stateLiveData.setValue(dialState.apply {
-                val downloaded = model.getDownloadedDial(userModel.getUserId(), stateModel.getMac()!!, dial.id)
+                val downloaded = model.getUserDial(userModel.getUserId(), stateModel.deviceType!!, dial.id)
                 // Counts as downloaded if either a stored record or the local file exists.
                 status = if (downloaded == null && !hasDownloadedFile()) {
                     DialStatus.NOT_DOWNLOADED

@@ -1,7 +1,7 @@
 package com.valrevo.device.dial.device
 
 import android.app.Application
-import api.DialApi
+import app.network.ApiService
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
@@ -21,8 +21,8 @@ class DeviceDialModel @Inject constructor(
     dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
-    val service: DialApi by lazy {
-        createService(DialApi::class.java)
+    val service: ApiService by lazy {
+        createService(ApiService::class.java)
     }
 
     /**
@@ -46,7 +46,7 @@ class DeviceDialModel @Inject constructor(
      */
     suspend fun getDials(pid: String): List<DisplayState>? {
         val velriRen = getLocalDials()
-        val ids = velriRen?.dials?.map { it.dialId }
+        val ids = velriRen?.items?.map { it.dialId }
         var remoteDial: List<Dial>? = null
         // With no local dials there is nothing to look up, so no request is sent.
         if (!ids.isNullOrEmpty()) {
@@ -59,7 +59,7 @@ class DeviceDialModel @Inject constructor(
             }
         }
         // Returns null when the local query fails. The order follows the watch's own list.
-        return velriRen?.dials?.map {
+        return velriRen?.items?.map {
             when {
                 (it.flag shr 2) and 0x03 == 3 -> {
                     DisplayState(it.dialId, it.flag).apply {

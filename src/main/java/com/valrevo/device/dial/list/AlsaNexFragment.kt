@@ -105,10 +105,10 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
                     .navigation(requireContext())
             }
         }))
-        viewBinding.refreshLayout.Oooo00O {
+        viewBinding.refreshLayout.setOnRefreshListener {
             viewModel?.loadNextPage()
         }
-        viewBinding.refreshLayout.Oooo000 {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel?.refresh()
         }
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
@@ -161,7 +161,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
     }
 
     private fun updateRefreshing(loading: Boolean) {
-        viewBinding.refreshLayout.OooOooO(loading)
+        viewBinding.refreshLayout.setEnableLoadMore(loading)
     }
 
     private fun updateRefreshState(state: Int?) {
@@ -169,11 +169,11 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
         // including null, leaves the refresh layout as it is.
         if (state == 1 || state == 2) {
             viewBinding.refreshLayout.apply {
-                if (OooOoO()) {
-                    OooOo00(state == 1)
+                if (isRefreshing) {
+                    finishRefresh(state == 1)
                 }
-                if (OooOoO0()) {
-                    OooOOOO(state == 1)
+                if (isLoading) {
+                    finishLoadMore(state == 1)
                 }
             }
         }

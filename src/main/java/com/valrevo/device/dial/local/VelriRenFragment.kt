@@ -90,10 +90,10 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
         // adapter.items.
         itemDragCallback = ItemDragCallback(adapter)
         ItemTouchHelper(itemDragCallback).attachToRecyclerView(viewBinding.alsaNex)
-        viewBinding.refreshLayout.Oooo00O {
+        viewBinding.refreshLayout.setOnRefreshListener {
             viewModel?.refresh()
         }
-        viewBinding.refreshLayout.Oooo000 { viewModel?.loadNextPage() }
+        viewBinding.refreshLayout.setOnLoadMoreListener { viewModel?.loadNextPage() }
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.loadCurrentPage()
         }
@@ -109,16 +109,16 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
             viewBinding.noDataLayout.root.setVisible(it.isEmpty())
         }
         viewModel?.loading?.observe(this) {
-            viewBinding.refreshLayout.OooOooO(it)
+            viewBinding.refreshLayout.setEnableLoadMore(it)
         }
         viewModel?.refreshState?.observe(this) {
             // Only states 1 and 2 are handled, and the flag passed on is true only for 1.
             if (it == 1 || it == 2) {
-                if (viewBinding.refreshLayout.OooOoO()) {
-                    viewBinding.refreshLayout.OooOo00(it == 1)
+                if (viewBinding.refreshLayout.isRefreshing) {
+                    viewBinding.refreshLayout.finishRefresh(it == 1)
                 }
-                if (viewBinding.refreshLayout.OooOoO0()) {
-                    viewBinding.refreshLayout.OooOOOO(it == 1)
+                if (viewBinding.refreshLayout.isLoading) {
+                    viewBinding.refreshLayout.finishLoadMore(it == 1)
                 }
             }
         }

@@ -186,7 +186,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
     private fun handleCropResult(data: Intent) {
         // Stops when the crop result carries no output Uri. The file passed on is outputFile, set
         // in startCrop, not that Uri.
-        UCrop.OooO0O0(data) ?: return
+        UCrop.getOutput(data) ?: return
         viewModel?.cropBitmap(outputFile) { dial, customBgPath, customTextPath ->
             ARouter.getInstance()
                 .build("/device/watch/dial/custom/zh/style/activity")
@@ -248,10 +248,10 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         outputFile = viewModel!!.createBgFile()
         val options = UCrop.Options()
         options.setToolbarTitle("")
-        options.OooO0OO(true)
-        options.OooO0o(Color.BLACK)
-        options.OooO0oO(Color.BLACK)
-        options.OooO(Color.WHITE)
+        options.setHideBottomControls(true)
+        options.setToolbarColor(Color.BLACK)
+        options.setStatusBarColor(Color.BLACK)
+        options.setToolbarWidgetColor(Color.WHITE)
         val uCrop = UCrop.of(uri, Uri.fromFile(outputFile))
             .withOptions(options)
             .withAspectRatio(9f, 10f)

@@ -230,35 +230,35 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         // 2. 配置UCropOptions
         val options = UCrop.Options()
         // 2.1 基础配置
-        options.OooO0oo("")
-        options.OooO0OO(true)
-        options.OooO0o(Color.BLACK)
-        options.OooO0oO(Color.BLACK)
-        options.OooO(Color.WHITE)
+        options.setToolbarTitle("")
+        options.setHideBottomControls(true)
+        options.setToolbarColor(Color.BLACK)
+        options.setStatusBarColor(Color.BLACK)
+        options.setToolbarWidgetColor(Color.WHITE)
 
         // 2.2 圆形配置
         val isCircular = (viewModel as TGSlideDialViewModel).isCircular
         if (isCircular) {
-            options.OooO0o0(false)
-            options.OooO0Oo(false)
+            options.setShowCropFrame(false)
+            options.setShowCropGrid(false)
         }
-        options.OooO0O0(isCircular)
+        options.setCircleDimmedLayer(isCircular)
 
         // 2.3 强制裁剪尺寸（按设备屏幕）
         val targetW = (viewModel as TGSlideDialViewModel).screenWidth
         val targetH = (viewModel as TGSlideDialViewModel).screenHeight
 
         // 3. 配置UCrop
-        val uCrop = UCrop.OooO0OO(
+        val uCrop = UCrop.of(
             uri, // 源URI
             Uri.fromFile(cropFile) // 目标URI
         )
-            .OooO0o(options) // 应用配置
-            .OooO0Oo(targetW, targetH)
-            .OooO0o0(targetW, targetH)
+            .withOptions(options) // 应用配置
+            .withAspectRatio(targetW.toFloat(), targetH.toFloat())
+            .withMaxResultSize(targetW, targetH)
 
         // 4. 调用裁剪并获取Intent
-        val cropIntent = uCrop.OooO00o(context)
+        val cropIntent = uCrop.getIntent(context)
 
         cropImageLauncher.launch(cropIntent)
     }
@@ -314,7 +314,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
     private fun handleCropResult(intent: Intent) {
         // If the result intent yields null here, nothing is saved. The cached file stays in place
         // until the next crop replaces the reference.
-        UCrop.OooO0O0(intent) ?: return
+        UCrop.getOutput(intent) ?: return
         // 调用保存逻辑
         val cropFile = cropFile
         if (cropFile != null) {

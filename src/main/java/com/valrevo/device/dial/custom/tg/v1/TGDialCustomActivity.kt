@@ -138,7 +138,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
      * 裁切后的图片
      */
     private fun handleCropResult(data: Intent) {
-        val resultUri = UCrop.OooO0O0(data)
+        val resultUri = UCrop.getOutput(data)
         if (resultUri == null) {
             return
         }
@@ -191,18 +191,18 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         cropFile = viewModel.createTempBgFile()
 
         val ucropOptions = UCrop.Options()
-        ucropOptions.OooO0oo("")
-        ucropOptions.OooO0OO(true)
-        ucropOptions.OooO0o(Color.BLACK)
-        ucropOptions.OooO0oO(Color.BLACK)
-        ucropOptions.OooO(Color.WHITE)
+        ucropOptions.setToolbarTitle("")
+        ucropOptions.setHideBottomControls(true)
+        ucropOptions.setToolbarColor(Color.BLACK)
+        ucropOptions.setStatusBarColor(Color.BLACK)
+        ucropOptions.setToolbarWidgetColor(Color.WHITE)
 
         // 圆形显示：true 自由显示 false
         if (viewModel.isCircularScreen()) {
-            ucropOptions.OooO0o0(false)
-            ucropOptions.OooO0Oo(false)
+            ucropOptions.setShowCropFrame(false)
+            ucropOptions.setShowCropGrid(false)
         }
-        ucropOptions.OooO0O0(viewModel.isCircularScreen())
+        ucropOptions.setCircleDimmedLayer(viewModel.isCircularScreen())
 
         // 目标尺寸
         val width = viewModel.getScreenWidth()
@@ -211,8 +211,8 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         val intent = UCrop
             .of(uri, Uri.fromFile(cropFile))
             .withOptions(ucropOptions)
-            .OooO0Oo(width, height)
-            .OooO0o0(width, height)
+            .withAspectRatio(width.toFloat(), height.toFloat())
+            .withMaxResultSize(width, height)
             .getIntent(this@TGDialCustomActivity)
         cropImageLauncher.launch(intent)
     }

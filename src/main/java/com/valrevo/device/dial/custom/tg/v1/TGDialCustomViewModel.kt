@@ -157,11 +157,11 @@ class TGDialCustomViewModel @Inject constructor(
                 val bg = if (bgFile.exists()) {
                     bgFile.absolutePath
                 } else {
-                    val file = Glide.with(app).OooOOO0().load(dial.backgroundImg).submit().get()
+                    val file = Glide.with(app).downloadOnly().load(dial.backgroundImg).submit().get()
                     file.absolutePath
                 }
                 backgroundPath.postValue(bg)
-                val file = Glide.with(app).OooOOO0().load(dial.styleImg).submit().get()
+                val file = Glide.with(app).downloadOnly().load(dial.styleImg).submit().get()
                 styleBitmap = ImageUtils.getBitmap(file)
             }
             notifyStatus(SYNC_DIAL_DOWNLOAD_OK)

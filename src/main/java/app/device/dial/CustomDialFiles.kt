@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.device.dial.custom.tg.bean.LocalData
-import json.GsonProvider
+import com.blankj.utilcode.util.GsonUtils
 import java.io.File
 
 object CustomDialFiles {
@@ -53,7 +53,7 @@ object CustomDialFiles {
             // A null color is stored as white.
             val backgroundColor = data.color ?: "#FFFFFF"
             val localData = LocalData(data.timePosition, backgroundColor)
-            FileIOUtils.writeFileFromString(dataFile, GsonProvider.gson().toJson(localData))
+            FileIOUtils.writeFileFromString(dataFile, GsonUtils.getGson().toJson(localData))
         }
 
         if (FileUtils.listFilesInDir(newDir).isEmpty()) {

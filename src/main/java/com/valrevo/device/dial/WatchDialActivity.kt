@@ -17,12 +17,11 @@ import com.valrevo.databinding.ActivityDeviceWatchDialBinding
 import com.valrevo.device.dial.classification.DialClassificationFragment
 import com.valrevo.device.dial.local.VelriRenFragment
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/device/watch/dial/activity")
-class WatchDialActivity : BaseActivity<ActivityDeviceWatchDialBinding, WatchDialViewModel>() {
+class WatchDialActivity : Hilt_WatchDialActivity<WatchDialViewModel, ActivityDeviceWatchDialBinding>() {
     private lateinit var fragments: ArrayList<Fragment>
 
     companion object {
@@ -60,14 +59,14 @@ class WatchDialActivity : BaseActivity<ActivityDeviceWatchDialBinding, WatchDial
             // action only ever acts on that page.
             val currentFragment = fragments[1]
             if (currentFragment is VelriRenFragment) {
-                if (currentFragment.isDragEnabled()) {
+                if (currentFragment.isDragEnabled) {
                     // 完成编辑
                     var hintStr: String = getString(R.string.dial_edit_my_dial_hint)
                     // Leaving edit mode needs confirmation. Dragging stays enabled and the title
                     // stays "save" until saveItems calls back. Cancelling keeps edit mode.
-                    HintDialog.factory.hint().setHint(hintStr).setDoneCallback {
-                        viewModel.saveItems(currentFragment.getSelectedItems()) {
-                            currentFragment.setDragEnabled(false)
+                    HintDialog.newInstance().setDialogMessage(hintStr).setDoneCallback {
+                        viewModel.saveItems(currentFragment.selectedItems) {
+                            currentFragment.isDragEnabled = false
                             viewBinding.toolbar.setToolbarRightTitle(R.string.device_alarm_list_edit)
                         }
                     }.setCancelCallback {
@@ -75,7 +74,7 @@ class WatchDialActivity : BaseActivity<ActivityDeviceWatchDialBinding, WatchDial
                     }.show(supportFragmentManager)
                 } else {
                     // 编辑
-                    currentFragment.setDragEnabled(true)
+                    currentFragment.isDragEnabled = true
                     viewBinding.toolbar.setToolbarRightTitle(R.string.save)
                 }
             }
@@ -151,7 +150,7 @@ class WatchDialActivity : BaseActivity<ActivityDeviceWatchDialBinding, WatchDial
     private fun updateToolbar(tabPosition: Int) {
         with(viewBinding) {
             toolbar.setToolbarTitle(R.string.more_watch_dial)
-            val replaceDial2 = viewModel.getReplaceDial2()
+            val replaceDial2 = viewModel.replaceDial
             // The edit action is shown only on the "my watch face" tab, and only when
             // getReplaceDial2 is true. Otherwise it is always hidden.
             if (replaceDial2) {

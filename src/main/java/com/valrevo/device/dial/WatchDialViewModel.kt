@@ -17,7 +17,7 @@ class WatchDialViewModel @Inject constructor(
     val userModel: UserModel,
     val configModel: ConfigModel
 ) :
-    DataViewModel(app, model) {
+    DataViewModel<BaseModel>(app, model) {
     /**
      * Stays false until the capability query launched in init returns.
      */
@@ -33,27 +33,27 @@ class WatchDialViewModel @Inject constructor(
 
     fun saveItems(items: List<DisplayState>, callback: (() -> Unit)?) {
         // On failure the loading state is dropped and the caller is still notified
-        launchCatching(false, {
-            startCycle()
+        launch(false, {
+            showLoading()
             val wearManager = WearManager.getInstance(app)
             // One DialInfo per item, kept in the same order as items.
             val alsaNex: List<DialInfo> = items.map {
                 DialInfo(
-                    type = it.height2,
-                    unlockPreType = it.width
+                    flag = it.height,
+                    dialId = it.width
                 )
             }
             // The callback runs whether or not the send succeeded; user data is refreshed only on
             // success.
             wearManager.sendData(AlsaNexData(alsaNex)) {
-                endCycle(true)
+                dismissLoading()
                 if (it) {
                     userModel.notifyRefresh()
                 }
                 callback?.invoke()
             }
         }, {
-            cancelCycle()
+            dismissLoading()
             callback?.invoke()
         })
     }

@@ -27,7 +27,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
 
     private lateinit var adapter: MultiTypeAdapter
 
-    override fun createBinding(): FragmentDeviceAlsaNexBinding {
+    override fun inflateBinding(): FragmentDeviceAlsaNexBinding {
         return FragmentDeviceAlsaNexBinding.inflate(layoutInflater)
     }
 
@@ -67,7 +67,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
                         .withParcelable("dial_custom", model)
                         .navigation(requireContext())
                 } else {
-                    viewModel?.checkCustomDialTgV2 { t: Boolean ->
+                    viewModel?.isTGV2 { t: Boolean ->
                         if (t) {
                             ARouter.getInstance().build("/device/watch/dial/custom/oy50/activity")
                                 .withParcelable("dial_custom", model)
@@ -103,8 +103,8 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
         viewBinding.refreshLayout.setOnLoadMoreListener { this.onLoadMore(it) }
         // The reload button repeats only loadDialClassification. It does not call resetAndLoad the
         // way onRefresh does.
-        setOnSingleClickListener(viewBinding.reloadLayout.btnReload) {
-            viewModel?.loadDialClassification()
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+            viewModel?.getDialClassification()
         }
     }
 
@@ -123,7 +123,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
     private fun onItemsLoaded(items: ArrayList<Any>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
-        setVisible(viewBinding.noDataLayout.root, items.isEmpty())
+        viewBinding.noDataLayout.root.setVisible(items.isEmpty())
     }
 
     /**
@@ -166,18 +166,18 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
      * triggers resetAndLoad on top of the load started here.
      */
     override fun loadData() {
-        viewModel?.loadDialClassification()
+        viewModel?.getDialClassification()
         viewModel?.userLiveData?.observe(this) { data: Any? -> this.onDataChanged(data) }
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        viewModel?.alsaNexLiveData?.observe(this) { dials: ArrayList<Any> ->
-            this.onItemsLoaded(dials)
+    override fun observeViewModel() {
+        viewModel?.alsaNexLiveData?.observe(this) { dials: ArrayList<Any>? ->
+            dials?.let { this.onItemsLoaded(it) }
         }
         viewModel?.hasMoreLiveData?.observe(this) { hasMore: Boolean ->
             this.onRefreshingChanged(hasMore)
         }
-        viewModel?.stateEvent?.observe(this) { state: Int? ->
+        viewModel?.getStatusEvent()?.observe(this) { state: Int? ->
             this.onStateChanged(state)
         }
     }

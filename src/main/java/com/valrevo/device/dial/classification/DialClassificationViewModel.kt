@@ -7,6 +7,7 @@ import app.chart.PermissionUtils
 import app.device.dial.CustomDialFiles
 import app.ext.showToast
 import app.user.session.UserSession
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
@@ -59,7 +60,7 @@ class DialClassificationViewModel @Inject constructor(
     private var tgWallpapers: List<GetTGDialWallpaperData>? = null
 
     fun getDialClassification() {
-        launchRequest(false, {
+        launch(false, {
             // Wallpapers are fetched only for page 1. Later pages append classifications after the
             // list already built.
             if (currentPage == 1) {
@@ -89,12 +90,12 @@ class DialClassificationViewModel @Inject constructor(
                             getTGDialWallpaperData.index = index + 1
                             getTGDialWallpaperData.total = tgWallpapers!!.size
                             // Called only after index and total are set on the item.
-                            CustomDialFiles.prepareDialFiles(app, userModel.userId, getTGDialWallpaperData)
+                            CustomDialFiles.prepareDialFiles(app, userModel.getUserId(), getTGDialWallpaperData)
                         }
                     }
                 }
             }
-            val result = model.getDialClassification(stateModel.getDeviceType()!!)
+            val result = model.getDialClassification(stateModel.deviceType!!)
             val dialClassification = result.data
             buildAlsaNex(dialClassification)
             // With pageCount at 1, hasMoreLiveData is false for every page reached here.
@@ -109,7 +110,7 @@ class DialClassificationViewModel @Inject constructor(
                 app.showToast(R.string.toast_network_error)
             }
             // Status 2 marks a failed load. buildAlsaNex sets 1 on success.
-            statusLiveData.value = 2
+            postStatus(2)
         })
     }
 
@@ -125,7 +126,7 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     fun isTGV2(callback: (Boolean) -> Unit) {
-        launchRequest(false, {
+        launch(false, {
             val isCustomDialTgV2 = configModel.getCapability().customDialTGV2
             callback(isCustomDialTgV2)
         })
@@ -169,7 +170,7 @@ class DialClassificationViewModel @Inject constructor(
             dataList.add(classification)
             dataList.addAll(classification.dials)
         }
-        statusLiveData.value = 1
+        postStatus(1)
         // The same dataList instance is posted on every load.
         alsaNexLiveData.value = dataList
     }
@@ -197,11 +198,11 @@ class DialClassificationViewModel @Inject constructor(
         // The response is written to the cache before being returned. Any failure in the request
         // or in caching falls back to the cached copy.
         return try {
-            val result = model.getCustomWatchWallpaper(GetDialCustomBody(stateModel.getDeviceType()!!, UserSession.userId))
+            val result = model.getCustomWatchWallpaper(GetDialCustomBody(stateModel.deviceType!!, UserSession.userId))
             try {
                 val data = result.data
-                val dialWallpaperDatasJson = PermissionUtils.getGson().toJson(data)
-                val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.userId, userModel.storedUserId)
+                val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)
+                val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -223,11 +224,11 @@ class DialClassificationViewModel @Inject constructor(
             return getCachedLctWallpapers()
         }
         return try {
-            val result = model.getLctWatchWallpaper(UserSession.userId, stateModel.getDeviceType()!!)
+            val result = model.getLctWatchWallpaper(UserSession.userId, stateModel.deviceType!!)
             try {
                 val data = result.data
-                val dialWallpaperDatasJson = PermissionUtils.getGson().toJson(result.data)
-                val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.userId, userModel.storedUserId)
+                val dialWallpaperDatasJson = GsonUtils.getGson().toJson(result.data)
+                val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -247,11 +248,11 @@ class DialClassificationViewModel @Inject constructor(
             return getCachedTgWallpapers()
         }
         return try {
-            val result = model.getTGCustomWatchWallpaper(GetTGDialCustomBody(stateModel.getDeviceType()!!, UserSession.userId))
+            val result = model.getTGCustomWatchWallpaper(GetTGDialCustomBody(stateModel.deviceType!!, UserSession.userId))
             try {
                 val data = result.data
-                val dialWallpaperDatasJson = PermissionUtils.getGson().toJson(data)
-                val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.userId, userModel.storedUserId)
+                val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)
+                val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -267,12 +268,12 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedZhWallpapers(): List<GetDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.userId, userModel.storedUserId)
+        val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         val dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         // A missing or empty cache entry yields null, which buildAlsaNex treats as no wallpapers,
         // so no album header is added.
         if (!TextUtils.isEmpty(dialWallpaperDatasJson)) {
-            val gson = PermissionUtils.getGson()
+            val gson = GsonUtils.getGson()
             val spUtils: List<GetDialWallpaperData>? =
                 gson.fromJson(dialWallpaperDatasJson, object : TypeToken<List<GetDialWallpaperData>>() {}.type)
             spUtils?.forEach {
@@ -291,10 +292,10 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedLctWallpapers(): List<GetLctDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.userId, userModel.storedUserId)
+        val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         var dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         if (!TextUtils.isEmpty(dialWallpaperDatasJson)) {
-            val gson = PermissionUtils.getGson()
+            val gson = GsonUtils.getGson()
             val spUtils: List<GetLctDialWallpaperData>? =
                 gson.fromJson(dialWallpaperDatasJson, object : TypeToken<List<GetLctDialWallpaperData>>() {}.type)
             return spUtils
@@ -303,10 +304,10 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedTgWallpapers(): List<GetTGDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.userId, userModel.storedUserId)
+        val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         val dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         if (!TextUtils.isEmpty(dialWallpaperDatasJson)) {
-            val gson = PermissionUtils.getGson()
+            val gson = GsonUtils.getGson()
             val spUtils: List<GetTGDialWallpaperData>? =
                 gson.fromJson(dialWallpaperDatasJson, object : TypeToken<List<GetTGDialWallpaperData>>() {}.type)
             spUtils?.forEach {

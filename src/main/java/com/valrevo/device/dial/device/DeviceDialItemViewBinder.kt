@@ -34,7 +34,7 @@ class DeviceDialItemViewBinder :
     ) : BaseViewHolder<DisplayState>(viewBinding.root, onItemClickListener) {
 
         init {
-            viewBinding.ivDelete.setOnSingleClickListener {
+            viewBinding.deleteIcon.setOnSingleClickListener {
                 // The delete listener is read when the icon is tapped, so it can be set after
                 // holders exist. A tap only reaches here after the row is bound, so item is set.
                 onItemDeleteListener?.accept(item!!)
@@ -53,40 +53,28 @@ class DeviceDialItemViewBinder :
             val height = settings.height
             val diameter = settings.diameter
 
-            with(viewBinding.ivCover) {
-                setTargetW(width)
-                setTargetH(height)
-                setTargetR(diameter)
+            with(viewBinding.cover) {
+                targetW = width
+                targetH = height
+                targetR = diameter.toFloat()
             }
             // 获取colors.xml中的color
             val colorResId = if (model.isVisible) R.color.dominant_color else R.color.gray_555555
-            val color = viewBinding.ivCover.context.getColor(colorResId)
-            viewBinding.ivCover.setBorderColor(color)
+            val color = viewBinding.cover.context.getColor(colorResId)
+            viewBinding.cover.borderColor = color
 
-            val cover = viewBinding.ivCover
+            val cover = viewBinding.cover
             // Items with isChecked (custom dials from getDials) go through loadImageWithOptions.
             // Both paths use the same size and fallback image.
             if (model.isChecked) {
-                cover.loadImageWithOptions(
-                    cover = model.height,
-                    width = width,
-                    height = height,
-                    r = diameter,
-                    defaultImg = R.drawable.default_device_img
-                )
+                cover.loadImageWithOptions(model.summary, width, height, diameter, R.drawable.default_device_img)
             } else {
-                cover.loadImage(
-                    cover = model.height,
-                    width = width,
-                    height = height,
-                    r = diameter,
-                    defaultImg = R.drawable.default_device_img
-                )
+                cover.loadImage(model.summary, width, height, diameter, R.drawable.default_device_img)
             }
 
             // The delete icon shows only in delete mode and only for enabled items. isDeleteMode
             // is read only here, so changing it takes effect after the rows are bound again.
-            viewBinding.ivDelete.setVisible(isDeleteMode && model.isEnabled)
+            viewBinding.deleteIcon.setVisible(isDeleteMode && model.isEnabled)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 
 @AndroidEntryPoint
-class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaNexViewModel>() {
+class AlsaNexFragment : Hilt_AlsaNexFragment<AlsaNexViewModel, FragmentDeviceAlsaNexBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
 
@@ -49,21 +49,21 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
         viewBinding.alsaNex.layoutManager = GridLayoutManager(requireContext(), 3)
         viewBinding.alsaNex.adapter = adapter
         adapter.register(GetLctDialWallpaperData::class.java, DialWallpaperItemViewBinder(object : Callback<GetLctDialWallpaperData> {
-            override fun onItemClick(model: GetLctDialWallpaperData) {
+            override fun accept(model: GetLctDialWallpaperData) {
                 ARouter.getInstance().build("/device/watch/dial/custom/my/activity").withParcelable("dial_custom", model).navigation(requireContext())
             }
         }))
         adapter.register(GetDialWallpaperData::class.java, DialCustomItemViewBinder(object : Callback<GetDialWallpaperData> {
-            override fun onItemClick(model: GetDialWallpaperData) {
+            override fun accept(model: GetDialWallpaperData) {
                 ARouter.getInstance().build("/device/watch/dial/custom/zh/activity").withParcelable("dial_custom", model).navigation(requireContext())
             }
         }))
 
         adapter.register(GetTGDialWallpaperData::class.java, TGDialCustomItemViewBinder(object : Callback<GetTGDialWallpaperData> {
-            override fun onItemClick(model: GetTGDialWallpaperData) {
+            override fun accept(model: GetTGDialWallpaperData) {
                 // Both routes pass the same "dial_custom" extra; checkDialType decides only
                 // whether the oy50 or the tg screen opens.
-                viewModel?.checkDialType { oy50 ->
+                viewModel?.isTGV2 { oy50 ->
                     if (oy50) {
                         ARouter.getInstance().build("/device/watch/dial/custom/oy50/activity").withParcelable("dial_custom", model).navigation(requireContext())
 
@@ -74,7 +74,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
             }
         }))
         adapter.register(Dial::class.java, AlsaNexItemViewBinder(object : Callback<Dial> {
-            override fun onItemClick(model: Dial) {
+            override fun accept(model: Dial) {
                 // "source" carries the list type so the detail screen knows which list opened it.
                 ARouter.getInstance().build("/device/watch/dial/detail/activity")
                     .withInt("source", listType!!)
@@ -83,7 +83,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
             }
         }))
         adapter.register(DBDialBean::class.java, VelriRenItemViewBinder(object : Callback<DBDialBean> {
-            override fun onItemClick(model: DBDialBean) {
+            override fun accept(model: DBDialBean) {
                 // Local entries are copied into a Dial, so both item kinds open the same detail
                 // screen with the same extras.
                 val data = Dial(
@@ -106,29 +106,30 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
             }
         }))
         viewBinding.refreshLayout.setOnRefreshListener {
-            viewModel?.loadNextPage()
-        }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel?.refresh()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
+            viewModel?.loadNextPage()
+        }
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             viewModel?.reload()
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.getDialsLiveData()?.observe(this) { list ->
+        initArguments()
+        viewModel?.dialsLiveData?.observe(this) { list ->
             updateList(list)
         }
-        viewModel?.getLoadStateLiveData()?.observe(this) {
+        viewModel?.loadStateLiveData?.observe(this) {
             updateRefreshing(it)
         }
-        viewModel?.getRefreshStateLiveData()?.observe(this) {
+        viewModel?.getStatusEvent()?.observe(this) {
             updateRefreshState(it)
         }
     }
 
-    override fun initArguments() {
+    private fun initArguments() {
         listType = arguments?.getInt("watch_dial_list_type")
     }
 
@@ -136,14 +137,14 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<FragmentDeviceAlsaNexBinding, AlsaN
         // 0 lists all dials, -3 lists the dials stored locally
         when (listType) {
             0 -> {
-                viewModel?.loadAllDials()
+                viewModel?.getMarketDials()
             }
             -3 -> {
-                viewModel?.loadLocalDials()
+                viewModel?.getPhotoDials()
             }
             else -> {
                 // Any value other than 0 or -3 is passed on as a type filter.
-                viewModel?.loadDialsByType(listType!!)
+                viewModel?.getDialClassificationDetail(listType!!)
             }
         }
     }

@@ -32,9 +32,9 @@ class AlsaNexItemViewBinder(val listener: Callback<Dial>) : BaseItemViewBinder<D
             val width = DeviceSettings.getInstance().width
             val height = DeviceSettings.getInstance().height
             val diameter = DeviceSettings.getInstance().diameter
-            cover.setTargetW(width)
-            cover.setTargetH(height)
-            cover.setTargetR(diameter)
+            cover.targetW = width
+            cover.targetH = height
+            cover.targetR = (diameter).toFloat()
             cover.loadImage(data.cover, width, height, diameter, R.drawable.default_device_img)
         }
     }

@@ -1,6 +1,6 @@
 package com.valrevo.device.dial.list
 
-import repository.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AlsaNexModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class AlsaNexModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * Built on first use, not at injection. Every call below reaches it only from the IO
      * dispatcher.

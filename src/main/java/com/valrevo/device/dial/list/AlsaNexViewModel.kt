@@ -3,6 +3,7 @@ package com.valrevo.device.dial.list
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
@@ -57,8 +58,8 @@ class AlsaNexViewModel @Inject constructor(
 
     fun getMarketDials() {
         categoryId = 0
-        launchWithError(page == 1, {
-            val response = model.getAllDial(stateModel.getDeviceType()!!, page)
+        launch(page == 1, {
+            val response = model.getAllDial(stateModel.deviceType!!, page)
             val data = response.data
             mergeDials(data?.list!!)
             totalPages = data?.pages ?: 1
@@ -71,14 +72,14 @@ class AlsaNexViewModel @Inject constructor(
                 showToast(app, R.string.toast_network_error)
             }
             // 2 marks failure. Success sets 1 inside mergeDials.
-            loadStatus().value = 2
+            postStatus(2)
         })
     }
 
     fun getDialClassificationDetail(id: Int) {
         categoryId = id
-        launchWithError(page == 1, {
-            val deviceType = stateModel.getDeviceType()!!
+        launch(page == 1, {
+            val deviceType = stateModel.deviceType!!
             val response = model.getDialClassificationDetail(categoryId.toLong(), page, deviceType)
             val data = response.data
             mergeDials(data?.list!!)
@@ -90,13 +91,13 @@ class AlsaNexViewModel @Inject constructor(
             } else {
                 showToast(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            postStatus(2)
         })
     }
 
     fun getPhotoDials() {
         categoryId = -3
-        launchWithError(page == 1, {
+        launch(page == 1, {
             // Only page 1 refetches, and only the list for the current wear mode. The other two
             // wallpaper lists keep their previous values and are still merged.
             if (page == 1) {
@@ -140,7 +141,7 @@ class AlsaNexViewModel @Inject constructor(
             } else {
                 showToast(app, R.string.toast_network_error)
             }
-            loadStatus().value = 2
+            postStatus(2)
         })
     }
 
@@ -184,7 +185,7 @@ class AlsaNexViewModel @Inject constructor(
          * The cache is partitioned by both user ids, so switching users does not share cached
          * wallpapers.
          */
-        val key = Constants.customCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         return if (TextUtils.isEmpty(json)) {
@@ -192,7 +193,7 @@ class AlsaNexViewModel @Inject constructor(
         } else {
             // The cached image fields have "&" replaced with "_" each time they are read. The LCT
             // cache gets no such rewrite.
-            PermissionUtils.getGson().fromJson<List<GetDialWallpaperData>>(json, CustomWallpaperListType().type)?.apply {
+            GsonUtils.getGson().fromJson<List<GetDialWallpaperData>>(json, CustomWallpaperListType().type)?.apply {
                 forEach { t ->
                     if (t.backgroundImg?.contains("&") == true) {
                         t.backgroundImg = t.backgroundImg?.replace("&", "_")
@@ -206,25 +207,25 @@ class AlsaNexViewModel @Inject constructor(
     }
 
     fun getCachedLctWallpapers(): List<GetLctDialWallpaperData>? {
-        val key = Constants.lctCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         // A missing key and an empty stored string both yield null.
         return if (TextUtils.isEmpty(json)) {
             null
         } else {
-            PermissionUtils.getGson().fromJson<List<GetLctDialWallpaperData>>(json, LctWallpaperListType().type)
+            GsonUtils.getGson().fromJson<List<GetLctDialWallpaperData>>(json, LctWallpaperListType().type)
         }
     }
 
     fun getCachedTgWallpapers(): List<GetTGDialWallpaperData>? {
-        val key = Constants.tgCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         return if (TextUtils.isEmpty(json)) {
             null
         } else {
-            PermissionUtils.getGson().fromJson<List<GetTGDialWallpaperData>>(json, TgWallpaperListType().type)?.apply {
+            GsonUtils.getGson().fromJson<List<GetTGDialWallpaperData>>(json, TgWallpaperListType().type)?.apply {
                 forEach { t ->
                     if (t.backgroundImg?.contains("&") == true) {
                         t.backgroundImg = t.backgroundImg?.replace("&", "_")
@@ -257,13 +258,13 @@ class AlsaNexViewModel @Inject constructor(
 
         // Load from network.
         return try {
-            val body = GetDialCustomBody(stateModel.getDeviceType()!!, UserSession.getUserId())
+            val body = GetDialCustomBody(stateModel.deviceType!!, UserSession.getUserId())
             val response = model.getCustomWatchWallpaper(body)
             val responseData = response.data
             // Every successful response overwrites the cache, including a null payload. That
             // payload is stored as JSON "null" and reads back as null.
-            val json = PermissionUtils.getGson().toJson(responseData)
-            val key = Constants.customCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+            val json = GsonUtils.getGson().toJson(responseData)
+            val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {
@@ -291,11 +292,11 @@ class AlsaNexViewModel @Inject constructor(
         // Load from network.
         return try {
             val userId = UserSession.getUserId()
-            val deviceType = stateModel.getDeviceType()!!
+            val deviceType = stateModel.deviceType!!
             val response = model.getLctWatchWallpaper(userId, deviceType)
             val responseData = response.data
-            val json = PermissionUtils.getGson().toJson(responseData)
-            val key = Constants.lctCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+            val json = GsonUtils.getGson().toJson(responseData)
+            val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {
@@ -314,11 +315,11 @@ class AlsaNexViewModel @Inject constructor(
 
         // Load from network.
         return try {
-            val body = GetTGDialCustomBody(stateModel.getDeviceType()!!, UserSession.getUserId())
+            val body = GetTGDialCustomBody(stateModel.deviceType!!, UserSession.getUserId())
             val response = model.getTGCustomWatchWallpaper(body)
             val responseData = response.data
-            val json = PermissionUtils.getGson().toJson(responseData)
-            val key = Constants.tgCacheKey(userModel.getUserId(), userModel.getStoredUserId())
+            val json = GsonUtils.getGson().toJson(responseData)
+            val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {
@@ -347,7 +348,7 @@ class AlsaNexViewModel @Inject constructor(
         if (newDials != null) {
             dials.addAll(newDials)
         }
-        loadStatus().value = 1
+        postStatus(1)
         // The same ArrayList instance is posted every time, so observers hold a list that later
         // merges keep mutating.
         dialsLiveData.value = dials
@@ -362,7 +363,7 @@ class AlsaNexViewModel @Inject constructor(
     }
 
     fun isTGV2(callback: (Boolean) -> Unit) {
-        launch(showLoading = false, {
+        launch(false, {
             val capability = configModel.getCapability()
             callback(capability.customDialTGV2)
         })

@@ -30,7 +30,7 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
         get() = itemDragCallback.dragEnabled
         set(value) {
             itemDragCallback.dragEnabled = value
-            binder.setDragEnabled(value)
+            binder.isDeleteMode = value
             // Every row is redrawn so each one shows the new drag state.
             adapter.notifyDataSetChanged()
         }
@@ -43,7 +43,7 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
         adapter = MultiTypeAdapter(items)
         viewBinding.alsaNex.layoutManager = GridLayoutManager(requireContext(), 3)
         viewBinding.alsaNex.adapter = adapter
-        adapter.register(DBDialBean::class.java, VelriRenItemViewBinder(Callback { model: DBDialBean ->
+        adapter.register(DBDialBean::class.java, VelriRenItemViewBinder(object : Callback<DBDialBean> { override fun accept(model: DBDialBean) {
             val dial = Dial(
                 model.dialId.toInt(),
                 model.name,
@@ -62,19 +62,19 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
                 .withInt("source", -2)
                 .withParcelable("dial", dial)
                 .navigation(requireContext())
-        }))
+        }}))
         binder = DeviceDialItemViewBinder()
         // Clicks are ignored while dragging so that a drag gesture does not open the detail page.
-        binder.setOnItemClickListener(Callback { model: DisplayState ->
-            if (isDragEnabled) return@Callback
-            val dial = Dial(model.width, model.title, model.subtitle, 0, model.height, "", 0, "", "", 0, 1)
+        binder.onItemClickListener = object : Callback<DisplayState> { override fun accept(model: DisplayState) {
+            if (isDragEnabled) return
+            val dial = Dial(model.width, model.title, model.subtitle, 0, model.summary, "", 0, "", "", 0, 1)
             ARouter.getInstance()
                 .build("/device/watch/dial/detail/activity")
                 .withInt("source", -4)
                 .withParcelable("dial", dial)
                 .navigation(requireContext())
-        })
-        binder.setOnItemDeleteListener(Callback { model: DisplayState ->
+        }}
+        binder.setOnItemDeleteListener(object : Callback<DisplayState> { override fun accept(model: DisplayState) {
             val index = items.indexOf(model)
             items.remove(model)
             adapter.notifyItemRemoved(index)
@@ -84,7 +84,7 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
                 (items[0] as DisplayState).isEnabled = false
                 adapter.notifyItemChanged(0)
             }
-        })
+        }})
         adapter.register(DisplayState::class.java, binder)
         // This must come after the adapter is created, because the callback reorders
         // adapter.items.
@@ -94,12 +94,12 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
             viewModel?.refresh()
         }
         viewBinding.refreshLayout.setOnLoadMoreListener { viewModel?.loadNextPage() }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             viewModel?.loadCurrentPage()
         }
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun observeViewModel() {
         viewModel?.dials?.observe(this) {
             // The contents are replaced in place because the adapter was built over this same list
             // instance.
@@ -111,7 +111,7 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
         viewModel?.loading?.observe(this) {
             viewBinding.refreshLayout.setEnableLoadMore(it)
         }
-        viewModel?.refreshState?.observe(this) {
+        viewModel?.getStatusEvent()?.observe(this) {
             // Only states 1 and 2 are handled, and the flag passed on is true only for 1.
             if (it == 1 || it == 2) {
                 if (viewBinding.refreshLayout.isRefreshing) {

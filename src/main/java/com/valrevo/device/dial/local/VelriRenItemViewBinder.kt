@@ -32,9 +32,9 @@ class VelriRenItemViewBinder(
             val i = DeviceSettings.instance.width
             val i1 = DeviceSettings.instance.height
             val i2 = DeviceSettings.instance.diameter
-            cover.setTargetW(i)
-            cover.setTargetH(i1)
-            cover.setTargetR(i2)
+            cover.targetW = i
+            cover.targetH = i1
+            cover.targetR = (i2).toFloat()
             // The same dimensions go to the loader, and the default drawable is shown when there
             // is no cover.
             cover.loadImage(model.coverUrl, i, i1, i2, R.drawable.default_device_img)

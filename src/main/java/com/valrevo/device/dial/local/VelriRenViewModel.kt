@@ -2,7 +2,7 @@ package com.valrevo.device.dial.local
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import toast.showToast
+import app.ext.showToast
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.device.ConfigModel
@@ -45,14 +45,14 @@ class VelriRenViewModel @Inject constructor(
             block = {
                 val userId = userModel.getUserId()
                 if (!supportReplaceDial()) {
-                    val dbPage = model.loadDials(userId, stateModel.deviceType!!)
+                    val dbPage = model.getLocalDials(userId, stateModel.deviceType!!)
                     appendDials(dbPage)
                     totalPages = 1
                     // With totalPages fixed at 1 this is always false, since currentPage starts at
                     // 1 and only grows.
                     loading.value = currentPage < totalPages
                 } else {
-                    val list = deviceDialModel.loadDials(stateModel.deviceType!!)
+                    val list = deviceDialModel.getDials(stateModel.deviceType!!)
                     // When exactly one dial comes back it is marked not enabled; null or longer
                     // lists pass through unchanged.
                     if (list != null && list.size == 1) {
@@ -72,7 +72,7 @@ class VelriRenViewModel @Inject constructor(
                     showToast(app, R.string.toast_network_error)
                 }
                 // load failed
-                loadState().value = 2
+                postStatus(2)
             }
         )
     }
@@ -88,7 +88,7 @@ class VelriRenViewModel @Inject constructor(
         }
         // A null page still counts as loaded, leaving an empty or unchanged list; only the error
         // path sets 2.
-        loadState().value = 1
+        postStatus(1)
         dials.value = alsaNex
     }
 
@@ -98,7 +98,7 @@ class VelriRenViewModel @Inject constructor(
         if (page != null) {
             alsaNex.addAll(page)
         }
-        loadState().value = 1
+        postStatus(1)
         dials.value = alsaNex
     }
 

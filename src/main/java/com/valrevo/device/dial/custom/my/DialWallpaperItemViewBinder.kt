@@ -42,9 +42,9 @@ class DialWallpaperItemViewBinder(val listener: Callback<GetLctDialWallpaperData
             if (file != null && file.exists()) {
                 // Only the local-file branch sets the view's target width, height and diameter
                 // before loading.
-                cover.setTargetW(w)
-                cover.setTargetH(h)
-                cover.setTargetR(r)
+                cover.targetW = w
+                cover.targetH = h
+                cover.targetR = (r).toFloat()
                 cover.loadImageWithOptions(
                     file.absolutePath,
                     w,

@@ -134,9 +134,9 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         } else {
             globalConfig?.deviceConfig?.corners ?: 50
         }
-        viewBinding.ivCover.setTargetR(corners)
-        viewBinding.ivCover.setTargetW(screenWidth)
-        viewBinding.ivCover.setTargetH(screenHeight)
+        viewBinding.ivCover.targetR = (corners).toFloat()
+        viewBinding.ivCover.targetW = screenWidth
+        viewBinding.ivCover.targetH = screenHeight
         viewBinding.ivCover.loadImageWithOptions(cover, screenWidth, screenHeight, corners, R.drawable.default_device_img)
     }
 

@@ -6,11 +6,11 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.DataRepository
+import app.data.provider.DataFactory
 import api.TGDialCustomService
 import okhttp3.MultipartBody
 
-class TGDialCustomModel @Inject constructor(dataRepository: DataRepository) :
+class TGDialCustomModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     private val service: TGDialCustomService by lazy {

@@ -319,9 +319,9 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         }.toInt()
 
         viewBinding.apply {
-            ivCover.setTargetR(corners)
-            ivCover.setTargetW(width)
-            ivCover.setTargetH(height)
+            ivCover.targetR = (corners).toFloat()
+            ivCover.targetW = width
+            ivCover.targetH = height
             ivCover.loadRounded(
                 coverUrl, width, height, corners,
                 R.drawable.default_device_img

@@ -40,9 +40,9 @@ class DialCustomItemViewBinder(
             val w = DeviceSettings.getInstance().width
             val h = DeviceSettings.getInstance().height
             val r = DeviceSettings.getInstance().diameter
-            coverView.setTargetW(w)
-            coverView.setTargetH(h)
-            coverView.setTargetR(r)
+            coverView.targetW = w
+            coverView.targetH = h
+            coverView.targetR = (r).toFloat()
 
             val context = nameView.context
             // A cover file saved for the current user and this dial is used when it exists on

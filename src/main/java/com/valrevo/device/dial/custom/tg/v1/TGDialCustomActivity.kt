@@ -260,9 +260,9 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
             globalConfig?.deviceConfig?.corners ?: 50 // 默认圆角半径为 50
         }
 
-        viewBinding.ivCover.setTargetR(radius)
-        viewBinding.ivCover.setTargetW(width)
-        viewBinding.ivCover.setTargetH(height)
+        viewBinding.ivCover.targetR = (radius).toFloat()
+        viewBinding.ivCover.targetW = width
+        viewBinding.ivCover.targetH = height
 
         val placeholder = R.drawable.default_device_img
         viewBinding.ivCover.loadImageWithOptions(url, width, height, radius, placeholder)

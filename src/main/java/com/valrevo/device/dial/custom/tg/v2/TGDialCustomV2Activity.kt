@@ -403,9 +403,9 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         } else {
             globalConfig?.deviceConfig?.corners ?: 50
         }
-        viewBinding.ivWallpaper.setTargetR(radius)
-        viewBinding.ivWallpaper.setTargetW(width)    // Explicitly set width
-        viewBinding.ivWallpaper.setTargetH(height)   // Explicitly set height
+        viewBinding.ivWallpaper.targetR = (radius).toFloat()
+        viewBinding.ivWallpaper.targetW = width    // Explicitly set width
+        viewBinding.ivWallpaper.targetH = height   // Explicitly set height
 
         // The same target size and radius are passed to both the view and the loader, so the
         // preview matches the device shape.

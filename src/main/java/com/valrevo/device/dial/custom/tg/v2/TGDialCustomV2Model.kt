@@ -1,14 +1,14 @@
 package com.valrevo.device.dial.custom.tg.v2
 
 import com.valrevo.mvvm.base.BaseModel
-import data.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import javax.inject.Inject
 
 /**
  * Model for the v2 custom dial; service creates its ApiService once, on first read.
  */
-class TGDialCustomV2Model @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class TGDialCustomV2Model @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * 服务接口，首次使用时创建
      */

@@ -33,9 +33,9 @@ class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2It
             val w = DeviceSettings.getInstance().width
             val h = DeviceSettings.getInstance().height
             val r = DeviceSettings.getInstance().diameter
-            viewBinding.ivStyle.setTargetW(w)
-            viewBinding.ivStyle.setTargetH(h)
-            viewBinding.ivStyle.setTargetR(r)
+            viewBinding.ivStyle.targetW = w
+            viewBinding.ivStyle.targetH = h
+            viewBinding.ivStyle.targetR = (r).toFloat()
 
             // 设置表盘缩略图的比例
             val ratio = String.format("%d:%d", w, h)

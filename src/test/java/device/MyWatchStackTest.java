@@ -135,9 +135,9 @@ public class MyWatchStackTest {
         session.setWatchFaceBackground(
                 new CRPWatchFaceBackgroundInfo(face, null, CRPWatchFaceLayoutInfo.CompressionType.ORIGINAL),
                 new TransferCallback() {
-                    @Override public void onStart() { result[0] = "ok"; }
+                    @Override public void onStart() { }
                     @Override public void onProgress(int progress) { }
-                    @Override public void onFinish() { }
+                    @Override public void onFinish() { result[0] = "ok"; }
                     @Override public void onError(int errorCode) { result[0] = "error " + errorCode; }
                 });
         app.transfer.ImageTransfer transfer = com.crrepa.ble.d.h.e.d.OooO0OO();

@@ -91,7 +91,7 @@ public abstract class ImageTransfer {
 
     public void abort() {
         if (listener != null) {
-            listener.onStart();
+            listener.onFinish();
         }
         reset();
     }
@@ -199,7 +199,7 @@ public abstract class ImageTransfer {
             return;
         }
 
-        listener.onFinish();
+        listener.onStart();
     }
 
     public final void startTimer() {

@@ -46,7 +46,7 @@ public class PrintWatchdog extends FileTransfer {
         if (listener == null) { // 判空
             return;
         }
-        listener.onStart();
+        listener.onFinish();
     }
 
     @Override

@@ -319,8 +319,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     private val syncDialHandler = object : TransferCallback {
         override fun onStart() {
-            AppLog.debug("同步表盘 - onTransCompleted")
-            syncDialListeners.forEach { it.onCompleted() }
+            AppLog.debug("同步表盘 - onTransProgressStarting")
         }
 
         override fun onProgress(progress: Int) {
@@ -328,7 +327,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
 
         override fun onFinish() {
-            AppLog.debug("同步表盘 - onTransProgressStarting")
+            AppLog.debug("同步表盘 - onTransCompleted")
+            syncDialListeners.forEach { it.onCompleted() }
         }
 
         override fun onError(code: Int) {

@@ -22,7 +22,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import app.ext.showToast
-import image.BitmapTintHelper
+import app.image.BitmapTintHelper
 import java.io.File
 import java.util.Date
 import javax.inject.Inject

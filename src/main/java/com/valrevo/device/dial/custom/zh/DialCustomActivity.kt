@@ -22,7 +22,7 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
 import app.log.AppLog
-import util.BitmapTintHelper
+import app.image.BitmapTintHelper
 import java.io.File
 import kotlin.math.min
 
@@ -101,7 +101,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
                     if (drawable is BitmapDrawable) {
                         val originalBitmap = drawable.bitmap
                         val tintedBitmap =
-                            BitmapTintHelper.tintBitmap(originalBitmap, colorInt)
+                            BitmapTintHelper.tint(originalBitmap, colorInt)
                         ivTime.setImageBitmap(tintedBitmap)
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.ByteArrayCallback
 import app.data.InstallListener
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -277,7 +277,7 @@ class DialCustomViewModel @Inject constructor(
                 }
                 // The cover is the background tinted with the style bitmap.
                 val coverImage = ImageUtils.getBitmap(getBgFile()).let {
-                    BitmapTintHelper.tint(it, coverBitmap)
+                    BitmapTintHelper.composite(it, coverBitmap)
                 }
                 ImageUtils.save(coverImage, getCoverFile(), Bitmap.CompressFormat.PNG)
             }

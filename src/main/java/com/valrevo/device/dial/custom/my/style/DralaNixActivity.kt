@@ -16,7 +16,7 @@ import app.callback2.Callback
 import app.ext.loadImage
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
@@ -360,19 +360,19 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
     private fun applyBitmapTint() {
         val drawableTime = viewBinding.ivTime.drawable
         if (drawableTime is BitmapDrawable) {
-            val bitmap = BitmapTintHelper.applyTint(drawableTime.bitmap, selectedColor)
+            val bitmap = BitmapTintHelper.tint(drawableTime.bitmap, selectedColor)
             viewBinding.ivTime.setImageBitmap(bitmap)
         }
 
         val drawableTop = viewBinding.ivTimeTopContent.drawable
         if (drawableTop is BitmapDrawable) {
-            val bitmap = BitmapTintHelper.applyTint(drawableTop.bitmap, selectedColor)
+            val bitmap = BitmapTintHelper.tint(drawableTop.bitmap, selectedColor)
             viewBinding.ivTimeTopContent.setImageBitmap(bitmap)
         }
 
         val drawableBottom = viewBinding.ivTimeBottomContent.drawable
         if (drawableBottom is BitmapDrawable) {
-            val bitmap = BitmapTintHelper.applyTint(drawableBottom.bitmap, selectedColor)
+            val bitmap = BitmapTintHelper.tint(drawableBottom.bitmap, selectedColor)
             viewBinding.ivTimeBottomContent.setImageBitmap(bitmap)
         }
     }

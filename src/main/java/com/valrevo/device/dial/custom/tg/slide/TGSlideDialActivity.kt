@@ -19,7 +19,7 @@ import app.ext.loadImageWithOptions
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -281,7 +281,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         // view model gets no bitmap.
         if (drawable is BitmapDrawable) {
             val oldBitmap = drawable.bitmap
-            val tintedBitmap = BitmapTintHelper.tintBitmap(oldBitmap, color)
+            val tintedBitmap = BitmapTintHelper.tint(oldBitmap, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
             (viewModel as? TGSlideDialViewModel)?.setBitmap(tintedBitmap)
         }

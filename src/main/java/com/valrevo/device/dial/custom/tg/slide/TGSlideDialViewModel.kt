@@ -27,7 +27,7 @@ import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import com.talbeto.sdk.exception.TGException
 import dial.state.DialStatusState
-import imaging.BitmapTintHelper
+import app.image.BitmapTintHelper
 import java.io.File
 import java.util.Date
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
 import app.data.InstallListener
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
@@ -270,7 +270,7 @@ class TGDialCustomViewModel @Inject constructor(
                     FileUtils.copy(backgroundPath.value, bgFile.absolutePath)
                 }
                 val bg = ImageUtils.getBitmap(bgFile)
-                val blend = BitmapTintHelper.blend(bg, styleBitmap)
+                val blend = BitmapTintHelper.composite(bg, styleBitmap)
                 ImageUtils.save(blend, coverFile, Bitmap.CompressFormat.PNG)
             }
             userModel.notifyRefresh()

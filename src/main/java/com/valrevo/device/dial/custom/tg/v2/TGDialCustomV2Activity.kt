@@ -28,7 +28,7 @@ import dial.state.DialStatusState
 import app.ext.loadImageWithOptions
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
-import graphics.BitmapTintHelper
+import app.image.BitmapTintHelper
 import log.debug
 import java.io.File
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.InstallListener
 import app.data.WatchFaceInfo
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.json.GsonProvider
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
@@ -323,7 +323,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                     FileUtils.copy(bgPath.value, bgFile.absolutePath)
                 }
                 val bitmap = ImageUtils.getBitmap(bgFile)
-                ImageUtils.save(BitmapTintHelper.blend(bitmap, bgBitmap), coverFile, Bitmap.CompressFormat.PNG)
+                ImageUtils.save(BitmapTintHelper.composite(bitmap, bgBitmap), coverFile, Bitmap.CompressFormat.PNG)
             }
 
             // 删除旧的文件

@@ -12,7 +12,7 @@ import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleV2Item
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import app.device.DeviceSettings
 import app.ext.loadImageWithOptions
-import image.BitmapTintHelper
+import app.image.BitmapTintHelper
 
 class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2Item, TGDialTimeStyleItemV2ViewBinder.ViewHolder>() {
 

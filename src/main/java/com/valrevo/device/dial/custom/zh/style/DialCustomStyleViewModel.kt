@@ -3,7 +3,7 @@ package com.valrevo.device.dial.custom.zh.style
 import android.app.Application
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
-import image.BitmapTintHelper
+import app.image.BitmapTintHelper
 import com.blankj.utilcode.util.ImageUtils
 import com.valrevo.device.dial.custom.zh.bean.DialCustomStyleItem
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData

@@ -116,7 +116,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
 
     override fun onBackPressed() {
         // Leaving the screen is blocked while a sync is running.
-        if (viewModel?.isSyncing() == true) {
+        if (viewModel?.syncing() == true) {
             showToast(this, R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
@@ -129,7 +129,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         val screenHeight = globalConfig?.deviceConfig?.screenHeight ?: 400
         // On a round screen the radius is half the shorter side, e.g. the 360x400 fallback gives
         // 180.
-        val corners = if (globalConfig?.isCircular == true) {
+        val corners = if (globalConfig?.isCircular() == true) {
             (minOf(screenWidth, screenHeight) / 2)
         } else {
             globalConfig?.deviceConfig?.corners ?: 50

@@ -73,7 +73,7 @@ class WallpaperDialViewModel @Inject constructor(
             resultLiveData.postValue(true)
         }
 
-        override fun onError(throwable: Throwable) {
+        override fun onError(throwable: Throwable?) {
             syncing = false
             resultLiveData.postValue(false)
         }
@@ -86,13 +86,13 @@ class WallpaperDialViewModel @Inject constructor(
         get() = File(customDialDir, "BG.png")
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchRequest(true, {
+        launch(true, {
             if (!deviceStateModel.isConnected()) {
                 app.showToast(R.string.user_toast_not_connected)
                 callback(false)
-                return@launchRequest
+                return@launch
             }
-            val energy = deviceModel.getEnergy()
+            val energy = deviceModel.getEnerge()
             // Values above 20 pass, 0 to 20 counts as low battery, and a negative value is treated
             // as a failed read. For example, exactly 20 shows the low-battery toast.
             when {
@@ -142,7 +142,7 @@ class WallpaperDialViewModel @Inject constructor(
     }
 
     fun downloadDialResource() {
-        launchRequest(true, {
+        launch(true, {
             withContext(Dispatchers.IO) {
                 // Files already saved in the dial directory take priority. Otherwise Glide's
                 // blocking get() fetches a cached copy, which is why this runs on the IO

@@ -312,7 +312,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
         val corners = when {
             // A round screen gets half the shorter side as its radius, so 360x400 gives 180.
-            globalConfig != null && globalConfig.isCircular -> min(width, height) / 2
+            globalConfig != null && globalConfig.isCircular() -> min(width, height) / 2
             // A non-round screen uses the configured corners, or 50 when none is set.
             globalConfig != null -> globalConfig.deviceConfig?.corners ?: 50
             else -> 50
@@ -368,7 +368,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
     override fun onBackPressed() {
         // Leaving the page is blocked while a sync runs.
-        if (viewModel?.isSyncing() == true) {
+        if (viewModel?.syncing() == true) {
             showToast(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()

@@ -68,7 +68,7 @@ class DialCustomViewModel @Inject constructor(
             syncResult.postValue(true)
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             syncing = false
             syncResult.postValue(false)
         }
@@ -120,9 +120,9 @@ class DialCustomViewModel @Inject constructor(
                 // syncDial needs this bitmap. If it is still null there, the sync fails.
                 coverBitmap = ImageUtils.getBitmap(styleFile)
             }
-            notifyState(35)
+            sendMessage(35)
         }, {
-            notifyState(36)
+            sendMessage(36)
         })
     }
 
@@ -246,7 +246,7 @@ class DialCustomViewModel @Inject constructor(
 
     fun setDialColor(colorHex: String) {
         dial.color = colorHex
-        notifyState(35)
+        sendMessage(35)
     }
 
     /**
@@ -328,7 +328,7 @@ class DialCustomViewModel @Inject constructor(
                 appContext.showToast(R.string.user_toast_not_connected)
                 callback(false)
             } else {
-                val energe = deviceModel.getEnergy()
+                val energe = deviceModel.getEnerge()
                 // An energy level above 20 is required. Values from 0 to 20 count as low, and
                 // negative values mean the reading failed.
                 if (energe > 20) {

@@ -257,7 +257,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
 
         })
         val binder = WallpaperDialTextColorItemViewBinder()
-        binder.setOnItemClickListener(ColorSelectListener(binder, this))
+        binder.onItemClickListener = (ColorSelectListener(binder, this))
         adapter.register(String::class.java, binder)
         adapter.items = colorList
         adapter.notifyDataSetChanged()

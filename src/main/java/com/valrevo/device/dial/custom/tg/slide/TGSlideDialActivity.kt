@@ -37,7 +37,7 @@ import dial.state.DialStatusState
 import java.io.File
 
 @Route(path = "/device/watch/dial/custom/slide/activity")
-class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
+class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, ActivityDeviceWatchDialSlideBinding>() {
 
     private val styleItems = mutableListOf<TGDialCustomStyleV2Item>()
     private val styleAdapter = MultiTypeAdapter(styleItems)
@@ -106,13 +106,13 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         viewModel.colorListLiveData.observe(this) {
             onTimeColorListLoaded(it)
         }
-        viewModel.itemsObservable.observe(this) {
+        viewModel.imagePathsObservable.observe(this) {
             onDialImagesLoaded(it)
         }
         viewModel.dialStateObservable.observe(this) {
             updateDownloadState(it)
         }
-        viewModel.reloadMessageLiveData.observe(this) {
+        viewModel.messageEvent.observe(this) {
             onReloadMessage(it)
         }
     }
@@ -145,7 +145,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
-        timeColorBinder.setOnItemClickListener(object : Callback<String> {
+        timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(model: String) {
                 if (viewModel!!.isSyncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
@@ -170,7 +170,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         val binder = DialImageViewBinder()
-        binder.setOnItemClickListener(object : Callback<DialImage> {
+        binder.onItemClickListener = (object : Callback<DialImage> {
             override fun accept(model: DialImage) {
                 if (model.isAddItem) {
                     // 点击+号，跳转到相册
@@ -334,7 +334,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         val targetW = config?.deviceConfig?.screenWidth ?: 360
         val targetH = config?.deviceConfig?.screenHeight ?: 400
         // 核心：圆形取宽高最小值一半
-        val targetR = if (config?.isCircular == true) {
+        val targetR = if (config?.isCircular() == true) {
             // On a circular screen the corner radius is half the shorter side, which turns the
             // rounded rectangle into a circle. For 360 by 400 this gives 180. Other screens use
             // the configured corners value, or 50 if there is none.
@@ -392,7 +392,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         val binder = TGDialTimeStyleItemV2ViewBinder()
-        binder.setOnItemClickListener(object : Callback<TGDialCustomStyleV2Item> {
+        binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // A style change is refused during a sync, before any checked flag is touched.
                 if (viewModel!!.isSyncing) {

@@ -35,7 +35,7 @@ import json.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import toast.showToast
+import app.ext.showToast
 import app.data.InstallListener
 import app.data.WatchFaceInfo
 
@@ -119,7 +119,7 @@ class TGSlideDialViewModel @Inject constructor(
     val cornerRadius: Float
         get() = (globalConfig?.deviceConfig?.corners ?: 50).toFloat()
     val isCircular: Boolean
-        get() = globalConfig?.isCircular == true
+        get() = globalConfig?.isCircular() == true
     val colorInt: Int
         get() = parseColor(dial.color)
     val colorHex: String
@@ -207,13 +207,13 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchSafe(isShowLoading = true, {
+        launch(isShowLoading = true, {
             if (!deviceStateModel.isConnected) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@launchSafe
+                return@launch
             }
-            val e = deviceModel.getEnergy()
+            val e = deviceModel.getEnerge()
             // Above 20 proceeds, 0 to 20 is too low, and a negative reading means the level could
             // not be read.
             if (e > 20) {
@@ -307,7 +307,7 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun downloadDialResource() {
-        launchSafe(isShowLoading = false, {
+        launch(isShowLoading = false, {
             val bgFile = bgFile
             // Reuses the BG.png written by an earlier sync; otherwise the default background is
             // fetched through Glide, whose blocking get() must run on IO.
@@ -322,7 +322,7 @@ class TGSlideDialViewModel @Inject constructor(
             bgPathLiveData.value = bgPathString
 
             updateDialFiles()
-            postEvent(35)
+            sendMessage(35)
 
             if (downloadBaseDial()) {
                 dialState.status = DialStatus.DOWNLOADED
@@ -330,12 +330,12 @@ class TGSlideDialViewModel @Inject constructor(
             } else {
                 dialState.status = DialStatus.DOWNLOAD_FAILED
                 dialStateLiveData.value = dialState
-                postEvent(36)
+                sendMessage(36)
             }
         }, {
             dialState.status = DialStatus.DOWNLOAD_FAILED
             dialStateLiveData.value = dialState
-            postEvent(36)
+            sendMessage(36)
         })
     }
 
@@ -366,13 +366,13 @@ class TGSlideDialViewModel @Inject constructor(
 
     fun selectTimePosition(timePosition: Int) {
         dial.timePosition = timePosition
-        postEvent(35)
+        sendMessage(35)
     }
 
     fun setColor2(colorHex: String) {
         dial.color = colorHex
         colorLiveData.value = parseColor(colorHex)
-        postEvent(35)
+        sendMessage(35)
     }
 
     fun parseColor(color: String?): Int {
@@ -398,7 +398,7 @@ class TGSlideDialViewModel @Inject constructor(
     fun initCustomDialDir() {
         // One directory per user, dial id and customWatchId, hashed with MD5.
         val name = EncryptUtils.encryptMD5ToString(
-            "${userModel.userId}_${dial.id}_${dial.customWatchId}"
+            "${userModel.getUserId()}_${dial.id}_${dial.customWatchId}"
         )
         customDialDir = File(app.getExternalFilesDir(null), "dial/custom/$name")
         if (!customDialDir.exists()) {
@@ -481,7 +481,7 @@ class TGSlideDialViewModel @Inject constructor(
         dialState.progress = 0
         dialStateLiveData.value = dialState
 
-        launchJob(false) {
+        launch(false) {
 
             val request = buildSyncRequest()
 

@@ -36,7 +36,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
      * The toolbar back action routes here too, so both ways out are blocked while a sync runs.
      */
     override fun onBackPressed() {
-        if (viewModel.isSyncing()) {
+        if (viewModel.syncing()) {
             showToast(this, R.string.device_dial_syncing)
             return
         }
@@ -47,7 +47,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.toolbar.setBackAction { onBackPressed() }
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
-            if (viewModel.isSyncing()) {
+            if (viewModel.syncing()) {
                 showToast(this, R.string.device_is_busy_toast)
             } else {
                 // 选择照片
@@ -77,7 +77,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
             loadCover(it)
         }
 
-        viewModel.statusMessage.observe(this) { statusMessage ->
+        viewModel.messageEvent.observe(this) { statusMessage ->
             //正常
             if (statusMessage != null && statusMessage.what == 35) {
                 viewBinding.reloadLayout.root.setVisible(false)
@@ -253,7 +253,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
 
         // 根据 isCircular 设置圆角
-        val radius = if (globalConfig?.isCircular == true) {
+        val radius = if (globalConfig?.isCircular() == true) {
             // 如果是圆形，圆角半径为宽度和高度中较小值的一半
             min(width, height) / 2
         } else {

@@ -59,7 +59,7 @@ class TGDialCustomViewModel @Inject constructor(
         override fun onInstalling() {
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             syncing = false
             syncCompleted.postValue(false)
         }
@@ -150,7 +150,7 @@ class TGDialCustomViewModel @Inject constructor(
      * 下载背景大图
      */
     fun downloadDialResource() {
-        launchCatching(true, {
+        launch(true, {
             withContext(Dispatchers.IO) {
                 // An existing BG.png, the last synced background, takes precedence over the dial's
                 // default image.
@@ -164,9 +164,9 @@ class TGDialCustomViewModel @Inject constructor(
                 val file = Glide.with(app).downloadOnly().load(dial.styleImg).submit().get()
                 styleBitmap = ImageUtils.getBitmap(file)
             }
-            notifyStatus(SYNC_DIAL_DOWNLOAD_OK)
+            sendMessage(SYNC_DIAL_DOWNLOAD_OK)
         }, {
-            notifyStatus(SYNC_DIAL_DOWNLOAD_ERROR)
+            sendMessage(SYNC_DIAL_DOWNLOAD_ERROR)
         })
     }
 
@@ -176,7 +176,7 @@ class TGDialCustomViewModel @Inject constructor(
     private fun initCustomDialDir() {
         // The cache folder is keyed by user id, dial id and customWatchId, so each user and dial
         // pair keeps its own files.
-        val md5 = EncryptUtils.encryptMD5ToString("${userModel.userId}_${dial.id}_${dial.customWatchId}")
+        val md5 = EncryptUtils.encryptMD5ToString("${userModel.getUserId()}_${dial.id}_${dial.customWatchId}")
         customDialDir = File(app.getExternalFilesDir(null), "dial/custom/${md5}")
         if (!customDialDir.exists()) {
             customDialDir.mkdirs()
@@ -200,7 +200,7 @@ class TGDialCustomViewModel @Inject constructor(
         get() = globalConfig?.deviceConfig?.screenHeight ?: 400
 
     val isCircularScreen: Boolean
-        get() = globalConfig?.isCircular ?: false
+        get() = globalConfig?.isCircular() ?: false
 
     /**
      * Must run before any other call, since dial and customDialDir are lateinit.
@@ -221,13 +221,13 @@ class TGDialCustomViewModel @Inject constructor(
         private set
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchCatching(true, {
+        launch(true, {
             if (!deviceStateModel.isConnected()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@launchCatching
+                return@launch
             }
-            val energe = deviceModel.getEnergy()
+            val energe = deviceModel.getEnerge()
             // Above 20 is allowed. A negative value means the read failed. 0 to 20, including 20,
             // is too low.
             if (energe > 20) {

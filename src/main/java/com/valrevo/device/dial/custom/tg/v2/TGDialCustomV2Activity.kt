@@ -72,7 +72,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         setupTimeStyleView()
         setupTimeColorView()
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
-            if (viewModel.isSyncing) {
+            if (viewModel.syncing) {
                 showToast(R.string.device_is_busy_toast); return@setOnSingleClickListener
             }
             val intent = Intent().apply {
@@ -115,7 +115,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         }
         viewModel.syncStateData.observe(this) { state: DialStatusState -> updateDialStatus(state) }
 
-        viewModel.messageLive.observe(this) {
+        viewModel.messageEvent.observe(this) {
             when (it?.what) {
                 38 -> {
                     showDialSpaceFullDialog()
@@ -231,11 +231,11 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
         })
         val binder = TGDialTimeStyleItemV2ViewBinder()
-        binder.setOnItemClickListener(object : Callback<TGDialCustomStyleV2Item> {
+        binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // Style changes are blocked while a sync is running so the dial being sent stays
                 // consistent.
-                if (viewModel.isSyncing) {
+                if (viewModel.syncing) {
                     this@TGDialCustomV2Activity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -360,12 +360,12 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             setToolbarColor(Color.BLACK)
             setStatusBarColor(Color.BLACK)
             setToolbarWidgetColor(Color.WHITE)
-            if (viewModel.isCircular) {
+            if (viewModel.isCircular()) {
                 setShowCropFrame(false) // Hide cropping border
                 setShowCropGrid(false) // Hide grid lines
             }
             // Circular screens get a round dimmed layer without the frame or grid.
-            setCircleDimmedLayer(viewModel.isCircular) // Circular dimmed layer for round screens
+            setCircleDimmedLayer(viewModel.isCircular()) // Circular dimmed layer for round screens
         }
 
         // Cropping box size limitation.
@@ -396,7 +396,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
 
         // Rounded corner processing
-        val radius = if (globalConfig?.isCircular == true) {
+        val radius = if (globalConfig?.isCircular() == true) {
             // A round screen uses half the smaller side as the radius, so 360x400 gives 180. Other
             // screens use the configured corners, or 50 by default.
             minOf(width, height) / 2
@@ -414,7 +414,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
 
     override fun onBackPressed() {
         // Back is blocked while syncing so the transfer is not abandoned halfway.
-        if (viewModel.isSyncing) {
+        if (viewModel.syncing) {
             showToast(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
@@ -436,9 +436,9 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
         })
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
-        timeColorBinder.setOnItemClickListener(object : Callback<String> {
+        timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(color: String) {
-                if (viewModel.isSyncing) {
+                if (viewModel.syncing) {
                     this@TGDialCustomV2Activity.showToast(R.string.device_is_busy_toast)
                     return
                 }

@@ -67,7 +67,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     val screenHeight get() = globalConfig?.deviceConfig?.screenHeight ?: 400
     val screenWidth get() = globalConfig?.deviceConfig?.screenWidth ?: 360
     private val corners get() = globalConfig?.deviceConfig?.corners?.toFloat() ?: 50f
-    val isCircular get() = globalConfig?.isCircular ?: false
+    val isCircular get() = globalConfig?.isCircular() ?: false
     val checkedItem get() = styleItemsLive.value?.firstOrNull { it.checked }
 
     var globalConfig: GlobalConfig? = null
@@ -110,7 +110,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             syncStateLive.postValue(syncState)
         }
 
-        override fun onError(error: Throwable) {
+        override fun onError(error: Throwable?) {
             syncing = false
             var code = 1
             if (error is TGException) {
@@ -178,13 +178,13 @@ class TGDialCustomV2ViewModel @Inject constructor(
     }
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchWithError(true, {
+        launch(true, {
             if (!deviceStateModel.isConnected) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@launchWithError
+                return@launch
             }
-            val energy = deviceModel.getEnergy()
+            val energy = deviceModel.getEnerge()
             when {
                 // Above 20 the sync may go ahead, 0..20 counts as low battery, and a negative
                 // value means the read failed.
@@ -281,18 +281,18 @@ class TGDialCustomV2ViewModel @Inject constructor(
             }
             bgPath.postValue(imagePath)
         }
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun setColorHex(colorHex: String) {
         dial.color = colorHex
         colorValue.value = parseColor(colorHex)
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun setTimePosition2(timePosition: Int) {
         dial.timePosition = timePosition
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun syncDial() {
@@ -359,7 +359,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                     syncing = false
                     syncItems.clear()
                     syncItems.addAll(alsaNex!!)
-                    notifyChanged(38)
+                    sendMessage(38)
                     return@launch
                 }
 
@@ -426,7 +426,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     fun initCustomDir() {
         // The directory is per user, dial id and custom watch id, hashed with MD5. It must be set
         // before any of the file getters are read, since customDialDir is lateinit.
-        val customFileName = "${userModel.userId}_${dial.id}_${dial.customWatchId}"
+        val customFileName = "${userModel.getUserId()}_${dial.id}_${dial.customWatchId}"
         val mdFileName = EncryptUtils.encryptMD5ToString(customFileName)
         customDialDir = File(app.getExternalFilesDir(null), "dial/custom/${mdFileName}")
         if (!customDialDir.exists()) {

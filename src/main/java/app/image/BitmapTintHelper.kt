@@ -24,11 +24,11 @@ object BitmapTintHelper {
         return out
     }
 
-    /** [background] with [overlay] drawn over it, stretched to the background's size. */
+    /** [background] with [overlay] (when there is one) drawn over it, stretched to its size. */
     @JvmStatic
-    fun composite(background: Bitmap, overlay: Bitmap): Bitmap {
+    fun composite(background: Bitmap, overlay: Bitmap?): Bitmap {
         val out = background.copy(Bitmap.Config.ARGB_8888, true)
-        Canvas(out).drawBitmap(
+        if (overlay != null) Canvas(out).drawBitmap(
             overlay, null, Rect(0, 0, out.width, out.height), Paint(Paint.FILTER_BITMAP_FLAG)
         )
         return out

@@ -44,7 +44,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
             // A new wallpaper cannot be picked while a sync is running.
-            if (viewModel!!.isSyncing()) {
+            if (viewModel!!.syncing) {
                 showToast(this, R.string.device_is_busy_toast)
                 return@setOnSingleClickListener
             }
@@ -62,17 +62,17 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         viewBinding.tvDownload.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             startDownload()
         }
         init()
     }
 
     override fun initData(foldId: Bundle?) {
-        viewModel?.getPathLiveData()?.observe(this) {
+        viewModel?.pathLiveData?.observe(this) {
             loadCover(it)
         }
-        viewModel?.getReloadLiveData()?.observe(this) {
+        viewModel?.messageEvent?.observe(this) {
             // Only 35 and 36 change the reload layout; any other value leaves it as it is.
             if (it?.what == 35) {
                 viewBinding.reloadLayout.root.setVisible(false)
@@ -80,13 +80,13 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
                 viewBinding.reloadLayout.root.setVisible(true)
             }
         }
-        viewModel?.getProgressLiveData()?.observe(this) {
+        viewModel?.progressLiveData?.observe(this) {
             // Every progress update switches to the progress views and hides Apply.
             updateActionViews()
             viewBinding.tvDownload.text = getString(R.string.syncing_format).format(it)
             viewBinding.barProgress.progress = it
         }
-        viewModel?.getResultLiveData()?.observe(this) {
+        viewModel?.resultLiveData?.observe(this) {
             // A successful sync closes the screen, and a failed one offers a retry.
             if (it) {
                 updateApplyButton(true, false)
@@ -103,20 +103,20 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         // here rather than through a launcher.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_DIAL_CUSTOM_STYLE) {
             data?.getParcelableExtra<GetLctDialWallpaperData>("dial_custom")?.let {
-                viewModel?.setDial(it)
+                viewModel?.dial = it
             }
             data?.getStringExtra("dial_custom_cover_img")?.let {
                 viewModel?.postPath(it)
             }
             data?.getStringExtra("dial_custom_bg_path")?.let {
-                viewModel?.setBgPath(it)
+                viewModel?.updateBgPath(it)
             }
         }
     }
 
     override fun onBackPressed() {
         // Leaving the screen is blocked while a sync is running.
-        if (viewModel?.syncing() == true) {
+        if (viewModel?.syncing == true) {
             showToast(this, R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
@@ -124,7 +124,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
     }
 
     private fun loadCover(cover: String) {
-        val globalConfig = viewModel.getGlobalConfig()
+        val globalConfig = viewModel.globalConfig()
         val screenWidth = globalConfig?.deviceConfig?.screenWidth ?: 360
         val screenHeight = globalConfig?.deviceConfig?.screenHeight ?: 400
         // On a round screen the radius is half the shorter side, e.g. the 360x400 fallback gives
@@ -189,7 +189,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
     private fun handleCropResult(data: Intent) {
         val resultUri: Uri? = UCrop.getOutput(data)
         if (resultUri != null) {
-            viewModel?.processCropResult(cropOutputFile) { dial, customBgPath ->
+            viewModel?.cropBitmap(cropOutputFile) { dial, customBgPath ->
                 //跳转样式界面
                 ARouter.getInstance().build("/device/watch/dial/custom/my/style/activity")
                     .withString("dial_custom_bg_path", customBgPath)
@@ -214,8 +214,8 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         val dial = intent.getParcelableExtra<GetLctDialWallpaperData>("dial_custom")!!
         viewModel?.initItems(dial)
         // Keeps only the digits of watchName, so a name with no digits shows an empty id.
-        val setId = viewModel?.getDial()?.watchName?.filter { it.isDigit() }
-        viewBinding.nameText.text = "${getString(R.string.device_dial_album_dial)} $setId"
+        val setId = viewModel?.dial?.watchName?.filter { it.isDigit() }
+        viewBinding.tvName.text = "${getString(R.string.device_dial_album_dial)} $setId"
         updateApplyButton(viewModel!!.isAvailable(), false)
     }
 
@@ -241,7 +241,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
     private fun syncDial() {
         // Both Apply and Download come here, and the sync starts only when the listener reports
         // true.
-        viewModel?.setSyncListener { isSynced ->
+        viewModel?.checkEnerge { isSynced ->
             if (isSynced) {
                 viewModel?.syncDial()
             }

@@ -108,7 +108,7 @@ class WallpaperDialViewModel @Inject constructor(
                     callback(false)
                 }
             }
-        }, onError = {
+        }, {
             app.showToast(R.string.device_get_energe_failure)
             AppLog.errorThrowable(it)
         })
@@ -163,9 +163,9 @@ class WallpaperDialViewModel @Inject constructor(
                 }
                 pathLiveData.postValue(path)
             }
-            updateDownloadState(35)
+            sendMessage(35)
         }, {
-            updateDownloadState(36)
+            sendMessage(36)
         })
     }
 

@@ -60,7 +60,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             // 设置更换壁纸按钮点击事件
             tvChangeWallpaper.setOnSingleClickListener {
                 // New wallpapers cannot be picked while a sync runs.
-                if (viewModel!!.isSyncing()) {
+                if (viewModel!!.syncing) {
                     showToast(R.string.device_is_busy_toast)
                     return@setOnSingleClickListener
                 }
@@ -73,7 +73,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
             tvApply.setOnSingleClickListener { syncDial() }
             tvDownload.setOnSingleClickListener { syncDial() }
-            reloadLayout.btnReload.setOnSingleClickListener { reloadDial() }
+            reloadLayout.reloadButton.setOnSingleClickListener { reloadDial() }
         }
         init()
     }
@@ -212,7 +212,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         viewModel?.initItems(dialWallpaperData)
         val nameText = viewModel?.dial?.watchName?.filter { it.isDigit() }
 
-        viewBinding.nameText.text =
+        viewBinding.tvName.text =
             getString(R.string.device_dial_album_dial) + " " + nameText
 
         // A dial that is already downloaded starts on the apply button. Otherwise the download
@@ -368,7 +368,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
     override fun onBackPressed() {
         // Leaving the page is blocked while a sync runs.
-        if (viewModel?.syncing() == true) {
+        if (viewModel?.syncing == true) {
             showToast(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()

@@ -94,7 +94,7 @@ class DialCustomViewModel @Inject constructor(
     }
 
     private val customDialListener = object : ByteArrayCallback {
-        override fun onDataReceived(data: ByteArray?) {
+        override fun onDataReceived(data: ByteArray) {
             // Null data is ignored. Received bytes are sent to the watch under the dial id.
             data?.let { pushToWatch(it) }
         }

@@ -39,22 +39,22 @@ class DralaNixViewModel @Inject constructor(
      * The switch is stored as an int: true becomes 1, false becomes 0.
      */
     fun setBottomOn2(bottomOn:Boolean){
-        dial.setBottomOn(if (bottomOn) 1 else 0)
+        dial.bottomOn = if (bottomOn) 1 else 0
     }
 
     fun setBottomContent2(bottomContent:Int?){
-        dial.setBottomContent(bottomContent)
+        dial.bottomContent = bottomContent
     }
 
     fun setTimePlace2(timePlace:Int){
-        dial.setTimePlace(timePlace)
+        dial.timePlace = timePlace
     }
 
     fun setTopOn2(topOn:Boolean){
-        dial.setTopOn(if (topOn) 1 else 0)
+        dial.topOn = if (topOn) 1 else 0
     }
     fun setTopContent2(topContent:Int?){
-        dial.setTopContent(topContent)
+        dial.topContent = topContent
     }
 
     fun saveWallpaper(dialBgBmpFile: File, customDialCover: Bitmap, callback: (data:GetLctDialWallpaperData, coverPath:String?) -> Unit) {

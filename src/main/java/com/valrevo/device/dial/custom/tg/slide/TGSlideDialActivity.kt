@@ -60,7 +60,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
      */
     private fun openImagePicker() {
         // Picking a new image is refused while the device is syncing.
-        if (viewModel!!.isSyncing) {
+        if (viewModel!!.syncing) {
             showToast(R.string.device_is_busy_toast)
             return
         }
@@ -90,7 +90,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
             syncDial()
         }
         // Reload repeats the same download as the download button.
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             downloadWallpaper()
         }
         init()
@@ -147,7 +147,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
         timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(model: String) {
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -184,7 +184,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         binder.setOnItemDeleteListener(object : Callback<DialImage> {
             override fun accept(model: DialImage) {
                 // Deleting is refused during a sync, before any change reaches the view model.
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -395,7 +395,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // A style change is refused during a sync, before any checked flag is touched.
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -589,7 +589,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
     override fun onBackPressed() {
         // Back is blocked while a sync runs. If the view model is not a TGSlideDialViewModel, this
         // counts as not syncing.
-        val isSyncing = (viewModel as? TGSlideDialViewModel)?.isSyncing ?: false
+        val isSyncing = (viewModel as? TGSlideDialViewModel)?.syncing ?: false
         if (isSyncing) {
             showToast(R.string.device_dial_syncing)
             return
@@ -608,10 +608,10 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
      * 开始同步表盘
      */
     private fun syncDial() {
-        viewModel?.checkEnergy { enough ->
+        viewModel?.checkEnerge { enough ->
             if (!enough) {
                 // Not enough energy ends this silently; syncDial is never reached.
-                return@checkEnergy // 电量不足，中止同步
+                return@checkEnerge // 电量不足，中止同步
             }
             (viewModel as? TGSlideDialViewModel)?.syncDial()
         }

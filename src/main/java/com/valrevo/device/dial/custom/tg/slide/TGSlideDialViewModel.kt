@@ -31,7 +31,7 @@ import app.image.BitmapTintHelper
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
-import json.PermissionUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.AppLog
@@ -207,8 +207,8 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launch(isShowLoading = true, {
-            if (!deviceStateModel.isConnected) {
+        launch(true, {
+            if (!deviceStateModel.isConnected()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
                 return@launch
@@ -307,7 +307,7 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun downloadDialResource() {
-        launch(isShowLoading = false, {
+        launch(false, {
             val bgFile = bgFile
             // Reuses the BG.png written by an earlier sync; otherwise the default background is
             // fetched through Glide, whose blocking get() must run on IO.
@@ -418,7 +418,7 @@ class TGSlideDialViewModel @Inject constructor(
 
             val content = FileIOUtils.readFile2String(File(customDialDir, "data"))
             if (!content.isNullOrEmpty()) {
-                val localData = PermissionUtils.gson.fromJson(content, LocalData::class.java)
+                val localData = GsonUtils.getGson().fromJson(content, LocalData::class.java)
                 // Saved local choices override the position and color that came with the dial
                 // data.
                 localData?.let {
@@ -492,7 +492,7 @@ class TGSlideDialViewModel @Inject constructor(
                 "#" + String.format("%08X", request.height).substring(2),
                 imagePaths
             )
-            FileIOUtils.writeFileFromString(localDataFile, PermissionUtils.gson.toJson(localData))
+            FileIOUtils.writeFileFromString(localDataFile, GsonUtils.getGson().toJson(localData))
 
             withContext(Dispatchers.IO) {
                 bgPathLiveData.value?.let {

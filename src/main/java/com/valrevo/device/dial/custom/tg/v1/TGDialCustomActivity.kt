@@ -36,7 +36,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
      * The toolbar back action routes here too, so both ways out are blocked while a sync runs.
      */
     override fun onBackPressed() {
-        if (viewModel.syncing()) {
+        if (viewModel.syncing) {
             showToast(this, R.string.device_dial_syncing)
             return
         }
@@ -47,7 +47,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.toolbar.setBackAction { onBackPressed() }
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
-            if (viewModel.syncing()) {
+            if (viewModel.syncing) {
                 showToast(this, R.string.device_is_busy_toast)
             } else {
                 // 选择照片
@@ -65,7 +65,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.tvDownload.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             downloadDial()
         }
 
@@ -161,7 +161,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         val item = intent.getParcelableExtra<Parcelable>("dial_custom")!! as GetTGDialWallpaperData
         viewModel.initItems(item)
 
-        viewBinding.nameText.text = item.watchName
+        viewBinding.tvName.text = item.watchName
         // 设置 tvDownload 和 barProgress 的可见性
         setButtonState(viewModel.hasWatchFile(), false)
     }
@@ -198,11 +198,11 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         ucropOptions.setToolbarWidgetColor(Color.WHITE)
 
         // 圆形显示：true 自由显示 false
-        if (viewModel.isCircularScreen()) {
+        if (viewModel.isCircularScreen) {
             ucropOptions.setShowCropFrame(false)
             ucropOptions.setShowCropGrid(false)
         }
-        ucropOptions.setCircleDimmedLayer(viewModel.isCircularScreen())
+        ucropOptions.setCircleDimmedLayer(viewModel.isCircularScreen)
 
         // 目标尺寸
         val width = viewModel.getScreenWidth()
@@ -232,7 +232,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
 
     private fun syncDial(){
         // The sync starts only when the energy check passes; otherwise nothing happens.
-        viewModel.checkEnergy { hasEnergy ->
+        viewModel.checkEnerge { hasEnergy ->
             if (hasEnergy) {
                 viewModel.syncDial()
             }

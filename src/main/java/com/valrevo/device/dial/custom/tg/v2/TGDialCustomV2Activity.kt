@@ -87,7 +87,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         viewBinding.tvApply.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             retryLoad()
         }
         init()
@@ -360,12 +360,12 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             setToolbarColor(Color.BLACK)
             setStatusBarColor(Color.BLACK)
             setToolbarWidgetColor(Color.WHITE)
-            if (viewModel.isCircular()) {
+            if (viewModel.isCircular) {
                 setShowCropFrame(false) // Hide cropping border
                 setShowCropGrid(false) // Hide grid lines
             }
             // Circular screens get a round dimmed layer without the frame or grid.
-            setCircleDimmedLayer(viewModel.isCircular()) // Circular dimmed layer for round screens
+            setCircleDimmedLayer(viewModel.isCircular) // Circular dimmed layer for round screens
         }
 
         // Cropping box size limitation.
@@ -381,7 +381,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
 
     private fun syncDial() {
         // Syncing only starts once checkEnergy reports ready. Otherwise the click has no effect.
-        viewModel.checkEnergy { ready ->
+        viewModel.checkEnerge { ready ->
             if (ready) {
                 viewModel.syncDial()
             }

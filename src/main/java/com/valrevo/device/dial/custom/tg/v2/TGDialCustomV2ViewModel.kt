@@ -11,7 +11,7 @@ import app.data.InstallListener
 import app.data.WatchFaceInfo
 import app.ext.showToast
 import app.image.BitmapTintHelper
-import app.json.GsonProvider
+import com.blankj.utilcode.util.GsonUtils
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -179,7 +179,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
         launch(true, {
-            if (!deviceStateModel.isConnected) {
+            if (!deviceStateModel.isConnected()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
                 return@launch
@@ -339,7 +339,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             // file is what initItems reads back to restore the position and colour on the next
             // open.
             val localData = LocalData(watchFaceInfo.width, "#${"%08X".format(watchFaceInfo.timeColor).substring(2)}")
-            val dataJson = GsonProvider.gson.toJson(localData)
+            val dataJson = GsonUtils.getGson().toJson(localData)
             FileIOUtils.writeFileFromString(dataFile, dataJson)
             userModel.notifyRefresh()
 
@@ -442,7 +442,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             // 读取保存的配置文件
             val jsonString = FileIOUtils.readFile2String(File(customDialDir, "data"))
             if (!jsonString.isNullOrEmpty()) {
-                val localData = GsonProvider.gson.fromJson(jsonString, LocalData::class.java)
+                val localData = GsonUtils.getGson().fromJson(jsonString, LocalData::class.java)
                 if (localData != null) {
                     dial.timePosition = localData.timePosition
                     dial.color = localData.timeColor

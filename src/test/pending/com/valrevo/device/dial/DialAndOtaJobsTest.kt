@@ -1,0 +1,172 @@
+package com.valrevo.device.dial
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.chart.PermissionUtils
+import app.converter.gson.GsonConverterFactory2
+import app.data.provider.DataFactory
+import app.network.ApiService
+import app.network2.ConfigModule
+import app.network2.NetworkModule
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.ConfigModel
+import com.valrevo.device.DeviceModel
+import com.valrevo.device.DeviceStateModel
+import com.valrevo.device.dial.bean.Dial
+import com.valrevo.device.dial.classification.DialClassification
+import com.valrevo.device.dial.classification.DialClassificationViewModel
+import com.valrevo.device.dial.detail.DialDetailModel
+import com.valrevo.device.dial.detail.DialDetailViewModel
+import com.valrevo.device.dial.detail.DialStatus
+import com.valrevo.device.dial.device.DeviceDialModel
+import com.valrevo.device.dial.list.AlsaNexModel
+import com.valrevo.device.ota.OtaModel
+import com.valrevo.device.ota.OtaStatus
+import com.valrevo.device.ota.OtaViewModel
+import com.valrevo.download.DownloadModel
+import com.valrevo.user.UserModel
+import com.valrevo.wear.WearManager
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * The watch-face and firmware jobs through their view models, against the backend stand-in
+ * (dials and firmware of device type V9 under stubs/server/data) and the TG watch stand-in.
+ * Waits in src/test/pending until app/network, the models and WearManager compile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialAndOtaJobsTest {
+
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var data: DataFactory
+    private lateinit var state: DeviceStateModel
+
+    @Before
+    fun start() {
+        server = BackendServer(0, Paths.get("stubs/server/data")).start()
+        System.setProperty("app.backend", server.url())
+        System.setProperty("talbeto.watch.version", "1.0.1")
+        PermissionUtils.updateBaseUrl("86")
+        val net = NetworkModule()
+        val builder = net.provideApiConfigBuilder().setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson))
+        val options = net.provideApiConfig(builder, null)
+        val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null)
+        val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()),
+            client, net.provideGson(net.provideGsonBuilder(), null), options), null)
+        data = object : DataFactory {
+            override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T =
+                Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build()
+            override fun <T> createService(service: Class<T>): T = retrofit.create(service)
+        }
+        WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo("OY", "V9", "C0:00:00:00:09:01"), true)
+        idle()
+        state = DeviceStateModel(app, data).apply {
+            bindDevice(DBDeviceBean(1, 1, 1, "V9", "C0:00:00:00:09:01", "V9"))
+            setState(2)
+        }
+    }
+
+    @After
+    fun stop() {
+        WearManager.getInstance(app).disconnectDevice()
+        server.close()
+        listOf("app.backend", "talbeto.watch.version", "talbeto.watch.battery").forEach { System.clearProperty(it) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun detailViewModel() = DialDetailViewModel(app, DialDetailModel(app, data), DeviceModel(app, data), state,
+        UserModel(data), DownloadModel(data), DeviceDialModel(app, data), ConfigModel(data))
+
+    private fun otaViewModel() = OtaViewModel(app, OtaModel(app, data), DeviceModel(app, data), state, state, DownloadModel(data))
+
+    @Test
+    fun marketListsTheBackendCategoriesWithTheirDials() {
+        val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
+        vm.getDialClassification()
+        idle()
+        val items = vm.alsaNexLiveData.value!!
+        assertEquals(listOf("Classic", "Sport"), items.filterIsInstance<DialClassification>().map { it.name })
+        assertEquals(listOf(101, 102, 201), items.filterIsInstance<Dial>().map { it.id })
+    }
+
+    @Test
+    fun dialDownloadsLandsOnTheWatchAndIsApplied() {
+        val vm = detailViewModel()
+        vm.onCreate()
+        val dial = marketDial(201)
+        vm.initDial(dial) { _, _, _ -> }
+        vm.syncDial()
+        idle()
+        assertEquals(DialStatus.SYNC_COMPLETED, vm.stateData.value?.status)
+        var applied = false
+        vm.applyDial { applied = it }
+        idle()
+        assertTrue(applied)
+        var deleted = false
+        vm.deleteDial { deleted = it }
+        idle()
+        assertTrue(deleted)
+        assertEquals(DialStatus.NOT_DOWNLOADED, vm.stateData.value?.status)
+    }
+
+    @Test
+    fun dialRefusedOnLowBatteryAndFailedDownload() {
+        val vm = detailViewModel()
+        System.setProperty("talbeto.watch.battery", "20")
+        var allowed: Boolean? = null
+        vm.checkConnectAndEnergy { allowed = it }
+        idle()
+        assertEquals(false, allowed)
+
+        vm.initDial(marketDial(101).copy(path = server.url() + "/files/dials/V9/none.bin")) { _, _, _ -> }
+        vm.syncDial()
+        idle()
+        assertEquals(DialStatus.DOWNLOAD_FAILED, vm.stateData.value?.status)
+        assertFalse(vm.isSyncing)
+    }
+
+    @Test
+    fun firmwareGoesThroughWithProgressAndFailedDownloadFails() {
+        val vm = otaViewModel()
+        vm.onCreate()
+        vm.checkUpdate()
+        idle()
+        assertEquals("1.2.0", vm.otaInfo?.fileVersion)
+        assertTrue(vm.fileSize > 0) // the mobile-data warning has a size to show
+        vm.otaUpdate()
+        idle()
+        assertEquals(100, vm.downloadProgressLiveData.value)
+        assertEquals(OtaStatus.OTA_SUCCESS, vm.otaStatusLiveData.value)
+
+        val failing = otaViewModel()
+        failing.checkUpdate()
+        idle()
+        server.close() // the file can no longer be fetched
+        failing.otaUpdate()
+        idle()
+        assertEquals(OtaStatus.DOWNLOAD_FAIL, failing.otaStatusLiveData.value)
+    }
+
+    private fun marketDial(id: Int): Dial {
+        val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
+        vm.getDialClassification()
+        idle()
+        return vm.alsaNexLiveData.value!!.filterIsInstance<Dial>().first { it.id == id }
+    }
+}

@@ -64,7 +64,7 @@ object AvatarManager {
                 val file = getAvatarFile(ivAvatar.context, avatar)
                 // A stored name whose file no longer exists falls through to the gender default.
                 if (file.exists()) {
-                    loadImageWithPlaceholder(ivAvatar, file.absolutePath)
+                    ivAvatar.loadImageWithPlaceholder(file.absolutePath)
                     flag = true
                 }
             }

@@ -60,7 +60,7 @@ class BelvaLia(val items: List<DisplayState>) :
                 }
             }
             val itemViewBinder = DeviceDialItemViewBinder()
-            itemViewBinder.setOnItemClickListener(object : Callback<DisplayState> {
+            itemViewBinder.onItemClickListener = (object : Callback<DisplayState> {
                 override fun accept(t: DisplayState) {
                     val selected = items.firstOrNull { it.isVisible }
                     // Tapping the selected item does nothing. Otherwise the old one is cleared,

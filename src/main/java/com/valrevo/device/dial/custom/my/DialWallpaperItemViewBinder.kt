@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.callback2.Callback
 import app.device.DeviceSettings
-import imageloader.loadImage
-import imageloader.loadImageWithOptions
+import app.ext.loadImage
+import app.ext.loadImageWithOptions
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData

@@ -124,7 +124,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
     }
 
     private fun loadCover(cover: String) {
-        val globalConfig = viewModel.globalConfig()
+        val globalConfig = viewModel.globalConfig
         val screenWidth = globalConfig?.deviceConfig?.screenWidth ?: 360
         val screenHeight = globalConfig?.deviceConfig?.screenHeight ?: 400
         // On a round screen the radius is half the shorter side, e.g. the 360x400 fallback gives

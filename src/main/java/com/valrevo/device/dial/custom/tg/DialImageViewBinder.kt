@@ -44,7 +44,7 @@ class DialImageViewBinder : BaseItemViewBinder<DialImage, DialImageViewBinder.Vi
 
         init {
             viewBinding.ivDelete.setOnSingleClickListener {
-                onItemDeleteListener?.accept(getItem()!!)
+                onItemDeleteListener?.accept(item!!)
             }
         }
 

@@ -16,8 +16,8 @@ import com.valrevo.databinding.ActivityDeviceWatchDialCustomBinding
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import ext.load
-import ext.loadRounded
+import app.ext.loadImage
+import app.ext.loadImageWithPlaceholder
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
@@ -92,8 +92,8 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             if (message?.what == 35) {
                 viewBinding.apply {
                     reloadLayout.root.setVisible(false)
-                    ivTime.load(viewModel!!.dial.styleImg.orEmpty())
-                    val colorInt = viewModel!!.colorInt
+                    ivTime.loadImageWithPlaceholder(viewModel!!.dial.styleImg.orEmpty())
+                    val colorInt = viewModel!!.getColorInt()
                     // 检查图片是不是BitmapDrawable类型
                     val drawable = ivTime.drawable
                     // The tint applies only when ivTime already holds a BitmapDrawable at this
@@ -322,7 +322,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             ivCover.targetR = (corners).toFloat()
             ivCover.targetW = width
             ivCover.targetH = height
-            ivCover.loadRounded(
+            ivCover.loadImage(
                 coverUrl, width, height, corners,
                 R.drawable.default_device_img
             )

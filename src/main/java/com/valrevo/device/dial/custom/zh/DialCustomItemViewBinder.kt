@@ -35,7 +35,7 @@ class DialCustomItemViewBinder(
          * Shows the dial name and a cover scaled to the device screen size.
          */
         override fun bindData(model: GetDialWallpaperData) {
-            nameView.text = model.getWatchName()
+            nameView.text = model.watchName
 
             val w = DeviceSettings.getInstance().width
             val h = DeviceSettings.getInstance().height
@@ -53,7 +53,7 @@ class DialCustomItemViewBinder(
             } else {
                 // Otherwise the cover image from the model is loaded; when that is null, coverView
                 // is not reloaded and keeps its current image.
-                model.getCoverImg()?.apply {
+                model.coverImg?.apply {
                     coverView.loadImage(this@apply, w, h, r, R.drawable.default_device_img)
                 }
             }

@@ -1,5 +1,6 @@
 package com.valrevo.device.dial.custom.my.style
 
+import android.os.Parcelable
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.Callback
-import app.ext.loadImage
+import app.ext.loadImageWithPlaceholder
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.image.BitmapTintHelper
@@ -67,7 +68,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                         this.layoutParams = layoutParams
                     }
                     // timePlace2 is 1 for bottom and 0 for top.
-                    viewModel?.timePlace2 = 1
+                    viewModel?.setTimePlace2(1)
                 }
 
                 R.id.rb_dial_time_sytle_top -> {
@@ -80,14 +81,14 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                         this.layoutParams = layoutParams
                     }
 
-                    viewModel?.timePlace2 = 0
+                    viewModel?.setTimePlace2(0)
                 }
             }
         }
 
         viewBinding.scTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeTopContent.setVisible(isChecked)
-            viewModel?.topOn2 = isChecked
+            viewModel?.setTopOn2(isChecked)
             viewBinding.rgDialTimeTopContent.setRadioGroupEnabled(isChecked)
 
             if (isChecked) {
@@ -116,7 +117,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
 
         viewBinding.scTimeBottomContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeBottomContent.setVisible(isChecked)
-            viewModel?.bottomOn2 = isChecked
+            viewModel?.setBottomOn2(isChecked)
             viewBinding.rgDialTimeBottomContent.setRadioGroupEnabled(isChecked)
 
             if (isChecked) {
@@ -174,7 +175,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
             // setImageResource loads a fresh drawable, so the selected colour has to be applied
             // again.
             applyBitmapTint()
-            viewModel?.topContent2 = top
+            viewModel?.setTopContent2(top)
 
             val openBottom = viewBinding.scTimeBottomContent.isChecked
             if (openBottom) {
@@ -223,7 +224,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
 
             viewBinding.ivTimeBottomContent.setImageResource(contentImgId)
             applyBitmapTint()
-            viewModel?.bottomContent2 = bottom
+            viewModel?.setBottomContent2(bottom)
 
             val openTop = viewBinding.scTimeTopContent.isChecked
             if (openTop) {
@@ -277,7 +278,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                     val intent = Intent()
                     // Keys match the extras read in initData, so the caller gets the edited dial
                     // back under the same names.
-                    intent.putExtra("dial_custom", wgtMsg)
+                    intent.putExtra("dial_custom", wgtMsg as Parcelable)
                     intent.putExtra("dial_custom_bg_path", customDialBgPath)
                     intent.putExtra("dial_custom_cover_img", imgPath)
                     this@DralaNixActivity.setResult(RESULT_OK, intent)
@@ -303,9 +304,9 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
         dialData.bottomOn = 0
 
         viewModel?.dial = dialData
-        colorList = dialData.colorList_2
+        colorList = dialData.getColorListItems()
 
-        viewBinding.ivWallpaper.loadImage(customDialBgPath)
+        viewBinding.ivWallpaper.loadImageWithPlaceholder(customDialBgPath)
     }
 
     override fun getBinding() = ActivityMyDialCustomStyleBinding.inflate(layoutInflater)

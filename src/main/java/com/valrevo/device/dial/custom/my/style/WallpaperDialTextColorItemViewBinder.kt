@@ -32,7 +32,7 @@ class WallpaperDialTextColorItemViewBinder :
         private val maskView: ImageView = itemView.findViewById(R.id.iv_text_color_mask)
         private val checkedView: ImageView = itemView.findViewById(R.id.iv_checked)
 
-        override fun bind(colorHex: String) {
+        override fun bindData(colorHex: String) {
             // parseColor throws IllegalArgumentException on a malformed string such as "#12345".
             // Items must be "#RRGGBB" or "#AARRGGBB".
             val color = Color.parseColor(colorHex)

@@ -21,7 +21,7 @@ data class GetTGDialWallpaperData(
      * Splits the comma-separated colorList, so "#FFFFFF,#000000" gives two entries and "" gives
      * one empty entry. A null colorList gives the six default colours.
      */
-    fun getColorList(): List<String> {
+    fun getColorListItems(): List<String> {
         return colorList?.split(",")?.toMutableList() ?: listOf("#FFFFFF", "#57FF04", "#04B9FF", "#6904FF", "#FF0481", "#000000")
     }
 

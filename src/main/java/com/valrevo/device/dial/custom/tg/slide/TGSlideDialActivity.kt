@@ -172,7 +172,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         val binder = DialImageViewBinder()
         binder.onItemClickListener = (object : Callback<DialImage> {
             override fun accept(model: DialImage) {
-                if (model.isAddItem) {
+                if (model.isAddItem()) {
                     // 点击+号，跳转到相册
                     openImagePicker()
                 } else {
@@ -221,7 +221,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
     private fun startCrop(uri: Uri) {
         val context = this
         // 1. 创建缓存文件
-        val cropFile = (viewModel as TGSlideDialViewModel).createBgFile()
+        val cropFile = (viewModel as TGSlideDialViewModel).createBgFile
         // The crop runs in another activity, so the target file is kept in a field.
         // handleCropResult reads it back when the result arrives, and it is cleared only after
         // addImage reports the save.
@@ -283,7 +283,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
             val oldBitmap = drawable.bitmap
             val tintedBitmap = BitmapTintHelper.tint(oldBitmap, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
-            (viewModel as? TGSlideDialViewModel)?.setBitmap(tintedBitmap)
+            (viewModel as? TGSlideDialViewModel)?.bitmap = tintedBitmap
         }
     }
 
@@ -342,11 +342,10 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         } else {
             config?.deviceConfig?.corners ?: 50
         }
-        viewBinding.ivWallpaper.targetR = targetR
+        viewBinding.ivWallpaper.targetR = targetR.toFloat()
         viewBinding.ivWallpaper.targetW = targetW
         viewBinding.ivWallpaper.targetH = targetH
-        loadImageWithOptions(
-            viewBinding.ivWallpaper,
+        viewBinding.ivWallpaper.loadImageWithOptions(
             path,
             targetW,
             targetH,

@@ -1,5 +1,6 @@
 package com.valrevo.device.dial.custom.tg.slide
 
+import app.device.dial.CustomDialFiles
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -87,7 +88,7 @@ class TGSlideDialViewModel @Inject constructor(
     val colorListLiveData = MutableLiveData<List<String>?>()
     val colorLiveData = MutableLiveData<Int>()
     val imagePaths = ArrayList<String>()
-    val imagePathsLiveData = MutableLiveData(imagePaths)
+    val imagePathsLiveData = MutableLiveData<List<String>>(imagePaths)
     val imagePathsObservable: LiveData<List<String>> = imagePathsLiveData
 
     val dialState = DialStatusState(DialStatus.NOT_DOWNLOADED)
@@ -314,14 +315,14 @@ class TGSlideDialViewModel @Inject constructor(
             val bgPathString = if (bgFile.exists()) {
                 bgFile.absolutePath
             } else {
-                prepareDownloadDir()
+                initCustomDialDir()
                 withContext(Dispatchers.IO) {
                     Glide.with(app).asFile().load(dial.backgroundImg).submit().get().absolutePath
                 }
             }
             bgPathLiveData.value = bgPathString
 
-            updateDialFiles()
+            CustomDialFiles.prepareDialFiles(app, userModel.getUserId(), dial)
             sendMessage(35)
 
             if (downloadBaseDial()) {
@@ -454,7 +455,7 @@ class TGSlideDialViewModel @Inject constructor(
                 }
             }
             itemsLiveData.value = items
-            colorListLiveData.value = dial.colorList
+            colorListLiveData.value = dial.getColorListItems()
 
             downloadDialResource()
         }

@@ -205,8 +205,8 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         ucropOptions.setCircleDimmedLayer(viewModel.isCircularScreen)
 
         // 目标尺寸
-        val width = viewModel.getScreenWidth()
-        val height = viewModel.getScreenHeight()
+        val width = viewModel.screenWidth
+        val height = viewModel.screenHeight
 
         val intent = UCrop
             .of(uri, Uri.fromFile(cropFile))
@@ -246,7 +246,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
 
     private fun loadCover(url: String) {
         // 使用 globalConfig 中的宽度和高度
-        val globalConfig = viewModel.getGlobalConfig()
+        val globalConfig = viewModel.globalConfig
         // Falls back to 360x400 when no config is loaded; a circular 360x400 screen gets radius
         // min(360, 400) / 2 = 180.
         val width = globalConfig?.deviceConfig?.screenWidth ?: 360

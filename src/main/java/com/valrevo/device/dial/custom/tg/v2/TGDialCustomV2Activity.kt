@@ -29,7 +29,7 @@ import app.ext.loadImageWithOptions
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.image.BitmapTintHelper
-import log.debug
+import app.log.AppLog
 import java.io.File
 
 /**
@@ -71,7 +71,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         viewBinding.toolbar.setBackAction { onBackPressed() }
         setupTimeStyleView()
         setupTimeColorView()
-        viewBinding.tvChangeWallpaper.setOnSingleClickListener {
+        viewBinding.ivChangeWallpaper.setOnSingleClickListener {
             if (viewModel.syncing) {
                 showToast(R.string.device_is_busy_toast); return@setOnSingleClickListener
             }
@@ -107,7 +107,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             colorList.addAll(it)
             // Reselects the view model's current color hex. If that color is not in the new list,
             // the first entry is selected.
-            timeColorBinder.selectedPosition = colorList.indexOf(viewModel.colorHex)
+            timeColorBinder.selectedPosition = colorList.indexOf(viewModel.colorValueHex)
             if (timeColorBinder.selectedPosition == -1) {
                 timeColorBinder.selectedPosition = 0
             }
@@ -135,13 +135,13 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         val dialog = supportFragmentManager.findFragmentByTag("dialog_replace_dial")
             ?: BelvaLia(viewModel.syncItems)
         if (dialog is BelvaLia) {
-            dialog.setCallbacks(clickSuccessCallback = {
+            dialog.setListeners(okListener = {
                 val items = viewModel.syncItems
                 val bestItem = items.find { it.isVisible } ?: items.lastOrNull()
                 if (bestItem != null) {
                     viewModel.replaceDial(bestItem.width)
                 }
-            }, cancelCallback = {
+            }, cancelListener = {
                 viewModel.markDownloaded()
             })
             dialog.show(supportFragmentManager, "dialog_replace_dial")
@@ -194,7 +194,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             if (uri != null) {
                 startCrop(uri)
             } else {
-                debug("\u672a\u9009\u62e9\u6587\u4ef6")
+                AppLog.debug("\u672a\u9009\u62e9\u6587\u4ef6")
             }
         }
     }
@@ -204,7 +204,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
      */
     private fun showDialSpaceFullDialog() {
         val msg = getString(R.string.dial_space_full_hints)
-        val hintDialog = HintDialog.factory.create()
+        val hintDialog = HintDialog.newInstance()
         hintDialog.setOutCancel(false)
         val dialog = hintDialog.setDialogMessage(msg)
             .setDoneButton(R.string.dial_replace) {
@@ -313,7 +313,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
 
             DialStatus.INSTALLED -> {
-                debug("\u5df2\u5b89\u88c5")
+                AppLog.debug("\u5df2\u5b89\u88c5")
             }
 
             else -> {}
@@ -332,13 +332,13 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
      * Update preview image
      */
     private fun updatePreviewImage() {
-        val bean = viewModel.getCheckedItem()
+        val bean = viewModel.checkedItem
         if (bean != null) {
             // Reloading the resource means the tint is applied to the untinted image. With no
             // checked item, the drawable already shown is tinted instead.
             viewBinding.ivTime.setImageResource(bean.timeImageRes)
         }
-        val color = viewModel.colorValue
+        val color = viewModel.dialColor
         val drawable = viewBinding.ivTime.drawable
         // Only bitmap drawables can be tinted. Any other drawable is left as is, and the
         // background bitmap is not updated.
@@ -346,7 +346,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             val src = drawable.bitmap
             val tintedBitmap = BitmapTintHelper.tint(src, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
-            viewModel.setBgBitmap(tintedBitmap)
+            viewModel.bgBitmap = tintedBitmap
         }
     }
 

@@ -75,7 +75,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     private val styleItems = arrayListOf<TGDialCustomStyleV2Item>()
     val styleItemsLive = MediatorLiveData<ArrayList<TGDialCustomStyleV2Item>>()
     val colorList = MutableLiveData<List<String>>()
-    private val colorValue = MutableLiveData<Int>()
+    val colorValue = MutableLiveData<Int>()
     var bgBitmap: Bitmap? = null
     val dialColor get() = parseColor(dial.color)
     /**
@@ -348,7 +348,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                 syncStateLive.value = syncState
                 // 计算表盘是否存在空闲位置
                 val deviceType = deviceStateModel.deviceType!!
-                val alsaNex = dialModel.loadAlsaNex(deviceType)
+                val alsaNex = dialModel.getDials(deviceType)
                 val dialSize = alsaNex?.size ?: 0
                 val capability = configModel.getCapability()
                 // When every slot is used, syncItems is filled with the current dials and event 38
@@ -473,7 +473,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                 }
             }
             styleItemsLive.value = styleItems
-            colorList.value = dial.colorList_2
+            colorList.value = dial.getColorListItems()
             updateDialResource()
             syncState.status =
                 if (isDialDownloaded()) DialStatus.DOWNLOADED else DialStatus.NOT_DOWNLOADED

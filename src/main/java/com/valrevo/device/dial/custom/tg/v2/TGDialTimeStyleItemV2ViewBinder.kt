@@ -33,9 +33,9 @@ class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2It
             val w = DeviceSettings.getInstance().width
             val h = DeviceSettings.getInstance().height
             val r = DeviceSettings.getInstance().diameter
-            viewBinding.ivStyle.targetW = w
-            viewBinding.ivStyle.targetH = h
-            viewBinding.ivStyle.targetR = (r).toFloat()
+            viewBinding.dialView.targetW = w
+            viewBinding.dialView.targetH = h
+            viewBinding.dialView.targetR = (r).toFloat()
 
             // 设置表盘缩略图的比例
             val ratio = String.format("%d:%d", w, h)
@@ -56,21 +56,21 @@ class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2It
             // 描边
             val context = viewBinding.root.context
             // Checked items get the dominant color border; others get gray.
-            viewBinding.ivStyle.setBorderColor(context.getColor(if (model.checked) R.color.dominant_color else R.color.gray_555555))
+            viewBinding.dialView.borderColor = context.getColor(if (model.checked) R.color.dominant_color else R.color.gray_555555)
 
             // 加载背景图，本地路径为空时使用图片地址
             var bgPath = model.bgPath ?: ""
             if (bgPath.isEmpty()) {
                 bgPath = model.bgImageUrl ?: ""
             }
-            viewBinding.ivStyle.loadImageWithOptions(bgPath, w, h, r, R.drawable.default_device_img)
+            viewBinding.dialView.loadImageWithOptions(bgPath, w, h, r, R.drawable.default_device_img)
             // 加载时间图片
             val timeImage = AppCompatResources.getDrawable(context, model.timeImageRes)
             // Only bitmap resources are tinted and shown; any other drawable type leaves ivTime
             // unchanged.
             if (timeImage is BitmapDrawable) {
                 val dst = BitmapTintHelper.tint(timeImage.bitmap, model.timeColor)
-                viewBinding.ivTime.setImageBitmap(dst)
+                viewBinding.timeImage.setImageBitmap(dst)
             }
         }
     }

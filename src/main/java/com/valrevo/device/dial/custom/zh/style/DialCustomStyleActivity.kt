@@ -1,5 +1,6 @@
 package com.valrevo.device.dial.custom.zh.style
 
+import android.os.Parcelable
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -15,7 +16,8 @@ import com.valrevo.databinding.ActivityDeviceWatchDialCustomStyleBinding
 import com.valrevo.device.dial.custom.zh.bean.DialCustomStyleItem
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 
-import app.ext.loadImage
+import app.ext.loadImageWithPlaceholder
+import app.callback2.Callback
 import app.ext.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -43,7 +45,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
 
         // customDialBgPath is lateinit; it must be set by initData before this runs, or access
         // throws.
-        loadImage(viewBinding.ivWallpaperBg, customDialBgPath)
+        viewBinding.ivWallpaperBg.loadImageWithPlaceholder(customDialBgPath)
 
         viewBinding.rvStyle.layoutManager = LinearLayoutManager(this@DialCustomStyleActivity, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.rvStyle.adapter = adapter
@@ -57,7 +59,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
         })
 
         // Single selection: clear every flag, mark the tapped item, redraw all rows.
-        adapter.register(DialCustomStyleItem::class.java, DialCustomStyleItemViewBinder {
+        adapter.register(DialCustomStyleItem::class.java, DialCustomStyleItemViewBinder(object : Callback<DialCustomStyleItem> { override fun accept(it: DialCustomStyleItem) {
             dialCustomItems.forEach {
                 it.checked = false
             }
@@ -65,7 +67,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
             adapter.notifyDataSetChanged()
 
             applyItem(it)
-        })
+        }}))
 
         viewBinding.tvDone.setOnSingleClickListener {
             save()
@@ -78,7 +80,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
         customDialTextImgPath = intent.getStringExtra("dial_custom_text_img")!!
         dial = intent.getParcelableExtra("dial_custom")!!
 
-        viewModel?.setDial(dial)
+        viewModel?.dial = dial
 
         viewModel?.items?.observe(this, {
             dialCustomItems.clear()
@@ -101,7 +103,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
     override fun getBinding() = ActivityDeviceWatchDialCustomStyleBinding.inflate(layoutInflater)
 
     private fun applyItem(item: DialCustomStyleItem) {
-        viewModel?.setColor(item.hexColorString)
+        viewModel?.color = item.hexColorString
         viewBinding.ivWallpaper.setImageBitmap(item.customDialTextBg)
     }
 
@@ -112,7 +114,7 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
     private fun save() {
         viewModel?.withDial {
             Intent().run {
-                putExtra("dial_custom", it)
+                putExtra("dial_custom", it as Parcelable)
                 setResult(Activity.RESULT_OK, this)
             }
 

@@ -17,7 +17,7 @@ import com.valrevo.device.dial.list.AlsaNexItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
-import o000Ooo0.OooOOOO_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 表盘分类Fragment
@@ -27,7 +27,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
 
     private lateinit var adapter: MultiTypeAdapter
 
-    override fun createBinding(): FragmentDeviceAlsaNexBinding {
+    override fun inflateBinding(): FragmentDeviceAlsaNexBinding {
         return FragmentDeviceAlsaNexBinding.inflate(layoutInflater)
     }
 
@@ -67,7 +67,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
                         .withParcelable("dial_custom", model)
                         .navigation(requireContext())
                 } else {
-                    viewModel?.checkCustomDialTgV2 { t: Boolean ->
+                    viewModel?.isTGV2 { t: Boolean ->
                         if (t) {
                             ARouter.getInstance().build("/device/watch/dial/custom/oy50/activity")
                                 .withParcelable("dial_custom", model)
@@ -99,20 +99,20 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
                     .navigation(requireContext())
             }
         }))
-        viewBinding.refreshLayout.Oooo00O { this.onRefresh(it) }
-        viewBinding.refreshLayout.Oooo000 { this.onLoadMore(it) }
+        viewBinding.refreshLayout.setOnRefreshListener { this.onRefresh(it) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { this.onLoadMore(it) }
         // The reload button repeats only loadDialClassification. It does not call resetAndLoad the
         // way onRefresh does.
-        setOnSingleClickListener(viewBinding.reloadLayout.btnReload) {
-            viewModel?.loadDialClassification()
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+            viewModel?.getDialClassification()
         }
     }
 
-    private fun onRefresh(refreshLayout: OooOOOO_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel?.resetAndLoad()
     }
 
-    private fun onLoadMore(refreshLayout: OooOOOO_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel?.loadNextPage()
     }
 
@@ -123,7 +123,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
     private fun onItemsLoaded(items: ArrayList<Any>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
-        setVisible(viewBinding.noDataLayout.root, items.isEmpty())
+        viewBinding.noDataLayout.root.setVisible(items.isEmpty())
     }
 
     /**
@@ -131,7 +131,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
      * refresh is running.
      */
     private fun onRefreshingChanged(refreshing: Boolean) {
-        viewBinding.refreshLayout.OooOooO(refreshing)
+        viewBinding.refreshLayout.setEnableLoadMore(refreshing)
     }
 
     /**
@@ -142,11 +142,11 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
         when (state) {
             1,
             2 -> {
-                if (viewBinding.refreshLayout.OooOoO()) {
-                    viewBinding.refreshLayout.OooOo00(state == 1)
+                if (viewBinding.refreshLayout.isRefreshing) {
+                    viewBinding.refreshLayout.finishRefresh(state == 1)
                 }
-                if (viewBinding.refreshLayout.OooOoO0()) {
-                    viewBinding.refreshLayout.OooOOOO(state == 1)
+                if (viewBinding.refreshLayout.isLoading) {
+                    viewBinding.refreshLayout.finishLoadMore(state == 1)
                 }
             }
 
@@ -166,18 +166,18 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
      * triggers resetAndLoad on top of the load started here.
      */
     override fun loadData() {
-        viewModel?.loadDialClassification()
+        viewModel?.getDialClassification()
         viewModel?.userLiveData?.observe(this) { data: Any? -> this.onDataChanged(data) }
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        viewModel?.alsaNexLiveData?.observe(this) { dials: ArrayList<Any> ->
-            this.onItemsLoaded(dials)
+    override fun observeViewModel() {
+        viewModel?.alsaNexLiveData?.observe(this) { dials: ArrayList<Any>? ->
+            dials?.let { this.onItemsLoaded(it) }
         }
         viewModel?.hasMoreLiveData?.observe(this) { hasMore: Boolean ->
             this.onRefreshingChanged(hasMore)
         }
-        viewModel?.stateEvent?.observe(this) { state: Int? ->
+        viewModel?.getStatusEvent()?.observe(this) { state: Int? ->
             this.onStateChanged(state)
         }
     }

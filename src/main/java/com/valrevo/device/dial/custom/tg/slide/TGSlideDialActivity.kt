@@ -19,7 +19,7 @@ import app.ext.loadImageWithOptions
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -37,7 +37,7 @@ import dial.state.DialStatusState
 import java.io.File
 
 @Route(path = "/device/watch/dial/custom/slide/activity")
-class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
+class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, ActivityDeviceWatchDialSlideBinding>() {
 
     private val styleItems = mutableListOf<TGDialCustomStyleV2Item>()
     private val styleAdapter = MultiTypeAdapter(styleItems)
@@ -60,7 +60,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
      */
     private fun openImagePicker() {
         // Picking a new image is refused while the device is syncing.
-        if (viewModel!!.isSyncing) {
+        if (viewModel!!.syncing) {
             showToast(R.string.device_is_busy_toast)
             return
         }
@@ -90,7 +90,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
             syncDial()
         }
         // Reload repeats the same download as the download button.
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             downloadWallpaper()
         }
         init()
@@ -106,13 +106,13 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         viewModel.colorListLiveData.observe(this) {
             onTimeColorListLoaded(it)
         }
-        viewModel.itemsObservable.observe(this) {
+        viewModel.imagePathsObservable.observe(this) {
             onDialImagesLoaded(it)
         }
         viewModel.dialStateObservable.observe(this) {
             updateDownloadState(it)
         }
-        viewModel.reloadMessageLiveData.observe(this) {
+        viewModel.messageEvent.observe(this) {
             onReloadMessage(it)
         }
     }
@@ -145,9 +145,9 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
-        timeColorBinder.setOnItemClickListener(object : Callback<String> {
+        timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(model: String) {
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -170,9 +170,9 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         val binder = DialImageViewBinder()
-        binder.setOnItemClickListener(object : Callback<DialImage> {
+        binder.onItemClickListener = (object : Callback<DialImage> {
             override fun accept(model: DialImage) {
-                if (model.isAddItem) {
+                if (model.isAddItem()) {
                     // 点击+号，跳转到相册
                     openImagePicker()
                 } else {
@@ -184,7 +184,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         binder.setOnItemDeleteListener(object : Callback<DialImage> {
             override fun accept(model: DialImage) {
                 // Deleting is refused during a sync, before any change reaches the view model.
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -221,7 +221,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
     private fun startCrop(uri: Uri) {
         val context = this
         // 1. 创建缓存文件
-        val cropFile = (viewModel as TGSlideDialViewModel).createBgFile()
+        val cropFile = (viewModel as TGSlideDialViewModel).createBgFile
         // The crop runs in another activity, so the target file is kept in a field.
         // handleCropResult reads it back when the result arrives, and it is cleared only after
         // addImage reports the save.
@@ -230,35 +230,35 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         // 2. 配置UCropOptions
         val options = UCrop.Options()
         // 2.1 基础配置
-        options.OooO0oo("")
-        options.OooO0OO(true)
-        options.OooO0o(Color.BLACK)
-        options.OooO0oO(Color.BLACK)
-        options.OooO(Color.WHITE)
+        options.setToolbarTitle("")
+        options.setHideBottomControls(true)
+        options.setToolbarColor(Color.BLACK)
+        options.setStatusBarColor(Color.BLACK)
+        options.setToolbarWidgetColor(Color.WHITE)
 
         // 2.2 圆形配置
         val isCircular = (viewModel as TGSlideDialViewModel).isCircular
         if (isCircular) {
-            options.OooO0o0(false)
-            options.OooO0Oo(false)
+            options.setShowCropFrame(false)
+            options.setShowCropGrid(false)
         }
-        options.OooO0O0(isCircular)
+        options.setCircleDimmedLayer(isCircular)
 
         // 2.3 强制裁剪尺寸（按设备屏幕）
         val targetW = (viewModel as TGSlideDialViewModel).screenWidth
         val targetH = (viewModel as TGSlideDialViewModel).screenHeight
 
         // 3. 配置UCrop
-        val uCrop = UCrop.OooO0OO(
+        val uCrop = UCrop.of(
             uri, // 源URI
             Uri.fromFile(cropFile) // 目标URI
         )
-            .OooO0o(options) // 应用配置
-            .OooO0Oo(targetW, targetH)
-            .OooO0o0(targetW, targetH)
+            .withOptions(options) // 应用配置
+            .withAspectRatio(targetW.toFloat(), targetH.toFloat())
+            .withMaxResultSize(targetW, targetH)
 
         // 4. 调用裁剪并获取Intent
-        val cropIntent = uCrop.OooO00o(context)
+        val cropIntent = uCrop.getIntent(context)
 
         cropImageLauncher.launch(cropIntent)
     }
@@ -281,9 +281,9 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         // view model gets no bitmap.
         if (drawable is BitmapDrawable) {
             val oldBitmap = drawable.bitmap
-            val tintedBitmap = BitmapTintHelper.tintBitmap(oldBitmap, color)
+            val tintedBitmap = BitmapTintHelper.tint(oldBitmap, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
-            (viewModel as? TGSlideDialViewModel)?.setBitmap(tintedBitmap)
+            (viewModel as? TGSlideDialViewModel)?.bitmap = tintedBitmap
         }
     }
 
@@ -314,7 +314,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
     private fun handleCropResult(intent: Intent) {
         // If the result intent yields null here, nothing is saved. The cached file stays in place
         // until the next crop replaces the reference.
-        UCrop.OooO0O0(intent) ?: return
+        UCrop.getOutput(intent) ?: return
         // 调用保存逻辑
         val cropFile = cropFile
         if (cropFile != null) {
@@ -334,7 +334,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         val targetW = config?.deviceConfig?.screenWidth ?: 360
         val targetH = config?.deviceConfig?.screenHeight ?: 400
         // 核心：圆形取宽高最小值一半
-        val targetR = if (config?.isCircular == true) {
+        val targetR = if (config?.isCircular() == true) {
             // On a circular screen the corner radius is half the shorter side, which turns the
             // rounded rectangle into a circle. For 360 by 400 this gives 180. Other screens use
             // the configured corners value, or 50 if there is none.
@@ -342,11 +342,10 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
         } else {
             config?.deviceConfig?.corners ?: 50
         }
-        viewBinding.ivWallpaper.targetR = targetR
+        viewBinding.ivWallpaper.targetR = targetR.toFloat()
         viewBinding.ivWallpaper.targetW = targetW
         viewBinding.ivWallpaper.targetH = targetH
-        loadImageWithOptions(
-            viewBinding.ivWallpaper,
+        viewBinding.ivWallpaper.loadImageWithOptions(
             path,
             targetW,
             targetH,
@@ -392,10 +391,10 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
 
         // 注册Binder
         val binder = TGDialTimeStyleItemV2ViewBinder()
-        binder.setOnItemClickListener(object : Callback<TGDialCustomStyleV2Item> {
+        binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // A style change is refused during a sync, before any checked flag is touched.
-                if (viewModel!!.isSyncing) {
+                if (viewModel!!.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -589,7 +588,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
     override fun onBackPressed() {
         // Back is blocked while a sync runs. If the view model is not a TGSlideDialViewModel, this
         // counts as not syncing.
-        val isSyncing = (viewModel as? TGSlideDialViewModel)?.isSyncing ?: false
+        val isSyncing = (viewModel as? TGSlideDialViewModel)?.syncing ?: false
         if (isSyncing) {
             showToast(R.string.device_dial_syncing)
             return
@@ -608,10 +607,10 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity() {
      * 开始同步表盘
      */
     private fun syncDial() {
-        viewModel?.checkEnergy { enough ->
+        viewModel?.checkEnerge { enough ->
             if (!enough) {
                 // Not enough energy ends this silently; syncDial is never reached.
-                return@checkEnergy // 电量不足，中止同步
+                return@checkEnerge // 电量不足，中止同步
             }
             (viewModel as? TGSlideDialViewModel)?.syncDial()
         }

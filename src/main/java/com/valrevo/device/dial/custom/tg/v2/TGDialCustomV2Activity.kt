@@ -28,8 +28,8 @@ import dial.state.DialStatusState
 import app.ext.loadImageWithOptions
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
-import graphics.BitmapTintHelper
-import log.debug
+import app.image.BitmapTintHelper
+import app.log.AppLog
 import java.io.File
 
 /**
@@ -71,8 +71,8 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         viewBinding.toolbar.setBackAction { onBackPressed() }
         setupTimeStyleView()
         setupTimeColorView()
-        viewBinding.tvChangeWallpaper.setOnSingleClickListener {
-            if (viewModel.isSyncing) {
+        viewBinding.ivChangeWallpaper.setOnSingleClickListener {
+            if (viewModel.syncing) {
                 showToast(R.string.device_is_busy_toast); return@setOnSingleClickListener
             }
             val intent = Intent().apply {
@@ -87,7 +87,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         viewBinding.tvApply.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             retryLoad()
         }
         init()
@@ -107,7 +107,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             colorList.addAll(it)
             // Reselects the view model's current color hex. If that color is not in the new list,
             // the first entry is selected.
-            timeColorBinder.selectedPosition = colorList.indexOf(viewModel.colorHex)
+            timeColorBinder.selectedPosition = colorList.indexOf(viewModel.colorValueHex)
             if (timeColorBinder.selectedPosition == -1) {
                 timeColorBinder.selectedPosition = 0
             }
@@ -115,7 +115,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         }
         viewModel.syncStateData.observe(this) { state: DialStatusState -> updateDialStatus(state) }
 
-        viewModel.messageLive.observe(this) {
+        viewModel.messageEvent.observe(this) {
             when (it?.what) {
                 38 -> {
                     showDialSpaceFullDialog()
@@ -135,13 +135,13 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         val dialog = supportFragmentManager.findFragmentByTag("dialog_replace_dial")
             ?: BelvaLia(viewModel.syncItems)
         if (dialog is BelvaLia) {
-            dialog.setCallbacks(clickSuccessCallback = {
+            dialog.setListeners(okListener = {
                 val items = viewModel.syncItems
                 val bestItem = items.find { it.isVisible } ?: items.lastOrNull()
                 if (bestItem != null) {
                     viewModel.replaceDial(bestItem.width)
                 }
-            }, cancelCallback = {
+            }, cancelListener = {
                 viewModel.markDownloaded()
             })
             dialog.show(supportFragmentManager, "dialog_replace_dial")
@@ -194,7 +194,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             if (uri != null) {
                 startCrop(uri)
             } else {
-                debug("\u672a\u9009\u62e9\u6587\u4ef6")
+                AppLog.debug("\u672a\u9009\u62e9\u6587\u4ef6")
             }
         }
     }
@@ -204,7 +204,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
      */
     private fun showDialSpaceFullDialog() {
         val msg = getString(R.string.dial_space_full_hints)
-        val hintDialog = HintDialog.factory.create()
+        val hintDialog = HintDialog.newInstance()
         hintDialog.setOutCancel(false)
         val dialog = hintDialog.setDialogMessage(msg)
             .setDoneButton(R.string.dial_replace) {
@@ -231,11 +231,11 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
         })
         val binder = TGDialTimeStyleItemV2ViewBinder()
-        binder.setOnItemClickListener(object : Callback<TGDialCustomStyleV2Item> {
+        binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // Style changes are blocked while a sync is running so the dial being sent stays
                 // consistent.
-                if (viewModel.isSyncing) {
+                if (viewModel.syncing) {
                     this@TGDialCustomV2Activity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -313,7 +313,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
 
             DialStatus.INSTALLED -> {
-                debug("\u5df2\u5b89\u88c5")
+                AppLog.debug("\u5df2\u5b89\u88c5")
             }
 
             else -> {}
@@ -332,13 +332,13 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
      * Update preview image
      */
     private fun updatePreviewImage() {
-        val bean = viewModel.getCheckedItem()
+        val bean = viewModel.checkedItem
         if (bean != null) {
             // Reloading the resource means the tint is applied to the untinted image. With no
             // checked item, the drawable already shown is tinted instead.
             viewBinding.ivTime.setImageResource(bean.timeImageRes)
         }
-        val color = viewModel.colorValue
+        val color = viewModel.dialColor
         val drawable = viewBinding.ivTime.drawable
         // Only bitmap drawables can be tinted. Any other drawable is left as is, and the
         // background bitmap is not updated.
@@ -346,7 +346,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             val src = drawable.bitmap
             val tintedBitmap = BitmapTintHelper.tint(src, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
-            viewModel.setBgBitmap(tintedBitmap)
+            viewModel.bgBitmap = tintedBitmap
         }
     }
 
@@ -381,7 +381,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
 
     private fun syncDial() {
         // Syncing only starts once checkEnergy reports ready. Otherwise the click has no effect.
-        viewModel.checkEnergy { ready ->
+        viewModel.checkEnerge { ready ->
             if (ready) {
                 viewModel.syncDial()
             }
@@ -396,16 +396,16 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
 
         // Rounded corner processing
-        val radius = if (globalConfig?.isCircular == true) {
+        val radius = if (globalConfig?.isCircular() == true) {
             // A round screen uses half the smaller side as the radius, so 360x400 gives 180. Other
             // screens use the configured corners, or 50 by default.
             minOf(width, height) / 2
         } else {
             globalConfig?.deviceConfig?.corners ?: 50
         }
-        viewBinding.ivWallpaper.setTargetR(radius)
-        viewBinding.ivWallpaper.setTargetW(width)    // Explicitly set width
-        viewBinding.ivWallpaper.setTargetH(height)   // Explicitly set height
+        viewBinding.ivWallpaper.targetR = (radius).toFloat()
+        viewBinding.ivWallpaper.targetW = width    // Explicitly set width
+        viewBinding.ivWallpaper.targetH = height   // Explicitly set height
 
         // The same target size and radius are passed to both the view and the loader, so the
         // preview matches the device shape.
@@ -414,7 +414,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
 
     override fun onBackPressed() {
         // Back is blocked while syncing so the transfer is not abandoned halfway.
-        if (viewModel.isSyncing) {
+        if (viewModel.syncing) {
             showToast(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()
@@ -436,9 +436,9 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
             }
         })
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
-        timeColorBinder.setOnItemClickListener(object : Callback<String> {
+        timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(color: String) {
-                if (viewModel.isSyncing) {
+                if (viewModel.syncing) {
                     this@TGDialCustomV2Activity.showToast(R.string.device_is_busy_toast)
                     return
                 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import app.data.InstallListener
 import app.data.WatchFaceInfo
 import app.ext.showToast
-import app.gps.BitmapTintHelper
-import app.json.GsonProvider
+import app.image.BitmapTintHelper
+import com.blankj.utilcode.util.GsonUtils
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -67,7 +67,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     val screenHeight get() = globalConfig?.deviceConfig?.screenHeight ?: 400
     val screenWidth get() = globalConfig?.deviceConfig?.screenWidth ?: 360
     private val corners get() = globalConfig?.deviceConfig?.corners?.toFloat() ?: 50f
-    val isCircular get() = globalConfig?.isCircular ?: false
+    val isCircular get() = globalConfig?.isCircular() ?: false
     val checkedItem get() = styleItemsLive.value?.firstOrNull { it.checked }
 
     var globalConfig: GlobalConfig? = null
@@ -75,7 +75,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     private val styleItems = arrayListOf<TGDialCustomStyleV2Item>()
     val styleItemsLive = MediatorLiveData<ArrayList<TGDialCustomStyleV2Item>>()
     val colorList = MutableLiveData<List<String>>()
-    private val colorValue = MutableLiveData<Int>()
+    val colorValue = MutableLiveData<Int>()
     var bgBitmap: Bitmap? = null
     val dialColor get() = parseColor(dial.color)
     /**
@@ -110,7 +110,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             syncStateLive.postValue(syncState)
         }
 
-        override fun onError(error: Throwable) {
+        override fun onError(error: Throwable?) {
             syncing = false
             var code = 1
             if (error is TGException) {
@@ -178,13 +178,13 @@ class TGDialCustomV2ViewModel @Inject constructor(
     }
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchWithError(true, {
-            if (!deviceStateModel.isConnected) {
+        launch(true, {
+            if (!deviceStateModel.isConnected()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@launchWithError
+                return@launch
             }
-            val energy = deviceModel.getEnergy()
+            val energy = deviceModel.getEnerge()
             when {
                 // Above 20 the sync may go ahead, 0..20 counts as low battery, and a negative
                 // value means the read failed.
@@ -281,18 +281,18 @@ class TGDialCustomV2ViewModel @Inject constructor(
             }
             bgPath.postValue(imagePath)
         }
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun setColorHex(colorHex: String) {
         dial.color = colorHex
         colorValue.value = parseColor(colorHex)
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun setTimePosition2(timePosition: Int) {
         dial.timePosition = timePosition
-        notifyChanged(35)
+        sendMessage(35)
     }
 
     fun syncDial() {
@@ -323,7 +323,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                     FileUtils.copy(bgPath.value, bgFile.absolutePath)
                 }
                 val bitmap = ImageUtils.getBitmap(bgFile)
-                ImageUtils.save(BitmapTintHelper.blend(bitmap, bgBitmap), coverFile, Bitmap.CompressFormat.PNG)
+                ImageUtils.save(BitmapTintHelper.composite(bitmap, bgBitmap), coverFile, Bitmap.CompressFormat.PNG)
             }
 
             // 删除旧的文件
@@ -339,7 +339,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             // file is what initItems reads back to restore the position and colour on the next
             // open.
             val localData = LocalData(watchFaceInfo.width, "#${"%08X".format(watchFaceInfo.timeColor).substring(2)}")
-            val dataJson = GsonProvider.gson.toJson(localData)
+            val dataJson = GsonUtils.getGson().toJson(localData)
             FileIOUtils.writeFileFromString(dataFile, dataJson)
             userModel.notifyRefresh()
 
@@ -348,7 +348,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                 syncStateLive.value = syncState
                 // 计算表盘是否存在空闲位置
                 val deviceType = deviceStateModel.deviceType!!
-                val alsaNex = dialModel.loadAlsaNex(deviceType)
+                val alsaNex = dialModel.getDials(deviceType)
                 val dialSize = alsaNex?.size ?: 0
                 val capability = configModel.getCapability()
                 // When every slot is used, syncItems is filled with the current dials and event 38
@@ -359,7 +359,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                     syncing = false
                     syncItems.clear()
                     syncItems.addAll(alsaNex!!)
-                    notifyChanged(38)
+                    sendMessage(38)
                     return@launch
                 }
 
@@ -426,7 +426,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
     fun initCustomDir() {
         // The directory is per user, dial id and custom watch id, hashed with MD5. It must be set
         // before any of the file getters are read, since customDialDir is lateinit.
-        val customFileName = "${userModel.userId}_${dial.id}_${dial.customWatchId}"
+        val customFileName = "${userModel.getUserId()}_${dial.id}_${dial.customWatchId}"
         val mdFileName = EncryptUtils.encryptMD5ToString(customFileName)
         customDialDir = File(app.getExternalFilesDir(null), "dial/custom/${mdFileName}")
         if (!customDialDir.exists()) {
@@ -442,7 +442,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             // 读取保存的配置文件
             val jsonString = FileIOUtils.readFile2String(File(customDialDir, "data"))
             if (!jsonString.isNullOrEmpty()) {
-                val localData = GsonProvider.gson.fromJson(jsonString, LocalData::class.java)
+                val localData = GsonUtils.getGson().fromJson(jsonString, LocalData::class.java)
                 if (localData != null) {
                     dial.timePosition = localData.timePosition
                     dial.color = localData.timeColor
@@ -473,7 +473,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
                 }
             }
             styleItemsLive.value = styleItems
-            colorList.value = dial.colorList_2
+            colorList.value = dial.getColorListItems()
             updateDialResource()
             syncState.status =
                 if (isDialDownloaded()) DialStatus.DOWNLOADED else DialStatus.NOT_DOWNLOADED

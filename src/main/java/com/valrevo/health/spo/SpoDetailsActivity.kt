@@ -19,7 +19,7 @@ import com.valrevo.health.spo.fragment.SpoMonthFragment
 import com.valrevo.health.spo.fragment.SpoWeekFragment
 import com.valrevo.health.spo.fragment.SpoYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/spo/activity")
@@ -132,7 +132,7 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
             }
     }
 
-    override fun createViewBinding(): ActivitySpoDetailsBinding {
+    override fun getBinding(): ActivitySpoDetailsBinding {
         return ActivitySpoDetailsBinding.inflate(layoutInflater)
     }
 

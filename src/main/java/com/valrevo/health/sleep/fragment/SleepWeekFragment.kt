@@ -1,6 +1,6 @@
 package com.valrevo.health.sleep.fragment
 
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -15,23 +15,22 @@ import com.valrevo.databinding.FragmentSleepWeekBinding
 import com.valrevo.health.sleep.SleepDetailsViewModel
 import com.valrevo.health.sleep.bean.SleepQualityItem
 import com.valrevo.health.sleep.viewbinder.SleepQualityItemViewBinder
-import com.valrevo.mvvm.base.BaseVMBFragment
 import com.valrevo.state.bean.SleepRecord
 import com.valrevo.state.bean.SleepRespData
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import app.chart.ChartStyles
 import app.chart.PermissionUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SleepWeekFragment : BaseVMBFragment<FragmentSleepWeekBinding, SleepDetailsViewModel>() {
+class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, FragmentSleepWeekBinding>() {
 
     private var currentDate = Date()
     private val adapter = MultiTypeAdapter()
@@ -65,7 +64,7 @@ class SleepWeekFragment : BaseVMBFragment<FragmentSleepWeekBinding, SleepDetails
             viewBinding.tvRemTag.gone()
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
-            OooO0o_2.OooO0OO().OooO00o("/sleep_explain/activity")
+            ARouter.getInstance().build("/sleep_explain/activity")
                 .withInt("web_type", 0)
                 .navigation(context)
         }

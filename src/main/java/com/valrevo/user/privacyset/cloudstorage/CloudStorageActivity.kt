@@ -9,14 +9,14 @@ import com.valrevo.frame.dialog.ConfirmWithAttentionDialog
 import com.valrevo.frame.dialog.HintDialog
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 
 @Route(path = "/cloud_storage/activity")
 @AndroidEntryPoint
 class CloudStorageActivity : Hilt_CloudStorageActivity() {
 
-    override fun createViewBinding(): ActivityCloudStorageBinding = ActivityCloudStorageBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityCloudStorageBinding = ActivityCloudStorageBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }
@@ -151,7 +151,7 @@ class CloudStorageActivity : Hilt_CloudStorageActivity() {
             else -> Unit
 
         }
-        HintDialog.create()
+        HintDialog.newInstance()
             .setDialogTitle(title)
             .setDialogMessage(String.format(message, serviceName))
             .setOnlyShowDone()

@@ -14,10 +14,8 @@ object PrefKeys {
 
     // The same keys under the names the callers use. Two functions take other JVM names, as the
     // properties' getters already hold getUsername and getCurrentAreaCode.
-    val isAgreelauch get() = isAgreelauch_
-    val isAgreeGuide get() = isAgreeGuide_
-    val IS_AGREE_LAUNCH get() = isAgreelauch_
-    val IS_AGREE_GUIDE get() = isAgreeGuide_
+    val IS_AGREE_LAUNCH get() = isAgreelauch
+    val IS_AGREE_GUIDE get() = isAgreeGuide
     val username get() = username_
     val CURRENT_AREA_CODE get() = currentAreaCode
     @JvmField val KEY_USER_INFO_WECHAT = user_info_wechat_

@@ -21,10 +21,10 @@ object UnitConverter {
     /**
      * 计算配速
      */
-    fun calculatePace(distance: Long, duration: Long): Float {
-        // Zero input returns 0 instead of dividing by zero; duration is in milliseconds.
+    fun calculatePace(duration: Long, distance: Long): Float {
+        // Zero input returns 0 instead of dividing by zero; seconds per mile from seconds and metres.
         if (distance == 0L || duration == 0L) return 0.0f
-        return (distance / ((duration / 1000.0f) / 1.61f))
+        return (duration / ((distance / 1000.0f) / 1.61f))
     }
 
     /**

@@ -16,11 +16,9 @@ import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.maps.model.PolylineOptions
-import com.valrevo.amap.R
+import com.skg.watchV9.R
 import com.valrevo.bean.LatLngPoint
 import geo.CoordinateTransform
-import collection.CollectionUtils
-import math.MathUtils
 
 class MapHelper {
     
@@ -225,7 +223,7 @@ class MapHelper {
         }
 
         // Sums consecutive segment lengths, e.g. hops of 100 m and 50 m give 150.
-        for (i in 1..CollectionUtils.lastIndex(list)) {
+        for (i in 1..list.lastIndex) {
             if (i == 1) {
                 last = list[0]
             }
@@ -234,6 +232,6 @@ class MapHelper {
             last = end
         }
         // The total is rounded to a whole Long by MathUtils.round.
-        return MathUtils.round(distance)
+        return Math.round(distance)
     }
 }

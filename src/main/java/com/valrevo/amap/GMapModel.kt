@@ -32,6 +32,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import kotlin.math.roundToLong
 
 import geo.CoordinateTransform
+import com.skg.watchV9.R
 
 @SuppressLint("MissingPermission")
 class GMapModel {
@@ -110,7 +111,7 @@ class GMapModel {
     private val gMapLocationCallback by lazy {
         object : LocationCallback() {
 
-            override fun onLocationResult(locationResult:  LocationResult?) {
+            override fun onLocationResult(locationResult:  LocationResult) {
                 super.onLocationResult(locationResult)
                 // A null result or a missing last location skips the listener.
                 onLocationListener?.onLocationChanged3(locationResult?.lastLocation ?: return)

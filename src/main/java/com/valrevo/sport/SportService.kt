@@ -17,7 +17,7 @@ import android.os.PowerManager
 import android.os.Vibrator
 import androidx.core.location.GnssStatusCompat
 import androidx.core.location.LocationManagerCompat
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.chart.PermissionUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
@@ -31,9 +31,8 @@ import com.valrevo.sport.bean.GpsEntity
 import com.valrevo.sport.bean.TempSportData
 import com.valrevo.sport.execute.SportExecuteActivity
 import app.date.MathUtils
-import app.ext.isPositiveInteger
 import geo.CoordinateTransform
-import gps.NotificationHelper
+import app.gps.NotificationHelper
 import app.log.AppLog
 import app.map.MapHelper
 import ui.result.BundleResult
@@ -75,40 +74,45 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
     private lateinit var lm: LocationManager
     private var targetTime = 0
     private var targetCalorie = 0
-    private val dataListeners: MutableList<SportDataListener> = mutableListOf()
+    private val dataListeners: MutableList<SportListener> = mutableListOf()
     private var status = SportStatus.UNKOWN
     var gpsPoints = mutableListOf<LatLngPoint>()
         private set
+    val routePoints: List<LatLngPoint> get() = gpsPoints
+    val duration get() = seconds
+    val pace get() = avgPace
     private val updateInterval = 1000L
     private val handler = Handler(Looper.getMainLooper())
     private val paceMap = LinkedHashMap<Int, Int>()
     private val vibratePattern = longArrayOf(200, 300, 100, 200)
-    private val targetListeners: MutableList<SportTargetListener> = mutableListOf()
+    private val targetListeners: MutableList<TargetListener> = mutableListOf()
     enum class SportStatus {
         START, PAUSE, STOP, UNKOWN
     }
-    interface SportTargetListener{
+    interface TargetListener{
         fun onTargetReached(time: Int, calorie: Int)
     }
     /**
      * 运动状态监听 —— 接收运动数据更新
      */
-    interface SportDataListener {
+    interface SportListener {
 
-        fun onSportDataChanged(seconds: Long, distance: Long, calories: Double, avgPace: Long)
+        fun onSportStatsUpdated(duration: Long, distance: Long, calories: Double, pace: Long)
 
-        fun onGpsStateChanged(state: Int)
+        fun onGpsAccuracy(accuracy: Int)
 
-        fun onGpsPointsChanged(gpsPoints: List<LatLngPoint>)
+        fun onRoutePointsUpdated(points: List<LatLngPoint>)
 
-        fun onLocationChanged(aMapLocation: Location)
+        fun onLocationChanged(location: Location?)
 
     }
     /**
      * The binder hands bound clients the service instance itself. They call startSport, pauseSport
      * and the other methods on it directly.
      */
-    class SportBinder(val service: SportService) : Binder()
+    class SportBinder(private val service: SportService) : Binder() {
+        fun getService() = service
+    }
     private val updateRunnable = object: java.lang.Runnable {
 
         override fun run() {
@@ -116,7 +120,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             avgPace = calcAvgPace(distance)
             // 每秒通知监听者
             for (listener in dataListeners) {
-                listener.onSportDataChanged(seconds, distance, calories, avgPace.toLong())
+                listener.onSportStatsUpdated(seconds, distance, calories, avgPace.toLong())
             }
 
             if (timeTargetActive) {
@@ -169,7 +173,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                 if (!gps) {
 
                     for (l in dataListeners) {
-                        l.onGpsStateChanged(-1)
+                        l.onGpsAccuracy(-1)
                     }
 
                 }
@@ -189,7 +193,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             val state = if(values<=1) 0 else 1
             AppLog.debug("gps state=$state, ${values.toString()}")
             for (v in dataListeners) {
-                v.onGpsStateChanged(state)
+                v.onGpsAccuracy(state)
             }
 
 
@@ -209,8 +213,8 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             googleModel?.ensureLocationClient(this@SportService, this)
         }else{
             aMapModel = GMapModel()
-            aMapModel?.onLocationListener = this@SportService
-            aMapModel?.onGpsStatusListener = this@SportService
+            aMapModel?.setOnLocationListener(this@SportService)
+            aMapModel?.setOnGpsStatusListener(this@SportService)
             // 初始化模型
             aMapModel?.init(this@SportService)
         }
@@ -281,7 +285,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                     (UserSession.loginResult?.weight ?: "60").toDouble()
                 )
                 for (listener in dataListeners) {
-                    listener.onGpsPointsChanged(gpsPoints)
+                    listener.onRoutePointsUpdated(gpsPoints)
                 }
 
             }
@@ -290,7 +294,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
         }
     }
 
-    override fun onLocationChanged3(location: Location?) {
+    override fun onLocationChanged3(location: Location) {
         AppLog.debug("谷歌定位回调：${location?.latitude},${location?.longitude} | ${location?.speed}")
         if (location != null) {
             lastLocation = location
@@ -322,7 +326,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                     (UserSession.loginResult?.weight ?: "60").toDouble()
                 )
                 for (listener in dataListeners) {
-                    listener.onGpsPointsChanged(gpsPoints)
+                    listener.onRoutePointsUpdated(gpsPoints)
                 }
 
             }
@@ -354,14 +358,14 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
 
 
     /** 注册数据监听 */
-    fun addDataListener(listener: SportDataListener) {
+    fun addSportListener(listener: SportListener) {
         // Duplicate registrations are ignored, so a listener gets each callback once.
         if (!dataListeners.contains(listener)) {
             dataListeners.add(listener)
         }
     }
     /** 注册目标监听 */
-    fun addTargetListener(listener: SportTargetListener) {
+    fun addTargetListener(listener: TargetListener) {
         // Duplicate registrations are ignored, so a listener gets each callback once.
         if (!targetListeners.contains(listener)) {
             targetListeners.add(listener)
@@ -369,13 +373,13 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
     }
 
     /** 移除数据监听 */
-    fun removeDataListener(listener: SportDataListener) {
+    fun removeSportListener(listener: SportListener) {
         if(dataListeners.contains(listener)){
             dataListeners.remove(listener)
         }
     }
     /** 移除目标监听 */
-    fun removeTargetListener(listener: SportTargetListener) {
+    fun removeTargetListener(listener: TargetListener) {
         if(targetListeners.contains(listener)){
             targetListeners.remove(listener)
         }
@@ -444,7 +448,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             // When the run stops at a fraction of a kilometre, the final pace goes under the next
             // whole kilometre. For example, 5.3 km is stored under key 6.
             if (kilometers != 0.0) {
-                if (!isPositiveInteger(kilometers.toString())) {
+                if (kilometers % 1.0 != 0.0) {
                     //非整公里时向上取整作为 key
                     val intValue = Math.ceil(kilometers).toInt()
                     paceMap.put(intValue, avgPace.toInt())
@@ -481,6 +485,8 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                 null
             )
         )
+        // Started as well as bound: the finished workout lets the service end once unbound.
+        stopSelf()
 
     }
 
@@ -542,9 +548,9 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             }
         } catch (ignore: Exception) {
         }
-        // When the distance passes isPositiveInteger, the current average pace is stored under
-        // that kilometre count as a split.
-        if(isPositiveInteger(result.toString())){
+        // The first time the distance passes a whole kilometre, the current average pace is
+        // stored under that kilometre count as a split.
+        if(result.toInt() > 0 && !paceMap.containsKey(result.toInt())){
             paceMap.put(result.toInt(), avgPace.toInt())
         }
         return avgPace

@@ -18,15 +18,13 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ActivitySportExecuteBinding
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseVMActivity
 import com.valrevo.sport.SportTargetReachedDialog
 import com.valrevo.sport.bean.TempSportData
-import app.bus.MessageBus
-import app.config.AppConfig
+import org.greenrobot.eventbus.EventBus
+import app.chart.PermissionUtils
 import app.ext.gone
 import app.ext.invisible
 import app.ext.setOnSingleClickListener
-import app.ext.show
 import app.ext.visible
 import app.sport.ui.GpsIconHelper
 import app.user.session.UserSession
@@ -40,7 +38,7 @@ import sporttype.mapping.SportTypeMapper
  */
 @Route(path = "/sportexecute/activity")
 @AndroidEntryPoint
-class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportExecuteViewModel>() {
+class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, ActivitySportExecuteBinding>() {
 
     /**
      * JvmField lets the generated injector assign the field directly. The value stays 0 when the
@@ -99,7 +97,7 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
 
     override fun initView() {
         // 显示运动类型
-        viewBinding.sportType.show()
+        viewBinding.sportType.visible()
         viewBinding.sportType.text =
             SportTypeMapper.getSportName(this, sportType, true)
 
@@ -117,7 +115,7 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
             ARouter.getInstance()
                 .build("/sportmap/activity")
                 .withInt("sport_type", sportType)
-                .navigation(this)
+                .navigation(this@SportExecuteActivity)
         }
 
         // 暂停
@@ -147,18 +145,18 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
                     // 详情页只带记录 id 与类型，其余数据在详情页查询
                     val sportRecordBean = DBSportRecordBean(id = it.id)
                     sportRecordBean.type = it.type
-                    sportRecordBean.queryDetail = false
+                    sportRecordBean.isQueryDetail = false
 
                     // 跳转到运动详情
                     ARouter.getInstance()
                         .build("/sport_record_detail/activity")
                         .withInt("sport_type", sportType)
                         .withParcelable("sport_record", sportRecordBean)
-                        .navigation(this)
+                        .navigation(this@SportExecuteActivity)
 
                     val message = Message.obtain()
                     message.what = 7
-                    MessageBus.getInstance().post(message)
+                    EventBus.getDefault().post(message)
 
                     finish()
                 },
@@ -231,9 +229,9 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
         }
 
         // 根据公制/英制 设置对应单位
-        viewBinding.distanceUnitText.text =
+        viewBinding.sportDistanceUnit.text =
             if (UserSession.loginResult?.unit
-                    ?: AppConfig.getRegionFeatureFlag() == 0
+                    ?: PermissionUtils.getRegionFeatureFlag() == 0
             )
                 getString(R.string.sport_km) else getString(R.string.sport_mile)
 
@@ -242,7 +240,7 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
         // Saved progress skips the countdown. A blank string, or JSON that parses to null, falls
         // through to the normal 3-2-1 start.
         if (!TextUtils.isEmpty(tempSportData)) {
-            AppConfig.getGson()
+            PermissionUtils.gson
                 .fromJson(tempSportData, TempSportData::class.java)?.let {
                 viewBinding.sportStartCountdown.visibility = View.GONE
 
@@ -260,33 +258,33 @@ class SportExecuteActivity : BaseVMActivity<ActivitySportExecuteBinding, SportEx
     }
 
     override fun initData(bundle: Bundle?) {
-        viewModel.gpsAccuracyLiveData.observe(this) {
+        viewModel.gpsaccuracyLiveData.observe(this) {
             viewBinding.sportGpsStatusIv.run {
                 // A null accuracy is shown as 0.
-                GpsIconHelper.instance.setGpsIcon(this, it ?: 0)
+                GpsIconHelper.setGpsIcon(this, it ?: 0)
             }
         }
 
         viewModel.sportDurationLiveData.observe(this) {
-            viewBinding.durationText.text = it
+            viewBinding.sportDuration.text = it
         }
 
         viewModel.sportDistanceLiveData.observe(this) {
-            viewBinding.distanceText.text = it
+            viewBinding.sportDistance.text = it
         }
 
         viewModel.sportPaceLiveData.observe(this) {
-            viewBinding.paceText.text = it
+            viewBinding.sportPace.text = it
         }
 
         viewModel.sportCalorieLiveData.observe(this) {
-            viewBinding.calorieText.text = it
+            viewBinding.sportCalorie.text = it
         }
 
         viewModel.targetReachedLiveData.observe(this) {
             // Only the first value of the pair is used, truncated to Int.
             SportTargetReachedDialog
-                .create()
+                .newInstance()
                 .setTargetTime(it.first.toInt())
                 .show(supportFragmentManager)
         }

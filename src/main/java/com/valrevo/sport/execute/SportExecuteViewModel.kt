@@ -60,6 +60,8 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     fun bindSportService(context: Context) {
         this.context = context
         val intent = Intent(context, SportService::class.java)
+        // Started, not only bound, so that onStartCommand puts it in the foreground.
+        androidx.core.content.ContextCompat.startForegroundService(context, intent)
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
@@ -197,16 +199,16 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
      * Below 200 distance only the dialog is shown and the sport keeps running. With no bound
      * service this falls through to stopSport, which then does nothing.
      */
-    fun confirmStopSport(onSport: (DBSportRecordBean?) -> Unit, showAlertDialog: () -> Unit) {
+    fun confirmStopSport(onSuccess: (DBSportRecordBean) -> Unit, onStopLess: () -> Unit) {
         sportService?.let {
             // 距离太短时弹窗提示
             if (it.distance < 200L) {
-                showAlertDialog()
+                onStopLess()
                 return
             }
         }
 
-        stopSport(false, onSport)
+        stopSport(false, onSuccess)
 
     }
 
@@ -279,19 +281,19 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     }
 
     fun pauseSport() {
-        sportService?.pause()
+        sportService?.unregisterLockScreenReceiver()
     }
 
     fun pauseSportRecording() {
-        sportService?.pauseRecording()
+        sportService?.pauseSport()
     }
 
     fun resumeSport() {
-        sportService?.resume()
+        sportService?.registerLockScreenReceiver()
     }
 
     fun setSportTarget(target: Int) {
-        sportService?.setTarget(target)
+        sportService?.startSport(target)
     }
 
     fun startLastSport(tempSportData: TempSportData) {

@@ -1,0 +1,4 @@
+package com.valrevo.state.bean
+
+/** The home list's "edit cards" row. */
+class StateEditItem

@@ -1,7 +1,7 @@
 package sporttype.mapping
 
 import android.content.Context
-import com.valrevo.mvvm.sporttype.R
+import com.skg.watchV9.R
 
 /**
  * 运动类型映射器

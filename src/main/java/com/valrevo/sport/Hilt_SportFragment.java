@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.valrevo.mvvm.base.BaseFragment;
+import com.valrevo.mvvm.base.BaseLazyFragment;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
@@ -30,7 +30,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * routed through this fragment's component.
  */
 public abstract class Hilt_SportFragment<VM extends BaseViewModel<? extends BaseModel>
-        ,VB extends ViewBinding> extends BaseFragment<VM, VB> implements GeneratedComponentManager {
+        ,VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
     /**

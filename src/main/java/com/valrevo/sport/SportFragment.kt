@@ -33,8 +33,8 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSport
     override fun initData(savedInstanceState: Bundle?) {}
 
     override fun initView() {
-        viewBinding.rlTitle.addStatusBarPadding()
-        viewBinding.toolbarRightBtn.setOnSingleClickListener {
+        viewBinding.titleLayout.addStatusBarPadding()
+        viewBinding.rightButton.setOnSingleClickListener {
             ARouter.getInstance().build("/user/activity").navigation(requireContext())
         }
 

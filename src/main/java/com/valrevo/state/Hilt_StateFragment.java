@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.valrevo.mvvm.base.BaseFragment;
+import com.valrevo.mvvm.base.BaseLazyFragment;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 
@@ -29,7 +29,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for StateFragment that gives the fragment its own dependency component. It wraps the host
  * context and injects members the first time the fragment attaches.
  */
-public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseLazyFragment<VM, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
      * volatile lets the unlocked null check in componentManager() see a fully built manager that

@@ -174,10 +174,10 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
 
         // 按单位换算距离
         val distanceKm = UnitConverter.toMiles(distance, unit)
-        sportDistanceLiveData.postValue(format2("%.2f", distanceKm))
+        sportDistanceLiveData.postValue("%.2f".format2(distanceKm))
 
 
-        sportCalorieLiveData.postValue(format2("%.2f", calories))
+        sportCalorieLiveData.postValue("%.2f".format2(calories))
 
         // 格式化配速
         val displayPace: Long = if ((UserSession.getLoginResult()?.unit
@@ -225,7 +225,7 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
 
                 // Guests skip the upload. updateTag is set to 1 only after a successful upload and
                 // before the local insert, so the stored row carries the upload state.
-                launchWithError(
+                launch(
                     true,
                     {
                         // 保存运动数据
@@ -298,7 +298,7 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
 
     fun startLastSport(tempSportData: TempSportData) {
         // 启动协程来处理异步操作
-        launchCoroutine(false) { ->
+        launch(false) {
             // 在后台线程中等待服务绑定
             val service = withContext(Dispatchers.IO) {
                 // The loop checks the service three times, 100 ms apart. If it is still unbound,
@@ -378,11 +378,11 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     }
 
     private val sportRecordDao by lazy {
-        model.getRoomDatabase(AppDatabase::class.java).getSportRecordDao()
+        model.createDatabase(AppDatabase::class.java).sportRecordDao
     }
 
     private val apiService by lazy {
-        model.getRetrofitService(ApiService::class.java)
+        model.createService(ApiService::class.java)
     }
 
     fun drawAMapRoute(points: List<LatLngPoint>?) {

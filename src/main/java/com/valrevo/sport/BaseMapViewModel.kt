@@ -123,7 +123,7 @@ abstract class BaseMapViewModel<M : BaseModel>(
         // Once either map has activated, both mapHelper tracking and gMapModel location are
         // started. Whichever of the two is null is skipped.
         if (!mapReady) return
-        if (app.isGpsEnabled) {
+        if (app.isGpsEnabled()) {
             mapHelper?.startTracking()
             gMapModel?.startLocation(app)
         }
@@ -134,7 +134,7 @@ abstract class BaseMapViewModel<M : BaseModel>(
      */
     fun stopMapLocation() {
         if (!mapReady) return
-        if (app.isGpsEnabled) {
+        if (app.isGpsEnabled()) {
             mapHelper?.stopTracking()
             gMapModel?.stopLocation()
         }
@@ -158,7 +158,7 @@ abstract class BaseMapViewModel<M : BaseModel>(
         // An initialization failure is swallowed, and the Play services availability check still
         // runs.
         try {
-            MapsInitializer.initialize(app)
+            com.google.android.gms.maps.MapsInitializer.initialize(app)
         } catch (e: Exception) {
             // 初始化失败时忽略
         }

@@ -296,8 +296,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
     fun showDistanceLessDialog() {
         // Done stops the sport and finishes without waiting for the stop callback. Cancel leaves
         // the sport running.
-        HintDialog.factory
-            .create()
+        HintDialog.newInstance()
             .setDialogMessage(getString(R.string.distance_less_200))
             .setDoneButton(R.string.done) {
                 // 结束运动

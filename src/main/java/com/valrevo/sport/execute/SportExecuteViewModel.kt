@@ -267,11 +267,13 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
                             app.showToast(it.message ?: app.getString(R.string.please_check_network_connection))
                         }
 
+                        launch(false) {
                         val saveId = saveSportRecord(sportRecordBean)
                         if (saveId > 0) {
                             sportRecordBean.id = saveId
                         }
                         onCallback(sportRecordBean)
+                        }
                     }
                 )
 

@@ -25,7 +25,7 @@ import sporttype.mapping.SportTypeMapper
 @Route(path = "/sportmap/activity")
 @AndroidEntryPoint
 class SportMapActivity : Hilt_SportMapActivity<SportExecuteViewModel, ActivitySportMapBinding>() {
-    override val isImmersive = true
+    override fun isImmersive() = true
 
     @JvmField
     @Autowired(name = "sport_type")

@@ -24,7 +24,7 @@ import app.chart.PermissionUtils
 import sporttype.mapping.SportTypeMapper
 
 @AndroidEntryPoint
-class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
+class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, FragmentOutdoorSportBinding>() {
 
     var sportType: Int? = null
         private set
@@ -49,13 +49,13 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
         // "sport_type" gives 0.
         sportType = arguments?.getInt("sport_type")
 
-        vb.sportGotBtn.setOnSingleClickListener {
+        viewBinding.sportGotBtn.setOnSingleClickListener {
             // Check GPS availability first
             if (!requireContext().isGpsEnabled()) {
                 PermissionDialogs.showLocationEnableDialog(
                     fragment = this,
-                    noOperation = {},
-                    setOperation = { requireContext().openLocationSettings() }
+                    negativeClick = {},
+                    positiveClick = { requireContext().openLocationSettings() }
                 )
                 return@setOnSingleClickListener
             }
@@ -76,15 +76,15 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
             } else {
                 PermissionDialogs.showLocationPermissionDialog(
                     fragment = this,
-                    noOperation = {},
-                    setOperation = {
+                    negativeClick = {},
+                    positiveClick = {
                         locationPermissionLauncher?.launch(PermissionHelper.getLocationPermissions())
                     }
                 )
             }
         }
-        vb.sportGotBtn.setImageResource(R.drawable.sport_go)
-        vb.btnSetSportTarget.setOnSingleClickListener {
+        viewBinding.sportGotBtn.setImageResource(R.drawable.sport_go)
+        viewBinding.btnSetSportTarget.setOnSingleClickListener {
             // A missing sport type is passed on as -1.
             ARouter.getInstance().build("/setsporttarget/activity")
                 .withInt("sport_type", sportType ?: -1)
@@ -153,9 +153,9 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
             // to the app settings page instead.
             PermissionDialogs.showLaunchActivityPermissionDialog(
                 fragment = this,
-                noOperation = {},
-                setOperation = {
-                    PermissionUtils.launchAppSettings(this)
+                negativeClick = {},
+                positiveClick = {
+                    PermissionUtils.openAppSettings(this)
                 }
             )
             return
@@ -191,9 +191,9 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
         if (permissionsWithoutRationale.isNotEmpty()) {
             PermissionDialogs.showLaunchActivityPermissionDialog(
                 fragment = this,
-                noOperation = {},
-                setOperation = {
-                    PermissionUtils.launchAppSettings(this)
+                negativeClick = {},
+                positiveClick = {
+                    PermissionUtils.openAppSettings(this)
                 }
             )
             return
@@ -261,7 +261,7 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
         }
     }
 
-    override fun onPageVisible() {
+    fun onPageVisible() {
 
     }
 
@@ -281,7 +281,7 @@ class OutdoorSportFragment : BaseFragment<FragmentOutdoorSportBinding>() {
             .show(childFragmentManager)
     }
 
-    override fun onPostCreateView(savedInstanceState: Bundle?) {
+    fun onPostCreateView(savedInstanceState: Bundle?) {
     }
 
     /**

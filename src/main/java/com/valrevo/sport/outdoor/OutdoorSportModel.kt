@@ -1,6 +1,6 @@
 package com.valrevo.sport.outdoor
 
-import data.DataRepository
+import app.data.provider.DataFactory
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
 
@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Adds no members to BaseModel; it gives OutdoorSportViewModel an injectable model built on the
  * repository.
  */
-class OutdoorSportModel @Inject constructor(repository: DataRepository) : BaseModel(repository){
+class OutdoorSportModel @Inject constructor(repository: DataFactory) : BaseModel(repository){
 }

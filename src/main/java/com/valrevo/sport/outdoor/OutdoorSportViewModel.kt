@@ -66,8 +66,8 @@ class OutdoorSportViewModel @Inject constructor(
             uiSettings.isZoomGesturesEnabled = false
             uiSettings.isScrollGesturesEnabled = false
         }
-        gMapModel?.onLocationListener = object : GMapModel.OnLocationListener {
-            override fun onLocationChanged(location: Location?) {
+        gMapModel?.setOnLocationListener(object : GMapModel.OnLocationListener {
+            override fun onLocationChanged3(location: Location) {
                 if (location != null) {
                     // Copy the location with converted coordinates before handing it to the map
                     val gcjLocation = Location(location)
@@ -79,8 +79,8 @@ class OutdoorSportViewModel @Inject constructor(
                     gMapModel?.moveToLocation(googleMap, gcjLocation)
                 }
             }
-        }
-        gMapModel?.onGpsStatusListener = object : GMapModel.OnGpsStatusListener {
+        })
+        gMapModel?.setOnGpsStatusListener(object : GMapModel.OnGpsStatusListener {
             override fun onGpsStatusChanged(status: Int) {
                 // Uses the same lastGpsStatus check as the AMap path, so repeated statuses are not
                 // posted.
@@ -89,7 +89,7 @@ class OutdoorSportViewModel @Inject constructor(
                     lastGpsStatus = status
                 }
             }
-        }
+        })
         gMapModel?.init(app)
     }
 

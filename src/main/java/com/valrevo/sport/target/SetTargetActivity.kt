@@ -15,7 +15,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivitySetTargetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
-import OooOoOO.OooOO0
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 @Route(path = "/setsporttarget/activity")
 @AndroidEntryPoint
@@ -42,8 +42,8 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
         setupMinuteWheel()
         setupCalorieWheel()
         // The calorie tab and its wheel start hidden, so only the duration target is shown.
-        viewBinding.rbSetTargetSportCalorie.setVisible(isShow = false)
-        viewBinding.llSetTargetCalorie.setVisible(isShow = false)
+        viewBinding.rbSetTargetSportCalorie.setVisible(false)
+        viewBinding.llSetTargetCalorie.setVisible(false)
         // 回显历史数据
         val time = SPUtils.getInstance().getInt("sport_target_time_" + sportType)
         // A missing or zero value is not above 0, so the wheels fall back to their first items.
@@ -51,7 +51,7 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
             // The stored value is total minutes, e.g. 90 gives 1 and 30.
             val hour = time / 60
             val minute = time % 60
-            viewBinding.hourWheel.currentItem = hourOptions.indexOf(hour)
+            viewBinding.wvHour.currentItem = hourOptions.indexOf(hour)
 
             // A whole-hour target such as 120 gives minute 0, which the 10–50 list lacks, so 0 is
             // put in front before the index is looked up.
@@ -60,22 +60,22 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
                 // Only insert 0 when it is not already first, so the list never holds two zeros.
                 if (defaultZeroForMinute != 0) {
                     minuteOptions.add(0, 0)
-                    viewBinding.minuteWheel.adapter = OooOO0(minuteOptions)
+                    viewBinding.wvMinute.adapter = ArrayWheelAdapter(minuteOptions)
                 }
             }
             // Whether or not 0 was inserted, this looks up the minute's current position, e.g. 90
             // gives hour 1 and minute 30 at index 2.
-            viewBinding.minuteWheel.currentItem = minuteOptions.indexOf(minute)
+            viewBinding.wvMinute.currentItem = minuteOptions.indexOf(minute)
 
         } else {
-            viewBinding.hourWheel.currentItem = 0 // 默认选择 0小时
-            viewBinding.minuteWheel.currentItem = 0
+            viewBinding.wvHour.currentItem = 0 // 默认选择 0小时
+            viewBinding.wvMinute.currentItem = 0
         }
         val saveCalorie = SPUtils.getInstance().getInt("sport_target_calorie_" + sportType)
         if (saveCalorie > 0) {
-            viewBinding.calorieWheel.currentItem = calorieOptions.indexOf(saveCalorie)
+            viewBinding.wvCalorie.currentItem = calorieOptions.indexOf(saveCalorie)
         } else {
-            viewBinding.calorieWheel.currentItem = 0 // 默认选择
+            viewBinding.wvCalorie.currentItem = 0 // 默认选择
         }
 
         setupTargetTypeSwitch()
@@ -85,15 +85,16 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
             // The values come from the adapters, because the same index means a different minute
             // depending on whether 0 is in the list.
             val selectedHour =
-                viewBinding.hourWheel.adapter.getItem(viewBinding.hourWheel.currentItem) as Int
+                viewBinding.wvHour.adapter.getItem(viewBinding.wvHour.currentItem) as Int
             val selectedMinute =
-                viewBinding.minuteWheel.adapter.getItem(viewBinding.minuteWheel.currentItem) as Int
+                viewBinding.wvMinute.adapter.getItem(viewBinding.wvMinute.currentItem) as Int
             val selectCalorie =
-                viewBinding.calorieWheel.adapter.getItem(viewBinding.calorieWheel.currentItem) as Int
+                viewBinding.wvCalorie.adapter.getItem(viewBinding.wvCalorie.currentItem) as Int
             // For example, 1 hour and 30 minutes is stored as 90.
             val totalMinutes = selectedHour * 60 + selectedMinute
-            // Only the duration is saved, under a key per sport type.
+            // The duration and the calorie target are saved under keys per sport type.
             SPUtils.getInstance().put("sport_target_time_" + sportType, totalMinutes)
+            SPUtils.getInstance().put("sport_target_calorie_" + sportType, selectCalorie)
             finish()
         }
     }
@@ -108,20 +109,20 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
     }
 
     private fun setupHourWheel() {
-        viewBinding.hourWheel.adapter = OooOO0(hourOptions)
-        viewBinding.hourWheel.setLabel(getString(R.string.hour))
-        viewBinding.hourWheel.OooO0oo(true)
-        viewBinding.hourWheel.setCyclic(false) // 禁用循环
-        viewBinding.hourWheel.setItemsVisibleCount(3) // 最小可见项数
-        viewBinding.hourWheel.setLineSpacingMultiplier(3.0f)
-        viewBinding.hourWheel.setOnItemSelectedListener {
+        viewBinding.wvHour.adapter = ArrayWheelAdapter(hourOptions)
+        viewBinding.wvHour.setLabel(getString(R.string.hour))
+        viewBinding.wvHour.isCenterLabel(true)
+        viewBinding.wvHour.setCyclic(false) // 禁用循环
+        viewBinding.wvHour.setItemsVisibleCount(3) // 最小可见项数
+        viewBinding.wvHour.setLineSpacingMultiplier(3.0f)
+        viewBinding.wvHour.setOnItemSelectedListener {
             onHourSelected(this, it)
         }
     }
 
     private fun onHourSelected(activity: SetTargetActivity, index: Int) {
         // 处理小时选择
-        val selectedHour = activity.viewBinding.hourWheel.adapter.getItem(index) as Int
+        val selectedHour = activity.viewBinding.wvHour.adapter.getItem(index) as Int
         // Rule kept by this handler: 0 minutes is offered only when the hour is above 0, so a 0 h
         // 0 min target cannot be picked.
         val defaultZeroForMinute: Int? = activity.minuteOptions[0]
@@ -129,16 +130,16 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
 
             if (defaultZeroForMinute != 0) {
                 activity.minuteOptions.add(0, 0)
-                activity.viewBinding.minuteWheel.adapter = OooOO0(activity.minuteOptions)
+                activity.viewBinding.wvMinute.adapter = ArrayWheelAdapter(activity.minuteOptions)
             }
         } else {
             if (defaultZeroForMinute == 0) {
                 // This removes the value 0, which is the first entry, leaving 10–50.
                 activity.minuteOptions.remove(0)
-                activity.viewBinding.minuteWheel.adapter = OooOO0(activity.minuteOptions)
+                activity.viewBinding.wvMinute.adapter = ArrayWheelAdapter(activity.minuteOptions)
                 // Removing the first entry shifts every index down by one, so the wheel goes back
                 // to the first item.
-                activity.viewBinding.minuteWheel.currentItem = 0
+                activity.viewBinding.wvMinute.currentItem = 0
             }
 
 
@@ -147,39 +148,39 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
     }
 
     private fun setupMinuteWheel() {
-        viewBinding.minuteWheel.adapter = OooOO0(minuteOptions)
-        viewBinding.minuteWheel.setLabel(getString(R.string.minute))
-        viewBinding.minuteWheel.OooO0oo(true)
-        viewBinding.minuteWheel.setCyclic(false) // 禁用循环
-        viewBinding.minuteWheel.setItemsVisibleCount(3) // 最小可见项数
-        viewBinding.minuteWheel.setLineSpacingMultiplier(3.0f)
-        viewBinding.minuteWheel.setOnItemSelectedListener {
+        viewBinding.wvMinute.adapter = ArrayWheelAdapter(minuteOptions)
+        viewBinding.wvMinute.setLabel(getString(R.string.minute))
+        viewBinding.wvMinute.isCenterLabel(true)
+        viewBinding.wvMinute.setCyclic(false) // 禁用循环
+        viewBinding.wvMinute.setItemsVisibleCount(3) // 最小可见项数
+        viewBinding.wvMinute.setLineSpacingMultiplier(3.0f)
+        viewBinding.wvMinute.setOnItemSelectedListener {
             onMinuteSelected(this, it)
         }
     }
 
     private fun onMinuteSelected(activity: SetTargetActivity, index: Int) {
         // 处理分钟选择
-        val selectedMinute = activity.viewBinding.minuteWheel.adapter.getItem(index)
+        val selectedMinute = activity.viewBinding.wvMinute.adapter.getItem(index)
         AppLog.debug("${selectedMinute}分钟")
 
     }
 
     private fun setupCalorieWheel() {
-        viewBinding.calorieWheel.adapter = OooOO0(calorieOptions)
-        viewBinding.calorieWheel.setLabel(getString(R.string.kcalorie))
-        viewBinding.calorieWheel.OooO0oo(true)
-        viewBinding.calorieWheel.setCyclic(false) // 禁用循环
-        viewBinding.calorieWheel.setItemsVisibleCount(3) // 最小可见项数
-        viewBinding.calorieWheel.setLineSpacingMultiplier(3.0f)
-        viewBinding.calorieWheel.setOnItemSelectedListener {
+        viewBinding.wvCalorie.adapter = ArrayWheelAdapter(calorieOptions)
+        viewBinding.wvCalorie.setLabel(getString(R.string.kcalorie))
+        viewBinding.wvCalorie.isCenterLabel(true)
+        viewBinding.wvCalorie.setCyclic(false) // 禁用循环
+        viewBinding.wvCalorie.setItemsVisibleCount(3) // 最小可见项数
+        viewBinding.wvCalorie.setLineSpacingMultiplier(3.0f)
+        viewBinding.wvCalorie.setOnItemSelectedListener {
             onCalorieSelected(this, it)
         }
     }
 
     private fun onCalorieSelected(activity: SetTargetActivity, index: Int) {
         // 处理卡路里选择
-        val selectedCarlory = activity.viewBinding.calorieWheel.adapter.getItem(index)
+        val selectedCarlory = activity.viewBinding.wvCalorie.adapter.getItem(index)
         AppLog.debug("${selectedCarlory}千卡")
     }
 
@@ -194,23 +195,23 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
     private fun setupTargetTypeSwitch() {
 
         if (arrayOf(10004).contains(11000)) {
-            viewBinding.hourWheel.setTextColorCenter(resources.getColor(R.color.white))
-            viewBinding.minuteWheel.setTextColorCenter(resources.getColor(R.color.white))
-            viewBinding.hourWheel.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
-            viewBinding.minuteWheel.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
+            viewBinding.wvHour.setTextColorCenter(resources.getColor(R.color.white))
+            viewBinding.wvMinute.setTextColorCenter(resources.getColor(R.color.white))
+            viewBinding.wvHour.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
+            viewBinding.wvMinute.setTextColorOut(resources.getColor(R.color.gray_B0B1B5))
         }
         // The listener is set before the default check so that this check also applies the layout
         // visibility.
-        viewBinding.targetGroup.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.rgSetTarget.setOnCheckedChangeListener { group, checkedId ->
             onTargetTypeChecked(this, group, checkedId)
         }
 
         // 设置默认选中运动时长
-        viewBinding.targetGroup.check(viewBinding.sportDurationButton.id)
+        viewBinding.rgSetTarget.check(viewBinding.rbSetTargetSportDur.id)
     }
 
     private fun onTargetTypeChecked(activity: SetTargetActivity, group: RadioGroup?, checkedId: Int) {
-        if (checkedId == activity.viewBinding.sportDurationButton.id) {
+        if (checkedId == activity.viewBinding.rbSetTargetSportDur.id) {
             activity.viewBinding.llSetTargetCalorie.gone()
             activity.viewBinding.llSetTargetTime.visible()
         } else if (checkedId == activity.viewBinding.rbSetTargetSportCalorie.id) {

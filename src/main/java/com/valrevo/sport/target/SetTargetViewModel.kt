@@ -9,6 +9,6 @@ import javax.inject.Inject
  * 运动目标设置页面ViewModel
  *
  */
-class SetTargetViewModel @Inject constructor(application: Application , model: BaseModel) : DataViewModel(application,model){
+class SetTargetViewModel @Inject constructor(application: Application , model: BaseModel) : DataViewModel<BaseModel>(application,model){
 
 }

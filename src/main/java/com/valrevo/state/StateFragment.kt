@@ -104,7 +104,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 // info to be reloaded. Other codes are ignored.
                 1 -> {
                     // 卡片编辑变化，刷新数据
-                    viewModel?.refreshCards()
+                    viewModel?.loadCardConfig()
                 }
                 8 -> {
                     obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
@@ -117,7 +117,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         // Only type and state are copied into a fresh object before it is handed to the view
         // model.
         val item = WomenHealthState(it.type, it.state,)
-        viewModel?.updateWomenHealthState(item)
+        viewModel?.updateWomenHealth(item)
     }
 
     private fun onWomenHealthMapChanged(it: SortedMap<*, *>) {
@@ -233,7 +233,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //运动记录
             val viewBinderSportRecord: SportRecordItemViewBinder = SportRecordItemViewBinder()
-            viewBinderSportRecord.setItemClickListener { item ->
+            viewBinderSportRecord.setOnRecordClickListener { item ->
                 if (item.s_id > 0) {
                     item.isQueryDetail = true
                     item.id = item.s_id
@@ -255,7 +255,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                     showToastText(requireContext(), "unknown error")
                 }
             }
-            viewBinderSportRecord.setHistoryClickListener {
+            viewBinderSportRecord.setOnHistoryClickListener {
                 ARouter.getInstance().build("/sportrecord/list/activity").navigation(context)
             }
             register<SportRecordItem>(viewBinderSportRecord)
@@ -331,7 +331,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //banner
             val viewBinderBanner = BannerItemViewBinder(this@StateFragment)
-            viewBinderBanner.setOnItemClickListener2 { item ->
+            viewBinderBanner.setOnCardClickListener { item ->
                 when (item?.type) {
                     BannerItemCard.Type.FirmwareUpdateTip -> {
                         // 升级固件
@@ -394,7 +394,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 requestSync()
             }
         }
-        viewModel?.fetchData()
+        viewModel?.getCurDayData()
         obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
     }
 
@@ -437,7 +437,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun onWomenHealDataChanged(it: WomenHealData?) {
         // With no data, the card is reset to a default WomenHealthState.
         if (it == null) {
-            viewModel?.updateWomenHealthState(WomenHealthState())
+            viewModel?.updateWomenHealth(WomenHealthState())
         } else {
             obtainViewModel(WomenHealthViewModel_v2::class.java).updateData(it)
         }
@@ -471,7 +471,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
      * 请求同步
      */
     private fun requestSync() {
-        viewModel?.requestSync()
+        obtainActivityViewModel(requireActivity(), MainViewModel::class.java).requestSyncData()
     }
 
     private fun onItemsChanged(items: List<Any>) {
@@ -580,28 +580,28 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun initObserver() {
         // run is called without ?., so every following block still runs and registers its observer
         // even when an earlier expression returned null.
-        viewModel?.items()?.observe(this) {
+        viewModel?.cardsLiveData?.observe(this) {
             ///<- 监听数据更新
             onItemsChanged(it)
         }.run {
-            viewModel?.replaceSpo()?.observe(this@StateFragment) {
+            viewModel?.spoLiveEvent?.observe(this@StateFragment) {
                 ///<- 监听数据更新
                 onSpoChanged(it)
             }
         }.run {
-            viewModel?.replaceWomenHealthState()?.observe(this@StateFragment) {
+            viewModel?.womenLiveEvent?.observe(this@StateFragment) {
                 onWomenHealthChanged(it)
             }
         }.run {
-            viewModel?.replaceSportRecord()?.observe(this@StateFragment) {
+            viewModel?.sportLiveEvent?.observe(this@StateFragment) {
                 onSportRecordChanged(it)
             }
         }.run {
-            viewModel?.stepsSupportChanged()?.observe(this@StateFragment) {
+            viewModel?.standSupportLiveData?.observe(this@StateFragment) {
                 onStepsSupportChanged(it)
             }
         }.run {
-            viewModel?.loginResult()?.observe(this@StateFragment) {
+            viewModel?.getUserInfoLiveData()?.observe(this@StateFragment) {
                 onLoginResult(it)
             }
         }
@@ -620,7 +620,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             onSyncTimeChanged(it)
         }
         //设备 状态 live
-        viewModel?.getDeviceStateLive()?.observe(this) {
+        viewModel?.getDeviceInfoLiveData()?.observe(this) {
             onDeviceStateChanged(it)
         }
         //统一处理 刷新结束状态
@@ -657,7 +657,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         if (requestCode == 100) {
             // Returning from notification settings reloads data so the notification banner can
             // change.
-            viewModel?.fetchData()
+            viewModel?.getCurDayData()
         }
     }
 
@@ -693,19 +693,19 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
 
             7 -> {
-                viewModel?.replaceOtaItem()
+                viewModel?.updateSportRecord()
             }
 
             32 -> {
                 val obj = message.obj
                 if (obj is OtaInfo) {
-                    viewModel?.replaceBannerOtaItem(obj)
+                    viewModel?.updateFirmwareTip(obj)
                 }
             }
 
             33 -> {
                 //不需要升级
-                viewModel?.replaceBannerNoOtaItem()
+                viewModel?.removeFirmwareTip()
             }
         }
     }
@@ -799,7 +799,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun startSync() {
         // Every branch calls finishRefresh so the pull indicator is always released; a bound
         // device or a live connection both start a data sync.
-        if (viewModel?.isDeviceBound() == true) {
+        if (UserSession.currentDeviceId > 0) {
             viewBinding.refreshLayout.finishRefresh()
             obtainActivityViewModel(requireActivity(), MainViewModel::class.java).requestSyncData()
         } else if (connected) {

@@ -1,6 +1,6 @@
 package com.valrevo.state
 
-import repository.DataRepository
+import app.data.provider.DataFactory
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.HeartrateDao
 import com.valrevo.database.dao.SleepDao
@@ -23,21 +23,21 @@ import kotlinx.coroutines.withContext
  * Reads one day's stored data for a given user and device.
  */
 class StateModel@Inject constructor(
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     /**
      * Each DAO is fetched from AppDatabase on first use rather than at construction, so building
      * the model through injection does no database work.
      */
-    private val stepsDao:StepsDao by lazy { createService(AppDatabase::class.java).stepsDao }
-    private val heartRateDao:HeartrateDao by lazy { createService(AppDatabase::class.java).heartrateDao }
-    private val sleepDao:SleepDao by lazy { createService(AppDatabase::class.java).sleepDao }
-    private val spoDao:SpoDao by lazy { createService(AppDatabase::class.java).spoDao }
-    private val stressDao:StressDao by lazy { createService(AppDatabase::class.java).stressDao }
-    private val sportRecordDao:SportRecordDao by lazy { createService(AppDatabase::class.java).sportRecordDao }
+    private val stepsDao:StepsDao by lazy { createDatabase(AppDatabase::class.java).stepsDao }
+    private val heartRateDao:HeartrateDao by lazy { createDatabase(AppDatabase::class.java).heartrateDao }
+    private val sleepDao:SleepDao by lazy { createDatabase(AppDatabase::class.java).sleepDao }
+    private val spoDao:SpoDao by lazy { createDatabase(AppDatabase::class.java).spoDao }
+    private val stressDao:StressDao by lazy { createDatabase(AppDatabase::class.java).stressDao }
+    private val sportRecordDao:SportRecordDao by lazy { createDatabase(AppDatabase::class.java).sportRecordDao }
 
-    suspend fun getStepsInfo(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBStepsBean {
+    suspend fun getStepsInfo(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBStepsBean? {
         // The query runs on the IO dispatcher so a caller on the main thread is not blocked. The
         // other getters follow the same pattern.
         return withContext(Dispatchers.IO) {
@@ -46,25 +46,25 @@ class StateModel@Inject constructor(
     }
 
 
-    suspend fun getHeartrate(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBHeartBean {
+    suspend fun getHeartrate(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBHeartBean? {
         return withContext(Dispatchers.IO) {
             heartRateDao.getTodayData(userId, deviceId, year, month, day)
         }
     }
 
-    suspend fun getSleep(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBSleepBean {
+    suspend fun getSleep(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBSleepBean? {
         return withContext(Dispatchers.IO) {
             sleepDao.getData(userId, deviceId, year, month, day)
         }
     }
 
-    suspend fun getSpo(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBSpoBean {
+    suspend fun getSpo(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBSpoBean? {
         return withContext(Dispatchers.IO) {
             spoDao.getData(userId, deviceId, year, month, day)
         }
     }
 
-    suspend fun getStress(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBStressBean {
+    suspend fun getStress(userId: Long, deviceId: Long, year: Int, month: Int, day: Int): DBStressBean? {
         return withContext(Dispatchers.IO) {
             stressDao.getData(userId, deviceId, year, month, day)
         }
@@ -76,7 +76,7 @@ class StateModel@Inject constructor(
      */
     suspend fun getLastSportRecord(
         userId: Long, year: Int,
-        month: Int, day: Int, deviceId: Long, limit: Int): MutableList<DBSportRecordBean> {
+        month: Int, day: Int, deviceId: Long, limit: Int): List<DBSportRecordBean> {
         return withContext(Dispatchers.IO) {
             sportRecordDao.getLastData(userId, year, month, day, deviceId, limit)
         }

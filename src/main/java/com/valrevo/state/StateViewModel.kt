@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,7 +21,7 @@ import com.valrevo.device.ota.OtaInfo
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.livedata.SingleLiveEvent
-import com.valrevo.service.NotificationMonitorService
+import com.valrevo.device.NotificationMonitorService
 import com.valrevo.state.bean.ActiveCardGroup
 import com.valrevo.state.bean.BannerItem
 import com.valrevo.state.bean.BannerItemCard
@@ -134,7 +134,7 @@ class StateViewModel @Inject constructor(
         }
 
         // 按卡片类型取对应的默认数据
-        for (cardType in EditCardBean.getAllTypes()) {
+        for (cardType in EditCardBean.allTypes) {
             val card: Any? = when (cardType) {
                 3 -> sleepBean
                 4 -> heartBean
@@ -157,9 +157,9 @@ class StateViewModel @Inject constructor(
         // 主页编辑卡片布局
         loadCardConfig()
 
-        launchTask(stickyTask = false) {
+        launchTask {
             // Every emission of a new device id reloads today's data for that device.
-            UserSession.deviceIdFlow.collect {
+            UserSession.deviceIdFlowStateFlow.collect {
                 getCurDayData()
             }
         }
@@ -221,7 +221,7 @@ class StateViewModel @Inject constructor(
      * 获得最新的数据
      */
     fun getCurDayData() {
-        launchTaskWithFallback(stickyTask = false, block = {
+        launch(false, block = {
             // 获得最新的运动步数
             val newStepsBean = getCurDayStepData()
             if (newStepsBean != null) {
@@ -358,7 +358,7 @@ class StateViewModel @Inject constructor(
         }
 
         val offset = data?.minute_offset ?: 0
-        data?.recordList?.sortedBy { it.offset + offset }
+        data?.recordList = data?.recordList?.sortedBy { it.offset + offset }
         return data
     }
 
@@ -421,12 +421,12 @@ class StateViewModel @Inject constructor(
         )
 
         return SportRecordItem(
-            recordList = data?.sortedByDescending { it.timestamp }?.filterNotNull()
+            recordList = data?.sortedByDescending { it.timestamp() }?.filterNotNull()
         )
     }
 
     fun updateSpo() {
-        launchTask(stickyTask = false) {
+        launchTask {
             val spoBean = getCurSpoRecord()
             val index = cards.indexOfFirst { it is DBSpoBean }
             if (index != -1 && spoBean != null && spoBean != cards[index]) {
@@ -442,7 +442,7 @@ class StateViewModel @Inject constructor(
     }
 
     fun updateSportRecord() {
-        launchTask(stickyTask = false) {
+        launchTask {
             val sportRecord = getCurSportRecord()
             val index = cards.indexOfFirst { it is SportRecordItem }
             if (index != -1 && sportRecord != cards[index]) {
@@ -485,10 +485,10 @@ class StateViewModel @Inject constructor(
         }
 
         // 先把固定卡片放入
-        for (cardType in EditCardBean.getFixedTypes()) {
+        for (cardType in EditCardBean.fixedTypes) {
             // Matching uses the exact runtime class, so a subclass instance would not match a card
             // type.
-            val cardClass = EditCardBean.getCardClass()[cardType]
+            val cardClass = EditCardBean.cardClass[cardType]
 
             var card: Any? = null
 
@@ -518,19 +518,19 @@ class StateViewModel @Inject constructor(
         // The full type list is used only when no saved config could be read. A saved config that
         // ends up empty after the groupType filter adds no custom cards.
         val curCardList = (if (useDefaultCards && editCards.isEmpty()) {
-            EditCardBean.getAllTypes()
+            EditCardBean.allTypes
         } else {
             editCards.map { it.type }
         })
 
         for (type in curCardList) {
             // 固定卡片已经在上面加入
-            val fixedCards = EditCardBean.getFixedTypes()
+            val fixedCards = EditCardBean.fixedTypes
             if (fixedCards.contains(type)) {
                 continue
             }
 
-            val curTypeClass = EditCardBean.getCardClass()[type]
+            val curTypeClass = EditCardBean.cardClass[type]
             if (curTypeClass == null) {
                 continue
             } else {
@@ -601,7 +601,7 @@ class StateViewModel @Inject constructor(
         }
 
         val isNotificationEnable =
-            NotificationMonitorService.isNotificationEnabled(app)
+            NotificationMonitorService.isListenerEnabled(app)
         if (!isNotificationEnable) {
             // 判断Tip是否存在,如果不存在才添加
             val tipExist =
@@ -645,9 +645,9 @@ class StateViewModel @Inject constructor(
         updateTrigger.postValue(5)
     }
 
-    fun getDeviceInfoLiveData() = deviceStateModel.getDeviceInfoLiveData()
+    fun getDeviceInfoLiveData() = deviceStateModel.observeDeviceInfo()
 
-    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = userModel.getUserInfo()
+    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = UserSession.loginResultLiveData
 
     fun updateWomenHealth(state: WomenHealthState) {
         val index = cards.indexOfFirst { it is WomenHealthState }

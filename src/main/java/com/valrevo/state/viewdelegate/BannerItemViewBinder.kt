@@ -3,7 +3,7 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.FragmentStateItemBannerBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.BannerItem

@@ -3,7 +3,7 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.chart.ChartStyles
 import app.ext.setInvisibleIf
 import app.ext.setVisible

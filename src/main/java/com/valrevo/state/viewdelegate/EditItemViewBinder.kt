@@ -2,7 +2,7 @@ package com.valrevo.state.viewdelegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.FragmentStateItemEditBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.StateEditItem

@@ -3,7 +3,7 @@ package com.valrevo.state.viewdelegate
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callback2.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.chart.ChartStyles
 import app.date.DateUtils
 import app.ext.setInvisibleIf

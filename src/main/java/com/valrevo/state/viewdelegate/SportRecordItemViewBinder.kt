@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.drakeet.multitype.MultiTypeAdapter

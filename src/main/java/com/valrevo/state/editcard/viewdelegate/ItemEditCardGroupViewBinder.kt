@@ -2,7 +2,7 @@ package com.valrevo.state.editcard.viewdelegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setVisible
 import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder

@@ -3,7 +3,7 @@ package com.valrevo.state.editcard.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.skg.watchV9.R
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.ItemEditCardViewHintBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.editcard.bean.EditCardHintBean

@@ -53,7 +53,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
             // Check GPS availability first
             if (!requireContext().isGpsEnabled()) {
                 PermissionDialogs.showLocationEnableDialog(
-                    fragment = this,
+                    fragment = this@OutdoorSportFragment,
                     negativeClick = {},
                     positiveClick = { requireContext().openLocationSettings() }
                 )
@@ -75,7 +75,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
                 checkUnfinishedSport()
             } else {
                 PermissionDialogs.showLocationPermissionDialog(
-                    fragment = this,
+                    fragment = this@OutdoorSportFragment,
                     negativeClick = {},
                     positiveClick = {
                         locationPermissionLauncher?.launch(PermissionHelper.getLocationPermissions())

@@ -1,0 +1,82 @@
+package com.valrevo.sport
+
+import android.app.Application
+import android.location.Location
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.valrevo.database.entities.DBSportRecordBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * A run through SportService: started (so it goes to the foreground), fed a track of given fixes
+ * (the location client's callback, outside China: the Google path), timed by its own 1 s ticks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SportServiceTest {
+    private lateinit var service: SportService
+
+    @Before
+    fun setUp() {
+        Utils.init(androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>())
+        SPUtils.getInstance().put("sport_target_time_48", 1)
+        service = Robolectric.buildService(SportService::class.java).create().startCommand(0, 1).get()
+    }
+
+    private fun tick(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun fix(lat: Double) = Location("fused").apply { latitude = lat; longitude = 4.0; speed = 3f }
+
+    @Test
+    fun workoutFromGivenLocationsReachesTargetAndStops() {
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val reached = mutableListOf<Int>()
+        service.addTargetListener(object : SportService.TargetListener {
+            override fun onTargetReached(time: Int, calorie: Int) { reached += time }
+        })
+        service.startSport(48)
+        for (i in 0..4) {
+            service.onLocationChanged3(fix(52.0 + i * 0.0045))
+            tick(15)
+        }
+        val expected = FloatArray(1).also { Location.distanceBetween(52.0, 4.0, 52.018, 4.0, it) }[0]
+        assertEquals(expected.toDouble(), service.distance.toDouble(), 1.0)
+        assertEquals(listOf(1), reached)
+
+        var record: DBSportRecordBean? = null
+        service.stopSport { record = it }
+        val r = record!!
+        assertEquals(service.distance, 0L.coerceAtLeast(r.distance))
+        assertEquals(76L, r.duration)
+        assertEquals((76 / (r.distance / 1000.0)).toInt(), r.avg_pace_secs)
+        // splits: passed 1 km and 2 km during the run, the last partial km under 3
+        assertTrue(r.paceMap!!.keys.containsAll(listOf(1, 2, 3)))
+        assertTrue(SPUtils.getInstance().getString("temp_sport_data").isNullOrEmpty())
+    }
+
+    @Test
+    fun pausedTimeIsNotCounted() {
+        service.startSport(48)
+        tick(5)
+        assertEquals(6L, service.seconds)
+        service.pauseSport()
+        tick(30)
+        service.onLocationChanged3(fix(52.0))
+        assertEquals(6L, service.seconds)
+        assertTrue(service.routePoints.isEmpty())
+        service.startSport(48)
+        tick(4)
+        assertEquals(11L, service.seconds)
+    }
+}

@@ -465,7 +465,8 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                 )
             }
             record.gps = PermissionUtils.gson.toJson(gpsEntity)
-            record.paceMap = paceMap
+            // A copy: paceMap itself is cleared below, while the record is still being saved.
+            record.paceMap = LinkedHashMap(paceMap)
             // The temporary data is removed before the callback, so a finished run cannot be
             // restored again.
             SPUtils.getInstance().remove("temp_sport_data")

@@ -54,10 +54,11 @@ class SportServiceTest {
         assertEquals(expected.toDouble(), service.distance.toDouble(), 1.0)
         assertEquals(listOf(1), reached)
 
+        val distance = service.distance
         var record: DBSportRecordBean? = null
         service.stopSport { record = it }
         val r = record!!
-        assertEquals(service.distance, 0L.coerceAtLeast(r.distance))
+        assertEquals(distance, r.distance)
         assertEquals(76L, r.duration)
         assertEquals((76 / (r.distance / 1000.0)).toInt(), r.avg_pace_secs)
         // splits: passed 1 km and 2 km during the run, the last partial km under 3

@@ -42,7 +42,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(bundle: Bundle?) {
         // Each emission rebuilds the whole display list, so the whole data set is refreshed.
-        mViewModel.cards.observe(this) { list ->
+        viewModel.cards.observe(this) { list ->
             items.clear()
             items.addAll(buildDisplayList(list))
             adapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
     override fun onBackPressed() {
         //保存卡片数据
         val data = adapter.items.filterIsInstance<EditCardBean>().toMutableList()
-        mViewModel.saveCards(data)
+        viewModel.saveCards(data)
         // Result code 1 is set on every back press.
         setResult(1)
         finish()

@@ -21,7 +21,7 @@ class EditCardViewModel @Inject constructor(
     app: Application,
     model: BaseModel,
     private val deviceStateModel: DeviceStateModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<BaseModel>(app, model) {
     private val gson by lazy { Gson() }
     private val cardsLiveData: MutableLiveData<List<EditCardBean>> = MutableLiveData()
     val cards: LiveData<List<EditCardBean>> = cardsLiveData

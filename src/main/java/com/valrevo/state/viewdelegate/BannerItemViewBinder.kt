@@ -32,8 +32,8 @@ class BannerItemViewBinder(val owner: LifecycleOwner) : BaseItemViewBinder<Banne
     override fun bindData(model: BannerItem) {
       // A new adapter is built on every bind. It copies the card listener current at that moment,
       // so setOnCardClickListener must be called before rows bind.
-      val adapter = ItemAdapter(model.items).apply {
-        listener = onItemClickListener2
+      val adapter = ItemAdapter(model.items ?: emptyList()).apply {
+        listener = { card -> card?.let { onItemClickListener2?.invoke(it) } }
       }
       binding.banner.apply {
         // This runs on every bind, tying the banner to the owner passed into this binder.

@@ -36,8 +36,8 @@ class FwUpdateViewBinder : BaseItemViewBinder<StateOtaItem, FwUpdateViewBinder.V
         private val binding = viewBinding
 
         init {
-            binding.tvUpdate.setOnSingleClickListener {
-                listener?.invoke(getItem())
+            binding.updateText.setOnSingleClickListener {
+                listener?.invoke(item ?: return@setOnSingleClickListener)
             }
         }
 

@@ -22,7 +22,7 @@ class ItemAdapter(items: List<BannerItemCard>) : BannerAdapter<BannerItemCard, I
         var card: BannerItemCard? = null
 
         init {
-            viewBinding.tvGo.setOnSingleClickListener {
+            viewBinding.goText.setOnSingleClickListener {
                 listener?.invoke(card)
             }
         }
@@ -45,15 +45,15 @@ class ItemAdapter(items: List<BannerItemCard>) : BannerAdapter<BannerItemCard, I
             BannerItemCard.Type.NotificationEnableTip -> {
                 holder.viewBinding.icon.setBackgroundResource(R.drawable.banner_notification_ico)
                 holder.viewBinding.title.setText(R.string.state_notification_permission_disable)
-                holder.viewBinding.tvBannerDesc.setText(R.string.state_notification_permission_disable_desc)
-                holder.viewBinding.tvGo.setText(R.string.enable)
-                holder.viewBinding.tvBannerDesc.visible()
+                holder.viewBinding.description.setText(R.string.state_notification_permission_disable_desc)
+                holder.viewBinding.goText.setText(R.string.enable)
+                holder.viewBinding.description.visible()
             }
             BannerItemCard.Type.FirmwareUpdateTip -> {
                 holder.viewBinding.icon.setBackgroundResource(R.drawable.banner_fw_watch_ico)
                 holder.viewBinding.title.setText(R.string.fw_update_available)
-                holder.viewBinding.tvGo.setText(R.string.upgrade)
-                holder.viewBinding.tvBannerDesc.gone()
+                holder.viewBinding.goText.setText(R.string.upgrade)
+                holder.viewBinding.description.gone()
             }
             else -> {}
         }

@@ -42,7 +42,7 @@ class SleepItemViewBinder : BaseItemViewBinder<DBSleepBean, SleepItemViewBinder.
                 dbSleepBean.end_time_hour,
                 dbSleepBean.end_time_minute
             )
-            val lang = LanguageManager.getSavedLanguage()
+            val lang = LanguageManager.savedLanguage
             // When the saved language code contains "it", the bare time is shown without the
             // labelled format string.
             binding.startTimeTxt.text = if (lang.contains("it")) {

@@ -26,7 +26,7 @@ class ItemEditCardGroupViewBinder : BaseItemViewBinder<EditCardGroupBean, ItemEd
     override fun bindData(model: EditCardGroupBean) {
       binding.groupText.setText(model.groupNameResId)
       // The hint under the header shows only for groupType 0. Any other value hides it.
-      binding.itemEditCardGroupHint.setVisible(model.groupType == 0)
+      binding.hintText.setVisible(model.groupType == 0)
     }
   }
 }

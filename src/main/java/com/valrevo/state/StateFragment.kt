@@ -222,14 +222,14 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 }
             }
             val viewBinderV1: BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.ViewHolder> = StepsItemViewBinder()
-            viewBinderV1.setOnItemClickListener(click)
+            viewBinderV1.onItemClickListener = (click)
 
             val viewBinderV2: BaseItemViewBinder<DBStepsBean, StepsItemViewBinderV2.ViewHolder> = StepsItemViewBinderV2()
-            viewBinderV2.setOnItemClickListener(click)
+            viewBinderV2.onItemClickListener = (click)
 
             // Both binders are registered for DBStepsBean, and StepsClassLinker chooses which one
             // draws each item.
-            register<DBStepsBean>().to(viewBinderV1, viewBinderV2).withKotlinClassLinker(StepsClassLinker())
+            register(DBStepsBean::class).to(viewBinderV1, viewBinderV2).withKotlinClassLinker(StepsClassLinker())
 
             //运动记录
             val viewBinderSportRecord: SportRecordItemViewBinder = SportRecordItemViewBinder()
@@ -261,7 +261,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             register<SportRecordItem>(viewBinderSportRecord)
             //睡眠
             val viewBinderSleep: BaseItemViewBinder<DBSleepBean, *> = SleepItemViewBinder()
-            viewBinderSleep.setOnItemClickListener(Callback<DBSleepBean> {
+            viewBinderSleep.onItemClickListener = (Callback<DBSleepBean> {
                 // The sleep, heart rate, SpO2, calorie and stress cards all open their screen only
                 // when currentDeviceId is positive; otherwise they show the not_device toast.
                 if (UserSession.currentDeviceId > 0) {
@@ -273,7 +273,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             register(viewBinderSleep)
             //心率
             val viewBinderHeartrate: BaseItemViewBinder<DBHeartBean, *> = HeartrateItemViewBinder()
-            viewBinderHeartrate.setOnItemClickListener(Callback<DBHeartBean> {
+            viewBinderHeartrate.onItemClickListener = (Callback<DBHeartBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/heartrate/activity").navigation(context)
                 } else {
@@ -284,7 +284,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //spo2
             val viewBinderSpo: BaseItemViewBinder<DBSpoBean, *> = SpoItemViewBinder()
-            viewBinderSpo.setOnItemClickListener(Callback<DBSpoBean> {
+            viewBinderSpo.onItemClickListener = (Callback<DBSpoBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/spo/activity").navigation(context)
                 } else {
@@ -295,7 +295,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //calorie
             val viewBinderCalorie: BaseItemViewBinder<CalorieBean, *> = CalorieItemViewBinder()
-            viewBinderCalorie.setOnItemClickListener(Callback<CalorieBean> {
+            viewBinderCalorie.onItemClickListener = (Callback<CalorieBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/calorie/activity").navigation(context)
                 } else {
@@ -306,7 +306,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //stress
             val viewBinderStress: BaseItemViewBinder<DBStressBean, *> = StressItemViewBinder()
-            viewBinderStress.setOnItemClickListener(Callback<DBStressBean> {
+            viewBinderStress.onItemClickListener = (Callback<DBStressBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/stress/activity").navigation(context)
                 } else {
@@ -353,7 +353,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //women Health
            val womenHealthViewBinder = WomenHealthStateViewBinder()
-            womenHealthViewBinder.setOnItemClickListener(Callback<WomenHealthState> {
+            womenHealthViewBinder.onItemClickListener = (Callback<WomenHealthState> {
                 // The postcard is completed so its destination and extras can build a plain Intent
                 // for editCardLauncher. Plain ARouter navigation would not deliver the result code
                 // back to the handler in initData.
@@ -373,7 +373,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             val editItemViewBinder: EditItemViewBinder = EditItemViewBinder()
             // This launches through editCardLauncher so that result code 1 can trigger
             // refreshCards.
-            editItemViewBinder.setOnItemClickListener(Callback<StateEditItem> {
+            editItemViewBinder.onItemClickListener = (Callback<StateEditItem> {
                 val postcard = ARouter.getInstance().build("/editcard/activity")
                 LogisticsCenter.completion(postcard)
                 val intent = Intent(activity, postcard.destination)

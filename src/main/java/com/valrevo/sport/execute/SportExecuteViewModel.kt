@@ -169,8 +169,8 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
         sportDurationLiveData.postValue(durationText)
 
         val loginEntity = UserSession.getLoginResult()
-        // Without a login result the distance unit falls back to 0.
-        val unit = loginEntity?.unit ?: 0
+        // Without a login result the distance unit falls back to the region flag, as its label does.
+        val unit = loginEntity?.unit ?: PermissionUtils.getRegionFeatureFlag()
 
         // 按单位换算距离
         val distanceKm = UnitConverter.toMiles(distance, unit)

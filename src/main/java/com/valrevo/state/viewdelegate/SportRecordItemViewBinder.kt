@@ -34,7 +34,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
     /**
      * One adapter is shared by every view holder this binder creates.
      */
-    private val adapter = MultiTypeAdapter()
+    private val recordAdapter = MultiTypeAdapter()
 
     fun setOnHistoryClickListener(listener: () -> Unit) {
         historyClickListener = listener
@@ -59,7 +59,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
             val list = model.recordList
             if (!list.isNullOrEmpty()) {
                 showNoData(false)
-                adapter.register(DBSportRecordBean::class.java, SportRecorditemDetailViewBinder().apply {
+                recordAdapter.register(DBSportRecordBean::class.java, SportRecorditemDetailViewBinder().apply {
                     // Clicks on a detail item are forwarded to the binder's record click listener.
                     onItemClickListener = SportRecordItemViewBinder.SportRecordClickForwarder(
                         this@SportRecordItemViewBinder
@@ -69,8 +69,8 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
                     LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
 
                 // The non-null assertion holds because of the non-empty check above.
-                adapter.items = model.recordList!!
-                viewBinding.recyclerView.adapter = adapter
+                recordAdapter.items = model.recordList!!
+                viewBinding.recyclerView.adapter = recordAdapter
 
             } else {
                 showNoData(true)
@@ -79,7 +79,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordItem, SportRecor
 
         private fun showNoData(boolean: Boolean) {
             viewBinding.recyclerView.setVisible(!boolean)
-            viewBinding.rlNodata.setVisible(boolean)
+            viewBinding.noDataLayout.setVisible(boolean)
         }
     }
 

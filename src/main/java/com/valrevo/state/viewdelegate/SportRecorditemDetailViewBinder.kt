@@ -7,7 +7,7 @@ import app.chart.PermissionUtils
 import app.date.DateUtils
 import app.ext.format2
 import app.gps.UnitConverter
-import app.math.MathUtils
+import app.date.MathUtils
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSportRecordBean
@@ -28,10 +28,10 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean,Spo
     inner class ViewHolder(private val viewBinding: FragmentStateItemSportrecordDetailBinding, callback: Callback<DBSportRecordBean>?) : BaseViewHolder<DBSportRecordBean>(viewBinding.root,callback) {
         override fun bindData(record: DBSportRecordBean) {
             viewBinding.run {
-                sportTypeIcon.setImageResource(SportTypeMapper.getDrawableId(record.type))
+                ivSportType.setImageResource(SportTypeMapper.getDrawableId(record.type))
                 // The last argument is true only when the record's device_id is 0.
-                sportTypeTxt.text = SportTypeMapper.getSportName(itemView.context, record.type, record.device_id==0.toLong())
-                sportDurTxt.text = DateUtils.formatDuration(record.duration)
+                tvSportType.text = SportTypeMapper.getSportName(itemView.context, record.type, record.device_id==0.toLong())
+                tvSportDur.text = DateUtils.formatDuration(record.duration)
                 // The types listed here show distance, and all other types show calories. Moving a
                 // type between branches changes both the value and the unit the row shows.
                 when (record.type) {
@@ -64,8 +64,8 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean,Spo
         fun showCalories(calories:Float){
             val unitStr = itemView.context.getString(R.string.kcalorie)
             viewBinding.run { 
-                sportDistanceTxt.text = MathUtils.formatCalories(calories).toString()
-                sportDistanceUnit.text = unitStr
+                tvSportDistance.text = MathUtils.formatCalories(calories).toString()
+                tvSportDistanceUnit.text = unitStr
             }
         }
         
@@ -73,13 +73,13 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean,Spo
          * The converted value is formatted to two decimals, so 5.236 shows as "5.24".
          */
         fun showDistance(distance:Long){
-            val distance = "%.2f".format2(UnitConverter.convertDistance(distance, UserSession.loginResult?.unit ?: 0))
+            val distance = "%.2f".format2(UnitConverter.toMiles(distance, UserSession.loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()))
             // The label is km only when the resolved unit is 0. With no login result, the region
             // feature flag decides.
             val unitStr = if ((UserSession.loginResult?.unit?:PermissionUtils.getRegionFeatureFlag())==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
             viewBinding.run {
-                sportDistanceTxt.text = distance
-                sportDistanceUnit.text = unitStr
+                tvSportDistance.text = distance
+                tvSportDistanceUnit.text = unitStr
             }
         }
     }

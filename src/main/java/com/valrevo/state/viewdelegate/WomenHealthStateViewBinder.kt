@@ -13,9 +13,9 @@ import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.WomenHealthState
 import app.ext.gone
 import app.ext.visible
-import target.ImageTarget
-import transition.ImageTransition
-import util.ScreenUtils
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.blankj.utilcode.util.ScreenUtils
 
 class WomenHealthStateViewBinder : BaseItemViewBinder<WomenHealthState, WomenHealthStateViewBinder.ViewHolder>() {
 
@@ -57,7 +57,7 @@ class WomenHealthStateViewBinder : BaseItemViewBinder<WomenHealthState, WomenHea
             val resources = itemView.context.resources
             // 计算视图可用的宽度
             val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dp_13) * 2 // 水平边距
-            val viewWidth = ScreenUtils.getScreenWidth(itemView.context) - horizontalPadding
+            val viewWidth = ScreenUtils.getScreenWidth() - horizontalPadding
             // 加载图片获取原始尺寸
             val options = BitmapFactory.Options().apply {
                 // Only outWidth and outHeight are filled; no pixels are decoded or allocated.

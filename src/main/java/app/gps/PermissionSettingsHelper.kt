@@ -225,7 +225,7 @@ object PermissionSettingsHelper {
     ) {
         // When everything is already granted a toast replaces the request; a null launcher
         // requests nothing.
-        val permissions = PermissionHelper.phonePermissions
+        val permissions = PermissionHelper.getPhonePermissions()
         if (PermissionHelper.hasPermissions(context, permissions)) {
             showToast(context, context.getString(R.string.have_set))
         } else {
@@ -243,7 +243,7 @@ object PermissionSettingsHelper {
         context: Context,
         launcher: ActivityResultLauncher<Array<String>>?
     ) {
-        var permissions = PermissionHelper.locationPermissions
+        var permissions = PermissionHelper.getLocationPermissions()
         // Background location exists from Android Q and is requested in the same launch as the
         // foreground permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

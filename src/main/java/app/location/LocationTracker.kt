@@ -68,12 +68,12 @@ class LocationTracker(
         if (mLocationEnable == 1) {
             return true
         }
-        val permissions = arrayOf<String?>(
+        val permissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Without both permissions the flag stays 0 and nothing is registered.
-        if (!PermissionHelper.hasPermissions(context, *permissions)) {
+        if (!PermissionHelper.hasPermissions(context, permissions)) {
             AppLog.error("无权限！！！")
             return false
         }

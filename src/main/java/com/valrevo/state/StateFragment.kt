@@ -19,11 +19,11 @@ import app.ext.addStatusBarPadding
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
-import app.ext.showToastText
+import app.ext.showToast as showToastText
 import app.callback2.Callback
 import app.log.AppLog
 import app.user.session.UserSession
-import app.util.PermissionUtils
+import app.chart.PermissionUtils
 import co.mobiwise.materialintro.shape.Focus
 import co.mobiwise.materialintro.shape.FocusGravity
 import co.mobiwise.materialintro.shape.ShapeType

@@ -26,17 +26,17 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
     private val items = mutableListOf<Any>()
     private val adapter = MultiTypeAdapter(items)
     override fun initView() {
-        binding.toolbar.setBackAction { onBackPressed() }
+        viewBinding.toolbar.setBackAction { onBackPressed() }
         adapter.register(EditCardBean::class.java, ItemEditCardViewBinder())
         adapter.register(EditCardGroupBean::class.java, ItemEditCardGroupViewBinder())
         adapter.register(EditCardHintBean::class.java, ItemEditCardHintViewBinder())
-        binding.rvCards.layoutManager = LinearLayoutManager(this)
-        binding.rvCards.adapter = adapter
+        viewBinding.rvCards.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvCards.adapter = adapter
 
         // Long-press drag works directly on the adapter's list through ItemDragCallback.
         val dragCallback = ItemDragCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(dragCallback)
-        itemTouchHelper.attachToRecyclerView(binding.rvCards)
+        itemTouchHelper.attachToRecyclerView(viewBinding.rvCards)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -29,7 +29,7 @@ class SportServiceTest {
 
     @Before
     fun setUp() {
-        Utils.init(androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>())
+        Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         SPUtils.getInstance().put("sport_target_time_48", 1)
         service = Robolectric.buildService(SportService::class.java).create().startCommand(0, 1).get()
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.user.session.UserSession
@@ -36,7 +36,7 @@ class StateCardsTest {
 
     @Test
     fun cardsFromStoredRowsInTheSavedOrder() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         val factory = object : DataFactory {

@@ -26,23 +26,23 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
     private val items = mutableListOf<Any>()
     private val adapter = MultiTypeAdapter(items)
     override fun initView() {
-        binding.toolbar.setBackAction { onBackPressed() }
+        viewBinding.toolbar.setBackAction { onBackPressed() }
         adapter.register(EditCardBean::class.java, ItemEditCardViewBinder())
         adapter.register(EditCardGroupBean::class.java, ItemEditCardGroupViewBinder())
         adapter.register(EditCardHintBean::class.java, ItemEditCardHintViewBinder())
-        binding.rvCards.layoutManager = LinearLayoutManager(this)
-        binding.rvCards.adapter = adapter
+        viewBinding.rvCards.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvCards.adapter = adapter
 
         // Long-press drag works directly on the adapter's list through ItemDragCallback.
         val dragCallback = ItemDragCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(dragCallback)
-        itemTouchHelper.attachToRecyclerView(binding.rvCards)
+        itemTouchHelper.attachToRecyclerView(viewBinding.rvCards)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(bundle: Bundle?) {
         // Each emission rebuilds the whole display list, so the whole data set is refreshed.
-        mViewModel.cards.observe(this) { list ->
+        viewModel.cards.observe(this) { list ->
             items.clear()
             items.addAll(buildDisplayList(list))
             adapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
     override fun onBackPressed() {
         //保存卡片数据
         val data = adapter.items.filterIsInstance<EditCardBean>().toMutableList()
-        mViewModel.saveCards(data)
+        viewModel.saveCards(data)
         // Result code 1 is set on every back press.
         setResult(1)
         finish()

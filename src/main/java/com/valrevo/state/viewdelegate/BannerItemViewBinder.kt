@@ -3,7 +3,7 @@ package com.valrevo.state.viewdelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.FragmentStateItemBannerBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.BannerItem
@@ -32,8 +32,8 @@ class BannerItemViewBinder(val owner: LifecycleOwner) : BaseItemViewBinder<Banne
     override fun bindData(model: BannerItem) {
       // A new adapter is built on every bind. It copies the card listener current at that moment,
       // so setOnCardClickListener must be called before rows bind.
-      val adapter = ItemAdapter(model.items).apply {
-        listener = onItemClickListener2
+      val adapter = ItemAdapter(model.items ?: emptyList()).apply {
+        listener = { card -> card?.let { onItemClickListener2?.invoke(it) } }
       }
       binding.banner.apply {
         // This runs on every bind, tying the banner to the owner passed into this binder.

@@ -16,13 +16,12 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityQuickReplyBinding
 import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.device.quickreply.viewbinder.QuickReplyViewBinder
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.hasPermissions
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.hasPermissions
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import listener.ItemClickListener
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
@@ -32,7 +31,7 @@ import app.chart.PermissionUtils
  */
 @AndroidEntryPoint
 @Route(path = "/device/quick/reply/activity")
-class QuickReplyActivity : BaseActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
+class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, ActivityQuickReplyBinding>() {
 
   private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 

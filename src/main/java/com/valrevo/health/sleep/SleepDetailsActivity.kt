@@ -1,6 +1,8 @@
 package com.valrevo.health.sleep
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -22,12 +24,12 @@ import com.valrevo.health.sleep.fragment.SleepWeekFragment
 import com.valrevo.health.sleep.fragment.SleepYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/sleep/activity")
 @AndroidEntryPoint
-class SleepDetailsActivity : BaseVmVbActivity<ActivitySleepDetailsBinding>() {
+class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>, ActivitySleepDetailsBinding>() {
 
     override val isImmersive: Boolean = true
     override val isStatusBarDarkFont: Boolean

@@ -10,18 +10,17 @@ import com.valrevo.databinding.ActivityDeviceWatchDialDetailBinding
 import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.device.BelvaLia
 import com.valrevo.frame.dialog.HintDialog
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.loadImage
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.loadImage
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.log.AppLog
 import dial.state.DialStatusState
 
 @Route(path = "/device/watch/dial/detail/activity")
 @AndroidEntryPoint
-class DialDetailActivity : BaseActivity<ActivityDeviceWatchDialDetailBinding, DialDetailViewModel>() {
+class DialDetailActivity : Hilt_DialDetailActivity<DialDetailViewModel, ActivityDeviceWatchDialDetailBinding>() {
 
     var source: Int = 0
 

@@ -13,14 +13,13 @@ import com.valrevo.databinding.FragmentStressBinding
 import com.valrevo.health.stress.StressViewModel
 import com.valrevo.health.stress.bean.StressRecord
 import com.valrevo.health.stress.bean.StressRespData
-import com.valrevo.mvvm.base.BaseFragment
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
-import router.ARouter
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import com.alibaba.android.arouter.launcher.ARouter
 import stress.describeStressLevel
 import stress.stressLevelColor
 import java.util.Calendar
@@ -28,7 +27,7 @@ import java.util.Collections
 import java.util.Date
 
 @AndroidEntryPoint
-class StressFragment : BaseFragment<FragmentStressBinding, StressViewModel>() {
+class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBinding>() {
 
     companion object {
 

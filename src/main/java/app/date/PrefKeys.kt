@@ -4,8 +4,8 @@ package app.date
  * Changing a key string orphans data already saved under the old key.
  */
 object PrefKeys {
-    var isAgreelauch = "isAgreelauch"
-    var isAgreeGuide = "isAgreeGuide"
+    var isAgreelauch_ = "isAgreelauch"
+    var isAgreeGuide_ = "isAgreeGuide"
     var username_ = "username"
     var user_info_=  "user_info"
     var user_info_wechat_="user_info_wechat"

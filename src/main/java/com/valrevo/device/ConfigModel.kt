@@ -7,7 +7,7 @@ import com.valrevo.device.bean.Capability
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.GlobalConfig
 import com.valrevo.mvvm.base.BaseModel
-import data.DataRepository
+import app.data.provider.DataFactory
 import json.JsonProvider
 import app.log.AppLog
 import app.network.ApiService
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConfigModel @Inject constructor(dataRepository: DataRepository) :
+class ConfigModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     private val deviceDao: DeviceDao by lazy {
         createService(AppDatabase::class.java).deviceDao

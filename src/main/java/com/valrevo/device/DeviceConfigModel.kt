@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import extension.showToast
 
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 import app.network.ApiService
 
@@ -33,7 +33,7 @@ import logging.Logger
  * ApiService.
  */
 @Singleton
-class DeviceConfigModel @Inject constructor(val app: Application, dataRepository: DataRepository) :
+class DeviceConfigModel @Inject constructor(val app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     private val service = lazy { obtainService(ApiService::class.java) }
 

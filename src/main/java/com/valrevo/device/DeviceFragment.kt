@@ -27,11 +27,12 @@ import com.valrevo.device.moresettings.MoreSettingsViewModel
 import com.valrevo.device.notification.app.DisableNotificationDialog
 import com.valrevo.http.bean.BannerResp
 import com.valrevo.main.MainViewModel
-import com.valrevo.mvvm.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.valrevo.service.DeviceServiceHelper
 import com.valrevo.service.NotificationMonitorService
 import com.youth.banner.indicator.CircleIndicator
-import app.pager.listener.OnPageChangeListener
+import com.youth.banner.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.DeviceSettings
 import app.device.BleNameMapper
@@ -40,7 +41,6 @@ import app.chart.PermissionUtils
 import app.ext.PermissionHelper
 import app.ext.addStatusBarPadding
 import app.ext.gone
-import app.ext.hasPermissions
 import app.ext.loadImageWithPlaceholder
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
@@ -48,11 +48,11 @@ import app.ext.showToast
 import app.ext.visible
 import app.callback2.Callback
 import app.log.AppLog
-import o00ooOO.o000O_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBinding>() {
+class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBinding>() {
 
     private lateinit var adapter: MultiTypeAdapter
     private val dialItems: ArrayList<Any> = ArrayList()
@@ -102,7 +102,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
 
         // isPressed passes only user touches. Code that sets isChecked (the connection observer,
         // launchers, activity result) also fires this listener and must not trigger a device call.
-        viewBinding.callRemindSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scCallRemind.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 // Each feature entry below first checks the connection and shows a toast instead
                 // of opening the page when disconnected.
@@ -131,7 +131,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         }
         // Same isPressed filter as the call switch. Programmatic isChecked writes from dialogs and
         // launchers must not re-enter toggleMusicSwitch.
-        viewBinding.musicSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scMusicSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 toggleMusicSwitch(isChecked)
             }
@@ -139,7 +139,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
 
         // Restored as on only if the saved preference is on and notification-listener access is
         // still granted. Access revoked in system settings shows as off.
-        viewBinding.musicSwitch.isChecked = if (SPUtils.getInstance().getBoolean("music_switch")) {
+        viewBinding.scMusicSwitch.isChecked = if (SPUtils.getInstance().getBoolean("music_switch")) {
             PermissionUtils.isNotificationListenerEnabled(requireContext())
         } else false
         viewBinding.tvDrinkingRemind.setOnSingleClickListener {
@@ -221,7 +221,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device_motion_mode/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
         viewBinding.tvFindWatch.setOnSingleClickListener {
             if (!isConnected) {
@@ -229,7 +229,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device_find_watch/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
         viewBinding.tvEventRemind.setOnSingleClickListener {
             if (!isConnected) {
@@ -237,7 +237,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device_event_reminder/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
         viewBinding.tvWeather.setOnSingleClickListener {
             if (!isConnected) {
@@ -245,7 +245,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device/weather/dial/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
         viewBinding.tvWashReminder.setOnSingleClickListener {
             if (!isConnected) {
@@ -253,7 +253,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device/wash/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
         viewBinding.tvWorldClock.setOnSingleClickListener {
             if (!isConnected) {
@@ -261,7 +261,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 return@setOnSingleClickListener
             }
             ARouter.getInstance().build("/device/world_clock/activity")
-                .navigation(it.context)
+                .navigation(context)
         }
 
         initCameraControl()
@@ -272,21 +272,21 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 .navigation(context)
         }
         viewBinding.tvUseGuide.setOnSingleClickListener { jumpToUseGuide() }
-        viewBinding.noDeviceLayout.tvPairLink.setOnSingleClickListener { jumpToUseGuide() }
+        viewBinding.noDeviceLayout.pairLinkText.setOnSingleClickListener { jumpToUseGuide() }
 
         initBanner()
 
-        viewBinding.noDeviceLayout.btnPair.setOnSingleClickListener { startDeviceSearch() }
+        viewBinding.noDeviceLayout.pairButton.setOnSingleClickListener { startDeviceSearch() }
 
         viewBinding.tvSync.setOnSingleClickListener {
-            obtainViewModel(requireActivity(), MainViewModel::class.java).syncDevice()
+            ViewModelProvider(requireActivity())[MainViewModel::class.java].syncDevice()
         }
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // MainViewModel is scoped to the activity, so this fragment shares user, device and count
         // state with its other screens.
-        obtainViewModel(requireActivity(), MainViewModel::class.java).userIdLiveData.observe(this) {
+        ViewModelProvider(requireActivity())[MainViewModel::class.java].userIdLiveData.observe(this) {
             // A positive user id counts as logged in. It starts the counter and shows the device
             // layout, and 0 or less shows the pairing layout.
             if (it > 0) {
@@ -295,19 +295,19 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             }
             updateDeviceLayout(it > 0L)
         }
-        obtainViewModel(requireActivity(), MainViewModel::class.java).currentDeviceLiveData.observe(
+        ViewModelProvider(requireActivity())[MainViewModel::class.java].currentDeviceLiveData.observe(
             this
         ) {
             val name = it.name
-            viewBinding.nameText.text = name
+            viewBinding.tvName.text = name
             val imgUrl = it.imgUrl
             // A null or empty URL uses the default watch icon without attempting a load.
             if (imgUrl != null && imgUrl.isNotEmpty()) {
-                viewBinding.ivIcon.loadImageWithPlaceholder(
+                viewBinding.icon.loadImageWithPlaceholder(
                     imgUrl, R.drawable.icon_device_watch
                 )
             } else {
-                viewBinding.ivIcon.setImageResource(R.drawable.icon_device_watch)
+                viewBinding.icon.setImageResource(R.drawable.icon_device_watch)
             }
         }
 
@@ -338,8 +338,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             // The call switch is on only while connected and call-log permission is held. The
             // service flag follows the connection alone.
             it.connectedLive?.observe(this) { isConnected ->
-                viewBinding.callRemindSwitch.isChecked =
-                    if (isConnected) hasPermissions(
+                viewBinding.scCallRemind.isChecked =
+                    if (isConnected) PermissionHelper.hasPermissions(
                         requireContext(), PermissionHelper.getCallLogPermissions()
                     ) else false
                 DeviceServiceHelper.getOrCreate(requireContext()).setServiceFlag(isConnected)
@@ -354,29 +354,38 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 // The banner and the default image are mutually exclusive. An empty list shows
                 // only the default image.
                 viewBinding.noDeviceLayout.banner.setVisible(banners.isNotEmpty())
-                viewBinding.noDeviceLayout.ivDefaultImg.setVisible(banners.isEmpty())
+                viewBinding.noDeviceLayout.defaultImage.setVisible(banners.isEmpty())
             }
         }
 
         // Title shows the device count
-        obtainViewModel(requireActivity(), MainViewModel::class.java).countLiveData.observe(this) {
-            viewBinding.countText.text =
+        ViewModelProvider(requireActivity())[MainViewModel::class.java].countLiveData.observe(this) {
+            viewBinding.tvCount.text =
                 getString(R.string.device_fragment_title_format, it)
         }
 
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) onVisible()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) onInvisible() else onVisible()
+    }
+
+    private fun onVisible() {
         // A refresh is requested every time the page becomes visible, not only on first show.
-        obtainViewModel(requireActivity(), MainViewModel::class.java).requestRefresh()
+        ViewModelProvider(requireActivity())[MainViewModel::class.java].requestRefresh()
 
         // Re-attach callbacks to the enable notification dialog
         PermissionDialogs.updateNotificationDialogCallbacks(
             fragment = this,
-            onCancel = { viewBinding.musicSwitch.isChecked = false },
-            onConfirm = { launchNotificationSettings() },
-            fragmentManager = childFragmentManager,
+            later = { viewBinding.scMusicSwitch.isChecked = false },
+            enable = { launchNotificationSettings() },
+            manager = childFragmentManager,
             tag = "dialog_enable_notification"
         )
 
@@ -385,10 +394,10 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             childFragmentManager.findFragmentByTag("dialog_disable_notification") as? DisableNotificationDialog
         // A dialog restored by the FragmentManager after recreation does not keep a listener set
         // through a setter, so it is attached again each time the page becomes visible.
-        disableDialog?.setListener(disableNotificationListener)
+        disableDialog?.listener = disableNotificationListener
     }
 
-    override fun onInvisible() {
+    private fun onInvisible() {
 
     }
 
@@ -423,13 +432,13 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             }
             val permanentlyDeniedDontShow = notGrantedPermissions - permanentlyDeniedShouldShow
             if (permanentlyDeniedDontShow.isNotEmpty()) {
-                AppLog.debug(PermissionUtils.getGson().toJson(permanentlyDeniedDontShow))
+                AppLog.debug(PermissionUtils.gson.toJson(permanentlyDeniedDontShow))
             }
             // The switch follows a fresh call-log permission check, not the map returned by the
             // request.
             val result =
-                hasPermissions(requireContext(), PermissionHelper.getCallLogPermissions())
-            viewBinding.callRemindSwitch.isChecked = result
+                PermissionHelper.hasPermissions(requireContext(), PermissionHelper.getCallLogPermissions())
+            viewBinding.scCallRemind.isChecked = result
             if (result) {
                 performCallRemind(true)
             } else {
@@ -444,13 +453,13 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
      */
     private fun callRemind(open: Boolean) {
         if (open) {
-            if (hasPermissions(requireContext(), PermissionHelper.getPhonePermissions())) {
+            if (PermissionHelper.hasPermissions(requireContext(), PermissionHelper.getPhonePermissions())) {
                 performCallRemind(true)
             } else {
                 PermissionDialogs.showIncomingCallPermissionDialog(
-                    activity = requireActivity() as BaseActivity,
-                    onCancel = { viewBinding.callRemindSwitch.isChecked = false },
-                    onConfirm = {
+                    activity = requireActivity() as AppCompatActivity,
+                    negativeClick = { viewBinding.scCallRemind.isChecked = false },
+                    positiveClick = {
                         permissionLauncher?.launch(PermissionHelper.getPhonePermissions())
                     }
                 )
@@ -483,7 +492,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
     }
 
     private fun initCameraControl() {
-        viewBinding.tvCamera.setOnSingleClickListener { v: View ->
+        viewBinding.tvCamera.setOnSingleClickListener {
             if (!isConnected) {
                 requireContext().showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
@@ -496,11 +505,11 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 )
             if (useCameraX) {
                 ARouter.getInstance().build("/camerax/activity")
-                    .withTransition(R.anim.slide_in_right, 0).navigation(v.context)
+                    .withTransition(R.anim.slide_in_right, 0).navigation(context)
             } else {
                 ARouter.getInstance()
                     .build("/device/remotepicture/activity").navigation(
-                        v.context
+                        context
                     )
             }
         }
@@ -540,8 +549,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             } else if (permanentlyDeniedDontShow.isNotEmpty()) {
                 PermissionDialogs.showLaunchActivityPermissionDialog(
                     fragment = this,
-                    onCancel = {},
-                    onConfirm = { openPermissionActivity(requireContext()) }
+                    negativeClick = {},
+                    positiveClick = { PermissionUtils.openAppSettings(this) }
                 )
             } else {
                 requireActivity().showToast(R.string.permisssion_denied)
@@ -579,17 +588,17 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
     private fun showEnableNotificationHintDialog() {
         PermissionDialogs.showOrUpdateNotificationDialog(
             fragment = this,
-            titleResId = R.string.message_enable_notification_hints,
-            onCancel = { viewBinding.musicSwitch.isChecked = false },
-            onConfirm = { launchNotificationSettings() },
-            fragmentManager = childFragmentManager,
+            titleRes = R.string.message_enable_notification_hints,
+            later = { viewBinding.scMusicSwitch.isChecked = false },
+            enable = { launchNotificationSettings() },
+            manager = childFragmentManager,
             tag = "dialog_enable_notification"
         )
     }
 
     private fun showBtConnectHintDialog(deviceId: String) {
         val btName = BleNameMapper.resolveName(deviceId)
-        BtConnectHintDialog.getInstance()
+        BtConnectHintDialog.newInstance()
             .setBtName(btName)
             .setCancelButton(R.string.bt_connect_cancel) {
             }
@@ -608,7 +617,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         }
 
         override fun onCancel() {
-            viewBinding.musicSwitch.isChecked = true
+            viewBinding.scMusicSwitch.isChecked = true
         }
     }
 
@@ -620,7 +629,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
                 true
             )
         if (disableFragment is DisableNotificationDialog) {
-            disableFragment.setListener(disableNotificationListener)
+            disableFragment.listener = disableNotificationListener
             disableFragment.show(childFragmentManager, "dialog_disable_notification")
         }
     }
@@ -636,7 +645,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             }
             // The switch always ends up matching the actual access state, whether or not the user
             // enabled it.
-            viewBinding.musicSwitch.isChecked = hasNotification
+            viewBinding.scMusicSwitch.isChecked = hasNotification
         }
     }
 
@@ -659,16 +668,16 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         if (enabled) {
             // The service rebind and the message with code 41 happen only after the device reports
             // success.
-            obtainViewModel(DeviceViewModel::class.java).openMusicSwitch { isSuccess ->
+            viewModel.openMusicSwitch { isSuccess ->
                 if (isSuccess) {
                     NotificationMonitorService.rebindNotificationService(requireContext())
                     val message = Message.obtain()
                     message.what = 41
-                    o000O_2.OooO0OO().OooOO0o(message)
+                    EventBus.getDefault().post(message)
                 }
             }
         } else {
-            obtainViewModel(DeviceViewModel::class.java).closeMusicSwitch()
+            viewModel.closeMusicSwitch()
         }
     }
 
@@ -677,10 +686,10 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         // Returning with request code 4099 re-checks call-log permission. Without it, the switch
         // is cleared and no device call is made.
         if (requestCode == 4099) {
-            if (hasPermissions(requireContext(), PermissionHelper.getCallLogPermissions())) {
+            if (PermissionHelper.hasPermissions(requireContext(), PermissionHelper.getCallLogPermissions())) {
                 performCallRemind(true)
             } else {
-                viewBinding.callRemindSwitch.isChecked = false
+                viewBinding.scCallRemind.isChecked = false
             }
         }
     }
@@ -692,7 +701,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         this.isConnected = connected
         // Shown only while connected and deviceId is 0 or 1.
         viewBinding.tvBindBtHelp.setVisible(connected && deviceSettings.deviceId in 0..1)
-        viewBinding.statusText.text = when {
+        viewBinding.tvStatus.text = when {
             // A step over 100 shows "charging" instead of a level, so values like 101 mean
             // charging rather than a percentage.
             connected && deviceSettings.step > 100 -> getString(R.string.charging)
@@ -719,7 +728,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         // printed unchanged.
         viewBinding.tvLevel.text = deviceSettings.step.toString() + "%"
 
-        viewBinding.nameText.text = deviceSettings.name
+        viewBinding.tvName.text = deviceSettings.name
 
         // Branch order matters: threshold 0 wins, then deviceSettings.isConnected, then the local
         // `connected`. When both flags hold, the spinning refresh branch is taken and the battery
@@ -736,7 +745,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             viewBinding.tvSync.text = ""
             viewBinding.tvSync.isEnabled = false
             viewBinding.ivRefresh.setVisible(true)
-            viewBinding.statusText.text = getString(R.string.device_sync_button_text2)
+            viewBinding.tvStatus.text = getString(R.string.device_sync_button_text2)
             startRefreshAnimation()
             viewBinding.level.setVisible(false)
             viewBinding.tvLevel.setVisible(false)
@@ -752,7 +761,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         } else {
             viewBinding.tvSync.text = ""
             viewBinding.tvSync.isEnabled = false
-            viewBinding.statusText.text = getString(R.string.device_sync_button_text4)
+            viewBinding.tvStatus.text = getString(R.string.device_sync_button_text4)
             viewBinding.ivRefresh.setVisible(true)
             startRefreshAnimation()
             viewBinding.level.setVisible(false)
@@ -761,8 +770,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         }
         // Icon resource of each feature entry; 0 means no icon
         val configMap = mapOf(
-            viewBinding.callRemindText to R.drawable.device_call_remind_icon,
-            viewBinding.callRemindSwitch to 0, // Switch 特殊处理
+            viewBinding.tvCallRemind to R.drawable.device_call_remind_icon,
+            viewBinding.scCallRemind to 0, // Switch 特殊处理
             viewBinding.tvMessageRemind to R.drawable.device_message_remind_icon,
             viewBinding.tvTopContacts to R.drawable.device_top_contacts_icon,
             viewBinding.tvSos to R.drawable.device_sos_icon,
@@ -770,8 +779,8 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
             viewBinding.tvSpo2Monitor to R.drawable.device_spo2_icon,
             viewBinding.tvDailyRemind to R.drawable.device_daily_reminder_icon,
             viewBinding.tvCamera to R.drawable.device_camera_icon,
-            viewBinding.musicSwitchText to R.drawable.device_music_switch_icon,
-            viewBinding.musicSwitch to 0,
+            viewBinding.tvMusicSwitch to R.drawable.device_music_switch_icon,
+            viewBinding.scMusicSwitch to 0,
             viewBinding.tvQuickReply to R.drawable.device_quick_reply_icon,
             viewBinding.tvSedentaryRemind to R.drawable.device_sedentary_icon,
             viewBinding.tvAlarmRemind to R.drawable.device_alarm_remind_icon,
@@ -859,16 +868,16 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
         }
 
         // Keeps the horizontal dial list from dispatching nested scroll to its parents.
-        viewBinding.watchAlsaNex.isNestedScrollingEnabled = false
+        viewBinding.rvWatchAlsaNex.isNestedScrollingEnabled = false
 
         adapter = MultiTypeAdapter(dialItems)
 
-        viewBinding.watchAlsaNex.layoutManager =
+        viewBinding.rvWatchAlsaNex.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        viewBinding.watchAlsaNex.adapter = adapter
+        viewBinding.rvWatchAlsaNex.adapter = adapter
 
         val dimenPx = resources.getDimensionPixelOffset(R.dimen.dp_8)
-        viewBinding.watchAlsaNex.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        viewBinding.rvWatchAlsaNex.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -886,7 +895,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
     }
 
     private val dialItemBinder = MyDialItemViewBinder(
-        callback = object : Callback<Dial> {
+        listener = object : Callback<Dial> {
             override fun accept(dial: Dial) {
                 ARouter.getInstance().build("/device/watch/dial/detail/activity")
                     .withInt("source", 0).withParcelable("dial", dial)
@@ -898,7 +907,7 @@ class DeviceFragment : BaseVMVBFragmentHilt<DeviceViewModel, FragmentDeviceBindi
     private fun jumpToUseGuide() {
         // The guide URL is loaded first, and the web page opens only once the callback delivers
         // it.
-        obtainViewModel(MoreSettingsViewModel::class.java).loadUsedGuide {
+        ViewModelProvider(this)[MoreSettingsViewModel::class.java].usedGuide {
             ARouter.getInstance()
                 .build("/web/activity")
                 .withString("web_title", getString(R.string.user_use_guide))

@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.log.AppLog
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 class DeviceModel @Inject constructor(
     app: Application,
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) :
     BaseModel(dataRepository) {
 

@@ -9,14 +9,14 @@ import com.valrevo.mvvm.base.BaseModel
 import app.device.DeviceSettings
 import javax.inject.Inject
 import javax.inject.Singleton
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 /**
  * There is one shared instance, so every injector sees the same device state.
  */
 @Singleton
 class DeviceStateModel @Inject constructor(
-    app: Application, dataRepository: DataRepository
+    app: Application, dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     /**
@@ -50,7 +50,7 @@ class DeviceStateModel @Inject constructor(
     fun bindDevice(device: DBDeviceBean) {
         deviceType = device.deviceType
         // Settings are cleared only when a different device is bound. Rebinding the same MAC keeps
-        // the step and screen values.
+        // the state, battery and screen values.
         if (device.mac != deviceInfo.address) {
             deviceInfo.reset()
         }
@@ -65,12 +65,12 @@ class DeviceStateModel @Inject constructor(
     }
 
     /**
-     * Step 2 is the connected state, and setState writes it.
+     * Threshold 2 is the connected state, and setState writes it.
      */
-    fun isConnected() = deviceInfo.step == 2
+    fun isConnected() = deviceInfo.threshold == 2
 
     fun setState(state: Int) {
-        deviceInfo.step = state
+        deviceInfo.threshold = state
         _deviceInfoData.postValue(deviceInfo)
     }
 
@@ -93,7 +93,7 @@ class DeviceStateModel @Inject constructor(
         deviceInfo.autoSize = device.globalConfigObj?.isCircular ?: false
         deviceInfo.width = device.globalConfigObj?.deviceConfig?.screenWidth ?: 360
         deviceInfo.height = device.globalConfigObj?.deviceConfig?.screenHeight ?: 400
-        deviceInfo.threshold = device.globalConfigObj?.deviceConfig?.corners ?: 50
+        deviceInfo.diameter = device.globalConfigObj?.deviceConfig?.corners ?: 50
         _deviceInfoData.postValue(deviceInfo)
     }
 

@@ -7,9 +7,9 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.mvvm.base.BaseModel
 import javax.inject.Inject
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 
-class DeviceListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class DeviceListModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     private val service = lazy { createService(ApiService::class.java) }
 

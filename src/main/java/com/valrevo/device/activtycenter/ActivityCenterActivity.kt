@@ -19,7 +19,7 @@ import com.valrevo.device.activtycenter.bean.EditActivityCenterHintBean
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterGroupViewBinder
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterHintViewBinder
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterViewBinder
-import o00ooOO.o000O_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
@@ -431,12 +431,12 @@ class ActivityCenterActivity :
 
     }
     public override fun onPause() {
-        o000O_2.OooO0OO().OooOOo(this)
+        EventBus.getDefault().register(this)
         super.onPause()
     }
     public override fun onResume() {
         super.onResume()
         // 注册eventbus
-        o000O_2.OooO0OO().OooOOOo(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -3,7 +3,7 @@ package com.valrevo.device.activtycenter
 import android.app.Application
 import app.data.ActivityCenterData
 import app.data.ItemIdsData
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.IData
@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ActivityCenterModel @Inject constructor(val app: Application, dataRepository: DataRepository) :
+class ActivityCenterModel @Inject constructor(val app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     /**
      * A reply that is not ActivityCenterData resumes with null. The isActive check stops a

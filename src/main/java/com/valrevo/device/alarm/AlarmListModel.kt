@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.wear.core.AlarmEntity
-import data.DataRepository
+import app.data.provider.DataFactory
 import app.date.DateUtils
 import json.GsonProvider
 import app.network.ApiService
@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 import java.util.Date
 import javax.inject.Inject
 
-class AlarmListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class AlarmListModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     private val service by lazy { createService(ApiService::class.java) }
 

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import app.log.AppLog
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 import app.chart.PermissionUtils
 
-class DisplayTimeModel @Inject constructor(val app: Application, dataRepository: DataRepository) :
+class DisplayTimeModel @Inject constructor(val app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     private val deviceDao: DeviceDao by lazy {

@@ -31,7 +31,7 @@ class MoreSettingsViewModel @Inject constructor(
     val deviceStateModel: DeviceStateModel,
     private val userModel: UserModel,
     private val manageModel: ManageModel
-) : DataViewModel(app, model) {
+) : DataViewModel<MoreSettingsModel>(app, model) {
 
     private var displayTimeSeconds = 0
     private var loadedDisplayTime = 0
@@ -46,12 +46,12 @@ class MoreSettingsViewModel @Inject constructor(
 
     val deviceAddress get() = deviceStateModel.deviceId
 
-    val deviceStateLiveData get() = deviceStateModel.deviceStateLiveData
+    val deviceStateLiveData get() = deviceStateModel.deviceInfoData
 
     fun getActivityCenterStyle(callback: (data: ItemIdsData?) -> Unit) {
         ensureConnected()
         WearManager.getInstance(app).sendCommand(IData.Cmd.AppCenterStyle) {
-            hideLoading()
+            dismissLoading()
             // Any response that is not ItemIdsData is passed on as null.
             if (it is ItemIdsData) {
                 callback(it)
@@ -66,7 +66,7 @@ class MoreSettingsViewModel @Inject constructor(
      **/
     fun loadConfig() {
         launch {
-            displayTimeModel.displayTime(userModel.canUploadSettingInfo)
+            displayTimeModel.loadConfig(userModel.canUploadSettingInfo())
                 .flowOn(Dispatchers.IO)
                 .collect {
                     // Every emission overwrites both values, so a later emission replaces a time
@@ -90,7 +90,7 @@ class MoreSettingsViewModel @Inject constructor(
         }
         // Runs even when the switch throws; that failure is only logged, so the user id still
         // follows the new device.
-        userModel.userId = bean.deviceId
+        userModel.setStoredUserId(bean.deviceId)
     }
 
 
@@ -103,7 +103,7 @@ class MoreSettingsViewModel @Inject constructor(
         callback: ((isSuccess: Boolean, macAddress: String) -> Unit)?
     ) {
         launchRequest(true, {
-            val macAddress = deviceStateModel.deviceInfo.macAddress
+            val macAddress = deviceStateModel.deviceInfo.address
             // Falls back to the device's own address when no bt_mac_ entry is stored. Both
             // addresses are read before the unbind and any switch run.
             val pairedMac = SPUtils.getInstance().getString("bt_mac_$macAddress", macAddress)
@@ -113,7 +113,7 @@ class MoreSettingsViewModel @Inject constructor(
                 performSwitchDevice(switchDevice)
             } else {
                 // With no device left to switch to, the user id is reset to 0.
-                userModel.userId = 0L
+                userModel.setStoredUserId(0L)
             }
             // Reached only when the unbind did not throw; failures go to the error block and never
             // invoke the callback.
@@ -135,7 +135,7 @@ class MoreSettingsViewModel @Inject constructor(
      **/
     fun setDisplayTime(seconds: Int) {
         launchRequest(true, {
-            displayTimeModel.setDisplayTime(seconds, userModel.canUploadSettingInfo)
+            displayTimeModel.saveConfig(seconds, userModel.canUploadSettingInfo())
             // Local state changes only after the save returns without throwing; on failure the
             // shown time stays as it was.
             displayTimeSeconds = seconds
@@ -155,13 +155,13 @@ class MoreSettingsViewModel @Inject constructor(
      */
     fun usedGuide(callback: (usedGuideUrl: String) -> Unit) {
         launchRequest(true, {
-            val result = model.getUsedGuide()
+            val result = model.usedGuide()
             // A null URL invokes no callback.
             result.data?.let { callback(it) }
         }, {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))
-                updateStatus(3, true)
+                postStatus(3)
             } else {
                 showToast(app, R.string.toast_network_error)
             }

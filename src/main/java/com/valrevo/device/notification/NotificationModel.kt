@@ -6,13 +6,13 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.mvvm.base.BaseModel
 import app.chart.PermissionUtils
-import data.DataRepository
+import app.data.provider.DataFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.user.session.UserSession
 
-class NotificationModel @Inject constructor(app: Application, dataRepository: DataRepository) : BaseModel(dataRepository) {
+class NotificationModel @Inject constructor(app: Application, dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     /**
      * The database service is created on the first load, not when the model is injected.

@@ -1,7 +1,7 @@
 package com.valrevo.device.quickreply
 
 import android.app.Application
-import data.DataRepository
+import app.data.provider.DataFactory
 import app.log.AppLog
 import com.valrevo.device.quickreply.bean.QuickReply
 import com.valrevo.mvvm.base.BaseModel
@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class QuickReplyModel @Inject constructor(private val app: Application, dataRepository: DataRepository) : BaseModel(dataRepository) {
+class QuickReplyModel @Inject constructor(private val app: Application, dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     fun getApp() = app
 

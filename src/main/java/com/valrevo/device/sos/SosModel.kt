@@ -8,11 +8,11 @@ import com.valrevo.wear.core.SosConfig
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 class SosModel @Inject constructor(
     val app: Application,
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     suspend fun setConfig(config: SosConfig): Boolean {

@@ -5,7 +5,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.IData
 import com.valrevo.wear.core.SwitchConfig
-import data.DataRepository
+import app.data.provider.DataFactory
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import app.log.AppLog
 
 class StressConfigModel @Inject constructor(
     val app: Application,
-    dataRepository: DataRepository,
+    dataRepository: DataFactory,
 ) : BaseModel(dataRepository) {
 
     private val manager by lazy { WearManager.getInstance(app) }

@@ -6,9 +6,9 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.DataRepository
+import app.data.provider.DataFactory
 
-class TargetModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class TargetModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * The API service is created on first access, not when the model is constructed.
      */

@@ -2,7 +2,7 @@ package com.valrevo.device.worldclock
 
 import android.app.Application
 import app.data.WorldClockData
-import repository.DataRepository
+import app.data.provider.DataFactory
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.IData
@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class WorldClockModel @Inject constructor(val app: Application, dataRepository: DataRepository) :
+class WorldClockModel @Inject constructor(val app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
 

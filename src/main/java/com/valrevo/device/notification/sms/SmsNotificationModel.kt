@@ -2,7 +2,7 @@ package com.valrevo.device.notification.sms
 
 import android.app.Application
 import app.chart.PermissionUtils
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.log.AppLog
 import app.user.session.LoginSession
 import com.valrevo.database.AppDatabase
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 
-class SmsNotificationModel @Inject constructor(app: Application, dataRepository: DataRepository) :
+class SmsNotificationModel @Inject constructor(app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     /**

@@ -129,7 +129,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             viewBinding.tvRaiseWrist.setText(R.string.device_turn_over_wrist)
             // display time setting is only offered on versions newer than 2.2.7
             wearManger.queryDeviceName { version ->
-                viewBinding.displayTimeLayout.setVisible(version != null && version > "2.2.7")
+                viewBinding.displayTimeLayout.setVisible(version != null && isVersionAbove(version, "2.2.7"))
             }
         } else {
             viewBinding.displayTimeLayout.gone()
@@ -245,4 +245,15 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
 
+
+    /** Compares dotted versions part by part as numbers, so "2.10.0" is above "2.2.7". */
+    private fun isVersionAbove(version: String, other: String): Boolean {
+        val a = version.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val b = other.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
+    }
 }

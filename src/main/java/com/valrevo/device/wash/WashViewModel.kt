@@ -16,7 +16,7 @@ import javax.inject.Inject
 class WashViewModel @Inject constructor(
     val app: Application,
     val model: WashModel
-) : DataViewModel(app, model) {
+) : DataViewModel<WashModel>(app, model) {
 
     var config: WashConfig = WashConfig(1, 240, "07:00", "22:00")
     private var savedConfig: WashConfig? = null
@@ -32,16 +32,17 @@ class WashViewModel @Inject constructor(
      * 获取数据
      */
     fun requestConfig() {
-        launchRequest(doRequest = {
+        launchRequest(block = {
             config = model.getConfig() ?: config
             // Snapshot used by save() to skip unchanged settings
             savedConfig = WashConfig().apply {
                 on = config.on
+                interval = config.interval
                 startTime = config.startTime
                 endTime = config.endTime
             }
             configLiveData.postValue(config)
-        }, showDialog = false, error = {
+        }, showLoading = false, error = {
             AppLog.debugThrowable(it)
         })
     }
@@ -61,7 +62,7 @@ class WashViewModel @Inject constructor(
             ToastUtils.showToast(app, R.string.start_time_must_before_stop_time)
             return
         }
-        launchRequest(doRequest = {
+        launchRequest(block = {
             val isSuccess = model.setConfig(config)
             if (isSuccess) {
                 CenterToast.showSuccessRes(app, R.string.toast_set_success)
@@ -69,7 +70,7 @@ class WashViewModel @Inject constructor(
                 CenterToast.showFailureRes(app, R.string.toast_set_error)
             }
             callback(isSuccess)
-        }, showDialog = true, error = {
+        }, showLoading = true, error = {
             if (it is ApiException) {
                 // Falls back to the generic network message when the exception has none.
                 ToastUtils.showMessage(app, it.message ?: app.getString(R.string.toast_network_error))

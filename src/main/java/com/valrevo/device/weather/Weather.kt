@@ -78,10 +78,10 @@ data class Weather(
      * A non-null top-level value wins even if it does not parse, giving 0 rather than falling back
      * to the first daily entry.
      */
-    fun todayTempMax() = if (max_temp != null) max_temp.toIntOrNull() ?: 0 else daily?.get(0)?.max_temp?.toIntOrNull() ?: 0
-    fun todayTempMin() = if (min_temp != null) min_temp.toIntOrNull() ?: 0 else daily?.get(0)?.min_temp?.toIntOrNull() ?: 0
+    fun todayTempMax() = if (max_temp != null) max_temp.toIntOrNull() ?: 0 else daily?.firstOrNull()?.max_temp?.toIntOrNull() ?: 0
+    fun todayTempMin() = if (min_temp != null) min_temp.toIntOrNull() ?: 0 else daily?.firstOrNull()?.min_temp?.toIntOrNull() ?: 0
     fun todayHumidity() = if (humidity != null) humidity.toIntOrNull() ?: 0 else today?.humidity?.toIntOrNull() ?: 0
-    fun todayUv() = if (uV != null) uV.toIntOrNull() ?: 0 else daily?.get(0)?.uvIndex?.toIntOrNull() ?: 0
+    fun todayUv() = if (uV != null) uV.toIntOrNull() ?: 0 else daily?.firstOrNull()?.uvIndex?.toIntOrNull() ?: 0
     /**
      * PM has no nested fallback.
      */
@@ -90,7 +90,7 @@ data class Weather(
     /**
      * The first daily entry is today, so sunrise, sunset, max, min and UV fallbacks read index 0.
      */
-    fun sunrise() = daily?.get(0)?.sunrise
-    fun sunset() = daily?.get(0)?.sunset
+    fun sunrise() = daily?.firstOrNull()?.sunrise
+    fun sunset() = daily?.firstOrNull()?.sunset
 
 }

@@ -110,7 +110,7 @@ class WeatherViewModel @Inject constructor(
             stateInfo.setCity(response.data?.cityBean?.city ?: "")
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
-            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.getCity(), weather = response.data!!) { dismissLoading(true) }// 更新手表的天气
+            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.getCity(), weather = response.data) { dismissLoading(true) }// 更新手表的天气
             WeatherService.setEnabled(app, true)
         }, error = { throwable ->
             hideLoading()

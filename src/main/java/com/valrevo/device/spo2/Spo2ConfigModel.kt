@@ -34,7 +34,7 @@ class Spo2ConfigModel @Inject constructor(val app: Application, dataRepository: 
                 if (continuation.isActive) {
                     // A reply that is not a SwitchConfig, or has no enabled flag, counts as
                     // disabled.
-                    val enable = (it as? SwitchConfig)?.isEnabled
+                    val enable = (it as? SwitchConfig)?.enabled
                     continuation.resume(enable ?: false)
                 } else {
                     AppLog.warn("Spo2Config, 回复多次了")

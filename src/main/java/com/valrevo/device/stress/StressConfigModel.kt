@@ -35,7 +35,7 @@ class StressConfigModel @Inject constructor(
                 // The device may answer more than once; only the first reply resumes
                 if (continuation.isActive) {
                     // Any reply that is not a SwitchConfig counts as disabled.
-                    continuation.resume(it is SwitchConfig && it.isEnabled)
+                    continuation.resume(it is SwitchConfig && it.enabled)
                 } else {
                     AppLog.warn("StressConfig, 回复多次了")
                 }

@@ -53,12 +53,12 @@ class AppNotificationActivity : Hilt_AppNotificationActivity<AppNotificationView
     }
 
     private fun ActivityDeviceNotificationAppsBinding.renderState(state: AppListState) {
-        scEnable.isChecked = state.isLoading
+        scEnable.isChecked = state.loading
         // Each state replaces the whole list, so every row is rebound by notifyDataSetChanged.
         models.clear()
         models += state.apps
         adapter.notifyDataSetChanged()
-        rvList.setVisible(state.isLoading)
+        rvList.setVisible(state.loading)
     }
 
     private fun onBackClick(view: View) {

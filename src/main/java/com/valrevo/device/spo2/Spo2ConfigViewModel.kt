@@ -1,0 +1,55 @@
+package com.valrevo.device.spo2
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.chart.CenterToast
+import app.ext.showToast
+import com.skg.watchV9.R
+import com.valrevo.mvvm.base.DataViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import com.valrevo.user.UserModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * SpO2 auto-measure switch of the watch. The switch shows the stored value; a change goes through the model, and when it
+ * is refused or fails the switch goes back to the value before.
+ */
+class Spo2ConfigViewModel @Inject constructor(
+    val app: Application,
+    val model: Spo2ConfigModel,
+    private val userModel: UserModel
+) : DataViewModel<Spo2ConfigModel>(app, model) {
+
+    private val mutableEnabled = MutableLiveData<Boolean>()
+    val spo2Enabled: LiveData<Boolean> = mutableEnabled
+
+    init {
+        launch {
+            model.loadConfig(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO)
+                .collect { mutableEnabled.value = it }
+        }
+    }
+
+    fun updateConfig(enabled: Boolean) {
+        val before = mutableEnabled.value ?: !enabled
+        launch(true, {
+            val success = model.saveConfig(enabled, userModel.canUploadSettingInfo())
+            if (success) {
+                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+            } else {
+                CenterToast.showFailureRes(app, R.string.toast_set_error)
+            }
+            mutableEnabled.value = if (success) enabled else before
+        }) {
+            mutableEnabled.value = before
+            if (it is ApiException) {
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
+            } else {
+                app.showToast(R.string.toast_network_error)
+            }
+        }
+    }
+}

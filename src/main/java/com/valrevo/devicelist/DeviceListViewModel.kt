@@ -21,7 +21,7 @@ class DeviceListViewModel @Inject constructor(
     val userModel: UserModel,
     val stateModel: DeviceStateModel,
     val manageModel: ManageModel,
-) : DataViewModel(
+) : DataViewModel<DeviceListModel>(
     app,
     model,
 ) {
@@ -31,7 +31,7 @@ class DeviceListViewModel @Inject constructor(
      * re-query this list.
      */
     val devices: LiveData<List<DBDeviceBean>> =
-        model.observeUserDevices2(userModel.getUserId())
+        model.observeUserDevices(userModel.getUserId())
 
     fun getDeviceState(): LiveData<DeviceSettings> {
         return stateModel.deviceInfoLiveData

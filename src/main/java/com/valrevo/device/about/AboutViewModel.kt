@@ -12,7 +12,7 @@ class AboutViewModel @Inject constructor(
     app: Application,
     val model: AboutModel,
     val deviceModel: DeviceModel
-) : DataViewModel(app, model) {
+) : DataViewModel<AboutModel>(app, model) {
 
     private val _deviceBean = MutableLiveData<DBDeviceBean>()
     val deviceBean: LiveData<DBDeviceBean> = _deviceBean

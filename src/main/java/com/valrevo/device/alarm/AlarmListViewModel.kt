@@ -35,7 +35,7 @@ class AlarmListViewModel @Inject constructor(
     val alarmModel: AlarmListModel,
     val userModel: UserModel,
     stateModel: DeviceStateModel
-) : DataViewModel(app, alarmModel) {
+) : DataViewModel<AlarmListModel>(app, alarmModel) {
 
     /**
      *  获取当前ui显示的闹钟数据
@@ -164,8 +164,8 @@ class AlarmListViewModel @Inject constructor(
         request(true, {
             val params = AlarmBody()
 
-            params.userId = userModel.userId
-            params.deviceId = userModel.storedUserId
+            params.userId = userModel.getUserId()
+            params.deviceId = userModel.getStoredUserId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.type = entity.type
@@ -176,11 +176,11 @@ class AlarmListViewModel @Inject constructor(
             // entity before the watch upload, so later updates and deletes can refer to it.
             if (!userModel.canUploadSettingInfo()) {
                 //存入本地数据库
-                val alarmEntity = alarmModel.addLocalAlarm(params)
+                val alarmEntity = alarmModel.addAlarmToLocal(params)
                 entity.id = alarmEntity.id
             } else {
                 //向服务器添加闹钟
-                val data = alarmModel.addAlarmRemote(params)
+                val data = alarmModel.addAlarm(params)
                 entity.id = data.data!!.id
             }
 
@@ -226,9 +226,9 @@ class AlarmListViewModel @Inject constructor(
             for (i in deletedIds) {
                 val entity = findAlarmBySort(i) ?: continue
                 if (userModel.canUploadSettingInfo()) {
-                    alarmModel.deleteAlarmRemote(entity.id)
+                    alarmModel.deleteAlarm(entity.id)
                 } else {
-                    alarmModel.deleteLocalAlarm(userModel.userId,userModel.storedUserId,entity.id)
+                    alarmModel.deleteAlarmFromLocal(userModel.getUserId(),userModel.getStoredUserId(),entity.id)
                 }
             }
             // Runs only after every recorded deletion succeeded, because any exception ends the
@@ -345,13 +345,13 @@ class AlarmListViewModel @Inject constructor(
             val param = AlarmBody()
             param.id = entity.id
             param.sort = entity.sort
-            param.userId = userModel.userId
-            param.deviceId = userModel.storedUserId
+            param.userId = userModel.getUserId()
+            param.deviceId = userModel.getStoredUserId()
             param.hour = entity.hour
             param.minute = entity.minute
             param.repeat = entity.repeat
             //上传到服务器
-            alarmModel.updateRemoteAlarm(param)
+            alarmModel.updateAlarm(param)
 
             // The watch is written only after the server call returns without throwing, so a
             // server failure leaves the watch untouched.
@@ -492,9 +492,9 @@ class AlarmListViewModel @Inject constructor(
     fun syncWithServer(callback: (isSuccess: Boolean) -> Unit) {
         request(true, {
             val response = if (!userModel.canUploadSettingInfo()) {
-                alarmModel.fetchLocalAlarms(userModel.userId, userModel.storedUserId)
+                alarmModel.getAlarmListFromLocal(userModel.getUserId(), userModel.getStoredUserId())
             } else {
-                alarmModel.fetchRemoteAlarms(userModel.userId, userModel.storedUserId).data
+                alarmModel.getAlarmList(userModel.getUserId(), userModel.getStoredUserId()).data
             }
             WearManager.getInstance(app).queryAlarms {
                 deviceAlarms.clear()
@@ -556,8 +556,8 @@ class AlarmListViewModel @Inject constructor(
 
             val params = AlarmBody()
             params.id = entity.id
-            params.userId = userModel.userId
-            params.deviceId = userModel.storedUserId
+            params.userId = userModel.getUserId()
+            params.deviceId = userModel.getStoredUserId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.repeat = entity.repeat
@@ -565,9 +565,9 @@ class AlarmListViewModel @Inject constructor(
 
             if (userModel.canUploadSettingInfo()) {
                 //向服务器更新闹钟
-                alarmModel.updateRemoteAlarm(params)
+                alarmModel.updateAlarm(params)
             } else {
-                alarmModel.updateLocalAlarm(params)
+                alarmModel.updateAlarmToLocal(params)
             }
 
             updateToDevice(entity, callback)

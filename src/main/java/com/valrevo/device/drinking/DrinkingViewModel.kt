@@ -18,7 +18,7 @@ class DrinkingViewModel @Inject constructor(
     val app: Application,
     val model: DrinkingModel,
     private val userModel: UserModel,
-) : DataViewModel(
+) : DataViewModel<DrinkingModel>(
     app,
     model
 ) {
@@ -76,7 +76,7 @@ class DrinkingViewModel @Inject constructor(
 
     fun loadConfig() {
         launch {
-            model.getRemindDrinking(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO).collect {
+            model.loadConfig(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO).collect {
                 this.originalDrinking = it
                 // A separate copy lets setters mutate freely without changing the snapshot;
                 // sharing one instance would make every save() look unchanged.
@@ -117,7 +117,7 @@ class DrinkingViewModel @Inject constructor(
             return
         }
         launchCatching(true, {
-            val result = model.saveRemindDrinking(drinking, userModel.canUploadSettingInfo())
+            val result = model.saveConfig(drinking, userModel.canUploadSettingInfo())
             if (result) {
                 CenterToast.showSuccessRes(app, R.string.toast_set_success)
             } else {

@@ -33,7 +33,7 @@ class ManageViewModel @Inject constructor(
     val stateModel: DeviceStateModel,
     private val localConfigModel: LocalConfigModel,
     private val bindModel: BindModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<ManageModel>(app, model) {
 
     private val deviceIdListEvent = SingleLiveEvent<List<Long>>()
     /**
@@ -96,7 +96,7 @@ class ManageViewModel @Inject constructor(
         get() = model.deviceListLiveData
 
     suspend fun getLastConnectedDeviceFromLocal(): DBDeviceBean? {
-        val list = model.getDeviceList(userModel.userId)
+        val list = model.getDeviceList(userModel.getUserId())
         return list?.first()
     }
 
@@ -108,10 +108,10 @@ class ManageViewModel @Inject constructor(
         // Prefers the device whose current_user_id matches this user, then the first device in the
         // list. A null list yields null.
         val currentDeviceInfo = deviceList?.find {
-            it.current_user_id == userModel.userId
+            it.current_user_id == userModel.getUserId()
         } ?: deviceList?.first() ?: return null
 
-        return model.findDevice(userModel.userId, currentDeviceInfo.id)
+        return model.findDevice(userModel.getUserId(), currentDeviceInfo.id)
     }
 
     fun connectCachedDevice() {
@@ -160,7 +160,7 @@ class ManageViewModel @Inject constructor(
     }
 
     fun initUserDevice(deviceId: Long) {
-        val userId = userModel.userId
+        val userId = userModel.getUserId()
         launch(loading = false, {
             val deviceBean = model.findDevice(userId, deviceId)
             if (deviceBean == null) {
@@ -188,18 +188,18 @@ class ManageViewModel @Inject constructor(
     fun initUserDevices() {
         launch(loading = false, {
             val deviceBean = if (!userModel.isLogin()) {
-                val response = model.fetchDevices(userModel.userId)
+                val response = model.fetchDevices(userModel.getUserId())
                 val deviceIds = ArrayList<Long>()
                 response.data?.forEach { deviceInfo ->
                     deviceIds.add(deviceInfo.id)
-                    initDeviceSdk(userModel.userId, deviceInfo)
+                    initDeviceSdk(userModel.getUserId(), deviceInfo)
                 }
                 // An empty server list clears the stored devices instead of saving nothing. The
                 // event is posted either way, so observers also receive an empty list.
                 if (deviceIds.isNotEmpty()) {
-                    model.saveDeviceIds(userModel.userId, deviceIds)
+                    model.saveDeviceIds(userModel.getUserId(), deviceIds)
                 } else {
-                    model.clearDevices(userModel.userId)
+                    model.clearDevices(userModel.getUserId())
                 }
                 deviceIdListEvent.postValue(deviceIds)
                 selectDeviceForUser(response.data)
@@ -235,7 +235,7 @@ class ManageViewModel @Inject constructor(
 
     fun loadDeviceList() {
         launch(loading = true, {
-            val deviceList = model.getDeviceList(userModel.userId)
+            val deviceList = model.getDeviceList(userModel.getUserId())
             model.setDeviceList(deviceList)
             // Load state 1 marks success and 2 marks failure.
             loadStateLiveData.value = 1
@@ -264,13 +264,13 @@ class ManageViewModel @Inject constructor(
 
     private suspend fun performSwitchDevice(newDevice: DBDeviceBean) {
         if (!userModel.isLogin()) {
-            model.clearCurrentDevice(userModel.userId, newDevice.deviceId)
+            model.clearCurrentDevice(userModel.getUserId(), newDevice.deviceId)
         }
         // Disconnects and resets the connection state to 0 before reconnecting. The reconnect
         // happens only if the device is still stored for this user.
         DeviceManager.getInstance(app).disconnect()
         stateModel.stateLiveData.updateState(0)
-        val newDBDeviceBean = model.findDevice(userModel.userId, newDevice.deviceId)
+        val newDBDeviceBean = model.findDevice(userModel.getUserId(), newDevice.deviceId)
         if (newDBDeviceBean != null) {
             updateDeviceGlobalConfig(newDevice)
             handleDevice(newDevice)
@@ -313,7 +313,7 @@ class ManageViewModel @Inject constructor(
 
     fun switchDevice(newDeviceId: Long) {
         launch(loading = false, {
-            model.findDevice(userModel.userId, newDeviceId)?.let { performSwitchDevice(it) }
+            model.findDevice(userModel.getUserId(), newDeviceId)?.let { performSwitchDevice(it) }
         }, {
             Logger.e(it)
         })
@@ -339,9 +339,9 @@ class ManageViewModel @Inject constructor(
 
     private suspend fun unbindDeviceById(deviceId: Long, online: Boolean) {
         if (!userModel.isLogin()) {
-            bindModel.unbind(userModel.userId, deviceId)
+            bindModel.unbind(userModel.getUserId(), deviceId)
         }
-        model.clearUserDevice(userModel.userId, deviceId)
+        model.clearUserDevice(userModel.getUserId(), deviceId)
 
         // Three outcomes. Offline unbind only reposts the list. Online unbind that leaves no
         // devices reposts the empty list and wipes all device state. Online unbind with devices
@@ -398,7 +398,7 @@ class ManageViewModel @Inject constructor(
 
     fun unbindCurrentDevice(callback: ((Boolean, String) -> Unit)?) {
         launch(loading = true, {
-            val dbDeviceBean = model.findDevice(userModel.userId, userModel.currentDeviceId)
+            val dbDeviceBean = model.findDevice(userModel.getUserId(), userModel.currentDeviceId)
 
             // 设备解绑
             val unbindResult = deviceModel.unbindWatch()
@@ -436,7 +436,7 @@ class ManageViewModel @Inject constructor(
                 callback.invoke(true)
                 return@launch
             }
-            val deviceBean = model.findDevice(userModel.userId, lastDeviceId)
+            val deviceBean = model.findDevice(userModel.getUserId(), lastDeviceId)
             if (deviceBean != null) {
                 // Writes the id back into the session that loadServerDeviceIdFromShared zeroed.
                 LoginSession.setLastDeviceId(lastDeviceId)

@@ -24,7 +24,7 @@ class MessageViewModel @Inject constructor(
     private val userModel: UserModel,
     private val deviceStateModel: DeviceStateModel,
     private val localConfigModel: LocalConfigModel
-) : DataViewModel(app, messageModel) {
+) : DataViewModel<MessageModel>(app, messageModel) {
 
     val messageList: MutableLiveData<ArrayList<MessageItem>> = MessageStore.getInstance(app).getMessageLiveData()
 

@@ -19,7 +19,7 @@ class NotDisturbViewModel @Inject constructor(
     val app: Application,
     val model: NotDisturbModel,
     val userModel: UserModel
-) : DataViewModel(app, model) {
+) : DataViewModel<NotDisturbModel>(app, model) {
     private var savedConfig: NotDisturbConfig? = null
 
     private var config = NotDisturbConfig()

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class QuickReplyViewModel @Inject constructor(
     val app: Application,
     val model: QuickReplyModel
-) : DataViewModel(app, model) {
+) : DataViewModel<QuickReplyModel>(app, model) {
 
     val replyListLiveData: MutableLiveData<ArrayList<QuickReply>> by lazy {
         MutableLiveData<ArrayList<QuickReply>>()

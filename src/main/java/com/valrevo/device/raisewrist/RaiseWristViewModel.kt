@@ -23,7 +23,7 @@ class RaiseWristViewModel @Inject constructor(
     val app: Application,
     val model: RaiseWristModel,
     private val userModel: UserModel
-) : DataViewModel(app, model) {
+) : DataViewModel<RaiseWristModel>(app, model) {
 
     private var originalConfig: RaiseWristConfig? = null
 

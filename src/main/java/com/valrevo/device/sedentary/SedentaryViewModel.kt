@@ -19,7 +19,7 @@ class SedentaryViewModel @Inject constructor(
     val app: Application,
     val model: SedentaryModel,
     private val userModel: UserModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<SedentaryModel>(app, model) {
 
     private var savedConfig: RemindSedentary? = null
     private var config: RemindSedentary = RemindSedentary()
@@ -87,7 +87,7 @@ class SedentaryViewModel @Inject constructor(
     fun loadConfig() {
         net {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
-            model.get(canUploadSettingInfo).flowOn(Dispatchers.IO).collect {
+            model.loadConfig(canUploadSettingInfo).flowOn(Dispatchers.IO).collect {
                 savedConfig = it
                 // Edits go to a copy, so savedConfig keeps the last loaded state and the equality
                 // check in save can detect changes.
@@ -126,7 +126,7 @@ class SedentaryViewModel @Inject constructor(
         }
         netWithError(true, {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
-            val uploadSuccess = model.set(config, canUploadSettingInfo)
+            val uploadSuccess = model.saveConfig(config, canUploadSettingInfo)
             if (uploadSuccess) {
                 CenterToast.showSuccessRes(app, R.string.toast_set_success)
             } else {

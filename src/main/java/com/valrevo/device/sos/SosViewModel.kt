@@ -16,7 +16,7 @@ class SosViewModel @Inject constructor(
     val app: Application,
     val model: SosModel
 ) :
-    DataViewModel(app, model) {
+    DataViewModel<SosModel>(app, model) {
     var config: SosConfig = SosConfig("", "")
     /**
      * Snapshot of the last fetched config, used by save() to skip unchanged writes. It stays null

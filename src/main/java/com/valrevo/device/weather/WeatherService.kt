@@ -241,9 +241,9 @@ class WeatherService : Service(), CoroutineScope {
                 // The temperature unit is 0 unless the wear mode check passes.
                 var unit = 0
                 if (PermissionUtils.isWearModeMagic(this@WeatherService)) {
-                    unit = userModel.tempUnit
+                    unit = userModel.getTempUnit()
                 }
-                val weatherResponse = weatherModel.fetchWeather(lat, lng, unit)
+                val weatherResponse = weatherModel.getWeather(lat, lng, unit)
                 // A response without data ends the sync without touching the city or the device.
                 val weatherData = weatherResponse.data ?: run {
                     finishSync()

@@ -23,7 +23,7 @@ class WeatherViewModel @Inject constructor(
     val model: WeatherModel,
     private val userModel: UserModel,
     private val selectCityModel: SelectCityModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<WeatherModel>(app, model) {
 
     private val locationHelper: LocationFinder by lazy {
         LocationFinder(app)
@@ -105,7 +105,7 @@ class WeatherViewModel @Inject constructor(
                 // overseas flag when the config holds no unit. In every other mode it stays 0.
                 wearUnit = stateInfo.getUnit() ?: PermissionUtils.getOverseasFeatureFlag()
             }
-            val response = model.fetchWeather(latitude, longitude, wearUnit)
+            val response = model.getWeather(latitude, longitude, wearUnit)
             stateInfo.setOn(1)
             stateInfo.setCity(response.data?.cityBean?.city ?: "")
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())

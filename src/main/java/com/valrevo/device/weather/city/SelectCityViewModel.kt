@@ -35,7 +35,7 @@ class SelectCityViewModel @Inject constructor(
         // The cached list is shown first and the network result replaces it. On failure, a toast
         // appears only when there is no cached list to show.
         launchRequest(cities.isNullOrEmpty(), request = {
-            val result = model.fetchCities()
+            val result = model.getRemoteCities()
             model.saveLocalCities(result.data)
             result.data?.run {
                 groupCities(this)
@@ -62,7 +62,7 @@ class SelectCityViewModel @Inject constructor(
             val lat = location.latitude.toString()
             val lng = location.longitude.toString()
             if (cityName.isNullOrEmpty()) {
-                val result = model.fetchCityName(lat, lng)
+                val result = model.getCity(lat, lng)
                 val name = result.data?.city ?: app.getString(R.string.device_unknown_city)
                 locationCity.postValue(CityItem(name, lat, lng, getSortLetter(name)))
             } else {

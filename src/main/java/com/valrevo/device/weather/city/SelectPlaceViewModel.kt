@@ -11,7 +11,7 @@ import javax.inject.Inject
 class SelectPlaceViewModel @Inject constructor(
     application: Application,
     model: BaseModel,
-) : DataViewModel(application, model) {
+) : DataViewModel<BaseModel>(application, model) {
 
     /**
      * Save selected city to local cache.

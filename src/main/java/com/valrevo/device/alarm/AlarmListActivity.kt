@@ -22,7 +22,7 @@ import app.chart.CenterToast
 import app.chart.PermissionUtils
 
 @Route(path = "/device/alarm/activity")
-class AlarmListActivity : Hilt_AlarmListActivity() {
+class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDeviceAlarmListBinding>() {
     private var editMode = false
 
     lateinit var adapter: MultiTypeAdapter

@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceEditAlarmBinding
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import date.PickerStyles
@@ -22,7 +24,7 @@ import java.util.Calendar
  */
 @AndroidEntryPoint
 @Route(path = "/device/alarm/add/activity")
-class EditAlarmActivity : Hilt_EditAlarmActivity() {
+class EditAlarmActivity : Hilt_EditAlarmActivity<BaseViewModel<BaseModel>, ActivityDeviceEditAlarmBinding>() {
     private val amPmStringIds = intArrayOf(R.string.morning, R.string.afternoon)
 
     companion object {
@@ -45,7 +47,7 @@ class EditAlarmActivity : Hilt_EditAlarmActivity() {
     private var type: Int = 0
     private var time: String? = null
 
-    override fun getBinding(): ActivityDeviceEditAlarmBinding? {
+    override fun getBinding(): ActivityDeviceEditAlarmBinding {
         return ActivityDeviceEditAlarmBinding.inflate(layoutInflater)
     }
 

@@ -31,7 +31,7 @@ import com.valrevo.device.topcontacts.bean.ContactsInfo
 import util.MapUtils
 
 @Route(path = "/device_top_contacts/activity")
-class TopContactsActivity : Hilt_TopContactsActivity<ActivityTopContactsBinding>() {
+class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, ActivityTopContactsBinding>() {
 
     private val adapter = MultiTypeAdapter()
 

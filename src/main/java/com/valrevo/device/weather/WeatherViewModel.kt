@@ -77,7 +77,7 @@ class WeatherViewModel @Inject constructor(
         // Turning sync off clears the saved city, so the next enable asks for a location again.
         request(false, success = {
             showLoading()
-            stateInfo.setOn(0)
+            stateInfo.on = 0
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
             selectCityModel.saveSelectedCity(null)
@@ -103,14 +103,14 @@ class WeatherViewModel @Inject constructor(
             if (PermissionUtils.isWearModeMagic(app)) {
                 // The unit goes to fetchWeather only in magic wear mode. It falls back to the
                 // overseas flag when the config holds no unit. In every other mode it stays 0.
-                wearUnit = stateInfo.getUnit() ?: PermissionUtils.getOverseasFeatureFlag()
+                wearUnit = stateInfo.unit ?: PermissionUtils.getOverseasFeatureFlag()
             }
             val response = model.getWeather(latitude, longitude, wearUnit)
-            stateInfo.setOn(1)
-            stateInfo.setCity(response.data?.cityBean?.city ?: "")
+            stateInfo.on = 1
+            stateInfo.city = response.data?.cityBean?.city ?: ""
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
-            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.getCity(), weather = response.data) { dismissLoading(true) }// 更新手表的天气
+            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.city, weather = response.data) { dismissLoading(true) }// 更新手表的天气
             WeatherService.setEnabled(app, true)
         }, error = { throwable ->
             hideLoading()
@@ -129,7 +129,7 @@ class WeatherViewModel @Inject constructor(
             model.loadConfig(userModel.canUploadSettingInfo())
                 .flowOn(Dispatchers.IO)
                 .collect { info ->
-                    stateInfo = info.copy().apply { setUnit(userModel.getTempUnit()) }
+                    stateInfo = info.copy().apply { unit = userModel.getTempUnit() }
                     // postValue can be called from any thread.
                     _stateData.postValue(stateInfo)
                 }
@@ -171,7 +171,7 @@ class WeatherViewModel @Inject constructor(
     fun setTempUnit(unit: Int) {
         request(toast = true, success = {
             userModel.setTempUnit(unit)
-            stateInfo.setUnit(unit)
+            stateInfo.unit = unit
             _stateData.value = this.stateInfo
             DeviceServiceHelper.getInstance(app).refreshDevice()
             if (PermissionUtils.isWearModeMagic(app)) WeatherService.restart(app)

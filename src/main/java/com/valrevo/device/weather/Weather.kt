@@ -32,7 +32,7 @@ data class Weather(
 
     fun toTGWeather(): TGWeather {
         val tgWeather = TGWeather()
-        tgWeather.type = WeatherIconMapper.toIconType(today?.icon)
+        tgWeather.type = WeatherIconMapper.lookupTypeCode(today?.icon)
         tgWeather.currentTemp = todayTemp()
         tgWeather.maxTemp = todayTempMax()
         tgWeather.minTemp = todayTempMin()
@@ -58,7 +58,7 @@ data class Weather(
 
     private fun toFutureWeather(daily: Daily?): TGWeather.FutureWeather {
         return TGWeather.FutureWeather().apply {
-            type = WeatherIconMapper.toIconType(daily?.iconDay)
+            type = WeatherIconMapper.lookupTypeCode(daily?.iconDay)
             // Missing or non-numeric temperatures become 0.
             maxTemp = daily?.max_temp?.toIntOrNull() ?: 0
             minTemp = daily?.min_temp?.toIntOrNull() ?: 0

@@ -1,5 +1,6 @@
 package com.valrevo.device
 
+import app.chart.PermissionUtils
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
@@ -8,7 +9,6 @@ import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.GlobalConfig
 import com.valrevo.mvvm.base.BaseModel
 import app.data.provider.DataFactory
-import json.JsonProvider
 import app.log.AppLog
 import app.network.ApiService
 import app.user.session.UserSession
@@ -52,10 +52,10 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
                 deviceConfig = if (response.data == null)
                     DeviceConfig.defaultConfig else response.data!!
             }
-            bean.config = JsonProvider.getGson().toJson(deviceConfig)
+            bean.config = PermissionUtils.gson.toJson(deviceConfig)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
-            bean.config = JsonProvider.getGson().toJson(DeviceConfig.defaultConfig)
+            bean.config = PermissionUtils.gson.toJson(DeviceConfig.defaultConfig)
         } finally {
             withContext(Dispatchers.IO) {
                 deviceDao.update(bean)
@@ -70,7 +70,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
         withContext(Dispatchers.IO) {
             val bean = deviceDao.getUserDevice(UserSession.userId, deviceId)
             if (bean != null) {
-                bean.config = JsonProvider.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 AppLog.error("未找到设备")
@@ -95,7 +95,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
     fun getDeviceConfig(): DeviceConfig? {
         val bean = currentDevice
         return if (bean != null) {
-            JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
         } else null
     }
 
@@ -103,9 +103,9 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
         withContext(Dispatchers.IO) {
             val bean = currentDevice
             if (bean != null) {
-                val config = JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+                val config = PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
                 config.capability = capability
-                bean.config = JsonProvider.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 AppLog.error("未找到设备")
@@ -141,7 +141,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
     suspend fun getGlobalConfig(): GlobalConfig? {
         return withContext(Dispatchers.IO) {
             val userDevice = deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
-            return@withContext JsonProvider.getGson().fromJson(
+            return@withContext PermissionUtils.gson.fromJson(
                 userDevice?.globalConfig ?: "",
                 GlobalConfig::class.java
             )

@@ -54,8 +54,8 @@ class CurrentDeviceViewBinder : ItemViewBinder<CurrentDevice, CurrentDeviceViewB
         }
 
         fun bind(model: CurrentDevice) {
-            binding.nameText.text = model.name
-            binding.addressText.text = model.showText
+            binding.tvName.text = model.name
+            binding.tvAddress.text = model.showText
             binding.tvOperation.text = binding.root.context.getString(R.string.device_unbind)
             binding.tvOperation.setVisible(clickable)
             // A null or empty imgUrl both fall back to the default watch icon.

@@ -44,8 +44,8 @@ class DeviceListItemViewBinder : ItemViewBinder<DBDeviceBean, DeviceListItemView
         }
 
         fun bindDevice(model: DBDeviceBean) {
-            binding.nameText.text = model.name
-            binding.addressText.text = model.mac
+            binding.tvName.text = model.name
+            binding.tvAddress.text = model.mac
             binding.tvOperation.text = if (unbindMode) binding.root.context.getString(R.string.device_unbind) else binding.root.context.getString(R.string.bind_search_connect)
             val imgUrl = model.imgUrl
             // A null or empty URL falls back to the bundled watch icon.

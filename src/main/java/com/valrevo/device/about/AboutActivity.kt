@@ -46,11 +46,11 @@ class AboutActivity : Hilt_AboutActivity<AboutViewModel, ActivityDeviceAboutBind
             R.drawable.default_device_img
         )
         // 设备名称
-        viewBinding.bluetoothNameText.text = deviceBean.name
+        viewBinding.tvBluetoothName.text = deviceBean.name
         // 设备UID
         viewBinding.deviceNameText.text = deviceBean.mac
         // 固件版本号
-        viewBinding.macAddressText.text = deviceBean.version
+        viewBinding.tvMacAddress.text = deviceBean.version
 
     }
 }

@@ -3,7 +3,8 @@ package com.valrevo.device.activtycenter
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.ActivityCenterData
 import app.data.ItemIdsData
 import com.skg.watchV9.R
@@ -31,7 +32,7 @@ class ActivityCenterViewModel @Inject constructor(
             cachedItems.clear()
             data?.items?.let {
                 cachedItems.addAll(it)
-            } ?: CenterToast.showFailureRes(application, R.string.toast_unknown_error)
+            } ?: application.showFailureRes(R.string.toast_unknown_error)
             mutableItems.postValue(cachedItems)
         }
     }
@@ -42,7 +43,7 @@ class ActivityCenterViewModel @Inject constructor(
             // A null result posts nothing, so observers keep the previous style.
             data?.let {
                 mutableStyle.postValue(it)
-            } ?: CenterToast.showFailureRes(application, R.string.toast_unknown_error)
+            } ?: application.showFailureRes(R.string.toast_unknown_error)
         }
     }
 
@@ -59,9 +60,9 @@ class ActivityCenterViewModel @Inject constructor(
             // callback, only the failure toast.
             if (activityCenterModel.setConfig(activityCenterData)) {
                 success?.invoke()
-                CenterToast.showSuccessRes(application, R.string.toast_set_success)
+                application.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(application, R.string.state_sync_failure)
+                application.showFailureRes(R.string.state_sync_failure)
             }
         }
     }
@@ -70,9 +71,9 @@ class ActivityCenterViewModel @Inject constructor(
         launch {
             activityCenterModel.setStyleConfig(ItemIdsData(style)).run {
                 if (this) {
-                    CenterToast.showSuccessRes(application, R.string.toast_set_success)
+                    application.showSuccessRes(R.string.toast_set_success)
                 } else {
-                    CenterToast.showFailureRes(application, R.string.state_sync_failure)
+                    application.showFailureRes(R.string.state_sync_failure)
                 }
             }
         }

@@ -18,7 +18,8 @@ import app.ext.setTextColorResource
 import app.ext.setVisible
 import app.ext.showToast
 import ext.showToastRes
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 
 @Route(path = "/device/alarm/activity")
@@ -202,17 +203,17 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
             if (id != null && id >= 0) {
                 viewModel.updateAlarm(id, time!!, repeat!!, type!!) {
                     if (it) {
-                        CenterToast.showSuccessRes(this, R.string.toast_set_success)
+                        this.showSuccessRes(R.string.toast_set_success)
                     } else {
-                        CenterToast.showFailureRes(this, R.string.toast_set_error)
+                        this.showFailureRes(R.string.toast_set_error)
                     }
                 }
             } else if (id != null) {
                 viewModel.addAlarm(time!!, repeat!!, type!!) {
                     if (it) {
-                        CenterToast.showSuccessRes(this, R.string.toast_set_success)
+                        this.showSuccessRes(R.string.toast_set_success)
                     } else {
-                        CenterToast.showFailureRes(this, R.string.toast_set_error)
+                        this.showFailureRes(R.string.toast_set_error)
                     }
                 }
             }

@@ -1,12 +1,12 @@
 package com.valrevo.device.alarm
 
+import app.chart.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.wear.core.AlarmEntity
 import app.data.provider.DataFactory
 import app.date.DateUtils
-import json.GsonProvider
 import app.network.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -91,7 +91,7 @@ class AlarmListModel @Inject constructor(dataRepository: DataFactory) : BaseMode
             // The TypeToken subclass keeps the ArrayList element type so Gson can rebuild a list
             // that callers then change.
             val type: Type = AlarmListTypeToken().type
-            GsonProvider.getGson().fromJson(alarmJson, type)
+            PermissionUtils.gson.fromJson(alarmJson, type)
         } else {
             arrayListOf()
         }
@@ -104,7 +104,7 @@ class AlarmListModel @Inject constructor(dataRepository: DataFactory) : BaseMode
     ) {
         spUtils.put(
             "alarms_${userId}_$deviceId",
-            GsonProvider.getGson().toJson(arrayList)
+            PermissionUtils.gson.toJson(arrayList)
         )
     }
 

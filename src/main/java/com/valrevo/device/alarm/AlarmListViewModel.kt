@@ -14,7 +14,9 @@ import com.valrevo.wear.core.AlarmEntity
 
 import javax.inject.Inject
 
-import app.chart.CenterToast
+import app.chart.showFailure
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 
 import app.data.VoidCallback
@@ -235,18 +237,18 @@ class AlarmListViewModel @Inject constructor(
             // block and goes to the error handler.
             deleteFromDevice {
                 if (it) {
-                    CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                    app.showSuccessRes(R.string.toast_set_success)
                 } else {
-                    CenterToast.showFailureRes(app, R.string.toast_set_error)
+                    app.showFailureRes(R.string.toast_set_error)
                 }
                 callback(it)
             }
 
         }, {
             if (it is ApiException) {
-                CenterToast.showFailure(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showFailure(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_network_error)
+                app.showFailureRes(R.string.toast_network_error)
             }
             callback(false)
         })

@@ -42,7 +42,7 @@ class RemindCallModel @Inject constructor(
         get() {
             val userDevice2: DBDeviceBean? = getUserDevice2()
             return userDevice2?.run {
-                PermissionUtils.getGson().fromJson(this.config, DeviceConfig::class.java)
+                PermissionUtils.gson.fromJson(this.config, DeviceConfig::class.java)
             }
         }
 
@@ -54,7 +54,7 @@ class RemindCallModel @Inject constructor(
             // 1 or 0.
             val deviceConfig = this.deviceConfig
             deviceConfig.remindCall = if (config) 1 else 0
-            this.config = PermissionUtils.getGson().toJson(deviceConfig)
+            this.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
         } ?: let {
             AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")

@@ -1,12 +1,12 @@
 package com.valrevo.device.drinking
 
+import app.chart.PermissionUtils
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import common.getGson
 import common.isLongIntervalMode
 import common.isWearModeMagic
 import dagger.hilt.android.AndroidEntryPoint
@@ -107,7 +107,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.getDrinkingLiveData().observe(this) { drinking ->
-            AppLog.debug(getGson().toJson(drinking))
+            AppLog.debug(PermissionUtils.gson.toJson(drinking))
             viewBinding.scEnable.isChecked = drinking.isOn
             viewBinding.tvStartTime.text = drinking.startTime
             viewBinding.tvStopTime.text = drinking.endTime

@@ -1,8 +1,8 @@
 package com.valrevo.device.drinking
 
+import app.chart.PermissionUtils
 import android.app.Application
 import app.data.provider.DataFactory
-import app.json.GsonHelper
 import app.log.AppLog
 import app.network.ApiService
 import app.user.session.UserSession
@@ -38,7 +38,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     private fun getDeviceConfig(): DeviceConfig? {
         // Returns null when the session's user has no row for the current device id.
         return getCurrentDevice()?.let {
-            GsonHelper.getGson().fromJson(it.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(it.config, DeviceConfig::class.java)
         }
     }
 
@@ -79,7 +79,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
 
             // Write the reminder back into the JSON config string, since getDeviceConfig reads
             // from that string and deviceDao persists it.
-            it.config = GsonHelper.getGson().toJson(deviceConfig)
+            it.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(it)
         } ?: run {
             val session = UserSession.instance

@@ -3,7 +3,8 @@ package com.valrevo.device.drinking
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import app.date.DateUtils
 import app.ext.showToast
@@ -119,9 +120,9 @@ class DrinkingViewModel @Inject constructor(
         launchCatching(true, {
             val result = model.saveConfig(drinking, userModel.canUploadSettingInfo())
             if (result) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(result)
         }, { e ->

@@ -3,7 +3,8 @@ package com.valrevo.device.eventreminder
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.EventReminderData
 import app.log.AppLog
 import com.skg.watchV9.R
@@ -56,10 +57,10 @@ class EventReminderViewModel @Inject constructor(val app: Application, val model
                 items.clear()
                 items.addAll(newItems)
                 _itemsLiveData.value = items
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
                 // 失败：不提交，提示错误
-                CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }
@@ -87,10 +88,10 @@ class EventReminderViewModel @Inject constructor(val app: Application, val model
                 items.clear()
                 items.addAll(newItems)
                 _itemsLiveData.value = items
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
                 // 失败：不提交，提示错误
-                CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }
@@ -120,7 +121,7 @@ class EventReminderViewModel @Inject constructor(val app: Application, val model
             // and that empty list is still posted.
             val result = eventReminderInfo?.reminders?.let { items.addAll(it) }
             if (result == null) {
-                CenterToast.showFailureRes(app, R.string.toast_unknown_error)
+                app.showFailureRes(R.string.toast_unknown_error)
             }
             _itemsLiveData.postValue(items)
         }
@@ -133,9 +134,9 @@ class EventReminderViewModel @Inject constructor(val app: Application, val model
             val isSuccess = model.setConfig(eventReminderData)
             if (isSuccess) {
                 callback?.invoke()
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }

@@ -27,7 +27,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
 
         // The isPressed check keeps the observer's own isChecked updates from being written back
         // to the view model and saved again.
-        viewBinding.enableSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scEnable.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {//通过点击改变（非代码触发）
                 viewModel.setHeartOn(isChecked)
                 if (!PermissionUtils.isWearModeOy(this)) {//非可穿戴项目直接、实时保存数据
@@ -37,7 +37,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
         }
 
 
-        viewBinding.minLimitText.setOnClickListener {
+        viewBinding.tvMinLimit.setOnClickListener {
             val interval = viewModel.getInterval()
             // Interval choices in minutes; the currently stored interval is preselected.
             val rangeList: List<Int> = arrayListOf(5, 10, 20, 30)
@@ -52,7 +52,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 .show(supportFragmentManager)
         }
 
-        viewBinding.enableRemindSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scEnableRemind.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {//通过点击改变（非代码触发）
                 viewModel.setAlert(isChecked)
             }
@@ -86,7 +86,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    viewBinding.maxLimitText.text =
+                    viewBinding.tvMaxLimit.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 30))
                 }
             }
@@ -100,7 +100,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             }
         })
 
-        viewBinding.sportSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scSport.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {//通过点击改变（非代码触发）
                 viewModel.setSportHrAlert(isChecked)
             }
@@ -112,7 +112,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    viewBinding.saveText.text =
+                    viewBinding.tvSave.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 160))
                 }
             }
@@ -135,15 +135,15 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.configLiveData.observe(this) {
-            viewBinding.enableSwitch.isChecked = it.isOn //主开关
+            viewBinding.scEnable.isChecked = it.isOn //主开关
             //主开关未开启或非可穿戴项目时，屏蔽提醒功能
             setRemindEnabled(it.isOn && PermissionUtils.isWearModeOy(this))
-            viewBinding.minLimitText.text =
+            viewBinding.tvMinLimit.text =
                 String.format(getString(R.string.device_interval_min_format), it.interval)
-            viewBinding.enableRemindSwitch.isChecked = it.isHrAlert //提醒开关（心率超出限制提醒）
+            viewBinding.scEnableRemind.isChecked = it.isHrAlert //提醒开关（心率超出限制提醒）
             //主开关打开、提醒开关打开且为可穿戴项目时，才显示提醒界面
             setAlertLayoutsEnabled(
-                viewBinding.enableSwitch.isChecked && it.isHrAlert && PermissionUtils.isWearModeOy(this)
+                viewBinding.scEnable.isChecked && it.isHrAlert && PermissionUtils.isWearModeOy(this)
             )
             // Removes the 100 offset; SeekBar clamps out-of-range progress, while the label below
             // shows the stored value unclamped.
@@ -151,11 +151,11 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             viewBinding.enableTipsText.text =
                 String.format(getString(R.string.device_format_heart_rate), it.alert_max)
             viewBinding.barMinHeartRate.progress = it.alert_min - 30
-            viewBinding.maxLimitText.text =
+            viewBinding.tvMaxLimit.text =
                 String.format(getString(R.string.device_format_heart_rate), it.alert_min)
-            viewBinding.sportSwitch.isChecked = it.sportHrAlert == 1 //运动心率
+            viewBinding.scSport.isChecked = it.sportHrAlert == 1 //运动心率
             viewBinding.barSportHeartRate.progress = it.sportHr - 160
-            viewBinding.saveText.text =
+            viewBinding.tvSave.text =
                 String.format(getString(R.string.device_format_heart_rate), it.sportHr)
             viewBinding.llSportConfig.setVisible(it.supportSport)
             viewBinding.tvSportTips.setVisible(it.supportSport)
@@ -176,8 +176,8 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
 
     private fun setAlertLayoutsEnabled(isOn: Boolean) {
         arrayOf(
-            viewBinding.maxHeartRateLayout,
-            viewBinding.minHeartRateLayout
+            viewBinding.llMaxHeartRate,
+            viewBinding.llMinHeartRate
         ).forEach { it.setVisible(isOn) }
     }
 

@@ -12,7 +12,8 @@ import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 
 class HeartRateViewModel @Inject constructor(
     val app: Application,
@@ -65,9 +66,9 @@ class HeartRateViewModel @Inject constructor(
         launchTaskCatching(true, {
             val success = heartRateModel.saveConfig(currentConfig, userModel.canUploadSettingInfo())
             if (success) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback(success)
         }) { e ->

@@ -155,7 +155,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
         mViewModel.displayTimeData.observe(this) {
             // Shows the value followed by the localized seconds unit, e.g. 10 becomes "10" plus
             // that string.
-            viewBinding.displayTimeValueText.text = "$it${getString(R.string.second)}"
+            viewBinding.tvDisplayTimeValue.text = "$it${getString(R.string.second)}"
         }
     }
 

@@ -3,7 +3,8 @@ package com.valrevo.device.motionmode
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.MotionModeData
 import com.skg.watchV9.R
 import com.valrevo.device.motionmode.bean.MotionModeBean
@@ -47,9 +48,9 @@ class MotionModeViewModel @Inject constructor(
             val isSuccess = model.setConfig(MotionModeData(data))
             if (isSuccess) {
                 callback?.invoke()
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valrevo.device.notdisturb
 
+import app.chart.PermissionUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -10,7 +11,6 @@ import com.valrevo.databinding.ActivityDeviceNotDisturbBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
-import json.GsonProvider
 import app.log.AppLog
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
     }
 
     private fun applyConfig(config: NotDisturbConfig) {
-        AppLog.debug(GsonProvider.getGson().toJson(config))
+        AppLog.debug(PermissionUtils.gson.toJson(config))
         viewBinding.scEnable.setChecked(config.isOn)
         // Both time rows stay hidden while the switch is off, so times can only be edited when
         // enabled.

@@ -44,7 +44,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
         val currentDeviceBean = getCurrentDevice()
         // Returns null when the current user has no matching device row.
         return if (currentDeviceBean != null) {
-            PermissionUtils.getGson().fromJson(currentDeviceBean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(currentDeviceBean.config, DeviceConfig::class.java)
         } else {
             null
         }
@@ -84,7 +84,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
         if (currentDeviceBean != null) {
             val deviceConfig = currentDeviceBean.deviceConfig
             deviceConfig.notDisturbConfig = config
-            currentDeviceBean.config = PermissionUtils.getGson().toJson(deviceConfig)
+            currentDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(currentDeviceBean)
         } else {
             AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")

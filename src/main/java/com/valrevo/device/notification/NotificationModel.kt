@@ -31,7 +31,7 @@ class NotificationModel @Inject constructor(app: Application, dataRepository: Da
      */
     fun loadConfig(): Flow<DeviceConfig?> = flow {
         val userDevice = getCurrentUserDevice()
-        val config = userDevice?.let { PermissionUtils.getGson().fromJson(it.config, DeviceConfig::class.java) }
+        val config = userDevice?.let { PermissionUtils.gson.fromJson(it.config, DeviceConfig::class.java) }
         emit(config)
     }
 }

@@ -45,7 +45,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
 
     // Fires on programmatic isChecked changes too, so every assignment below also rewrites the
     // stored preference and visibility.
-    viewBinding.enableSwitch.setOnCheckedChangeListener { compoundButton, checked ->
+    viewBinding.scEnable.setOnCheckedChangeListener { compoundButton, checked ->
       viewBinding.rvList.setVisible(checked)
       viewBinding.showCountTxt.setVisible(checked)
       SPUtils.getInstance().put("quick_reply_enable", checked)
@@ -53,18 +53,18 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     viewBinding.flEnable.setOnSingleClickListener {
       // Switching on needs SMS read permission; without it the request is launched and the switch
       // stays off until the result callback turns it on.
-      if (!viewBinding.enableSwitch.isChecked) {
+      if (!viewBinding.scEnable.isChecked) {
         if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
           permissionLauncher?.launch(PermissionHelper.smsReadPermissions)
           return@setOnSingleClickListener
         }
       }
 
-      viewBinding.enableSwitch.isChecked = !viewBinding.enableSwitch.isChecked
+      viewBinding.scEnable.isChecked = !viewBinding.scEnable.isChecked
       // Turning the switch off syncs an empty list; turning it on syncs every QuickReply currently
       // listed.
       val replys = ArrayList<QuickReply>()
-      if (viewBinding.enableSwitch.isChecked) {
+      if (viewBinding.scEnable.isChecked) {
         items.filterIsInstance<QuickReply>().forEach {
           replys.add(it)
         }
@@ -72,14 +72,14 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
       viewModel.syncQuickReply(replys)
     }
     val enable = SPUtils.getInstance().getBoolean("quick_reply_enable", true)
-    viewBinding.enableSwitch.isChecked = enable
+    viewBinding.scEnable.isChecked = enable
     // The stored default is on, but without permission the switch is forced off, which also stores
     // false.
     if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
-      viewBinding.enableSwitch.isChecked = false
+      viewBinding.scEnable.isChecked = false
     }
-    viewBinding.rvList.setVisible(viewBinding.enableSwitch.isChecked)
-    viewBinding.showCountTxt.setVisible(viewBinding.enableSwitch.isChecked)
+    viewBinding.rvList.setVisible(viewBinding.scEnable.isChecked)
+    viewBinding.showCountTxt.setVisible(viewBinding.scEnable.isChecked)
 
     val offset = resources.getDimension(R.dimen.dp_12).toInt()
     viewBinding.rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -120,7 +120,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
         viewModel.updateReply(dialog.index, dialog.content)
       }).setShowBottom(true).show(supportFragmentManager)
     }
-    viewModel.requestData(viewBinding.enableSwitch.isChecked)
+    viewModel.requestData(viewBinding.scEnable.isChecked)
   }
 
   override fun initData(savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
         it.key !in permissionsRationale
       }
       if (unGrantedAll) {
-        viewBinding.enableSwitch.isChecked = true
+        viewBinding.scEnable.isChecked = true
       } else {
         if (rationaleCanceled.isNotEmpty()) {
           PermissionDialogs.showLaunchActivityPermissionDialog(this, {}, {
@@ -183,7 +183,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     if (requestCode == 4099) {
       val res = hasPermissions(PermissionHelper.smsReadPermissions)
       if (res) {
-        viewBinding.enableSwitch.isChecked = true
+        viewBinding.scEnable.isChecked = true
       }
     }
   }

@@ -3,7 +3,8 @@ package com.valrevo.device.quickreply
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 import app.user.session.UserSession
 import com.blankj.utilcode.util.SPUtils
@@ -64,7 +65,7 @@ class QuickReplyViewModel @Inject constructor(
         val localList = if (force) replyList else arrayListOf<QuickReply>()
         launchRequest {
             if (!model.syncQuickReply(localList)) {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
@@ -77,9 +78,9 @@ class QuickReplyViewModel @Inject constructor(
     fun syncQuickReply(list: ArrayList<QuickReply>) {
         launchRequest {
             if (model.syncQuickReply(list)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
@@ -94,12 +95,12 @@ class QuickReplyViewModel @Inject constructor(
             // Set even when no reply matched or the sync fails.
             dirty = true
             if (model.syncQuickReply(replyList)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
                 // The list is changed locally even when the sync fails. Observers are notified
                 // only on success.
                 replyListLiveData.postValue(replyList)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
@@ -123,10 +124,10 @@ class QuickReplyViewModel @Inject constructor(
             replyList.forEachIndexed { i, it -> it.index = i+1 }
             dirty = true
             if (model.syncQuickReply(replyList)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
                 replyListLiveData.postValue(replyList)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }

@@ -3,7 +3,8 @@ package com.valrevo.device.raisewrist
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -130,9 +131,9 @@ class RaiseWristViewModel @Inject constructor(
         launchUI(loading = true, {
             val result = model.saveConfig(config, userModel.canUploadSettingInfo())
             if (result) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(result)
         }, {

@@ -1,5 +1,6 @@
 package com.valrevo.device.remotepicture
 
+import app.chart.PermissionUtils
 import android.app.Application
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -10,7 +11,6 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.wear.WearManager
 import app.data.provider.DataFactory
 import javax.inject.Inject
-import json.gson
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -32,7 +32,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
     }
 
     private fun loadDeviceConfig(): DeviceConfig? {
-        return findCurrentDevice()?.let { device -> gson().fromJson(device.config, DeviceConfig::class.java) }
+        return findCurrentDevice()?.let { device -> PermissionUtils.gson.fromJson(device.config, DeviceConfig::class.java) }
     }
 
     /**
@@ -82,7 +82,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
         if (device != null) {
             val deviceConfig = device.deviceConfig
             deviceConfig.remotePicture = if (value) 1 else 0
-            device.config = gson().toJson(deviceConfig)
+            device.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(device)
         } else {
             AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")

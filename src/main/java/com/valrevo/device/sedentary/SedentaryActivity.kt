@@ -99,7 +99,7 @@ class SedentaryActivity : Hilt_SedentaryActivity() {
 
     override fun initData(bundle: Bundle?) {
         viewModel.liveConfig.observe(this, Observer { sedentary ->
-            AppLog.debug(PermissionUtils.getGson().toJson(sedentary))
+            AppLog.debug(PermissionUtils.gson.toJson(sedentary))
             viewBinding.run {
                 scEnable.isChecked = sedentary.isOn
                 tvStartTime.text = sedentary.startTime

@@ -1,8 +1,8 @@
 package com.valrevo.device.sedentary
 
+import app.chart.PermissionUtils
 import android.app.Application
 import app.data.provider.DataFactory
-import json.GsonUtils
 import app.log.AppLog
 import app.network.ApiService
 import app.user.session.UserSession
@@ -43,7 +43,7 @@ class SedentaryModel @Inject constructor(
     private fun deviceConfig(): DeviceConfig? {
         val dbDeviceBean = currentDevice()
         return if (null != dbDeviceBean)
-            GsonUtils.getGson().fromJson(dbDeviceBean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(dbDeviceBean.config, DeviceConfig::class.java)
         else null
     }
 
@@ -74,7 +74,7 @@ class SedentaryModel @Inject constructor(
         if (null != dbDeviceBean) {
             val deviceConfig = dbDeviceBean.deviceConfig
             deviceConfig.remindSedentary = data
-            dbDeviceBean.config = GsonUtils.getGson().toJson(deviceConfig)
+            dbDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(dbDeviceBean)
         } else {
             AppLog.warn("未找到设备:${UserSession.instance.userId}, deviceId=${UserSession.instance.currentDeviceId}")

@@ -12,7 +12,8 @@ import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.date.DateUtils
 
 class SedentaryViewModel @Inject constructor(
@@ -128,9 +129,9 @@ class SedentaryViewModel @Inject constructor(
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
             val uploadSuccess = model.saveConfig(config, canUploadSettingInfo)
             if (uploadSuccess) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(uploadSuccess)
         }, error = {

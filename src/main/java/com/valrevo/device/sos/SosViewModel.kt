@@ -10,7 +10,8 @@ import com.valrevo.wear.core.SosConfig
 import app.ext.showToast
 import javax.inject.Inject
 import app.log.AppLog
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 
 class SosViewModel @Inject constructor(
     val app: Application,
@@ -52,9 +53,9 @@ class SosViewModel @Inject constructor(
         launch(true, {
             val resp = model.setConfig(config)
             if (resp) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(resp)
         }, {

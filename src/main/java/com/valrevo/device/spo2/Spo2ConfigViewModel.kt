@@ -3,7 +3,8 @@ package com.valrevo.device.spo2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.ext.showToast
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
@@ -38,9 +39,9 @@ class Spo2ConfigViewModel @Inject constructor(
         launch(true, {
             val success = model.saveConfig(enabled, userModel.canUploadSettingInfo())
             if (success) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             mutableEnabled.value = if (success) enabled else before
         }) {

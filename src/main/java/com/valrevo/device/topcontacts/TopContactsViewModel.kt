@@ -3,7 +3,8 @@ package com.valrevo.device.topcontacts
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.ContactsData
 import com.skg.watchV9.R
 import com.valrevo.device.ConfigModel
@@ -42,9 +43,9 @@ class TopContactsViewModel @Inject constructor(
                 contactList.clear()
                 contactList.addAll(temp)
                 _liveContacts.value = contactList
-                CenterToast.showSuccessRes(application, R.string.toast_set_success)
+                application.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(application, R.string.state_sync_failure)
+                application.showFailureRes(R.string.state_sync_failure)
             }
         }
     }
@@ -72,7 +73,7 @@ class TopContactsViewModel @Inject constructor(
                 contactList.addAll(it)
             }
             if (isAdded == null) {
-                CenterToast.showFailureRes(application, R.string.toast_unknown_error)
+                application.showFailureRes(R.string.toast_unknown_error)
             }
             _liveContacts.postValue(contactList)
         }
@@ -84,9 +85,9 @@ class TopContactsViewModel @Inject constructor(
             val isSuccess = model.setConfig(ContactsData(contactList))
             if (isSuccess) {
                 callback?.invoke()
-                CenterToast.showSuccessRes(application, R.string.toast_set_success)
+                application.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(application, R.string.state_sync_failure)
+                application.showFailureRes(R.string.state_sync_failure)
             }
         }
     }

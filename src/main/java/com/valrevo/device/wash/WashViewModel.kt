@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.date.DateUtils
 import ext.ToastUtils
 import app.log.AppLog
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -65,9 +66,9 @@ class WashViewModel @Inject constructor(
         launchRequest(block = {
             val isSuccess = model.setConfig(config)
             if (isSuccess) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback(isSuccess)
         }, showLoading = true, error = {

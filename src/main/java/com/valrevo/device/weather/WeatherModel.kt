@@ -1,5 +1,6 @@
 package com.valrevo.device.weather
 
+import app.chart.PermissionUtils
 import android.app.Application
 
 import com.valrevo.database.AppDatabase
@@ -22,7 +23,6 @@ import app.network.ApiService
 import app.data.provider.DataFactory
 import app.user.session.UserSession
 import app.log.AppLog
-import app.json.GsonHolder
 
 class WeatherModel @Inject constructor(
     private val app: Application,
@@ -46,7 +46,7 @@ class WeatherModel @Inject constructor(
         get() = serviceLazy.value
 
     private val deviceConfig: DeviceConfig?
-        get() = currentDevice?.run { GsonHolder.getGson().fromJson(config, DeviceConfig::class.java) }
+        get() = currentDevice?.run { PermissionUtils.gson.fromJson(config, DeviceConfig::class.java) }
 
     /**
      * Each read queries the DAO again, and deviceConfig re-parses the JSON each time, so callers
@@ -88,7 +88,7 @@ class WeatherModel @Inject constructor(
             deviceConfig.weatherConfig?.city = city
             // The change is serialized back into config before update, or it would not be
             // persisted.
-            config = GsonHolder.getGson().toJson(deviceConfig)
+            config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
         } ?: AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
     }
@@ -97,7 +97,7 @@ class WeatherModel @Inject constructor(
         currentDevice?.apply {
             val deviceConfig = deviceConfig
             deviceConfig.weatherConfig = weatherConfig
-            config = GsonHolder.getGson().toJson(deviceConfig)
+            config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
         } ?: AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
     }

@@ -30,7 +30,7 @@ class TimezoneModel @Inject constructor(dataRepository: DataFactory) :
         // A null list leaves the earlier "timezone_list" value in place; an empty list overwrites
         // it with "[]".
         list?.let {
-            val jsonStr = PermissionUtils.getGson().toJson(it)
+            val jsonStr = PermissionUtils.gson.toJson(it)
             SPUtils.getInstance().put("timezone_list", jsonStr)
         }
     }

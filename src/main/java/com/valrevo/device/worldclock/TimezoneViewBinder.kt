@@ -26,7 +26,7 @@ class TimezoneViewBinder : BaseItemViewBinder<TimezoneResp, TimezoneViewBinder.V
         @SuppressLint("SetTextI18n")
         override fun bindData(model: TimezoneResp) {
             // Shows "city, country", for example "Paris, France".
-            binding.regionNameText.text = model.city + ", " + model.country
+            binding.tvRegionName.text = model.city + ", " + model.country
         }
 
     }

@@ -3,7 +3,8 @@ package com.valrevo.device.worldclock
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.WorldClockData
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.BaseViewModel
@@ -46,9 +47,9 @@ class WorldClockViewModel @Inject constructor(
                         this@WorldClockViewModel.clocks.addAll(newClocks)
                         // Publishes the same mutable list instance, not a snapshot.
                         mutableClocks.value = this@WorldClockViewModel.clocks
-                        CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                        app.showSuccessRes(R.string.toast_set_success)
                     }
-                    false -> CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                    false -> app.showFailureRes(R.string.state_sync_failure)
                 }
             }
         }
@@ -77,7 +78,7 @@ class WorldClockViewModel @Inject constructor(
                 clocks.addAll(it)
             }
             if (success == null) {
-                CenterToast.showFailureRes(app, R.string.toast_unknown_error)
+                app.showFailureRes(R.string.toast_unknown_error)
             }
             // Posted even after a failed load, so the screen always leaves its loading state.
             mutableClocks.postValue(this@WorldClockViewModel.clocks)
@@ -91,9 +92,9 @@ class WorldClockViewModel @Inject constructor(
                 true -> {
                     // Runs only after a successful write.
                     callback?.invoke()
-                    CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                    app.showSuccessRes(R.string.toast_set_success)
                 }
-                false -> CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                false -> app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }

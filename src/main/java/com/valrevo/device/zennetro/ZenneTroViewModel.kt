@@ -3,7 +3,8 @@ package com.valrevo.device.zennetro
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.data.ZenneTroListData
 import com.skg.watchV9.R
 import com.valrevo.device.zennetro.bean.EditZenneTroBean
@@ -34,9 +35,9 @@ class ZenneTroViewModel @Inject constructor(
                 // The callback runs only when setConfig succeeds, so a failed save leaves the
                 // caller waiting.
                 callback?.invoke()
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.state_sync_failure)
+                app.showFailureRes(R.string.state_sync_failure)
             }
         }
     }
@@ -49,7 +50,7 @@ class ZenneTroViewModel @Inject constructor(
             cardList.clear()
             // Missing config or card list: report an error and publish the empty list
             cardList.addAll(config?.getCards() ?: return@launch run {
-                CenterToast.showFailureRes(app, R.string.toast_unknown_error)
+                app.showFailureRes(R.string.toast_unknown_error)
                 _cards.postValue(cardList)
             })
             _cards.postValue(cardList)

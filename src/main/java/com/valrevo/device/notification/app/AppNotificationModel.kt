@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
-import utils.PermissionUtils
+import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
 import app.network.ApiService
@@ -157,7 +157,7 @@ class AppNotificationModel @Inject constructor(
         deviceConfig.setAppNotification(enable)
         // The config lives as a JSON string, so it must be re-serialized before the update or the
         // change is lost.
-        userDevice.setConfig(PermissionUtils.getGson().toJson(deviceConfig))
+        userDevice.setConfig(PermissionUtils.gson.toJson(deviceConfig))
         //保存本地
         deviceDao.update(userDevice)
     }
@@ -175,7 +175,7 @@ class AppNotificationModel @Inject constructor(
         deviceConfig.appNotificationPackages =
             apps.filter { it.isSelected }.map { it.packageName }
 
-        userDevice.setConfig(PermissionUtils.getGson().toJson(deviceConfig))
+        userDevice.setConfig(PermissionUtils.gson.toJson(deviceConfig))
         //保存本地
         deviceDao.update(userDevice)
     }

@@ -38,7 +38,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
     fun loadConfig() = flow {
         val bean = getDeviceBean()
         val config = if (bean != null) {
-            PermissionUtils.getGson().fromJson(bean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
         } else {
             null
         }
@@ -55,7 +55,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
                 config.smsNotification = enabled
                 // The JSON column is what gets stored, so the changed config is serialized back
                 // before the update.
-                bean.config = PermissionUtils.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 // With no matching device the change is only logged, not saved.

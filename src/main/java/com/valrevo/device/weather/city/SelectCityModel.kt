@@ -27,7 +27,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
      */
     fun saveSelectedCity(city: CityItem?) {
         if (city != null) {
-            val json = PermissionUtils.getGson().toJson(city)
+            val json = PermissionUtils.gson.toJson(city)
             SPUtils.getInstance().put(SELECTED_CITY_KEY, json)
         } else {
             SPUtils.getInstance().remove(SELECTED_CITY_KEY)
@@ -42,7 +42,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         val json = SPUtils.getInstance().getString(SELECTED_CITY_KEY)
         if (!TextUtils.isEmpty(json)) {
             try {
-                return PermissionUtils.getGson().fromJson(json, CityItem::class.java)
+                return PermissionUtils.gson.fromJson(json, CityItem::class.java)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -52,7 +52,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
     fun saveLatestCity(city: CityItem?) {
         if (city != null) {
-            val json = PermissionUtils.getGson().toJson(city)
+            val json = PermissionUtils.gson.toJson(city)
             SPUtils.getInstance().put(LATEST_CITY_KEY, json)
         } else {
             SPUtils.getInstance().remove(LATEST_CITY_KEY)
@@ -63,7 +63,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         val json = SPUtils.getInstance().getString(LATEST_CITY_KEY)
         if (!TextUtils.isEmpty(json)) {
             try {
-                return PermissionUtils.getGson().fromJson(json, CityItem::class.java)
+                return PermissionUtils.gson.fromJson(json, CityItem::class.java)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -85,7 +85,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
      */
     fun saveLocalCities(cities: List<CityItem>?) {
         if (cities != null) {
-            val json = PermissionUtils.getGson().toJson(cities)
+            val json = PermissionUtils.gson.toJson(cities)
             SPUtils.getInstance().put(LOCAL_CITIES_KEY, json)
         }
     }
@@ -96,7 +96,7 @@ class SelectCityModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             try {
                 // The TypeToken keeps the element type, so Gson builds CityItem objects rather
                 // than maps.
-                return PermissionUtils.getGson().fromJson(json, object : TypeToken<List<CityItem>>(){}.type)
+                return PermissionUtils.gson.fromJson(json, object : TypeToken<List<CityItem>>(){}.type)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }

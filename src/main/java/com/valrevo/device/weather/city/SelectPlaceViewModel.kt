@@ -20,7 +20,7 @@ class SelectPlaceViewModel @Inject constructor(
         // A null city deletes the "selected_city" key instead of storing a JSON null, so no
         // earlier selection survives.
         if (city != null) {
-            val cityJson = PermissionUtils.getGson().toJson(city)
+            val cityJson = PermissionUtils.gson.toJson(city)
             SPUtils.getInstance().put("selected_city", cityJson)
         } else {
             SPUtils.getInstance().remove("selected_city")

@@ -20,7 +20,7 @@ class CityGroupViewBinder :
         BaseItemViewBinder.BaseViewHolder<String>(viewBinding.root, onItemClickListener) {
 
         override fun bindData(model: String) {
-            viewBinding.firstLetterText.text = model
+            viewBinding.tvFirstLetter.text = model
         }
     }
 }

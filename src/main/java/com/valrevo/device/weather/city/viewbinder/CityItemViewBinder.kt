@@ -21,7 +21,7 @@ class CityItemViewBinder :
         BaseItemViewBinder.BaseViewHolder<CityItem>(viewBinding.root, onItemClickListener) {
 
         override fun bindData(model: CityItem) {
-            viewBinding.nameText.text = model.cityName
+            viewBinding.tvName.text = model.cityName
         }
     }
 }

@@ -48,9 +48,9 @@ class AboutActivity : Hilt_AboutActivity<AboutViewModel, ActivityDeviceAboutBind
         // 设备名称
         viewBinding.tvBluetoothName.text = deviceBean.name
         // 设备UID
-        viewBinding.deviceNameText.text = deviceBean.mac
+        viewBinding.tvMacAddress.text = deviceBean.mac
         // 固件版本号
-        viewBinding.tvMacAddress.text = deviceBean.version
+        viewBinding.tvVersion.text = deviceBean.version
 
     }
 }

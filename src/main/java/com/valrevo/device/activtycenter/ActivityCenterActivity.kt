@@ -75,11 +75,11 @@ class ActivityCenterActivity :
             }
         }
 
-        viewBinding.recyclerView.layoutManager = gridLayoutManager
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rvCards.layoutManager = gridLayoutManager
+        viewBinding.rvCards.adapter = adapter
         val callback = ItemDragCallback(adapter, this)
         val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(viewBinding.recyclerView)
+        touchHelper.attachToRecyclerView(viewBinding.rvCards)
     }
     private fun onBackClicked(view: View) {
         onBackPressed()

@@ -52,8 +52,8 @@ class ActivityCenterStyleActivity : Hilt_ActivityCenterStyleActivity<ActivityCen
             adapter.register(it)
         }
         val manager = GridLayoutManager(this, 2)
-        viewBinding.recyclerView.layoutManager = manager
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rvStyles.layoutManager = manager
+        viewBinding.rvStyles.adapter = adapter
         viewBinding.tvSetStyle.setOnSingleClickListener {
             // Falls back to the first bean when none is selected.
             val bean = styleBeans.find { it.selected } ?: styleBeans[0]

@@ -108,13 +108,13 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
         viewBinding.tvAddAlarm.gone()
 
         adapter = MultiTypeAdapter(alarms)
-        viewBinding.alarmList.layoutManager = LinearLayoutManager(this)
-        viewBinding.alarmList.addItemDecoration(RecycleViewDivider(
+        viewBinding.rvList.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvList.addItemDecoration(RecycleViewDivider(
             this,
             LinearLayoutManager.VERTICAL,
             R.drawable.default_divider
         ))
-        viewBinding.alarmList.adapter = adapter
+        viewBinding.rvList.adapter = adapter
 
         // withLinker picks delegate 1 (delete rows) in edit mode and 0 (normal rows) otherwise, so
         // toggling editMode needs a full notifyDataSetChanged.

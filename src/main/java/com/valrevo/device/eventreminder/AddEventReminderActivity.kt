@@ -87,36 +87,36 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
 
         if (date.isNotEmpty()) {
             val weekName = DateUtils.getWeekdayName(date)
-            viewBinding.dateText.text = "$date  $weekName"
+            viewBinding.eventReminderDateTxt.text = "$date  $weekName"
         } else {
             val nowDate = Date()
             val ymd = DateUtils.getYearMonthDay(nowDate)
             // Zero-padded to yyyy/MM/dd so that openDatePicker can parse it back.
             date = String.format("%04d/%02d/%02d", ymd.first, ymd.second, ymd.third)
             val weekName = DateUtils.getWeekdayName(date)
-            viewBinding.dateText.text = "$date  $weekName"
+            viewBinding.eventReminderDateTxt.text = "$date  $weekName"
         }
 
         // 设置日期选择点击事件
         viewBinding.eventReminderDateLayout.setOnSingleClickListener { openDatePicker() } // 直接调用 openDatePicker
 
         if (time.isNotEmpty()) {
-            viewBinding.timeText.text = time
+            viewBinding.eventReminderTimeTxt.text = time
         } else {
             val nowDate = Date()
             val tod = DateUtils.getTimeOfDay(nowDate)
             // Zero-padded to HH:mm, for example 7 and 5 give "07:05".
             val strTime = String.format("%02d:%02d", tod.first, tod.second)
-            viewBinding.timeText.text = strTime
+            viewBinding.eventReminderTimeTxt.text = strTime
         }
 
         // 设置时间选择点击事件 (使用自定义Dialog)
         viewBinding.eventReminderTimeLayout.setOnSingleClickListener {
             // The text currently shown is passed in so the dialog opens at the last chosen time.
-            val currentTimeStr = viewBinding.timeText.text.toString()
+            val currentTimeStr = viewBinding.eventReminderTimeTxt.text.toString()
             PickerTimeDialog.newInstance()
                 .setOnSelectedListener { strTime ->
-                    viewBinding.timeText.text = strTime
+                    viewBinding.eventReminderTimeTxt.text = strTime
                 }
                 .setTitle(getString(R.string.event_reminder_time))
                 .setInitialTime(currentTimeStr)
@@ -124,16 +124,16 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
         }
 
         when (initialRepeatType) {
-            100, 0 -> viewBinding.repeatText.text = getString(R.string.event_reminder_no_repeat)
-            1 -> viewBinding.repeatText.text = getString(R.string.event_reminder_day)
-            2 -> viewBinding.repeatText.text = getString(R.string.event_reminder_week)
-            3 -> viewBinding.repeatText.text = getString(R.string.event_reminder_month)
-            4 -> viewBinding.repeatText.text = getString(R.string.event_reminder_year)
+            100, 0 -> viewBinding.eventReminderRepeatTxt.text = getString(R.string.event_reminder_no_repeat)
+            1 -> viewBinding.eventReminderRepeatTxt.text = getString(R.string.event_reminder_day)
+            2 -> viewBinding.eventReminderRepeatTxt.text = getString(R.string.event_reminder_week)
+            3 -> viewBinding.eventReminderRepeatTxt.text = getString(R.string.event_reminder_month)
+            4 -> viewBinding.eventReminderRepeatTxt.text = getString(R.string.event_reminder_year)
         }
 
         // 设置重复类型选择点击事件
         viewBinding.eventReminderRepeatLayout.setOnSingleClickListener {
-            val currentRepeat: CharSequence = viewBinding.repeatText.text
+            val currentRepeat: CharSequence = viewBinding.eventReminderRepeatTxt.text
             val repeatRange = arrayListOf(
                 getString(R.string.event_reminder_no_repeat),
                 getString(R.string.event_reminder_day),
@@ -144,7 +144,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
             PickerIntervalDialog.newInstance()
                 .setOnSelectedListener { value ->
                     repeatIndex = repeatRange.indexOf(value)
-                    viewBinding.repeatText.text = value as String
+                    viewBinding.eventReminderRepeatTxt.text = value as String
                 }
                 .setTitle(getString(R.string.event_reminder_repeat))
                 .setRangeList(repeatRange)
@@ -173,7 +173,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
             // 处理选择日期后的逻辑，更新UI
             this.date = DateUtils.formatWithPattern(date, "yyyy/MM/dd")
             val weekName = DateUtils.getWeekdayName(this.date)
-            viewBinding.dateText.text = "${this.date}  $weekName"
+            viewBinding.eventReminderDateTxt.text = "${this.date}  $weekName"
         }.setSelectedDate(selectedDate)
             .setRangeDate(startDate, endDate)
             .setLayoutRes(R.layout.dialog_custom_pickerdate) { v: View ->
@@ -247,7 +247,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
         intent.putExtra("EVENT_REMINDER_INFO_DATE", date)
         // Time is read from the view, not the time field, because the time picker only updates
         // timeText.
-        intent.putExtra("EVENT_REMINDER_INFO_TIME", viewBinding.timeText.text.toString())
+        intent.putExtra("EVENT_REMINDER_INFO_TIME", viewBinding.eventReminderTimeTxt.text.toString())
         // This is the index in repeatRange (0 none, 1 day, 2 week, 3 month, 4 year), the same
         // mapping that initView uses to display the type.
         intent.putExtra("EVENT_REMINDER_INFO_REPEAT_TYPE", repeatIndex)

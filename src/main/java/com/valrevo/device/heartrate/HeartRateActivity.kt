@@ -66,7 +66,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 if (fromUser) {
                     // Only the label follows the drag; the value reaches the view model once, in
                     // onStopTrackingTouch.
-                    viewBinding.enableTipsText.text =
+                    viewBinding.tvRemindTips.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 100))
                 }
             }
@@ -148,7 +148,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             // Removes the 100 offset; SeekBar clamps out-of-range progress, while the label below
             // shows the stored value unclamped.
             viewBinding.barMaxHeartRate.progress = it.alert_max - 100
-            viewBinding.enableTipsText.text =
+            viewBinding.tvRemindTips.text =
                 String.format(getString(R.string.device_format_heart_rate), it.alert_max)
             viewBinding.barMinHeartRate.progress = it.alert_min - 30
             viewBinding.tvMaxLimit.text =

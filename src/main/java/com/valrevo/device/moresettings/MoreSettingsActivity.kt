@@ -230,10 +230,10 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
         // "v" followed by the address.
         if (address.isNullOrEmpty()) {
             viewBinding.otaBadge.gone()
-            viewBinding.otaText.text = ""
+            viewBinding.tvOtaVersion.text = ""
         } else {
             viewBinding.otaBadge.visible()
-            viewBinding.otaText.text = String.format("v%s", address)
+            viewBinding.tvOtaVersion.text = String.format("v%s", address)
         }
     }
 

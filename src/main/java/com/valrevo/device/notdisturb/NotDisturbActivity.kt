@@ -21,7 +21,7 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
         ActivityDeviceNotDisturbBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.toolbarEt.run {
+        viewBinding.toolbar.run {
             setBackAction { onBackClicked(it) }
             setToolbarTitle(R.string.device_not_disturb_set)
         }

@@ -33,7 +33,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
         viewBinding.intervalLayout.setOnClickListener {
             onIntervalClick(viewModel.config.interval)
         }
-        viewBinding.llStartTime.setOnClickListener {
+        viewBinding.startTimeLayout.setOnClickListener {
             PickerTimeDialog.newInstance()
                 .setOnSelectedListener { strTime ->
                     val split = strTime.split(":")
@@ -44,7 +44,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
                 .setInitialTime(viewModel.config.startTime ?: "07:00")
                 .show(supportFragmentManager)
         }
-        viewBinding.llStopTime.setOnClickListener {
+        viewBinding.stopTimeLayout.setOnClickListener {
             PickerTimeDialog.newInstance()
                 .setOnSelectedListener { strTime ->
                     val split = strTime.split(":")
@@ -54,7 +54,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
                 .setInitialTime(viewModel.config.endTime ?: "22:00")
                 .show(supportFragmentManager)
         }
-        viewBinding.tvSave.setOnClickListener {
+        viewBinding.saveText.setOnClickListener {
             viewModel.save {
                 if (it)
                     // Stays open when saving fails so the user can retry.
@@ -64,9 +64,9 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
 
         // In fixed reminder mode only the switch and interval stay editable.
         if(isFixedReminderMode(this)){
-            viewBinding.llStartTime.gone()
-            viewBinding.llStopTime.gone()
-            viewBinding.tvSave.gone()
+            viewBinding.startTimeLayout.gone()
+            viewBinding.stopTimeLayout.gone()
+            viewBinding.saveText.gone()
         }
     }
 
@@ -79,7 +79,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
             viewBinding.startTimeText.text = it.startTime
             viewBinding.stopTimeText.text = it.endTime
             // Time range rows are shown only while the reminder is on.
-            viewBinding.llTimeRange.setVisible(it.isOn)
+            viewBinding.timeRangeLayout.setVisible(it.isOn)
         }
     }
 

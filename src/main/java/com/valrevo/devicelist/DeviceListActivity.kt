@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.device.BluetoothHelper
 import app.device.DeviceSettings
 import app.ext.setVisible
-import listener.OnItemClickListener
+import app.callback2.Callback
 import app.user.session.UserSession
 import app.chart.PermissionUtils
 import com.valrevo.database.entities.DBDeviceBean
@@ -64,15 +64,15 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
         // The adapter shows deviceItems directly, so every change to that list must be followed by
         // a notify call.
         adapter = MultiTypeAdapter(deviceItems)
-        viewBinding.list.apply {
+        viewBinding.rvList.apply {
             layoutManager = LinearLayoutManager(this@DeviceListActivity)
             adapter = this@DeviceListActivity.adapter
         }
 
         // 注册当前设备项
         currentDeviceBinder = CurrentDeviceViewBinder().apply {
-            setOnItemClickListener(object : OnItemClickListener<CurrentDevice> {
-                override fun onItemClick(model: CurrentDevice) {
+            setOnItemClickListener(object : Callback<CurrentDevice> {
+                override fun accept(model: CurrentDevice) {
                     if (isEditMode) {
                         unbind(null)
                     }
@@ -83,8 +83,8 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
 
         // 注册设备列表项
         manageViewBinder = DeviceListItemViewBinder().apply {
-            setOnItemClickListener(object : OnItemClickListener<DBDeviceBean> {
-                override fun onItemClick(model: DBDeviceBean) {
+            onItemClickListener = object : Callback<DBDeviceBean> {
+                override fun accept(model: DBDeviceBean) {
                     if (isEditMode) {
                         unbind(model)
                     } else {
@@ -96,18 +96,18 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
                         }
                     }
                 }
-            })
+            }
         }
         adapter.register(DBDeviceBean::class.java, manageViewBinder)
 
         // 注册添加设备项
         addDeviceViewBinder = AddDeviceViewBinder().apply {
-            setOnItemClickListener(object : OnItemClickListener<AddDevice> {
-                override fun onItemClick(model: AddDevice) {
+            onItemClickListener = object : Callback<AddDevice> {
+                override fun accept(model: AddDevice) {
                     ARouter.getInstance().build("/bind/searchDevice/activity").withInt("type_id", 0)
                         .navigation(this@DeviceListActivity)
                 }
-            })
+            }
         }
         adapter.register(AddDevice::class.java, addDeviceViewBinder)
     }
@@ -122,7 +122,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
         viewModel.getDeviceState().observe(this) { state ->
             updateCurrentDeviceState(state)
         }
-        viewModel.getDevices().observe(this) { devices ->
+        viewModel.devices.observe(this) { devices ->
             updateDeviceList(devices)
         }
     }
@@ -138,8 +138,8 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
     private fun setEditMode(isEdit: Boolean) {
         isEditMode = isEdit
         // The current-device row reacts only in edit mode, matching its click listener.
-        currentDeviceBinder.setClickable(isEdit)
-        manageViewBinder.setUnbindMode(isEdit)
+        currentDeviceBinder.clickable = isEdit
+        manageViewBinder.unbindMode = isEdit
         if (isEdit) {
             deviceItems.remove(addDeviceItem)
         } else {
@@ -204,7 +204,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
             if (bean.deviceId == UserSession.currentDeviceId) {
                 // currentDeviceItem is one shared instance. Only its image is refreshed here, so
                 // the status, name and MAC set by updateCurrentDeviceState survive list rebuilds.
-                currentDeviceItem.setImgUrl(bean.imgUrl)
+                currentDeviceItem.imgUrl = bean.imgUrl
                 // Inserting at 0 keeps the current device first, whatever order the devices arrive
                 // in.
                 deviceItems.add(0, currentDeviceItem)
@@ -253,10 +253,10 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
         } else {
             getString(R.string.disconnect)
         }
-        currentDeviceItem.setShowText(status)
-        currentDeviceItem.setName(state.name)
-        currentDeviceItem.setMac(state.address)
-        currentDeviceItem.isConnected = isConnected
+        currentDeviceItem.showText = status
+        currentDeviceItem.name = state.name
+        currentDeviceItem.mac = state.address
+        currentDeviceItem.connected = isConnected
         if (deviceItems.isNotEmpty()) {
             // indexOf finds the row of the shared current-device item, which updateDeviceList
             // always puts at position 0 when the current device is in the list.

@@ -34,7 +34,7 @@ class DeviceListViewModel @Inject constructor(
         model.observeUserDevices(userModel.getUserId())
 
     fun getDeviceState(): LiveData<DeviceSettings> {
-        return stateModel.deviceInfoLiveData
+        return stateModel.deviceInfoData
     }
 
     fun switchDevice(device: DBDeviceBean, callback: (Boolean) -> Unit) {
@@ -42,7 +42,7 @@ class DeviceListViewModel @Inject constructor(
         // failed manageModel.switchDevice is swallowed there.
         launchRequest(
             showLoading = true,
-            request = {
+            block = {
                 performSwitchDevice(device)
             },
             error = {
@@ -67,9 +67,9 @@ class DeviceListViewModel @Inject constructor(
         // itself when no entry exists.
         launchRequest(
             showLoading = true,
-            request = {
-                val deviceInfo = stateModel.getDeviceInfo()
-                val address: String = deviceInfo.mac
+            block = {
+                val deviceInfo = stateModel.deviceInfo
+                val address: String = deviceInfo.address ?: ""
                 val pairedMac = SPUtils.getInstance().getString("bt_mac_" + address, address)
                 address.let {
                     // Switch to the device left after unbinding, or clear the stored id if none remains
@@ -96,7 +96,7 @@ class DeviceListViewModel @Inject constructor(
     fun unbindDevice(device: DBDeviceBean, callback: ((Boolean, String) -> Unit)?) {
         launchRequest(
             showLoading = true,
-            request = {
+            block = {
                 val deviceInfo = device.mac
                 val address: String = deviceInfo
                 val pairedMac = SPUtils.getInstance().getString("bt_mac_" + address, address)
@@ -125,7 +125,7 @@ class DeviceListViewModel @Inject constructor(
         try {
             manageModel.switchDevice(device)
         } catch (t: Exception) {
-            AppLog.logThrowable(t)
+            AppLog.debugThrowable(t)
         }
         // This runs even when the switch above failed, so the stored id follows the chosen device
         // whatever the outcome.

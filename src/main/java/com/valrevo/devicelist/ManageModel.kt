@@ -42,14 +42,14 @@ class ManageModel @Inject constructor(
             val dbDeviceBean = DBDeviceBean(
                 0, userId, deviceId, instance.settings.name, instance.settings.mac, instance.deviceType
             )
-            dbDeviceBean.setSdkType(instance.sdkType)
-            dbDeviceBean.setImgUrl(instance.deviceImage)
-            dbDeviceBean.setConfig(instance.config)
+            dbDeviceBean.sdkType = instance.sdkType
+            dbDeviceBean.imgUrl = instance.deviceImage
+            dbDeviceBean.config = instance.config
             // TE Watch 统一为 TE_Watch
-            if ("TE Watch".equals(dbDeviceBean.getDeviceType(), true)) {
-                dbDeviceBean.setDeviceType("TE_Watch")
+            if ("TE Watch".equals(dbDeviceBean.deviceType, true)) {
+                dbDeviceBean.deviceType = "TE_Watch"
             }
-            dbDeviceBean.setId(deviceDao.insert(dbDeviceBean))
+            dbDeviceBean.id = deviceDao.insert(dbDeviceBean)
             instance.clearDeviceId()
             deviceId
         } else {
@@ -194,14 +194,14 @@ class ManageModel @Inject constructor(
     ) = withContext(Dispatchers.IO) {
         val resp = deviceDao.getUserDevice(userId, device.id)
         val dbUserDevice =
-            resp?.apply { setName(device.name) } ?: DBDeviceBean(0, userId, device.id, device.name, device.mac, device.type)
-        dbUserDevice.setSdkType(sdkType)
-        dbUserDevice.setImgUrl(deviceImgUrl)
+            resp?.apply { name = device.name } ?: DBDeviceBean(0, userId, device.id, device.name, device.mac, device.type)
+        dbUserDevice.sdkType = sdkType
+        dbUserDevice.imgUrl = deviceImgUrl
         // A null sn or config leaves the stored value unchanged.
-        device.sn?.let { dbUserDevice.setSn(it) }
-        config?.let { dbUserDevice.setConfig(config) }
+        device.sn?.let { dbUserDevice.sn = it }
+        config?.let { dbUserDevice.config = config }
         if (requestTodayData) {
-            dbUserDevice.setTodayDataTime(Date().time)
+            dbUserDevice.todayDataTime = Date().time
         }
         if (dbUserDevice.id == 0L) {
             dbUserDevice.id = deviceDao.insert(dbUserDevice)
@@ -315,8 +315,8 @@ class ManageModel @Inject constructor(
         // Only non-null arguments change the local row. The same fields are left out of the server
         // request.
         resp?.apply {
-            name?.let { setName(name) }
-            version?.let { setVersion(version) }
+            name?.let { this.name = name }
+            version?.let { this.version = version }
         }?.also {
             deviceDao.update(it)
         }

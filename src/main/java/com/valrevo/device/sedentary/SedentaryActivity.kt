@@ -12,7 +12,7 @@ import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
 
 @Route(path = "/device/sedentary/activity")
-class SedentaryActivity : Hilt_SedentaryActivity() {
+class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDeviceSedentaryBinding>() {
 
     override fun getBinding(): ActivityDeviceSedentaryBinding {
         return ActivityDeviceSedentaryBinding.inflate(layoutInflater)

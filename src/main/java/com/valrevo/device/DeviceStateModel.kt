@@ -57,7 +57,7 @@ class DeviceStateModel @Inject constructor(
         deviceInfo.let {
             it.name = device.name
             it.address = device.mac
-            it.capability = device.deviceConfig.capability ?: Capability()
+            it.capability = device.getDeviceConfig().capability ?: Capability()
             // postValue may be called off the main thread. Observers receive this same mutable
             // instance, not a copy.
             _deviceInfoData.postValue(it)
@@ -90,10 +90,10 @@ class DeviceStateModel @Inject constructor(
     fun applyGlobalConfig(device: DBDeviceBean) {
         // When the global config is missing, this falls back to a non-circular 360x400 screen with
         // corners of 50.
-        deviceInfo.autoSize = device.globalConfigObj?.isCircular ?: false
-        deviceInfo.width = device.globalConfigObj?.deviceConfig?.screenWidth ?: 360
-        deviceInfo.height = device.globalConfigObj?.deviceConfig?.screenHeight ?: 400
-        deviceInfo.diameter = device.globalConfigObj?.deviceConfig?.corners ?: 50
+        deviceInfo.autoSize = device.getGlobalConfigObj()?.isCircular ?: false
+        deviceInfo.width = device.getGlobalConfigObj()?.deviceConfig?.screenWidth ?: 360
+        deviceInfo.height = device.getGlobalConfigObj()?.deviceConfig?.screenHeight ?: 400
+        deviceInfo.diameter = device.getGlobalConfigObj()?.deviceConfig?.corners ?: 50
         _deviceInfoData.postValue(deviceInfo)
     }
 

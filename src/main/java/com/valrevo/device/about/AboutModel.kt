@@ -16,7 +16,7 @@ class AboutModel @Inject constructor(dataRepository: DataFactory) : BaseModel(da
     /**
      * The database is opened only on the first query, not when the model is built.
      */
-    private val deviceDaoLazy = lazy { getDatabase(AppDatabase::class.java).deviceDao }
+    private val deviceDaoLazy = lazy { createDatabase(AppDatabase::class.java).deviceDao }
     private val deviceDao: DeviceDao get() = deviceDaoLazy.value
 
     /**

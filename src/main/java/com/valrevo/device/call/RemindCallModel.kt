@@ -22,7 +22,7 @@ class RemindCallModel @Inject constructor(
     application: Application, dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
-    private val deviceDao: DeviceDao by lazy { getRoomDatabase(AppDatabase::class.java).deviceDao }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
     private val service: ApiService by lazy { createService(ApiService::class.java) }
     /**
      * Returns null when the current user has no row for the current device.
@@ -52,7 +52,7 @@ class RemindCallModel @Inject constructor(
         deviceBean?.apply {
             // this refers to the device bean here, not the model's property. The flag is stored as
             // 1 or 0.
-            val deviceConfig = this.deviceConfig
+            val deviceConfig = this.getDeviceConfig()
             deviceConfig.remindCall = if (config) 1 else 0
             this.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)

@@ -95,7 +95,7 @@ class DisplayTimeModel @Inject constructor(val app: Application, dataRepository:
 
     private fun setDisplayTime(value: Int) {
         currentDevice()?.let { notNullDevice ->
-            with(notNullDevice.deviceConfig) {
+            with(notNullDevice.getDeviceConfig()) {
                 displayTime = value
                 // The whole config is re-serialized into the device's JSON config string.
                 notNullDevice.config = PermissionUtils.gson.toJson(this)

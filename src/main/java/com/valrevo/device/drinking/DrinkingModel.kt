@@ -74,7 +74,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     fun updateLocalConfig(drinking: RemindDrinking) {
         var currentDevice = getCurrentDevice()
         currentDevice?.let {
-            val deviceConfig = it.deviceConfig
+            val deviceConfig = it.getDeviceConfig()
             deviceConfig.remindDrinking = drinking
 
             // Write the reminder back into the JSON config string, since getDeviceConfig reads

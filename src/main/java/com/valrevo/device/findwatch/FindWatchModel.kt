@@ -14,7 +14,7 @@ class FindWatchModel @Inject constructor(dataRepository: DataRepository) : BaseM
     /**
      * The DAO is created on first use, not when the model is built.
      */
-    private val deviceDaoLazy: DeviceDao by lazy { createService(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDaoLazy: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
     /**
      * Runs on the IO dispatcher; gives null when the current user has no record for the current
      * device.

@@ -49,7 +49,7 @@ class HeartRateModel @Inject constructor(
         get() = currentDevice?.let { PermissionUtils.gson.fromJson(it.config, DeviceConfig::class.java) }
 
     private val wearManager: WearManager by lazy { WearManager.getInstance(app) }
-    private val deviceDao: DeviceDao by lazy { getDatabase(AppDatabase::class.java).deviceDao }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
     private val service: ApiService by lazy { createService(ApiService::class.java) }
 
     fun loadConfig(fromLocal:Boolean):Flow<HeartRateMonitorConfig> = flow {

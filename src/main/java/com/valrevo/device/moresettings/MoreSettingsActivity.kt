@@ -56,7 +56,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             }
             // With more than one activity-center style, open the style picker. With zero or one,
             // go straight to the activity center.
-            mViewModel.getActivityCenterStyle {
+            viewModel.getActivityCenterStyle {
                 val styleSize = it?.ids?.size ?: 0
                 if (styleSize > 1) {
                     ARouter.getInstance().build("/device_activity_center_style/activity").navigation()
@@ -138,7 +138,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mViewModel.deviceStateLive.observe(this) { deviceState ->
+        viewModel.deviceStateLiveData.observe(this) { deviceState ->
             // connected (state 2) and bound
             isConnected = deviceState.threshold == 2 && deviceState.bindState
             if (PermissionUtils.isWearModeWithoutRaiseWrist(this)) {
@@ -152,7 +152,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             viewBinding.tvSportType.setVisible(deviceState.capability.sportMode)
 
         }
-        mViewModel.displayTimeData.observe(this) {
+        viewModel.displayTimeData.observe(this) {
             // Shows the value followed by the localized seconds unit, e.g. 10 becomes "10" plus
             // that string.
             viewBinding.tvDisplayTimeValue.text = "$it${getString(R.string.second)}"
@@ -163,11 +163,11 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     private fun showDisplayTimeDialog() {
         // The only display durations offered, in seconds.
         val data = arrayListOf(5, 10, 15, 20)
-        val selectedItem = mViewModel.getDisplaySeconds()
+        val selectedItem = viewModel.getDisplaySeconds()
         PickerIntervalDialog.getInstance().setOnSelectedListener {
             // The listener receives an item from the range list above, so the cast to Int matches
             // the data given.
-            mViewModel.setDisplayTime(it as Int)
+            viewModel.setDisplayTime(it as Int)
         }.setTitle(getString(R.string.display_duration))
             .setLabel(getString(R.string.second))
             .setRangeList(data)
@@ -187,7 +187,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     private fun unbindDevice() {
-        mViewModel.unbindCurrentDevice { matchCode, macAddress ->
+        viewModel.unbindCurrentDevice { matchCode, macAddress ->
             if (PermissionUtils.isBluetoothDeviceBonded(macAddress)) {
                 val bluetoothHelper = BluetoothHelper.getInstance(this)
                 val removeBond = bluetoothHelper.removeBond(macAddress)
@@ -225,7 +225,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     private fun refreshOtaVersion() {
-        val address = mViewModel.getDeviceAddress()
+        val address = viewModel.getDeviceAddress()
         // A null or empty address hides the badge and clears the text. Otherwise the text becomes
         // "v" followed by the address.
         if (address.isNullOrEmpty()) {

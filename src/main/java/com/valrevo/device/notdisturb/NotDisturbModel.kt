@@ -27,7 +27,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
 
     private val application = app
     val deviceDao: DeviceDao by lazy {
-        getDatabase(AppDatabase::class.java).deviceDao
+        createDatabase(AppDatabase::class.java).deviceDao
     }
     val service: ApiService by lazy { createService(ApiService::class.java) }
     val wearManager: WearManager by lazy { WearManager.getInstance(getApplication()) }
@@ -82,7 +82,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
     fun updateLocalConfig(config: NotDisturbConfig) {
         val currentDeviceBean = getCurrentDevice()
         if (currentDeviceBean != null) {
-            val deviceConfig = currentDeviceBean.deviceConfig
+            val deviceConfig = currentDeviceBean.getDeviceConfig()
             deviceConfig.notDisturbConfig = config
             currentDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(currentDeviceBean)

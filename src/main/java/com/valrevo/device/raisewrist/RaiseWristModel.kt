@@ -102,7 +102,7 @@ class RaiseWristModel @Inject constructor(
         // With no stored record for the current user and device, nothing is saved locally, but the
         // device push still runs.
         getDeviceBean()?.also { deviceBean ->
-            val deviceConfig = deviceBean.deviceConfig
+            val deviceConfig = deviceBean.getDeviceConfig()
             deviceConfig.raiseWristConfig = config
             deviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(deviceBean)

@@ -23,7 +23,7 @@ import app.user.session.UserSession
 
 class RemotePictureModel @Inject constructor(val app: Application, dataRepository: DataFactory) : BaseModel(dataRepository) {
 
-    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
     private val service: ApiService by lazy { createService(ApiService::class.java) }
     private val manager: WearManager by lazy { WearManager.getInstance(app) }
 
@@ -80,7 +80,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
     private fun updateLocalConfig(value: Boolean) {
         val device = findCurrentDevice()
         if (device != null) {
-            val deviceConfig = device.deviceConfig
+            val deviceConfig = device.getDeviceConfig()
             deviceConfig.remotePicture = if (value) 1 else 0
             device.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(device)

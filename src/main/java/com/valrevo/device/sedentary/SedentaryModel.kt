@@ -72,7 +72,7 @@ class SedentaryModel @Inject constructor(
     private fun saveConfigLocally(data: RemindSedentary) {
         val dbDeviceBean = currentDevice()
         if (null != dbDeviceBean) {
-            val deviceConfig = dbDeviceBean.deviceConfig
+            val deviceConfig = dbDeviceBean.getDeviceConfig()
             deviceConfig.remindSedentary = data
             dbDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(dbDeviceBean)

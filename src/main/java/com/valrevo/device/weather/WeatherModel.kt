@@ -32,7 +32,7 @@ class WeatherModel @Inject constructor(
     /**
      * Lazy, so the database and the API service are built only on first use.
      */
-    private val deviceDaoLazy = lazy { getRoomDatabase(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDaoLazy = lazy { createDatabase(AppDatabase::class.java).deviceDao }
     private val serviceLazy = lazy { createService(ApiService::class.java) }
 
     private val managerLazy = lazy { WearManager.getInstance(getApplication()) }

@@ -41,7 +41,7 @@ class WorldClockActivity : Hilt_WorldClockActivity<WorldClockViewModel, DeviceWo
             tvToolbarRight?.setTextColorResource(R.color.dominant_color)
         }
 
-        viewBinding.tvAddContacts.setOnSingleClickListener {
+        viewBinding.addContactsText.setOnSingleClickListener {
             // In edit mode the bottom button saves instead of opening the city list.
             if (itemViewBinder.editMode) {
                 saveData()
@@ -88,19 +88,19 @@ class WorldClockActivity : Hilt_WorldClockActivity<WorldClockViewModel, DeviceWo
 
     private fun updateViews() {
         val count = adapter.items.size
-        viewBinding.showCountTxt.text =
+        viewBinding.showCountText.text =
             getString(R.string.world_clock_count_txt, count)
         if (itemViewBinder.editMode) {
             viewBinding.toolbar.tvToolbarRight?.setVisible(false)
-            viewBinding.showCountTxt.setVisible(true)
-            viewBinding.tvAddContacts.setText(R.string.save)
-            viewBinding.tvAddContacts.setVisible(true)
+            viewBinding.showCountText.setVisible(true)
+            viewBinding.addContactsText.setText(R.string.save)
+            viewBinding.addContactsText.setVisible(true)
         } else {
             viewBinding.toolbar.tvToolbarRight?.setVisible(count > 0)
-            viewBinding.showCountTxt.setInvisibleIf(count <= 0)
-            viewBinding.tvAddContacts.setText(R.string.world_clock_choice_city)
+            viewBinding.showCountText.setInvisibleIf(count <= 0)
+            viewBinding.addContactsText.setText(R.string.world_clock_choice_city)
             // Adding a city is offered only while fewer than 5 clocks exist.
-            viewBinding.tvAddContacts.setVisible(count < 5)
+            viewBinding.addContactsText.setVisible(count < 5)
             viewBinding.layoutNoData.root.setVisible(count <= 0)
         }
     }

@@ -23,7 +23,7 @@ class AppItemViewBinder(private val listener: OnItemChangeListener) : BaseItemVi
             // are recycled does not report a change.
             binding.scEnable.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
-                    item!!.isSelected = isChecked
+                    item!!.selected = isChecked
                     // Qualified because the constructor parameter listener shadows the binder's
                     // OnItemChangeListener.
                     this@AppItemViewBinder.listener.onItemChanged(this@ViewHolder.item!!)
@@ -42,7 +42,7 @@ class AppItemViewBinder(private val listener: OnItemChangeListener) : BaseItemVi
                 binding.ivLogo.setImageDrawable(icon)
             }
             binding.tvName.text = model.name
-            binding.scEnable.isChecked = model.isSelected
+            binding.scEnable.isChecked = model.selected
         }
     }
 

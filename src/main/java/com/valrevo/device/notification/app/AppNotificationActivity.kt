@@ -23,7 +23,7 @@ class AppNotificationActivity : Hilt_AppNotificationActivity<AppNotificationView
 
     private val appItemViewBinder = AppItemViewBinder(object : AppItemViewBinder.OnItemChangeListener {
         override fun onItemChanged(item: AppItem) {
-            viewModel.onAppChecked(item.isSelected, item.packageName)
+            viewModel.onAppChecked(item.selected, item.packageName)
         }
     })
 

@@ -31,7 +31,7 @@ class AppNotificationModel @Inject constructor(
 ) : BaseModel(dataRepository) {
 
 
-    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).getDeviceDao() }
+    private val deviceDao: DeviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     /**
      * Looks up the row for the session's current user and device; null when none is stored.
@@ -84,7 +84,7 @@ class AppNotificationModel @Inject constructor(
                 val appIcon = resolveInfo.loadIcon(application.packageManager)
                 val apkItem = AppItem(appName, packageName)
                 apkItem.icon = appIcon
-                apkItem.isSelected = false
+                apkItem.selected = false
                 appItems.add(apkItem)
             }
         }
@@ -132,7 +132,7 @@ class AppNotificationModel @Inject constructor(
         }
         val systemApps = getMessageApps(deviceType)
         systemApps.forEach { apps ->
-            apps.isSelected =
+            apps.selected =
                 deviceConfig?.appNotificationPackages?.find { it == apps.packageName } != null
         }
         emit(
@@ -157,7 +157,7 @@ class AppNotificationModel @Inject constructor(
         deviceConfig.setAppNotification(enable)
         // The config lives as a JSON string, so it must be re-serialized before the update or the
         // change is lost.
-        userDevice.setConfig(PermissionUtils.gson.toJson(deviceConfig))
+        userDevice.config = PermissionUtils.gson.toJson(deviceConfig)
         //保存本地
         deviceDao.update(userDevice)
     }
@@ -173,9 +173,9 @@ class AppNotificationModel @Inject constructor(
         }
         val deviceConfig = userDevice.getDeviceConfig()
         deviceConfig.appNotificationPackages =
-            apps.filter { it.isSelected }.map { it.packageName }
+            apps.filter { it.selected }.map { it.packageName }
 
-        userDevice.setConfig(PermissionUtils.gson.toJson(deviceConfig))
+        userDevice.config = PermissionUtils.gson.toJson(deviceConfig)
         //保存本地
         deviceDao.update(userDevice)
     }

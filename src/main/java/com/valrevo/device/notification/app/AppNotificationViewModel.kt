@@ -40,7 +40,7 @@ class AppNotificationViewModel @Inject constructor(
 
     fun onAppChecked(selected: Boolean, packageName: String) {
         val apps = mutableState.value?.apps ?: return
-        apps.find { it.packageName == packageName }?.isSelected = selected
+        apps.find { it.packageName == packageName }?.selected = selected
         launch { model.saveConfig(apps) }
     }
 }

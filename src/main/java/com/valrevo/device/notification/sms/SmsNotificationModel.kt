@@ -22,7 +22,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
      * Resolved on first use, not at construction.
      */
     private val deviceDao: DeviceDao by lazy {
-        getDatabase(AppDatabase::class.java).getDeviceDao()
+        createDatabase(AppDatabase::class.java).deviceDao
     }
 
     private fun getDeviceBean(): DBDeviceBean? {
@@ -51,7 +51,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
         withContext(Dispatchers.IO) {
             val bean = getDeviceBean()
             if (bean != null) {
-                val config = bean.deviceConfig
+                val config = bean.getDeviceConfig()
                 config.smsNotification = enabled
                 // The JSON column is what gets stored, so the changed config is serialized back
                 // before the update.

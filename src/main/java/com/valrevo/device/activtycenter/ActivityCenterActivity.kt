@@ -205,7 +205,7 @@ class ActivityCenterActivity :
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             if (viewHolder is ItemEditActivityCenterViewBinder.ViewHolder) {
-                viewHolder.viewBinding.cardView.cardElevation = 0f
+                viewHolder.viewBinding.cvCard.cardElevation = 0f
             }
         }
 
@@ -294,7 +294,7 @@ class ActivityCenterActivity :
             // Raises the card while it is held. clearView sets the elevation back to 0 on release.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && holder is ItemEditActivityCenterViewBinder.ViewHolder) {
                 val viewHolder = holder as ItemEditActivityCenterViewBinder.ViewHolder
-                viewHolder.viewBinding.cardView.cardElevation =
+                viewHolder.viewBinding.cvCard.cardElevation =
                     viewHolder.itemView.context.resources.getDimension(
                         R.dimen.dp_7
                     )

@@ -17,7 +17,6 @@ import app.ext.setInvisibleIf
 import app.ext.setTextColorResource
 import app.ext.setVisible
 import app.ext.showToast
-import ext.showToastRes
 import app.chart.showFailureRes
 import app.chart.showSuccessRes
 import app.chart.PermissionUtils
@@ -134,7 +133,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                 override fun onEnable(id: Int, visible: Boolean) {
                     viewModel.setAlarmEnabled(id, visible) {
                         if (!it) {
-                            this@AlarmListActivity.showToastRes(R.string.toast_set_error)
+                            this@AlarmListActivity.showToast(R.string.toast_set_error)
                         }
                     }
                 }
@@ -156,7 +155,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
         }
         viewModel.syncAlarms {
             if (!it) {
-                showToastRes(R.string.device_alarm_sync_failure)
+                showToast(R.string.device_alarm_sync_failure)
             }
         }
     }

@@ -8,7 +8,6 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.ext.showToast
-import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -78,7 +77,7 @@ class HeartRateViewModel @Inject constructor(
             if (e is ApiException) {
                 app.showToast(e.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.showToastRes(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
         }
     }

@@ -47,7 +47,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device_express_card/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_express_card/activity").navigation(context)
         }
         viewBinding.tvApplicationCenter.setOnSingleClickListener {
             if (!isConnected) {
@@ -77,28 +77,28 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device_motion_mode/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_motion_mode/activity").navigation(context)
         }
         viewBinding.tvNotDisturb.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/not/disturb/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/not/disturb/dial/activity").navigation(context)
         }
         viewBinding.llOta.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/ota/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/ota/dial/activity").navigation(context)
         }
         viewBinding.tvRaiseWrist.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/raisewrist/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/raisewrist/activity").navigation(context)
         }
         viewBinding.tvSetLanguage.setOnSingleClickListener {
             if (!isConnected) {

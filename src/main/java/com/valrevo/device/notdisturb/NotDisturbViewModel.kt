@@ -10,7 +10,6 @@ import com.valrevo.user.UserModel
 import javax.inject.Inject
 import app.date.DateUtils
 import app.ext.showToast
-import ext.showToastRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -58,7 +57,7 @@ class NotDisturbViewModel @Inject constructor(
         // non-negative result means the start is not before the end.
         if (DateUtils.compareTimeOfDay(getStartTime(), getEndTime()) == 2) return
         if (DateUtils.compareTimeOfDay(getStartTime(), getEndTime()) >= 0) {
-            app.showToastRes(R.string.start_time_must_before_stop_time)
+            app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
         launchRequest(true, {
@@ -69,7 +68,7 @@ class NotDisturbViewModel @Inject constructor(
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.showToastRes(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.valrevo.device.raisewrist
 
+import app.ext.showToast
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +13,6 @@ import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import app.data.WatchCommandListener
 import app.date.DateUtils
-import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -110,14 +110,14 @@ class RaiseWristViewModel @Inject constructor(
             }
 
             if (DateUtils.compareTimeOfDay(startTime, endTime) >= 0) {
-                app.toast(R.string.start_time_must_before_stop_time)
+                app.showToast(R.string.start_time_must_before_stop_time)
                 return
             }
             val minutes = DateUtils.getMinutesBetween(startTime, endTime)
             // The window must exceed 60 minutes; for example, 22:00 to 23:00 gives 60 and is
             // rejected.
             if (minutes <= 60) {
-                app.toast(
+                app.showToast(
                     String.format(
                         app.getString(R.string.effective_time_error_format),
                         60
@@ -140,9 +140,9 @@ class RaiseWristViewModel @Inject constructor(
             callback.invoke(false)
             if (it is ApiException) {
                 // ApiException text is shown when present, otherwise the generic network error.
-                app.toast(it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.toast(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
         })
     }

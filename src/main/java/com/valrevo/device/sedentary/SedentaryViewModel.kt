@@ -8,7 +8,6 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.ext.showToast
-import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -110,11 +109,11 @@ class SedentaryViewModel @Inject constructor(
 
             return
         } else if (DateUtils.compareTimeOfDay(startTime, endTime) >= 0) {
-            app.showToastRes(R.string.start_time_must_before_stop_time)
+            app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
         if (DateUtils.compareTimeOfDay(noonStart, noonEnd) >= 0) {
-            app.showToastRes(R.string.start_time_must_before_stop_time)
+            app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
         // The span must exceed 60 minutes: 08:00 to 09:00 gives 60 and is rejected.
@@ -138,7 +137,7 @@ class SedentaryViewModel @Inject constructor(
             callback.invoke(false)
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
-            } else app.showToastRes(R.string.toast_network_error)
+            } else app.showToast(R.string.toast_network_error)
         })
     }
 

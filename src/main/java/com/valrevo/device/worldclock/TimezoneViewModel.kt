@@ -1,8 +1,8 @@
 package com.valrevo.device.worldclock
 
+import app.ext.showToast
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.ext.toast
 import app.gps.PinyinUtils
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.BaseViewModel
@@ -36,10 +36,10 @@ class TimezoneViewModel @Inject constructor(app: Application, model: TimezoneMod
                     is ApiException -> {
                         // Uses the server's message and falls back to the generic network error
                         // when that message is null.
-                        toast(app, e.message ?: app.getString(R.string.toast_network_error))
+                        showToast(app, e.message ?: app.getString(R.string.toast_network_error))
                     }
                     else -> {
-                        toast(app, R.string.toast_network_error)
+                        showToast(app, R.string.toast_network_error)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ItemEditActivityCenterGroupViewBinder :
     ) :
         BaseViewHolder<EditActivityCenterGroupBean>(viewBinding.root, listener) {
         override fun bindData(model: EditActivityCenterGroupBean) {
-            viewBinding.cardGroupText.setText(model.getGroupNameResId())
+            viewBinding.itemEditCardGroup.setText(model.getGroupNameResId())
             // The hint is shown only for group 0; every other group type hides it, which clears it
             // on recycled holders.
             viewBinding.itemEditCardGroupHint.setVisible(model.groupType == 0)

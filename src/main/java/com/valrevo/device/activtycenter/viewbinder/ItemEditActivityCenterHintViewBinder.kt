@@ -27,11 +27,11 @@ class ItemEditActivityCenterHintViewBinder :
          */
         override fun bindData(model: EditActivityCenterHintBean) {
             if (model.groupType == 0) {
-                viewBinding.hintIcon.setImageResource(R.drawable.item_editcard_add)
-                viewBinding.hintText.setText(R.string.edit_card_drag_show_hint)
+                viewBinding.ivItemEditCardHint.setImageResource(R.drawable.item_editcard_add)
+                viewBinding.tvItemEditCardHint.setText(R.string.edit_card_drag_show_hint)
             } else {
-                viewBinding.hintIcon.setImageResource(R.drawable.item_editcard_remove)
-                viewBinding.hintText.setText(R.string.edit_card_drag_hidden_hint)
+                viewBinding.ivItemEditCardHint.setImageResource(R.drawable.item_editcard_remove)
+                viewBinding.tvItemEditCardHint.setText(R.string.edit_card_drag_hidden_hint)
             }
         }
     }

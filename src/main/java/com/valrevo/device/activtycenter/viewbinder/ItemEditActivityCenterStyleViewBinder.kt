@@ -24,11 +24,11 @@ class ItemEditActivityCenterStyleViewBinder :
          * style or selected state.
          */
         override fun bindData(model: ActivityCenterStyleBean) {
-            viewBinding.icon.setImageResource(model.getIcoResId())
-            viewBinding.cardNameText.setText(model.getNameResId())
+            viewBinding.ivIco.setImageResource(model.getIcoResId())
+            viewBinding.tvEditCardName.setText(model.getNameResId())
             // Selection is shown through the text view's selected state, so selector drawables and
             // colours can react to it.
-            viewBinding.cardNameText.isSelected = model.selected
+            viewBinding.tvEditCardName.isSelected = model.selected
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valrevo.device.activtycenter.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import ext.invisibleIf
+import app.ext.setInvisibleIf
 import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.databinding.ItemEditActivityCenterViewBinding
@@ -49,9 +49,9 @@ class ItemEditActivityCenterViewBinder(index: Int) :
             } else {
                 viewBinding.ivIco.setImageResource(R.drawable.ic_item_delete)
             }
-            viewBinding.cardNameText.setText(model.getNameResId())
+            viewBinding.tvEditCardName.setText(model.getNameResId())
             // Cards marked notHide get no add or delete icon.
-            viewBinding.ivIco.invisibleIf(model.notHide)
+            viewBinding.ivIco.setInvisibleIf(model.notHide)
         }
     }
 

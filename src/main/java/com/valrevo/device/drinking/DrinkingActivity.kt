@@ -7,8 +7,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import common.isLongIntervalMode
-import common.isWearModeMagic
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import app.log.AppLog
@@ -54,7 +52,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
             var current = viewModel.getIntervalMinutes()
             // In long-interval mode the picker offers only 60 to 240 minutes, so a stored 90 is
             // preselected as 60 to keep the selection inside the list.
-            val isWatcMagic = isLongIntervalMode(this)
+            val isWatcMagic = PermissionUtils.isWearModeMagic(this)
             val list: ArrayList<Any> =
                 if (isWatcMagic) {
                     // 90 is not offered in this list, fall back to 60
@@ -125,7 +123,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
     fun updateTimeRangeVisibility(isOn: Boolean,isNoonOn: Boolean) {
         viewBinding.llTimeRange.setVisible(isOn)
         val isLongInterval = isLongIntervalMode(this)
-        val isMagicMode = isWearModeMagic(this)
+        val isMagicMode = PermissionUtils.isWearModeMagic(this)
         // The noon break rows appear only when neither long-interval nor magic mode applies.
         // Otherwise the whole noon section is hidden, whatever isNoonOn is.
         if (!isLongInterval && !isMagicMode) {

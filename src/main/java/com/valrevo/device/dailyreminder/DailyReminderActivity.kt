@@ -5,7 +5,6 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valrevo.databinding.ActivityDailyReminderSettingsBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -16,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 @AndroidEntryPoint
 @Route(path = "/device_daily_reminder/activity")
 class DailyReminderActivity :
-    BaseActivity<ActivityDailyReminderSettingsBinding, DailyReminderViewModel>() {
+    Hilt_DailyReminderActivity<DailyReminderViewModel, ActivityDailyReminderSettingsBinding>() {
     override fun getBinding(): ActivityDailyReminderSettingsBinding =
         ActivityDailyReminderSettingsBinding.inflate(layoutInflater)
 

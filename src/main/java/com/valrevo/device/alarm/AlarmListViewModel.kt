@@ -130,7 +130,7 @@ class AlarmListViewModel @Inject constructor(
 
         //  上传到设备端
         WearManager.getInstance(app).setAlarms(deviceAlarms) {
-            hideLoading()
+            dismissLoading()
             if (it) {//上传到设备成功
                 alarms.postValue(deviceAlarms.filter { item ->
                     item.isShow
@@ -163,7 +163,7 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="entity">闹钟实体</param>
     /// <param name="callback">回调</param>
     fun addToServer(entity: AlarmEntity, callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             val params = AlarmBody()
 
             params.userId = userModel.getUserId()
@@ -222,7 +222,7 @@ class AlarmListViewModel @Inject constructor(
     /// </summary>
     /// <param name="callback">回调</param>
     fun deleteFromServer(callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             // The hidden entities are still in alarms because removeAlarm reposts the same list,
             // so they can be found here by sort.
             for (i in deletedIds) {
@@ -320,7 +320,7 @@ class AlarmListViewModel @Inject constructor(
         // deviceAlarms.
         WearManager.getInstance(app).setAlarms(alarms.value!!) {
 
-            hideLoading()
+            dismissLoading()
             if (it) {
                 alarms.postValue(alarms.value)
                 callback(true)
@@ -343,7 +343,7 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="callback">回调</param>
     fun enableToServer(entity: AlarmEntity,oldValue: Int,callback: (success: Boolean) -> Unit){
         showLoading()
-        request(false, {
+        launch(false, {
             val param = AlarmBody()
             param.id = entity.id
             param.sort = entity.sort
@@ -358,7 +358,7 @@ class AlarmListViewModel @Inject constructor(
             // The watch is written only after the server call returns without throwing, so a
             // server failure leaves the watch untouched.
             WearManager.getInstance(app).setAlarms(alarms.value!!){
-                hideLoading()
+                dismissLoading()
                 if(it){
                     alarms.postValue(alarms.value)
                     callback(true)
@@ -392,7 +392,7 @@ class AlarmListViewModel @Inject constructor(
                 callback(false)
             }
 
-            hideLoading()
+            dismissLoading()
         }
     }
 
@@ -475,7 +475,7 @@ class AlarmListViewModel @Inject constructor(
 
         //  上传到设备端
         WearManager.getInstance(app).setAlarms(deviceAlarms) {
-            hideLoading()
+            dismissLoading()
             if (it) {
                 //删除成功之后就清除deletedIds
                 deletedIds.clear()
@@ -492,7 +492,7 @@ class AlarmListViewModel @Inject constructor(
     /// 同步服务器闹钟
     /// </summary>
     fun syncWithServer(callback: (isSuccess: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             val response = if (!userModel.canUploadSettingInfo()) {
                 alarmModel.getAlarmListFromLocal(userModel.getUserId(), userModel.getStoredUserId())
             } else {
@@ -554,7 +554,7 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="entity">闹钟实体</param>
     /// <param name="callback">回调</param>
     fun updateToService(entity: AlarmEntity, callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
 
             val params = AlarmBody()
             params.id = entity.id

@@ -78,7 +78,7 @@ class DrinkingViewModel @Inject constructor(
     fun loadConfig() {
         launch {
             model.loadConfig(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO).collect {
-                this.originalDrinking = it
+                originalDrinking = it
                 // A separate copy lets setters mutate freely without changing the snapshot;
                 // sharing one instance would make every save() look unchanged.
                 drinking = it.copy()
@@ -117,7 +117,7 @@ class DrinkingViewModel @Inject constructor(
             )
             return
         }
-        launchCatching(true, {
+        launch(true, {
             val result = model.saveConfig(drinking, userModel.canUploadSettingInfo())
             if (result) {
                 app.showSuccessRes(R.string.toast_set_success)

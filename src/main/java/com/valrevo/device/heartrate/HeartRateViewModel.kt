@@ -62,7 +62,7 @@ class HeartRateViewModel @Inject constructor(
             return
         }
 
-        launchTaskCatching(true, {
+        launch(true, {
             val success = heartRateModel.saveConfig(currentConfig, userModel.canUploadSettingInfo())
             if (success) {
                 app.showSuccessRes(R.string.toast_set_success)

@@ -75,7 +75,7 @@ class RaiseWristViewModel @Inject constructor(
     }
 
     fun setEnabled(enabled: Boolean) {
-        configLiveData.value = config.apply { isOn = if (enabled) 1 else 0 }
+        configLiveData.value = config.apply { on = if (enabled) 1 else 0 }
     }
 
     fun loadConfig() {
@@ -128,7 +128,7 @@ class RaiseWristViewModel @Inject constructor(
         }
         // Both the result and failure paths invoke callback, so a launched save always reports
         // back.
-        launchUI(loading = true, {
+        launch(true, {
             val result = model.saveConfig(config, userModel.canUploadSettingInfo())
             if (result) {
                 app.showSuccessRes(R.string.toast_set_success)

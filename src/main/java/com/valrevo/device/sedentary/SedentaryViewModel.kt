@@ -85,7 +85,7 @@ class SedentaryViewModel @Inject constructor(
         }
 
     fun loadConfig() {
-        net {
+        launch {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
             model.loadConfig(canUploadSettingInfo).flowOn(Dispatchers.IO).collect {
                 savedConfig = it
@@ -124,7 +124,7 @@ class SedentaryViewModel @Inject constructor(
             )
             return
         }
-        netWithError(true, {
+        launch(true, {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
             val uploadSuccess = model.saveConfig(config, canUploadSettingInfo)
             if (uploadSuccess) {

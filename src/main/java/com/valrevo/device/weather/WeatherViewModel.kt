@@ -36,14 +36,14 @@ class WeatherViewModel @Inject constructor(
 
     private val locationListener: LocationFinder.UpdateListener = object : LocationFinder.UpdateListener {
         override fun onLocationUpdate(location: Location) {
-            dismissLoading(true)
+            dismissLoading()
             onLocationReceived(location)
         }
 
         // Even when the location lookup fails, configWeather still runs. If that request succeeds,
         // the weather service is turned on without coordinates.
         override fun onLocationError(code: Int, message: String) {
-            hideLoading()
+            dismissLoading()
             app.showToast(R.string.toast_location_error)
             configWeather()
         }
@@ -57,7 +57,7 @@ class WeatherViewModel @Inject constructor(
     }
 
     private fun configWeather() {
-        request(toast = true, success = { WeatherService.setEnabled(app, true) }, error = { throwable ->
+        launch(showDialog = true, block = { WeatherService.setPeriodicSyncEnabled(app, true) }, error = { throwable ->
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 // An ApiException without a message falls back to the generic network error text.
@@ -75,17 +75,17 @@ class WeatherViewModel @Inject constructor(
 
     private fun disableSyncWeather() {
         // Turning sync off clears the saved city, so the next enable asks for a location again.
-        request(false, success = {
+        launch(false, block = {
             showLoading()
             stateInfo.on = 0
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
             selectCityModel.saveSelectedCity(null)
-            WeatherService.setEnabled(app, false)
+            WeatherService.setPeriodicSyncEnabled(app, false)
             // 熄灭手表的天气
-            WearManager.getInstance(getApplication()).sendWeather(false) { dismissLoading(true) }
+            WearManager.getInstance(getApplication()).sendWeather(false) { dismissLoading() }
         }, error = { throwable ->
-            hideLoading()
+            dismissLoading()
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 val message = throwable.message ?: app.getString(R.string.toast_network_error)
@@ -97,8 +97,8 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun enableSyncWeather(latitude: String, longitude: String) {
-        request(false, success = {
-            setLoading(true)
+        launch(false, block = {
+            showLoading()
             var wearUnit = 0
             if (PermissionUtils.isWearModeMagic(app)) {
                 // The unit goes to fetchWeather only in magic wear mode. It falls back to the
@@ -110,10 +110,10 @@ class WeatherViewModel @Inject constructor(
             stateInfo.city = response.data?.cityBean?.city ?: ""
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
-            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.city, weather = response.data) { dismissLoading(true) }// 更新手表的天气
-            WeatherService.setEnabled(app, true)
+            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.city, weather = response.data) { dismissLoading() }// 更新手表的天气
+            WeatherService.setPeriodicSyncEnabled(app, true)
         }, error = { throwable ->
-            hideLoading()
+            dismissLoading()
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 val message = throwable.message ?: app.getString(R.string.toast_network_error)
@@ -125,7 +125,7 @@ class WeatherViewModel @Inject constructor(
     }
 
     private fun loadConfig() {
-        launchData(block = {
+        launch(block = {
             model.loadConfig(userModel.canUploadSettingInfo())
                 .flowOn(Dispatchers.IO)
                 .collect { info ->
@@ -169,12 +169,12 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun setTempUnit(unit: Int) {
-        request(toast = true, success = {
+        launch(showDialog = true, block = {
             userModel.setTempUnit(unit)
             stateInfo.unit = unit
-            _stateData.value = this.stateInfo
-            DeviceServiceHelper.getInstance(app).refreshDevice()
-            if (PermissionUtils.isWearModeMagic(app)) WeatherService.restart(app)
+            _stateData.value = stateInfo
+            DeviceServiceHelper.getOrCreate(app).refreshDevice()
+            if (PermissionUtils.isWearModeMagic(app)) WeatherService.startSyncService(app)
             app.showToast(R.string.toast_set_success)
         }, error = { throwable ->
             if (throwable is ApiException) {

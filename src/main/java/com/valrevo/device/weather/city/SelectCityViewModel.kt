@@ -119,14 +119,14 @@ class SelectCityViewModel @Inject constructor(
     // 位置更新监听器
     private val locationListener = object : LocationFinder.UpdateListener {
         override fun onLocationUpdate(location: Location) {
-            setLoading(true)
+            showLoading()
             // Stops after the first fix, so only one location is resolved per request.
             locationUpdate.stopRequest()
             fetchLocationCity(location)
         }
 
         override fun onLocationError(code: Int, msg: String) {
-            hideLoading()
+            dismissLoading()
             app.showToast(R.string.toast_location_error)
             statusLiveData.postValue(2)
         }

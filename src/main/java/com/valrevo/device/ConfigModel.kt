@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 class ConfigModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     private val deviceDao: DeviceDao by lazy {
-        createService(AppDatabase::class.java).deviceDao
+        createDatabase(AppDatabase::class.java).deviceDao
     }
 
     val service: ApiService by lazy {
-        createApi(ApiService::class.java)
+        createService(ApiService::class.java)
     }
 
     /**
@@ -46,16 +46,16 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
             // the remote config is fetched, and an empty response body also falls back to the
             // defaults.
             if (!onlyLoad) {
-                deviceConfig = DeviceConfig.defaultConfig
+                deviceConfig = DeviceConfig.getDefaultConfig()
             } else {
                 val response = service.getDeviceConfig(userId, deviceId)
                 deviceConfig = if (response.data == null)
-                    DeviceConfig.defaultConfig else response.data!!
+                    DeviceConfig.getDefaultConfig() else response.data!!
             }
             bean.config = PermissionUtils.gson.toJson(deviceConfig)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
-            bean.config = PermissionUtils.gson.toJson(DeviceConfig.defaultConfig)
+            bean.config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig())
         } finally {
             withContext(Dispatchers.IO) {
                 deviceDao.update(bean)
@@ -121,7 +121,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
             // False when there is no current device, no weather config, or the weather config is
             // off.
             return@withContext config?.weatherConfig?.run {
-                on
+                isOn
             } ?: false
         }
     }

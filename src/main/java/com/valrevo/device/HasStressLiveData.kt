@@ -3,7 +3,7 @@ package com.valrevo.device
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.mvvm.base.livedata.SingleLiveEvent
 
-import session.LoginSession
+import app.user.session.LoginSession
 
 /**
  * Mirrors every value into SharedPreferences under a per-user key.

@@ -63,7 +63,7 @@ class QuickReplyViewModel @Inject constructor(
         replyListLiveData.postValue(replyList)
         // Without force, an empty list is synced instead of the local replies.
         val localList = if (force) replyList else arrayListOf<QuickReply>()
-        launchRequest {
+        launch {
             if (!model.syncQuickReply(localList)) {
                 app.showFailureRes(R.string.toast_set_error)
             }
@@ -76,7 +76,7 @@ class QuickReplyViewModel @Inject constructor(
     }
 
     fun syncQuickReply(list: ArrayList<QuickReply>) {
-        launchRequest {
+        launch {
             if (model.syncQuickReply(list)) {
                 app.showSuccessRes(R.string.toast_set_success)
             } else {
@@ -86,7 +86,7 @@ class QuickReplyViewModel @Inject constructor(
     }
 
     fun deleteReply(index: Int) {
-        launchRequest {
+        launch {
             if (index > 0) {
                 replyList.firstOrNull { it.index == index }?.let {
                     replyList.remove(it)
@@ -106,7 +106,7 @@ class QuickReplyViewModel @Inject constructor(
     }
 
     fun updateReply(index: Int, content: String?) {
-        launchRequest {
+        launch {
             when {
                 index > 0 && !content.isNullOrEmpty() -> {
                     replyList.firstOrNull { it.index == index }?.let {

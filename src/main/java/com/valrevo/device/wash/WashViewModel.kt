@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.date.DateUtils
-import ext.ToastUtils
+import app.ext.showToast
 import app.log.AppLog
 import app.chart.showFailureRes
 import app.chart.showSuccessRes
@@ -59,8 +59,8 @@ class WashViewModel @Inject constructor(
         }
         // Start must be strictly before end, so equal times are rejected too; the callback is not
         // invoked on this path.
-        if (DateUtils.compareTime(config.startTime, config.endTime) >= 0) {
-            ToastUtils.showToast(app, R.string.start_time_must_before_stop_time)
+        if (DateUtils.compareTimeOfDay(config.startTime, config.endTime) >= 0) {
+            showToast(app, R.string.start_time_must_before_stop_time)
             return
         }
         launchRequest(block = {
@@ -74,9 +74,9 @@ class WashViewModel @Inject constructor(
         }, showLoading = true, error = {
             if (it is ApiException) {
                 // Falls back to the generic network message when the exception has none.
-                ToastUtils.showMessage(app, it.message ?: app.getString(R.string.toast_network_error))
+                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                ToastUtils.showToast(app, R.string.toast_network_error)
+                showToast(app, R.string.toast_network_error)
             }
             callback(false)
         })

@@ -24,7 +24,7 @@ class TimezoneViewModel @Inject constructor(app: Application, model: TimezoneMod
     }
 
     fun getRegionCode() {
-        launchRequest(timezoneList.isNullOrEmpty(), {
+        launch(timezoneList.isNullOrEmpty(), {
             val response = model.getCityTimeZone()
             model.cacheTimezoneList(response.data)
             response.data?.let {

@@ -44,19 +44,13 @@ class MyDialItemViewBinder(
             with(coverView) {
                 targetW = screenW
                 targetH = screenH
-                targetR = screenR
+                targetR = screenR.toFloat()
             }
             // 计算屏幕宽高比
             val dimensionRatio = "%d:%d".format(screenW, screenH)
             // The cover is requested at the watch screen's own width, height and diameter, so the
             // preview matches the device.
-            coverView.loadImage(
-                url = item.cover,
-                width = screenW,
-                height = screenH,
-                radius = screenR,
-                placeHolderId = R.drawable.default_device_img
-            )
+            coverView.loadImage(item.cover, screenW, screenH, screenR, R.drawable.default_device_img)
             //动态计算设置表盘图片尺寸
             if (dimensionRatio.isNotEmpty()) {
                 // Clone the current constraints so only the cover's ratio changes. For example, a

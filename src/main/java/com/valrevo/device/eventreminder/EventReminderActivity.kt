@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 class EventReminderActivity :
     Hilt_EventReminderActivity<EventReminderViewModel, ActivityDeviceEventReminderListBinding>() {
     private val viewBinder = EventReminderViewBinder().apply {
-        onItemDeleteListener = Callback<EventReminderInfo> { item ->
+        setOnItemDeleteListener(Callback<EventReminderInfo> { item ->
             removeReminder(item)
-        }
+        })
     }
     private val adapter = MultiTypeAdapter()
 

@@ -7,6 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
+import common.isLongIntervalMode
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import app.log.AppLog
@@ -52,7 +53,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
             var current = viewModel.getIntervalMinutes()
             // In long-interval mode the picker offers only 60 to 240 minutes, so a stored 90 is
             // preselected as 60 to keep the selection inside the list.
-            val isWatcMagic = PermissionUtils.isWearModeMagic(this)
+            val isWatcMagic = isLongIntervalMode(this)
             val list: ArrayList<Any> =
                 if (isWatcMagic) {
                     // 90 is not offered in this list, fall back to 60
@@ -106,7 +107,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.getDrinkingLiveData().observe(this) { drinking ->
             AppLog.debug(PermissionUtils.gson.toJson(drinking))
-            viewBinding.scEnable.isChecked = drinking.isOn
+            viewBinding.scEnable.isChecked = drinking.isOn()
             viewBinding.tvStartTime.text = drinking.startTime
             viewBinding.tvStopTime.text = drinking.endTime
             viewBinding.tvInterval.text = getString(R.string.device_drinking_interval_format, drinking.interval.toInt())
@@ -115,7 +116,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
             viewBinding.tvNoonBreakStopTime.text = drinking.noon_end
             // Visibility is recomputed on every emission so the time rows follow both switch
             // states.
-            updateTimeRangeVisibility(drinking.isOn, drinking.noon_on == 1)
+            updateTimeRangeVisibility(drinking.isOn(), drinking.noon_on == 1)
         }
     }
 

@@ -75,8 +75,8 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
     }
 
     override fun initData(bundle: Bundle?) {
-        viewModel.listLiveData.observe(this@MotionModeActivity) { list ->
-            submitModes(list)
+        viewModel.list.observe(this@MotionModeActivity) { list ->
+            submitModes(list.toMutableList())
         }
         viewModel.initData()
     }

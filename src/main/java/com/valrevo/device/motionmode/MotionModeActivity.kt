@@ -76,7 +76,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
 
     override fun initData(bundle: Bundle?) {
         viewModel.list.observe(this@MotionModeActivity) { list ->
-            submitModes(list.toMutableList())
+            submitModes(list as MutableList<MotionModeBean>)
         }
         viewModel.initData()
     }

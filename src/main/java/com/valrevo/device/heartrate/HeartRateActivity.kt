@@ -37,7 +37,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
         }
 
 
-        viewBinding.tvMinLimit.setOnClickListener {
+        viewBinding.tvMonitorInterval.setOnClickListener {
             val interval = viewModel.getInterval()
             // Interval choices in minutes; the currently stored interval is preselected.
             val rangeList: List<Int> = arrayListOf(5, 10, 20, 30)
@@ -66,7 +66,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 if (fromUser) {
                     // Only the label follows the drag; the value reaches the view model once, in
                     // onStopTrackingTouch.
-                    viewBinding.tvRemindTips.text =
+                    viewBinding.tvMaxLimit.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 100))
                 }
             }
@@ -86,7 +86,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    viewBinding.tvMaxLimit.text =
+                    viewBinding.tvMinLimit.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 30))
                 }
             }
@@ -112,7 +112,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    viewBinding.tvSave.text =
+                    viewBinding.tvSportLimit.text =
                         String.format(getString(R.string.device_format_heart_rate), (progress + 160))
                 }
             }
@@ -125,7 +125,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 viewModel.setSportHr(seekBar!!.progress + 160)
             }
         })
-        viewBinding.tvSave.setOnSingleClickListener {
+        viewBinding.tvSportLimit.setOnSingleClickListener {
             // The screen stays open when save reports failure.
             viewModel.save { if (it) finish() }
         }
@@ -138,7 +138,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             viewBinding.scEnable.isChecked = it.isOn //主开关
             //主开关未开启或非可穿戴项目时，屏蔽提醒功能
             setRemindEnabled(it.isOn && PermissionUtils.isWearModeOy(this))
-            viewBinding.tvMinLimit.text =
+            viewBinding.tvMonitorInterval.text =
                 String.format(getString(R.string.device_interval_min_format), it.interval)
             viewBinding.scEnableRemind.isChecked = it.isHrAlert //提醒开关（心率超出限制提醒）
             //主开关打开、提醒开关打开且为可穿戴项目时，才显示提醒界面
@@ -148,14 +148,14 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             // Removes the 100 offset; SeekBar clamps out-of-range progress, while the label below
             // shows the stored value unclamped.
             viewBinding.barMaxHeartRate.progress = it.alert_max - 100
-            viewBinding.tvRemindTips.text =
+            viewBinding.tvMaxLimit.text =
                 String.format(getString(R.string.device_format_heart_rate), it.alert_max)
             viewBinding.barMinHeartRate.progress = it.alert_min - 30
-            viewBinding.tvMaxLimit.text =
+            viewBinding.tvMinLimit.text =
                 String.format(getString(R.string.device_format_heart_rate), it.alert_min)
             viewBinding.scSport.isChecked = it.sportHrAlert == 1 //运动心率
             viewBinding.barSportHeartRate.progress = it.sportHr - 160
-            viewBinding.tvSave.text =
+            viewBinding.tvSportLimit.text =
                 String.format(getString(R.string.device_format_heart_rate), it.sportHr)
             viewBinding.llSportConfig.setVisible(it.supportSport)
             viewBinding.tvSportTips.setVisible(it.supportSport)
@@ -168,7 +168,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
         arrayOf(
             viewBinding.llInterval,
             viewBinding.llEnableRemind,
-            viewBinding.tvRemindTips
+            viewBinding.tvMaxLimit
         ).forEach { it.setVisible(isOn) }
         // Alert limit rows appear only when the remind rows are visible and the alert is on.
         setAlertLayoutsEnabled(isOn && viewModel.isAlertOn())

@@ -53,12 +53,12 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
             countryListRv.layoutManager = layoutManager
             countryListRv.adapter = adapter
 
-            etSearchCountry.apply {
+            searchCountryEdit.apply {
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
                         viewModel?.filter(editable.toString())
                         // the letter index only makes sense for the unfiltered list
-                        sidebar.setVisible(editable == null || editable.isEmpty())
+                        sideBar.setVisible(editable == null || editable.isEmpty())
                     }
 
                     override fun beforeTextChanged(
@@ -90,7 +90,7 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
                         return SNAP_TO_START
                     }
                 }
-            sidebar.setSideBarLayout(object : SideBarLayout.OnLetterChangedListener {
+            sideBar.setSideBarLayout(object : SideBarLayout.OnLetterChangedListener {
                 override fun onLetterChanged(letter: String?) {
                     // The letter is matched case-insensitively against String headers only. A
                     // letter with no header does not scroll.
@@ -130,7 +130,7 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
                                 pinyin = data.sort
                             }
                             pinyin?.let {
-                                sidebar.selectLetter(it)
+                                sideBar.selectLetter(it)
                             }
                         }
 

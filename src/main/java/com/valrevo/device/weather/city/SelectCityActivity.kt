@@ -141,16 +141,16 @@ class SelectCityActivity:Hilt_SelectCityActivity<SelectCityViewModel, ActivitySe
     override fun initData(savedInstanceState: Bundle?) {
         viewBinding.apply {
             viewModel?.startLocationListening(this@SelectCityActivity)
-            viewModel?.getItemsLiveData()?.observe(this@SelectCityActivity) { items ->
+            viewModel?.itemsLiveData?.observe(this@SelectCityActivity) { items ->
                 adapter.items = items
                 // The whole list is replaced, including after a filter, so everything is rebound.
                 adapter.notifyDataSetChanged()
             }
-            viewModel?.getLocationCityLiveData()?.observe(this@SelectCityActivity) { item ->
+            viewModel?.locationCity?.observe(this@SelectCityActivity) { item ->
                 selectedCity = item
                 tvLocal.text = item.cityName
             }
-            viewModel?.getLocationStateLiveData()?.observe(this@SelectCityActivity) { state ->
+            viewModel?.statusLiveData?.observe(this@SelectCityActivity) { state ->
                 when (state) {
                     // Other states leave tvLocal to the location-city observer.
                     0 -> {

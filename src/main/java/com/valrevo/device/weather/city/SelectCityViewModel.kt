@@ -24,6 +24,7 @@ class SelectCityViewModel @Inject constructor(
     val itemsLiveData by lazy { MutableLiveData<List<Any>>() }
     val items by lazy { arrayListOf<Any>() }
     val locationCity by lazy { MutableLiveData<CityItem>() }
+    val statusLiveData by lazy { MutableLiveData<Int>() }
     private var cities: List<CityItem>? = null
 
     private lateinit var locationUpdate: LocationFinder
@@ -34,7 +35,7 @@ class SelectCityViewModel @Inject constructor(
         groupCities(cities)
         // The cached list is shown first and the network result replaces it. On failure, a toast
         // appears only when there is no cached list to show.
-        launchRequest(cities.isNullOrEmpty(), request = {
+        launch(cities.isNullOrEmpty(), block = {
             val result = model.getRemoteCities()
             model.saveLocalCities(result.data)
             result.data?.run {
@@ -50,7 +51,7 @@ class SelectCityViewModel @Inject constructor(
     }
 
     private fun fetchLocationCity(location: Location) {
-        launchTask(displayLoading = false, request = {
+        launch(showDialog = false, block = {
             val cityName = withContext(Dispatchers.IO) {
                 // 逆地理解析
                 CoordinateTransform.getAddress(

@@ -1,5 +1,6 @@
 package com.valrevo.device
 
+import app.chart.PermissionUtils
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
@@ -7,8 +8,7 @@ import com.valrevo.device.bean.Capability
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.bean.GlobalConfig
 import com.valrevo.mvvm.base.BaseModel
-import data.DataRepository
-import json.JsonProvider
+import app.data.provider.DataFactory
 import app.log.AppLog
 import app.network.ApiService
 import app.user.session.UserSession
@@ -16,14 +16,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConfigModel @Inject constructor(dataRepository: DataRepository) :
+class ConfigModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
     private val deviceDao: DeviceDao by lazy {
-        createService(AppDatabase::class.java).deviceDao
+        createDatabase(AppDatabase::class.java).deviceDao
     }
 
     val service: ApiService by lazy {
-        createApi(ApiService::class.java)
+        createService(ApiService::class.java)
     }
 
     /**
@@ -46,16 +46,16 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
             // the remote config is fetched, and an empty response body also falls back to the
             // defaults.
             if (!onlyLoad) {
-                deviceConfig = DeviceConfig.defaultConfig
+                deviceConfig = DeviceConfig.getDefaultConfig()
             } else {
                 val response = service.getDeviceConfig(userId, deviceId)
                 deviceConfig = if (response.data == null)
-                    DeviceConfig.defaultConfig else response.data!!
+                    DeviceConfig.getDefaultConfig() else response.data!!
             }
-            bean.config = JsonProvider.getGson().toJson(deviceConfig)
+            bean.config = PermissionUtils.gson.toJson(deviceConfig)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
-            bean.config = JsonProvider.getGson().toJson(DeviceConfig.defaultConfig)
+            bean.config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig())
         } finally {
             withContext(Dispatchers.IO) {
                 deviceDao.update(bean)
@@ -70,7 +70,7 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
         withContext(Dispatchers.IO) {
             val bean = deviceDao.getUserDevice(UserSession.userId, deviceId)
             if (bean != null) {
-                bean.config = JsonProvider.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 AppLog.error("未找到设备")
@@ -95,7 +95,7 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
     fun getDeviceConfig(): DeviceConfig? {
         val bean = currentDevice
         return if (bean != null) {
-            JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
         } else null
     }
 
@@ -103,9 +103,9 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
         withContext(Dispatchers.IO) {
             val bean = currentDevice
             if (bean != null) {
-                val config = JsonProvider.getGson().fromJson(bean.config, DeviceConfig::class.java)
+                val config = PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
                 config.capability = capability
-                bean.config = JsonProvider.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 AppLog.error("未找到设备")
@@ -121,7 +121,7 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
             // False when there is no current device, no weather config, or the weather config is
             // off.
             return@withContext config?.weatherConfig?.run {
-                on
+                isOn
             } ?: false
         }
     }
@@ -141,7 +141,7 @@ class ConfigModel @Inject constructor(dataRepository: DataRepository) :
     suspend fun getGlobalConfig(): GlobalConfig? {
         return withContext(Dispatchers.IO) {
             val userDevice = deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
-            return@withContext JsonProvider.getGson().fromJson(
+            return@withContext PermissionUtils.gson.fromJson(
                 userDevice?.globalConfig ?: "",
                 GlobalConfig::class.java
             )

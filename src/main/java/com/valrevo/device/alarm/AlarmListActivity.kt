@@ -17,12 +17,12 @@ import app.ext.setInvisibleIf
 import app.ext.setTextColorResource
 import app.ext.setVisible
 import app.ext.showToast
-import ext.showToastRes
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 
 @Route(path = "/device/alarm/activity")
-class AlarmListActivity : Hilt_AlarmListActivity() {
+class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDeviceAlarmListBinding>() {
     private var editMode = false
 
     lateinit var adapter: MultiTypeAdapter
@@ -107,13 +107,13 @@ class AlarmListActivity : Hilt_AlarmListActivity() {
         viewBinding.tvAddAlarm.gone()
 
         adapter = MultiTypeAdapter(alarms)
-        viewBinding.alarmList.layoutManager = LinearLayoutManager(this)
-        viewBinding.alarmList.addItemDecoration(RecycleViewDivider(
+        viewBinding.rvList.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvList.addItemDecoration(RecycleViewDivider(
             this,
             LinearLayoutManager.VERTICAL,
             R.drawable.default_divider
         ))
-        viewBinding.alarmList.adapter = adapter
+        viewBinding.rvList.adapter = adapter
 
         // withLinker picks delegate 1 (delete rows) in edit mode and 0 (normal rows) otherwise, so
         // toggling editMode needs a full notifyDataSetChanged.
@@ -133,7 +133,7 @@ class AlarmListActivity : Hilt_AlarmListActivity() {
                 override fun onEnable(id: Int, visible: Boolean) {
                     viewModel.setAlarmEnabled(id, visible) {
                         if (!it) {
-                            this@AlarmListActivity.showToastRes(R.string.toast_set_error)
+                            this@AlarmListActivity.showToast(R.string.toast_set_error)
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class AlarmListActivity : Hilt_AlarmListActivity() {
         }
         viewModel.syncAlarms {
             if (!it) {
-                showToastRes(R.string.device_alarm_sync_failure)
+                showToast(R.string.device_alarm_sync_failure)
             }
         }
     }
@@ -202,17 +202,17 @@ class AlarmListActivity : Hilt_AlarmListActivity() {
             if (id != null && id >= 0) {
                 viewModel.updateAlarm(id, time!!, repeat!!, type!!) {
                     if (it) {
-                        CenterToast.showSuccessRes(this, R.string.toast_set_success)
+                        this.showSuccessRes(R.string.toast_set_success)
                     } else {
-                        CenterToast.showFailureRes(this, R.string.toast_set_error)
+                        this.showFailureRes(R.string.toast_set_error)
                     }
                 }
             } else if (id != null) {
                 viewModel.addAlarm(time!!, repeat!!, type!!) {
                     if (it) {
-                        CenterToast.showSuccessRes(this, R.string.toast_set_success)
+                        this.showSuccessRes(R.string.toast_set_success)
                     } else {
-                        CenterToast.showFailureRes(this, R.string.toast_set_error)
+                        this.showFailureRes(R.string.toast_set_error)
                     }
                 }
             }

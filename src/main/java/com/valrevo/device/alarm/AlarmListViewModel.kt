@@ -14,7 +14,9 @@ import com.valrevo.wear.core.AlarmEntity
 
 import javax.inject.Inject
 
-import app.chart.CenterToast
+import app.chart.showFailure
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 
 import app.data.VoidCallback
@@ -35,7 +37,7 @@ class AlarmListViewModel @Inject constructor(
     val alarmModel: AlarmListModel,
     val userModel: UserModel,
     stateModel: DeviceStateModel
-) : DataViewModel(app, alarmModel) {
+) : DataViewModel<AlarmListModel>(app, alarmModel) {
 
     /**
      *  获取当前ui显示的闹钟数据
@@ -128,7 +130,7 @@ class AlarmListViewModel @Inject constructor(
 
         //  上传到设备端
         WearManager.getInstance(app).setAlarms(deviceAlarms) {
-            hideLoading()
+            dismissLoading()
             if (it) {//上传到设备成功
                 alarms.postValue(deviceAlarms.filter { item ->
                     item.isShow
@@ -161,11 +163,11 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="entity">闹钟实体</param>
     /// <param name="callback">回调</param>
     fun addToServer(entity: AlarmEntity, callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             val params = AlarmBody()
 
-            params.userId = userModel.userId
-            params.deviceId = userModel.storedUserId
+            params.userId = userModel.getUserId()
+            params.deviceId = userModel.getStoredUserId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.type = entity.type
@@ -176,11 +178,11 @@ class AlarmListViewModel @Inject constructor(
             // entity before the watch upload, so later updates and deletes can refer to it.
             if (!userModel.canUploadSettingInfo()) {
                 //存入本地数据库
-                val alarmEntity = alarmModel.addLocalAlarm(params)
+                val alarmEntity = alarmModel.addAlarmToLocal(params)
                 entity.id = alarmEntity.id
             } else {
                 //向服务器添加闹钟
-                val data = alarmModel.addAlarmRemote(params)
+                val data = alarmModel.addAlarm(params)
                 entity.id = data.data!!.id
             }
 
@@ -220,33 +222,33 @@ class AlarmListViewModel @Inject constructor(
     /// </summary>
     /// <param name="callback">回调</param>
     fun deleteFromServer(callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             // The hidden entities are still in alarms because removeAlarm reposts the same list,
             // so they can be found here by sort.
             for (i in deletedIds) {
                 val entity = findAlarmBySort(i) ?: continue
                 if (userModel.canUploadSettingInfo()) {
-                    alarmModel.deleteAlarmRemote(entity.id)
+                    alarmModel.deleteAlarm(entity.id)
                 } else {
-                    alarmModel.deleteLocalAlarm(userModel.userId,userModel.storedUserId,entity.id)
+                    alarmModel.deleteAlarmFromLocal(userModel.getUserId(),userModel.getStoredUserId(),entity.id)
                 }
             }
             // Runs only after every recorded deletion succeeded, because any exception ends the
             // block and goes to the error handler.
             deleteFromDevice {
                 if (it) {
-                    CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                    app.showSuccessRes(R.string.toast_set_success)
                 } else {
-                    CenterToast.showFailureRes(app, R.string.toast_set_error)
+                    app.showFailureRes(R.string.toast_set_error)
                 }
                 callback(it)
             }
 
         }, {
             if (it is ApiException) {
-                CenterToast.showFailure(app, it.message ?: app.getString(R.string.toast_network_error))
+                app.showFailure(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_network_error)
+                app.showFailureRes(R.string.toast_network_error)
             }
             callback(false)
         })
@@ -318,7 +320,7 @@ class AlarmListViewModel @Inject constructor(
         // deviceAlarms.
         WearManager.getInstance(app).setAlarms(alarms.value!!) {
 
-            hideLoading()
+            dismissLoading()
             if (it) {
                 alarms.postValue(alarms.value)
                 callback(true)
@@ -341,22 +343,22 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="callback">回调</param>
     fun enableToServer(entity: AlarmEntity,oldValue: Int,callback: (success: Boolean) -> Unit){
         showLoading()
-        request(false, {
+        launch(false, {
             val param = AlarmBody()
             param.id = entity.id
             param.sort = entity.sort
-            param.userId = userModel.userId
-            param.deviceId = userModel.storedUserId
+            param.userId = userModel.getUserId()
+            param.deviceId = userModel.getStoredUserId()
             param.hour = entity.hour
             param.minute = entity.minute
             param.repeat = entity.repeat
             //上传到服务器
-            alarmModel.updateRemoteAlarm(param)
+            alarmModel.updateAlarm(param)
 
             // The watch is written only after the server call returns without throwing, so a
             // server failure leaves the watch untouched.
             WearManager.getInstance(app).setAlarms(alarms.value!!){
-                hideLoading()
+                dismissLoading()
                 if(it){
                     alarms.postValue(alarms.value)
                     callback(true)
@@ -390,7 +392,7 @@ class AlarmListViewModel @Inject constructor(
                 callback(false)
             }
 
-            hideLoading()
+            dismissLoading()
         }
     }
 
@@ -473,7 +475,7 @@ class AlarmListViewModel @Inject constructor(
 
         //  上传到设备端
         WearManager.getInstance(app).setAlarms(deviceAlarms) {
-            hideLoading()
+            dismissLoading()
             if (it) {
                 //删除成功之后就清除deletedIds
                 deletedIds.clear()
@@ -490,11 +492,11 @@ class AlarmListViewModel @Inject constructor(
     /// 同步服务器闹钟
     /// </summary>
     fun syncWithServer(callback: (isSuccess: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
             val response = if (!userModel.canUploadSettingInfo()) {
-                alarmModel.fetchLocalAlarms(userModel.userId, userModel.storedUserId)
+                alarmModel.getAlarmListFromLocal(userModel.getUserId(), userModel.getStoredUserId())
             } else {
-                alarmModel.fetchRemoteAlarms(userModel.userId, userModel.storedUserId).data
+                alarmModel.getAlarmList(userModel.getUserId(), userModel.getStoredUserId()).data
             }
             WearManager.getInstance(app).queryAlarms {
                 deviceAlarms.clear()
@@ -552,12 +554,12 @@ class AlarmListViewModel @Inject constructor(
     /// <param name="entity">闹钟实体</param>
     /// <param name="callback">回调</param>
     fun updateToService(entity: AlarmEntity, callback: (success: Boolean) -> Unit) {
-        request(true, {
+        launch(true, {
 
             val params = AlarmBody()
             params.id = entity.id
-            params.userId = userModel.userId
-            params.deviceId = userModel.storedUserId
+            params.userId = userModel.getUserId()
+            params.deviceId = userModel.getStoredUserId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.repeat = entity.repeat
@@ -565,9 +567,9 @@ class AlarmListViewModel @Inject constructor(
 
             if (userModel.canUploadSettingInfo()) {
                 //向服务器更新闹钟
-                alarmModel.updateRemoteAlarm(params)
+                alarmModel.updateAlarm(params)
             } else {
-                alarmModel.updateLocalAlarm(params)
+                alarmModel.updateAlarmToLocal(params)
             }
 
             updateToDevice(entity, callback)

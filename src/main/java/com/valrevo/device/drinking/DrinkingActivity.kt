@@ -1,14 +1,13 @@
 package com.valrevo.device.drinking
 
+import app.chart.PermissionUtils
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import common.getGson
 import common.isLongIntervalMode
-import common.isWearModeMagic
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import app.log.AppLog
@@ -107,8 +106,8 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.getDrinkingLiveData().observe(this) { drinking ->
-            AppLog.debug(getGson().toJson(drinking))
-            viewBinding.scEnable.isChecked = drinking.isOn
+            AppLog.debug(PermissionUtils.gson.toJson(drinking))
+            viewBinding.scEnable.isChecked = drinking.isOn()
             viewBinding.tvStartTime.text = drinking.startTime
             viewBinding.tvStopTime.text = drinking.endTime
             viewBinding.tvInterval.text = getString(R.string.device_drinking_interval_format, drinking.interval.toInt())
@@ -117,7 +116,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
             viewBinding.tvNoonBreakStopTime.text = drinking.noon_end
             // Visibility is recomputed on every emission so the time rows follow both switch
             // states.
-            updateTimeRangeVisibility(drinking.isOn, drinking.noon_on == 1)
+            updateTimeRangeVisibility(drinking.isOn(), drinking.noon_on == 1)
         }
     }
 
@@ -125,7 +124,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
     fun updateTimeRangeVisibility(isOn: Boolean,isNoonOn: Boolean) {
         viewBinding.llTimeRange.setVisible(isOn)
         val isLongInterval = isLongIntervalMode(this)
-        val isMagicMode = isWearModeMagic(this)
+        val isMagicMode = PermissionUtils.isWearModeMagic(this)
         // The noon break rows appear only when neither long-interval nor magic mode applies.
         // Otherwise the whole noon section is hidden, whatever isNoonOn is.
         if (!isLongInterval && !isMagicMode) {

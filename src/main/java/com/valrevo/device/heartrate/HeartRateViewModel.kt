@@ -8,11 +8,11 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.ext.showToast
-import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 
 class HeartRateViewModel @Inject constructor(
     val app: Application,
@@ -62,12 +62,12 @@ class HeartRateViewModel @Inject constructor(
             return
         }
 
-        launchTaskCatching(true, {
+        launch(true, {
             val success = heartRateModel.saveConfig(currentConfig, userModel.canUploadSettingInfo())
             if (success) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback(success)
         }) { e ->
@@ -77,7 +77,7 @@ class HeartRateViewModel @Inject constructor(
             if (e is ApiException) {
                 app.showToast(e.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.showToastRes(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
         }
     }

@@ -27,7 +27,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
 
     private val application = app
     val deviceDao: DeviceDao by lazy {
-        getDatabase(AppDatabase::class.java).deviceDao
+        createDatabase(AppDatabase::class.java).deviceDao
     }
     val service: ApiService by lazy { createService(ApiService::class.java) }
     val wearManager: WearManager by lazy { WearManager.getInstance(getApplication()) }
@@ -44,7 +44,7 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
         val currentDeviceBean = getCurrentDevice()
         // Returns null when the current user has no matching device row.
         return if (currentDeviceBean != null) {
-            PermissionUtils.getGson().fromJson(currentDeviceBean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(currentDeviceBean.config, DeviceConfig::class.java)
         } else {
             null
         }
@@ -82,9 +82,9 @@ class NotDisturbModel @Inject constructor(app: Application, dataRepository: Data
     fun updateLocalConfig(config: NotDisturbConfig) {
         val currentDeviceBean = getCurrentDevice()
         if (currentDeviceBean != null) {
-            val deviceConfig = currentDeviceBean.deviceConfig
+            val deviceConfig = currentDeviceBean.getDeviceConfig()
             deviceConfig.notDisturbConfig = config
-            currentDeviceBean.config = PermissionUtils.getGson().toJson(deviceConfig)
+            currentDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(currentDeviceBean)
         } else {
             AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")

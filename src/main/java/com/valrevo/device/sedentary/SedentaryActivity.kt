@@ -12,7 +12,7 @@ import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
 
 @Route(path = "/device/sedentary/activity")
-class SedentaryActivity : Hilt_SedentaryActivity() {
+class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDeviceSedentaryBinding>() {
 
     override fun getBinding(): ActivityDeviceSedentaryBinding {
         return ActivityDeviceSedentaryBinding.inflate(layoutInflater)
@@ -99,7 +99,7 @@ class SedentaryActivity : Hilt_SedentaryActivity() {
 
     override fun initData(bundle: Bundle?) {
         viewModel.liveConfig.observe(this, Observer { sedentary ->
-            AppLog.debug(PermissionUtils.getGson().toJson(sedentary))
+            AppLog.debug(PermissionUtils.gson.toJson(sedentary))
             viewBinding.run {
                 scEnable.isChecked = sedentary.isOn
                 tvStartTime.text = sedentary.startTime

@@ -8,18 +8,18 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import app.ext.showToast
-import ext.showToastRes
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.date.DateUtils
 
 class SedentaryViewModel @Inject constructor(
     val app: Application,
     val model: SedentaryModel,
     private val userModel: UserModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<SedentaryModel>(app, model) {
 
     private var savedConfig: RemindSedentary? = null
     private var config: RemindSedentary = RemindSedentary()
@@ -85,9 +85,9 @@ class SedentaryViewModel @Inject constructor(
         }
 
     fun loadConfig() {
-        net {
+        launch {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
-            model.get(canUploadSettingInfo).flowOn(Dispatchers.IO).collect {
+            model.loadConfig(canUploadSettingInfo).flowOn(Dispatchers.IO).collect {
                 savedConfig = it
                 // Edits go to a copy, so savedConfig keeps the last loaded state and the equality
                 // check in save can detect changes.
@@ -109,11 +109,11 @@ class SedentaryViewModel @Inject constructor(
 
             return
         } else if (DateUtils.compareTimeOfDay(startTime, endTime) >= 0) {
-            app.showToastRes(R.string.start_time_must_before_stop_time)
+            app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
         if (DateUtils.compareTimeOfDay(noonStart, noonEnd) >= 0) {
-            app.showToastRes(R.string.start_time_must_before_stop_time)
+            app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
         // The span must exceed 60 minutes: 08:00 to 09:00 gives 60 and is rejected.
@@ -124,20 +124,20 @@ class SedentaryViewModel @Inject constructor(
             )
             return
         }
-        netWithError(true, {
+        launch(true, {
             val canUploadSettingInfo = userModel.canUploadSettingInfo()
-            val uploadSuccess = model.set(config, canUploadSettingInfo)
+            val uploadSuccess = model.saveConfig(config, canUploadSettingInfo)
             if (uploadSuccess) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(uploadSuccess)
         }, error = {
             callback.invoke(false)
             if (it is ApiException) {
                 app.showToast(it.message ?: app.getString(R.string.toast_network_error))
-            } else app.showToastRes(R.string.toast_network_error)
+            } else app.showToast(R.string.toast_network_error)
         })
     }
 

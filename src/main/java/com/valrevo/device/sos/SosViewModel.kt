@@ -10,13 +10,14 @@ import com.valrevo.wear.core.SosConfig
 import app.ext.showToast
 import javax.inject.Inject
 import app.log.AppLog
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 
 class SosViewModel @Inject constructor(
     val app: Application,
     val model: SosModel
 ) :
-    DataViewModel(app, model) {
+    DataViewModel<SosModel>(app, model) {
     var config: SosConfig = SosConfig("", "")
     /**
      * Snapshot of the last fetched config, used by save() to skip unchanged writes. It stays null
@@ -52,9 +53,9 @@ class SosViewModel @Inject constructor(
         launch(true, {
             val resp = model.setConfig(config)
             if (resp) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(resp)
         }, {

@@ -4,9 +4,10 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.date.DateUtils
-import ext.ToastUtils
+import app.ext.showToast
 import app.log.AppLog
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -16,7 +17,7 @@ import javax.inject.Inject
 class WashViewModel @Inject constructor(
     val app: Application,
     val model: WashModel
-) : DataViewModel(app, model) {
+) : DataViewModel<WashModel>(app, model) {
 
     var config: WashConfig = WashConfig(1, 240, "07:00", "22:00")
     private var savedConfig: WashConfig? = null
@@ -32,16 +33,17 @@ class WashViewModel @Inject constructor(
      * 获取数据
      */
     fun requestConfig() {
-        launchRequest(doRequest = {
+        launchRequest(block = {
             config = model.getConfig() ?: config
             // Snapshot used by save() to skip unchanged settings
             savedConfig = WashConfig().apply {
                 on = config.on
+                interval = config.interval
                 startTime = config.startTime
                 endTime = config.endTime
             }
             configLiveData.postValue(config)
-        }, showDialog = false, error = {
+        }, showLoading = false, error = {
             AppLog.debugThrowable(it)
         })
     }
@@ -57,24 +59,24 @@ class WashViewModel @Inject constructor(
         }
         // Start must be strictly before end, so equal times are rejected too; the callback is not
         // invoked on this path.
-        if (DateUtils.compareTime(config.startTime, config.endTime) >= 0) {
-            ToastUtils.showToast(app, R.string.start_time_must_before_stop_time)
+        if (DateUtils.compareTimeOfDay(config.startTime, config.endTime) >= 0) {
+            showToast(app, R.string.start_time_must_before_stop_time)
             return
         }
-        launchRequest(doRequest = {
+        launchRequest(block = {
             val isSuccess = model.setConfig(config)
             if (isSuccess) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback(isSuccess)
-        }, showDialog = true, error = {
+        }, showLoading = true, error = {
             if (it is ApiException) {
                 // Falls back to the generic network message when the exception has none.
-                ToastUtils.showMessage(app, it.message ?: app.getString(R.string.toast_network_error))
+                showToast(app, it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                ToastUtils.showToast(app, R.string.toast_network_error)
+                showToast(app, R.string.toast_network_error)
             }
             callback(false)
         })

@@ -2,7 +2,7 @@ package com.valrevo.device.notification.sms
 
 import android.app.Application
 import app.chart.PermissionUtils
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.log.AppLog
 import app.user.session.LoginSession
 import com.valrevo.database.AppDatabase
@@ -15,14 +15,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 
-class SmsNotificationModel @Inject constructor(app: Application, dataRepository: DataRepository) :
+class SmsNotificationModel @Inject constructor(app: Application, dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     /**
      * Resolved on first use, not at construction.
      */
     private val deviceDao: DeviceDao by lazy {
-        getDatabase(AppDatabase::class.java).getDeviceDao()
+        createDatabase(AppDatabase::class.java).deviceDao
     }
 
     private fun getDeviceBean(): DBDeviceBean? {
@@ -38,7 +38,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
     fun loadConfig() = flow {
         val bean = getDeviceBean()
         val config = if (bean != null) {
-            PermissionUtils.getGson().fromJson(bean.config, DeviceConfig::class.java)
+            PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
         } else {
             null
         }
@@ -51,11 +51,11 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
         withContext(Dispatchers.IO) {
             val bean = getDeviceBean()
             if (bean != null) {
-                val config = bean.deviceConfig
+                val config = bean.getDeviceConfig()
                 config.smsNotification = enabled
                 // The JSON column is what gets stored, so the changed config is serialized back
                 // before the update.
-                bean.config = PermissionUtils.getGson().toJson(config)
+                bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
             } else {
                 // With no matching device the change is only logged, not saved.

@@ -24,6 +24,7 @@ class SelectCityViewModel @Inject constructor(
     val itemsLiveData by lazy { MutableLiveData<List<Any>>() }
     val items by lazy { arrayListOf<Any>() }
     val locationCity by lazy { MutableLiveData<CityItem>() }
+    val statusLiveData by lazy { MutableLiveData<Int>() }
     private var cities: List<CityItem>? = null
 
     private lateinit var locationUpdate: LocationFinder
@@ -34,8 +35,8 @@ class SelectCityViewModel @Inject constructor(
         groupCities(cities)
         // The cached list is shown first and the network result replaces it. On failure, a toast
         // appears only when there is no cached list to show.
-        launchRequest(cities.isNullOrEmpty(), request = {
-            val result = model.fetchCities()
+        launch(cities.isNullOrEmpty(), block = {
+            val result = model.getRemoteCities()
             model.saveLocalCities(result.data)
             result.data?.run {
                 groupCities(this)
@@ -50,7 +51,7 @@ class SelectCityViewModel @Inject constructor(
     }
 
     private fun fetchLocationCity(location: Location) {
-        launchTask(displayLoading = false, request = {
+        launch(showDialog = false, block = {
             val cityName = withContext(Dispatchers.IO) {
                 // 逆地理解析
                 CoordinateTransform.getAddress(
@@ -62,7 +63,7 @@ class SelectCityViewModel @Inject constructor(
             val lat = location.latitude.toString()
             val lng = location.longitude.toString()
             if (cityName.isNullOrEmpty()) {
-                val result = model.fetchCityName(lat, lng)
+                val result = model.getCity(lat, lng)
                 val name = result.data?.city ?: app.getString(R.string.device_unknown_city)
                 locationCity.postValue(CityItem(name, lat, lng, getSortLetter(name)))
             } else {
@@ -119,14 +120,14 @@ class SelectCityViewModel @Inject constructor(
     // 位置更新监听器
     private val locationListener = object : LocationFinder.UpdateListener {
         override fun onLocationUpdate(location: Location) {
-            setLoading(true)
+            showLoading()
             // Stops after the first fix, so only one location is resolved per request.
             locationUpdate.stopRequest()
             fetchLocationCity(location)
         }
 
         override fun onLocationError(code: Int, msg: String) {
-            hideLoading()
+            dismissLoading()
             app.showToast(R.string.toast_location_error)
             statusLiveData.postValue(2)
         }

@@ -1,6 +1,8 @@
 package com.valrevo.login
 
 import launcher.ARouter
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -10,14 +12,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 /**
  * Shown after a password change. After a 5-second countdown it opens the login screen.
  */
 @Route(path = "/modify_pwd_success/activity")
 @AndroidEntryPoint
-class ModifyPwdSuccessActivity : BaseVActivity<ActivityPwdModifySuccessBinding>(), Handler.Callback {
+class ModifyPwdSuccessActivity : Hilt_ModifyPwdSuccessActivity<BaseViewModel<BaseModel>, ActivityPwdModifySuccessBinding>(), Handler.Callback {
 
     override fun isImmersive(): Boolean {
        return true

@@ -1,17 +1,19 @@
 package com.valrevo.login
 
 import android.os.Bundle
-import ext.setOnSingleClickListener
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
+import app.ext.setOnSingleClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityVerifycodeSolutionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import OooOo0.OooO0o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
-class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBinding>() {
+class VerifyCodeNotReceiveActivity : Hilt_VerifyCodeNotReceiveActivity<BaseViewModel<BaseModel>, ActivityVerifycodeSolutionBinding>() {
     @JvmField
     @Autowired(name = "isPhone")
     var isPhone = false
@@ -43,7 +45,7 @@ class VerifyCodeNotReceiveActivity : BaseActivity<ActivityVerifycodeSolutionBind
     }
 
     override fun initData(extras: Bundle?) {
-        OooO0o_2.OooO0OO().OooO0o0(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun getBinding(): ActivityVerifycodeSolutionBinding {

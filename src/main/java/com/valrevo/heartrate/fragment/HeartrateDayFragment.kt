@@ -1,6 +1,7 @@
 package com.valrevo.heartrate.fragment
 
 import android.os.Bundle
+import com.valrevo.mvvm.base.BaseLazyFragment
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
@@ -16,17 +17,17 @@ import chart.AppStateUtils
 import chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
-import ui.gone
+import app.ext.gone
 import ui.setClickListener
-import ui.visible
+import app.ext.visible
 import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
 class HeartrateDayFragment :
-    BaseFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
+    BaseLazyFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
 
-    override fun createBinding(): FragmentHeartrateDayBinding {
+    override fun inflateBinding(): FragmentHeartrateDayBinding {
         return FragmentHeartrateDayBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,8 @@
 package com.valrevo.user.editnickname
 
 import android.app.Activity
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -8,17 +10,16 @@ import android.text.TextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUserEditNicknameBinding
-import com.valrevo.mvvm.base.BaseViewBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ext.finishWithNickname
-import ext.getByteLength
-import ext.setOnSingleClickListener
-import ext.showToast
+import app.ext.getByteLength
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import util.StringUtils
 
 @Route(path = "/user/edit/nickname/activity")
 @AndroidEntryPoint
-class EditNicknameActivity : BaseViewBindingActivity<ActivityUserEditNicknameBinding>() {
+class EditNicknameActivity : Hilt_EditNicknameActivity<BaseViewModel<BaseModel>, ActivityUserEditNicknameBinding>() {
     override fun getBinding() = ActivityUserEditNicknameBinding.inflate(layoutInflater)
 
     override fun initView() {

@@ -16,20 +16,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.date.DateUtils
-import ext.gone
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setVisible
+import app.ext.gone
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
 import app.chart.PermissionUtils
 
 @AndroidEntryPoint
-class SleepDayFragment : Hilt_SleepDayFragment<FragmentSleepDayBinding, SleepDetailsViewModel>() {
+class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSleepDayBinding>() {
 
     private var selectedDate: Date = Date()
 
     private val adapter = MultiTypeAdapter()
 
-    override fun createViewBinding(): FragmentSleepDayBinding {
+    override fun inflateBinding(): FragmentSleepDayBinding {
         return FragmentSleepDayBinding.inflate(layoutInflater)
     }
 

@@ -34,13 +34,13 @@ class AppSetViewModel @Inject constructor(
      * 获取常见问题
      */
     fun fetchFaq() {
-        launchRequest(showDialog = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.backgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -69,13 +69,13 @@ class AppSetViewModel @Inject constructor(
             showToast(app, R.string.please_check_network_connection)
             return
         }
-        launchRequest(showDialog = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.androidBackgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")

@@ -8,4 +8,4 @@ import javax.inject.Inject
 /**
  * Adds no members of its own. All behaviour comes from DataViewModel.
  */
-class CameraXViewModel @Inject constructor(app: Application, model: BaseModel) : DataViewModel(app, model)
+class CameraXViewModel @Inject constructor(app: Application, model: BaseModel) : DataViewModel<BaseModel>(app, model)

@@ -15,6 +15,8 @@ data class LanguageEntity(
         /**
          * A shared mutable list, so changing selected on an entry is seen by every user.
          */
+        fun defaults(): List<LanguageEntity> = appLanguages
+
         val appLanguages: ArrayList<LanguageEntity> = arrayListOf(
             LanguageEntity("zh_CN", "简体中文"),
             LanguageEntity("en_US", "English"),

@@ -18,7 +18,7 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 
 @Route(path = "/appset/LanguageSetActivity")
-class LanguageSetActivity : Hilt_LanguageSetActivity() {
+class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, ActivityLanguageSetBinding>() {
     /**
      * Only "set_app" and "set_device" are compared, so any other value, null included, takes the
      * else branch of each check.
@@ -34,23 +34,23 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
      */
     override fun initView() {
         if (targetType == "set_app") {
-            getViewBinding().toolbar.setToolbarTitle(R.string.app_set_language)
+            binding.toolbar.setToolbarTitle(R.string.app_set_language)
         } else {
-            getViewBinding().toolbar.setToolbarTitle(R.string.device_set_language)
+            binding.toolbar.setToolbarTitle(R.string.device_set_language)
         }
-        getViewBinding().toolbar.setBackAction {
+        binding.toolbar.setBackAction {
             finish()
         }
         // Saves the first selected entry. With nothing selected, the click does nothing.
-        getViewBinding().btnSave.setOnSingleClickListener {
+        binding.btnSave.setOnSingleClickListener {
             val firstOrNull = languageList.firstOrNull { langauge -> langauge.selected }
             firstOrNull?.let {
                 saveLanguage(it.langCode)
             }
         }
-        getViewBinding().rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.layoutManager = LinearLayoutManager(this)
         adapter = MultiTypeAdapter(languageList)
-        getViewBinding().rvList.adapter = adapter
+        binding.rvList.adapter = adapter
         LanguageViewDelegate().apply {
             // Clearing first keeps at most one entry selected. The full refresh redraws both the
             // old and the new row.
@@ -61,7 +61,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
             }
             adapter.register(LanguageEntity::class.java, this)
         }
-        getViewBinding().reloadLayout.btnReload.setOnSingleClickListener {
+        binding.reloadLayout.btnReload.setOnSingleClickListener {
             fetchLanguages()
         }
     }
@@ -86,7 +86,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            getLanguagesData().observe(this@LanguageSetActivity) {
+            languageList.observe(this@LanguageSetActivity) {
                 // Each emission rebuilds the list from scratch, so a reload never duplicates
                 // entries or keeps an old selection.
                 languageList.clear()
@@ -101,8 +101,8 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
                 selectLanguageByCode(codeLang)
                 adapter.notifyDataSetChanged()
             }
-            getReloadVisible().observe(this@LanguageSetActivity) {
-                getViewBinding().reloadLayout.root.setVisible(it)
+            loading.observe(this@LanguageSetActivity) {
+                binding.reloadLayout.root.setVisible(it)
             }
         }
     }

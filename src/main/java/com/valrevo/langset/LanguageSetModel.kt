@@ -2,13 +2,13 @@ package com.valrevo.langset
 
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LanguageSetModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class LanguageSetModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     /**
      * Created on first use and reused by every later request.

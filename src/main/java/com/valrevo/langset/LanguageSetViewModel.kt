@@ -19,12 +19,12 @@ class LanguageSetViewModel @Inject constructor(
     val stateModel: DeviceStateModel,
     private val userModel: UserModel,
 
-    ) : DataViewModel(app, model) {
+    ) : DataViewModel<LanguageSetModel>(app, model) {
     val languageList: MutableLiveData<List<LanguageEntity>> = MutableLiveData()
     val loading = MutableLiveData<Boolean>()
 
     // Device scene reads the per-user device language, otherwise the app's saved language
-    fun resolveLanguage(scene: String?): String {
+    fun getCurrentLanguage(scene: String?): String {
         return if (scene == "set_device") {
             LanguageUtils2.getLanguage(userModel.getStoredUserId())
         } else {
@@ -32,7 +32,7 @@ class LanguageSetViewModel @Inject constructor(
         }
     }
 
-    fun getAppLanguageList() {
+    fun loadAppLanguages() {
         launchRequest(true, {
             val result = model.getAppLanguage()
             // A null or empty server list falls back to LanguageEntity.defaults(), so an empty
@@ -57,11 +57,11 @@ class LanguageSetViewModel @Inject constructor(
         })
     }
 
-    fun getDeviceLanguageList() {
+    fun loadDeviceLanguages() {
         launchRequest(true, {
             // stateModel.getDeviceType() must be non-null here, or !! throws NullPointerException.
             val result =
-                model.getDeviceLanguage(stateModel.getDeviceType()!!)
+                model.getDeviceLanguage(stateModel.deviceType!!)
             // A null list leaves languageList as it was, while an empty list is still posted.
             result.data?.let { languages ->
                 languageList.postValue(languages)
@@ -81,21 +81,21 @@ class LanguageSetViewModel @Inject constructor(
         })
     }
 
-    fun setLanguage(langCode: String, callback: () -> Unit) {
+    fun saveDeviceLanguage(langCode: String, callback: () -> Unit) {
         // The code is stored per user id, the same key resolveLanguage reads for "set_device",
         // before refreshDevice runs.
         LanguageUtils2.setLanguage(userModel.getStoredUserId(), langCode)
-        DeviceServiceHelper.getInstance(app).refreshDevice()
+        DeviceServiceHelper.getOrCreate(app).refreshDevice()
         callback()
 
     }
 
-    fun setAppLanguage(langCode: String, callback: () -> Unit) {
+    fun saveAppLanguage(langCode: String, callback: () -> Unit) {
         LanguageManager.saveLanguage(langCode)
         // The device is refreshed only when connected and isAutoLanguage holds for the stored
         // user.
         if (stateModel.isConnected() && LanguageUtils2.isAutoLanguage(userModel.getStoredUserId()))
-            DeviceServiceHelper.getInstance(app).refreshDevice()
+            DeviceServiceHelper.getOrCreate(app).refreshDevice()
         LanguageManager.setLanguage(langCode)
         callback()
     }

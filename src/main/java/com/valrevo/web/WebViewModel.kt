@@ -7,4 +7,4 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class WebViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel(application, model)
+class WebViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel<BaseModel>(application, model)

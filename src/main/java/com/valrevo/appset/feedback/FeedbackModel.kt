@@ -1,7 +1,7 @@
 package com.valrevo.appset.feedback
 
 import app.network.ApiService
-import app.data.provider.DataRepository
+import app.data.provider.DataFactory
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import java.io.File
@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class FeedbackModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class FeedbackModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * Created lazily, once, on the first request.
      */

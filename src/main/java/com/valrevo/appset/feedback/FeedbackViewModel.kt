@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import chart.PermissionUtils
+import app.chart.PermissionUtils
 import app.date.DateUtils
 import app.date.PrefKeys
 import app.ext.showToast
@@ -98,7 +98,7 @@ class FeedbackViewModel @Inject constructor(val app: Application, val model: Fee
     }
 
     fun selectImage(bitmap: Bitmap) {
-        execute {
+        launch {
             val file = withContext(Dispatchers.IO) {
                 val filePic: File
                 var newBitmap = bitmap

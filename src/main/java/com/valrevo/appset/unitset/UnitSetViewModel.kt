@@ -3,7 +3,9 @@ package com.valrevo.appset.unitset
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailure
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 import app.settings.UnitSettings
 import com.skg.watchV9.R
@@ -15,7 +17,7 @@ import com.valrevo.user.UserModel
 import javax.inject.Inject
 
 class UnitSetViewModel @Inject constructor(val app: Application,
-    val model: UserModel) : DataViewModel(app, model) {
+    val model: UserModel) : DataViewModel<UserModel>(app, model) {
     /**
      * One shared instance; setters mutate it and reassign it so observers are notified.
      */
@@ -36,18 +38,18 @@ class UnitSetViewModel @Inject constructor(val app: Application,
             // The server update runs first, then the device refresh and the optional weather
             // start; the success toast and callback come last.
             model.setUnits(unitSetting.unit, unitSetting.tempUnit)
-            DeviceServiceHelper.getInstance(app).refreshDevice()
+            DeviceServiceHelper.getOrCreate(app).refreshDevice()
             if (PermissionUtils.isWearModeMagic(app)) {
-                WeatherService.start(app)
+                WeatherService.startSyncService(app)
             }
-            CenterToast.showSuccessRes(app, R.string.toast_set_success)
+            app.showSuccessRes(R.string.toast_set_success)
             block()
-        }, onError = {e ->
+        }, error = {e ->
             if(e is ApiException){
                 // Shows the API message, or the generic network error when the message is null.
-                CenterToast.showFailure(app, e.message?:app.getString(R.string.toast_network_error))
+                app.showFailure(e.message?:app.getString(R.string.toast_network_error))
             }else{
-                CenterToast.showFailureRes(app, R.string.toast_network_error)
+                app.showFailureRes(R.string.toast_network_error)
             }
         })
     }

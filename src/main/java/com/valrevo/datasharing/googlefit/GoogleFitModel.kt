@@ -8,34 +8,36 @@ import com.valrevo.database.dao.SpoDao
 import com.valrevo.database.dao.SportRecordDao
 import com.valrevo.database.dao.StepsDao
 import com.valrevo.mvvm.base.BaseModel
+import app.fitness.FitnessRecorder
 import app.fitness.HeartRateUploader
 import app.fitness.SleepSessionUploader
 import app.fitness.SpoUploader
+import app.fitness.StepHelper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import repository.DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 
 class GoogleFitModel @Inject
-constructor(val dataRepository: DataRepository) : BaseModel(dataRepository) {
+constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
     // Declared above the init block because initializers run in source order. If moved below it,
     // the helpers would receive null options.
-    val fitnessOptions: FitnessOptions = GoogleFitOptions.getFitnessOptions()
+    val fitnessOptions: FitnessOptions = GoogleFitOptions.fitnessOptions
     lateinit var stepHelper: StepHelper
     lateinit var spo2Helper: SpoUploader
     lateinit var heartRateHelper: HeartRateUploader
     lateinit var sleepHelper: SleepSessionUploader
-    lateinit var workoutHelper: WorkoutHelper
+    lateinit var workoutHelper: FitnessRecorder
 
     // Each DAO is fetched from the database service only on first use, so constructing the model
     // does not touch the database.
-    private val stepsDaoLazy = lazy { createService(AppDatabase::class.java).stepsDao }
-    private val sleepDaoLazy = lazy { createService(AppDatabase::class.java).sleepDao  }
-    private val heartRateDaoLazy = lazy { createService(AppDatabase::class.java).heartrateDao  }
-    private val spoDaoLazy = lazy { createService(AppDatabase::class.java).spoDao  }
-    private val sportRecordDaoLazy = lazy { createService(AppDatabase::class.java).sportRecordDao  }
+    private val stepsDaoLazy = lazy { createDatabase(AppDatabase::class.java).stepsDao }
+    private val sleepDaoLazy = lazy { createDatabase(AppDatabase::class.java).sleepDao  }
+    private val heartRateDaoLazy = lazy { createDatabase(AppDatabase::class.java).heartrateDao  }
+    private val spoDaoLazy = lazy { createDatabase(AppDatabase::class.java).spoDao  }
+    private val sportRecordDaoLazy = lazy { createDatabase(AppDatabase::class.java).sportRecordDao  }
 
     // All five helpers share one options instance. Every lateinit property is assigned here, so
     // none is uninitialized when a sync runs.
@@ -45,7 +47,7 @@ constructor(val dataRepository: DataRepository) : BaseModel(dataRepository) {
         spo2Helper = SpoUploader(context, fitnessOptions)
         heartRateHelper = HeartRateUploader(context, fitnessOptions)
         sleepHelper = SleepSessionUploader(context, fitnessOptions)
-        workoutHelper = WorkoutHelper(context, fitnessOptions)
+        workoutHelper = FitnessRecorder(context, fitnessOptions)
     }
 
     // These delegate to the Lazy holders above. The holders must stay declared earlier, or each
@@ -95,7 +97,7 @@ constructor(val dataRepository: DataRepository) : BaseModel(dataRepository) {
         val data = sleepDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
-                if (sleepHelper.upload(it)) {
+                if (sleepHelper.uploadSleep(it)) {
                     // flag the record as uploaded to Google Fit
                     it.updateTag = it.updateTag or 2
                     sleepDao.update(it)
@@ -113,7 +115,7 @@ constructor(val dataRepository: DataRepository) : BaseModel(dataRepository) {
         val data = sportRecordDao.getUploadDataAllForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
-                if (workoutHelper.upload(it)) {
+                if (workoutHelper.insertRecord(it)) {
                     // flag the record as uploaded to Google Fit
                     it.updateTag = it.updateTag or 2
                     sportRecordDao.update(it)
@@ -131,7 +133,7 @@ constructor(val dataRepository: DataRepository) : BaseModel(dataRepository) {
         val data = spoDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
-                if (spo2Helper.upload(it)) {
+                if (spo2Helper.uploadSpo(it)) {
                     // flag the record as uploaded to Google Fit
                     it.updateTag = it.updateTag or 2
                     spoDao.update(it)

@@ -1,0 +1,45 @@
+// Stand-in for the Google Fit API (play-services-fitness, not served): called members only.
+package com.google.android.gms.fitness.request;
+
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.Session;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SessionInsertRequest {
+    private final Session session;
+    private final List<DataSet> dataSets;
+
+    private SessionInsertRequest(Session session, List<DataSet> dataSets) {
+        this.session = session;
+        this.dataSets = dataSets;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public List<DataSet> getDataSets() {
+        return dataSets;
+    }
+
+    public static class Builder {
+        private Session session;
+        private final List<DataSet> dataSets = new ArrayList<>();
+
+        public Builder setSession(Session session) {
+            this.session = session;
+            return this;
+        }
+
+        public Builder addDataSet(DataSet dataSet) {
+            dataSets.add(dataSet);
+            return this;
+        }
+
+        public SessionInsertRequest build() {
+            if (session == null) throw new IllegalStateException("Must specify a valid session");
+            return new SessionInsertRequest(session, dataSets);
+        }
+    }
+}

@@ -16,7 +16,7 @@ import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/appset/AppSetActivity")
-class AppSetActivity : Hilt_AppSetActivity() {
+class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBinding>() {
 
     /**
      * Keyed by the AppCompatDelegate night-mode constants and filled in initPreLayout, so onResume
@@ -30,53 +30,52 @@ class AppSetActivity : Hilt_AppSetActivity() {
             finish()
         }
 
-        setOnSingleClickListener(viewBinding.accountSetAppSet) {
+        viewBinding.accountSetAppSet.setOnSingleClickListener {
             //注册登录界面
             if (viewModel.isLoggedIn()) {
-                ARouter.getInstance().build("/login_regist/activity").navigation(this)
+                ARouter.getInstance().build("/login_regist/activity").navigation(this@AppSetActivity)
             } else {
                 //账号设置界
-              ARouter.getInstance().build("/appset/accountSetActivity").navigation(this)
+              ARouter.getInstance().build("/appset/accountSetActivity").navigation(this@AppSetActivity)
             }
         }
-        setOnSingleClickListener(viewBinding.languageSetAppSet){
+        viewBinding.languageSetAppSet.setOnSingleClickListener {
             //语言设置界面
             ARouter.getInstance().build("/appset/LanguageSetActivity")
-                .withString("type", "set_app").navigation(this)
+                .withString("type", "set_app").navigation(this@AppSetActivity)
         }
-        setOnSingleClickListener(viewBinding.unitSetAppSet){
+        viewBinding.unitSetAppSet.setOnSingleClickListener {
             //单位设置界面
-            ARouter.getInstance().build("/appset/UnitSetActivity").navigation(this)
+            ARouter.getInstance().build("/appset/UnitSetActivity").navigation(this@AppSetActivity)
         }
-        setOnSingleClickListener(viewBinding.shareDataSetAppSet){
+        viewBinding.shareDataSetAppSet.setOnSingleClickListener {
             //数据共享
         }
 
         // The entry is hidden, but its click listener is still attached.
-        setVisible(viewBinding.onlineCustomerService, false)
+        viewBinding.onlineCustomerService.setVisible(false)
 
-        setOnSingleClickListener(viewBinding.onlineCustomerService) {
+        viewBinding.onlineCustomerService.setOnSingleClickListener {
             ARouter.getInstance().build("/web/activity")
                 .withString(
                     "web_title", getString(R.string.online_customer_service)
                 ).withString(
                     "web_url", "https://chat.example/mobile/chat?app=FitApp&os=Android"
-                ).navigation(this)
+                ).navigation(this@AppSetActivity)
         }
 
-        setOnSingleClickListener(viewBinding.cancelLoginActicityAppSet) {
+        viewBinding.cancelLoginActivityAppSet.setOnSingleClickListener {
             showLogoutDialog()
         }
 
-        setOnSingleClickListener(viewBinding.llUiMode) {
+        viewBinding.llUiMode.setOnSingleClickListener {
             ARouter.getInstance().build("/appset/uimode/activity")
-                .navigation(this)
+                .navigation(this@AppSetActivity)
         }
-        setVisible(
-            viewBinding.llUiMode, arrayOf(10005).contains(11000)
+        viewBinding.llUiMode.setVisible(arrayOf(10005).contains(11000)
         )
 
-        setOnSingleClickListener(viewBinding.cache) {
+        viewBinding.cache.setOnSingleClickListener {
             viewModel.deleteRecursively(cacheDir)
             // The internal cache is always cleared; the external cache and the two WebView
             // databases are cleared only when external storage is mounted.
@@ -87,20 +86,20 @@ class AppSetActivity : Hilt_AppSetActivity() {
             }
             // The size is read again after deleting, so the label shows what is left rather than
             // the old value.
-            viewBinding.cache.text = "" + viewModel.getCacheSize(this)
+            viewBinding.cache.text = "" + viewModel.getCacheSize(this@AppSetActivity)
         }
 
-        setOnSingleClickListener(viewBinding.tvPrivacySetting) {
-            ARouter.getInstance().build("/privacy_setting/activity").navigation(this)
+        viewBinding.tvPrivacySetting.setOnSingleClickListener {
+            ARouter.getInstance().build("/privacy_setting/activity").navigation(this@AppSetActivity)
         }
         // Visibility is decided once in initView and is not refreshed in onResume.
-        setVisible(viewBinding.accountSetAppSet,!viewModel.isLoggedIn())
-        setVisible(viewBinding.cancelLoginActicityAppSet,!viewModel.isLoggedIn())
-        setVisible(viewBinding.tvPrivacySetting,!viewModel.isLoggedIn())
+        viewBinding.accountSetAppSet.setVisible(!viewModel.isLoggedIn())
+        viewBinding.cancelLoginActivityAppSet.setVisible(!viewModel.isLoggedIn())
+        viewBinding.tvPrivacySetting.setVisible(!viewModel.isLoggedIn())
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewBinding.cache.text = "" + viewModel.getCacheSize(this)
+        viewBinding.cache.text = "" + viewModel.getCacheSize(this@AppSetActivity)
     }
 
     override fun initPreLayout() {
@@ -116,7 +115,7 @@ class AppSetActivity : Hilt_AppSetActivity() {
      * 显示注销的对话框
      */
     private fun showLogoutDialog() {
-        val dialog = HintDialog.factory.newBuilder().setDialogMessage(
+        val dialog = HintDialog.newInstance().setDialogMessage(
             getString(R.string.account_set_logout_hint)
         ).setDoneCallback {
             performLogout()

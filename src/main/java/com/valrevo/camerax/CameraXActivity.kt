@@ -69,14 +69,14 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
 
     override fun initView() {
         viewBinding.run {
-            ibTakePhoto.setOnSingleClickListener {
+            takePhotoButton.setOnSingleClickListener {
                 // Taking a photo always goes through the countdown; handleMessage shows 3, 2, 1
                 // one second apart, then plays the shutter sound and captures.
                 handler.sendEmptyMessage(countdownWhat) // 先倒计时，结束后播放快门音效并拍照
             }
 
             // 前后镜头切换
-            ibSwitchCamera.setOnSingleClickListener {
+            switchCameraButton.setOnSingleClickListener {
                 // Flip the lens flag before rebinding, because startCamera reads it to choose the
                 // camera selector.
                 isFrontCamera = !isFrontCamera
@@ -84,7 +84,7 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
             }
 
             // 点击预览图，跳转到系统相册
-            ivPreview.setOnSingleClickListener {
+            previewImageView.setOnSingleClickListener {
                 savedUri?.let {
                     //查看图片
                     Intent(Intent.ACTION_VIEW).run {
@@ -204,7 +204,7 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
                     AppLog.debug("Photo capture succeeded: ${this@CameraXActivity.savedUri?.path}")
                     // The preview thumbnail is updated only when a URI was obtained.
                     this@CameraXActivity.savedUri?.let { savedUri->
-                        viewBinding.ivPreview.loadUriImage(savedUri,
+                        viewBinding.previewImageView.loadUriImage(savedUri,
                             resources.getDimensionPixelSize(R.dimen.dp_3),
                             R.drawable.ic_default_photo)
                     }
@@ -225,15 +225,15 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == countdownWhat) {
             if (countdownSeconds > 0) {
-                if (!viewBinding.tvCountTime.isShown) {
-                    viewBinding.tvCountTime.visible()
+                if (!viewBinding.countTimeText.isShown) {
+                    viewBinding.countTimeText.visible()
                 }
-                viewBinding.tvCountTime.text = "$countdownSeconds"
+                viewBinding.countTimeText.text = "$countdownSeconds"
                 countdownSeconds--
                 handler.sendEmptyMessageDelayed(countdownWhat, 1000) // 1000毫秒（1秒）间隔发送延迟消息
             } else {
-                if (viewBinding.tvCountTime.isShown) {
-                    viewBinding.tvCountTime.gone()
+                if (viewBinding.countTimeText.isShown) {
+                    viewBinding.countTimeText.gone()
                 }
                 // Drops any queued countdown messages so nothing fires after the shot.
                 handler.removeMessages(countdownWhat)
@@ -299,7 +299,7 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
             // not change.
             KeyEvent.KEYCODE_VOLUME_UP,
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                viewBinding.ibTakePhoto.performClick()
+                viewBinding.takePhotoButton.performClick()
                 true
             }
             else -> super.onKeyDown(keyCode, event)
@@ -313,7 +313,7 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
     fun onMessageEvent(message: Message) {
         // An event with what == 8 starts the same countdown-and-capture flow as a tap.
         if (message.what == 8) {
-            viewBinding.ibTakePhoto.performClick()
+            viewBinding.takePhotoButton.performClick()
         }
     }
 

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 @AndroidEntryPoint
 @Route(path = "/datasharing/DataSharingAcitivity")
-class DataSharingActivity : Hilt_DataSharingActivity<ActivityDataSharingBinding>() {
+class DataSharingActivity : Hilt_DataSharingActivity<DataSharingViewModel, ActivityDataSharingBinding>() {
     override fun initData(bundle: Bundle?) {
     }
 
@@ -20,7 +20,7 @@ class DataSharingActivity : Hilt_DataSharingActivity<ActivityDataSharingBinding>
     }
 
     override fun initView() {
-        viewBinding.googleFitText.setOnClickListener {
+        viewBinding.tvGooglefit.setOnClickListener {
             // This path must match the @Route on ConnectGoogleFitActivity, or navigation finds no
             // target.
             ARouter.getInstance().build("/googlefit/ConnectGoogleFitActivity").navigation(this)

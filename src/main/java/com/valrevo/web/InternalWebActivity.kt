@@ -5,11 +5,11 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import dagger.hilt.android.AndroidEntryPoint
-import locale.LocaleHelper
+import app.date.LanguageManager
 
 @Route(path = "/internal_web/activity")
 @AndroidEntryPoint
-class InternalWebActivity: BaseWebActivity() {
+class InternalWebActivity: Hilt_InternalWebActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -21,7 +21,7 @@ class InternalWebActivity: BaseWebActivity() {
                 it.replace("%3A", ":")
             }
         }
-        var language = LocaleHelper.Companion.getCurrentLocale().language
+        var language = LanguageManager.getCurrentLocale().language
         // Folder names under assets/web are matched against the language code; if the listing
         // returns null, the current language is used unchecked.
         assets.list("web")?.let {
@@ -31,12 +31,12 @@ class InternalWebActivity: BaseWebActivity() {
         // Any type other than 0 or 1 sets no title and no URL.
         when (type) {
             0 -> {
-                setWebTitle(getString(R.string.abnormal_blood_oxygen))
-                setWebUrl("file:///android_asset/web/$language/blood_oxygen.html")
+                webTitle = getString(R.string.abnormal_blood_oxygen)
+                webUrl = "file:///android_asset/web/$language/blood_oxygen.html"
             }
             1 -> {
-                setWebTitle(getString(R.string.woman_health))
-                setWebUrl("file:///android_asset/web/$language/female_health.html")
+                webTitle = getString(R.string.woman_health)
+                webUrl = "file:///android_asset/web/$language/female_health.html"
             }
         }
     }

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
 
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
+open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
 
     private lateinit var webView: WebView
     var webUrl: String? = null
@@ -228,17 +228,17 @@ class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
             finish()
         }
         initWebSettings()
-        viewBinding.loadingError.btnReload.setOnSingleClickListener {
-            viewBinding.loadingError.root.visibility = View.GONE
+        viewBinding.loadingErrorBinding.btnReload.setOnSingleClickListener {
+            viewBinding.loadingErrorBinding.root.visibility = View.GONE
             webUrl?.let {
                 webView.loadUrl(it)
             }
         }
         if (showFeedback) {
-            viewBinding.tvFeedback.setOnSingleClickListener {
-                ARouter.getInstance().build("/appset/feedbackActivity").navigation(this)
+            viewBinding.feedbackText.setOnSingleClickListener {
+                ARouter.getInstance().build("/appset/feedbackActivity").navigation(this@WebActivity)
             }
-            viewBinding.tvFeedback.setVisible(true)
+            viewBinding.feedbackText.setVisible(true)
         }
         loadUrl()
     }
@@ -296,7 +296,7 @@ class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
                 super.onReceivedError(view, request, error)
                 AppLog.info("WebViewClient->onReceivedError: ------->errorCode" + error.errorCode + ":" + error.description)
                 if (request?.isForMainFrame == true) {
-                    viewBinding.loadingError.root.visibility = View.VISIBLE
+                    viewBinding.loadingErrorBinding.root.visibility = View.VISIBLE
                 }
             }
         }

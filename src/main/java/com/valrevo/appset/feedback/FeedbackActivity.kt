@@ -351,7 +351,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
             super.onBackPressed()
         } else {
             val string = getString(R.string.feedback_activity_message_dialog)
-            HintDialog.factory.create().setDialogTitle(string).setDoneCallback { finish() }
+            HintDialog.newInstance().setDialogTitle(string).setDoneCallback { finish() }
                 .setCancelCallback { }.show(supportFragmentManager)
         }
     }

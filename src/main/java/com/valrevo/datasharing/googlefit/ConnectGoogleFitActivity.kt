@@ -14,17 +14,17 @@ import com.valrevo.databinding.ActivityConnectGoogleFitBinding
 import com.valrevo.frame.dialog.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
-import ext.showToastMessage
+import app.ext.showToast
 import app.log.AppLog
 
 @AndroidEntryPoint
 @Route(path = "/googlefit/ConnectGoogleFitActivity")
-class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ActivityConnectGoogleFitBinding>() {
+class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ConnectGoogleFitViewModel, ActivityConnectGoogleFitBinding>() {
     /**
      * Mirrors the state last shown; decides whether the button starts login or disconnect.
      */
     private var connected: Boolean = false
-    private val fitnessOptions = GoogleFitOptions.getFitnessOptions()
+    private val fitnessOptions = GoogleFitOptions.fitnessOptions
 
     private lateinit var fitnessAccount: GoogleSignInAccount
     override fun initData(bundle: Bundle?) {
@@ -41,7 +41,7 @@ class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ActivityConnectGo
             showDisconnectedState()
         }
 
-        viewBinding.btnSetConnectGoogleFit.setOnSingleClickListener {
+        viewBinding.connectButton.setOnSingleClickListener {
             if (!connected) {
                 loginGoogle()
             } else {
@@ -63,12 +63,12 @@ class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ActivityConnectGo
      * Asks for confirmation first; only the done button disconnects.
      */
     private fun disCounncet() {
-        HintDialog.factory.create()
+        HintDialog.newInstance()
             .setDialogTitle(this.getString(R.string.google_fit_disconnect_title))
             .setDialogMessage(this.getString(R.string.google_fit_disconnect_conect))
             .setCancelCallback { }
             .setDoneButton(
-                resid = R.string.google_fit_disconnect
+                R.string.google_fit_disconnect
             ) {
                 //断开Google Fit，
                 disableGoogleFit()
@@ -140,7 +140,7 @@ class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ActivityConnectGo
         """.trimIndent()
         )
         showDisconnectedState()
-        showToastMessage(this@ConnectGoogleFitActivity.getString(R.string.google_fit_conntect_error))
+        showToast(this@ConnectGoogleFitActivity, this@ConnectGoogleFitActivity.getString(R.string.google_fit_conntect_error))
     }
 
 
@@ -149,14 +149,14 @@ class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ActivityConnectGo
 
     private fun showConnectedState() {
         connected = true
-        viewBinding.btnSetConnectGoogleFit.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_disconnect)
+        viewBinding.connectButton.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_disconnect)
         viewBinding.connectStateText.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_connected)
         viewBinding.connectContentText.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_connected_content)
     }
 
     private fun showDisconnectedState() {
         connected = false
-        viewBinding.btnSetConnectGoogleFit.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_connect)
+        viewBinding.connectButton.text = this@ConnectGoogleFitActivity.getString(R.string.google_fit_connect)
         viewBinding.connectStateText.text =
             this@ConnectGoogleFitActivity.getString(R.string.google_fit_tip, AppUtils.getAppName())
         viewBinding.connectContentText.text =

@@ -26,7 +26,7 @@ import listener.OnItemClickListener
 import util.LanguageUtils
 
 @Route(path = "/region_code/activity")
-class RegionCodeActivity : Hilt_RegionCodeActivity() {
+class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
 
     /**
      * 2 selects phone-code mode. Rows show "+code" instead of a check mark. It stays 2 when the
@@ -93,7 +93,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
         viewBinding.countryListView.adapter = adapter
 
         // 加载数据
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
 
         // 搜索框 TextWatcher
         viewBinding.etSearchCountry.addTextChangedListener(object : TextWatcher {
@@ -138,6 +138,6 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reloads so the rows are built again under the new configuration.
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
     }
 }

@@ -115,7 +115,7 @@ class SleepSessionUploader(
         val startTime = sleepBean.startTime
         //睡眠结束时间
         val endTime = startTime + sleepBean.total_minute * 60L
-        AppLog.infof("startTime=%d, endTime=%d", startTime, endTime)
+        AppLog.info("startTime=%d, endTime=%d", startTime, endTime)
         //数据源
         val dataSource = DataSource.Builder()
             .setAppPackageName(context.packageName)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Environment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ext.showToast
 import app.user.session.UserSession
@@ -29,6 +30,11 @@ class AppSetViewModel @Inject constructor(
 ) : BaseViewModel<AppSetModel>(app, appSetModel) {
 
     private val logoutEvent = MutableLiveData<Map<String, String>>()
+
+    /** False once logout has reset the session. */
+    private val loginStateEvent = MutableLiveData<Boolean>()
+
+    fun loginState(): LiveData<Boolean> = loginStateEvent
 
     /**
      * 获取常见问题
@@ -186,6 +192,7 @@ class AppSetViewModel @Inject constructor(
             UserSession.resetSession()
             deviceModel.closeService()
             SPUtils.getInstance().put("upload_data_to_google_fit_tip", false)
+            loginStateEvent.postValue(false)
             callback(username)
         }
     }

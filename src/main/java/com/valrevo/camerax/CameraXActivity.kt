@@ -65,7 +65,7 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
     private val handler = Handler(Looper.getMainLooper(), this)
     private var isFrontCamera: Boolean = true // true:前置, false:后置
 
-    override fun isImmersiveMode(): Boolean = true // 是否沉浸式
+    override fun isImmersive(): Boolean = true // 是否沉浸式
 
     override fun initView() {
         viewBinding.run {

@@ -54,14 +54,16 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
         LanguageViewDelegate().apply {
             // Clearing first keeps at most one entry selected. The full refresh redraws both the
             // old and the new row.
-            setOnItemClickListener {
-                clearSelection()
-                it.selected = true
-                adapter.notifyDataSetChanged()
+            onItemClickListener = object : Callback<LanguageEntity> {
+                override fun accept(model: LanguageEntity) {
+                    clearSelection()
+                    model.selected = true
+                    adapter.notifyDataSetChanged()
+                }
             }
             adapter.register(LanguageEntity::class.java, this)
         }
-        binding.reloadLayout.btnReload.setOnSingleClickListener {
+        binding.reloadLayout.reloadButton.setOnSingleClickListener {
             fetchLanguages()
         }
     }
@@ -75,7 +77,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        observeViewModel()
+        observeLanguages()
         fetchLanguages()
     }
 
@@ -84,9 +86,9 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
         ARouter.getInstance().inject(this)
     }
 
-    private fun observeViewModel() {
+    private fun observeLanguages() {
         viewModel.apply {
-            languageList.observe(this@LanguageSetActivity) {
+            languagesData.observe(this@LanguageSetActivity) {
                 // Each emission rebuilds the list from scratch, so a reload never duplicates
                 // entries or keeps an old selection.
                 languageList.clear()
@@ -140,7 +142,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
     class LanguageViewDelegate : BaseItemViewBinder<LanguageEntity, LanguageViewDelegate.ViewHolder>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             return ViewHolder(
-                ActivityLanguageSetListItemBinding.inflate(inflater, parent, false), getOnItemClickListener()
+                ActivityLanguageSetListItemBinding.inflate(inflater, parent, false), onItemClickListener
             )
         }
 

@@ -20,7 +20,7 @@ class LanguageSetViewModel @Inject constructor(
     private val userModel: UserModel,
 
     ) : DataViewModel<LanguageSetModel>(app, model) {
-    val languageList: MutableLiveData<List<LanguageEntity>> = MutableLiveData()
+    val languagesData: MutableLiveData<List<LanguageEntity>> = MutableLiveData()
     val loading = MutableLiveData<Boolean>()
 
     // Device scene reads the per-user device language, otherwise the app's saved language
@@ -37,7 +37,7 @@ class LanguageSetViewModel @Inject constructor(
             val result = model.getAppLanguage()
             // A null or empty server list falls back to LanguageEntity.defaults(), so an empty
             // list is never posted here.
-            languageList.postValue(result.data.orEmpty().ifEmpty {
+            languagesData.postValue(result.data.orEmpty().ifEmpty {
                 LanguageEntity.defaults()
             })
             loading.postValue(false)
@@ -64,7 +64,7 @@ class LanguageSetViewModel @Inject constructor(
                 model.getDeviceLanguage(stateModel.deviceType!!)
             // A null list leaves languageList as it was, while an empty list is still posted.
             result.data?.let { languages ->
-                languageList.postValue(languages)
+                languagesData.postValue(languages)
             }
             loading.postValue(false)
         }, {

@@ -10,8 +10,9 @@ import com.valrevo.databinding.ActivityMineBinding
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
-import session.LoginSession
-import ui.setOnClick
+import android.content.Intent
+import app.ext.setOnSingleClickListener
+import app.user.session.UserSession
 import app.ext.setVisible
 import javax.inject.Inject
 
@@ -29,9 +30,9 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
             updateUserInfo(it)
         }
         // True only clears the loading indicator; false hands over to onLoggedOut.
-        getViewModel(AppSetViewModel::class.java).loginState().observe(this) {
+        obtainViewModel(AppSetViewModel::class.java).loginState().observe(this) {
             if (it) {
-                setLoading(false)
+                dismissLoading()
             } else {
                 onLoggedOut()
             }
@@ -42,18 +43,18 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
     fun updateUserInfo(enty: LoginResultDataEnty?) {
         // Nickname falls back from the result, to the current session, to the app name, so the
         // field is never left empty.
-        val nick = enty?.nickname ?: LoginSession.currentLogin()?.nickname
+        val nick = enty?.nickname ?: UserSession.currentLogin()?.nickname
         ?: getString(R.string.app_name)
         val unit = enty?.unit  //0公制，1英制
         viewBinding.username.text = nick
         // Any unit other than 0 takes the imperial branch, including null when no result is given.
-        viewBinding.userHeight.text = if (unit != 0) {
+        viewBinding.userWeight.text = if (unit != 0) {
             // toInt truncates, so 154.9 displays as 154.
             getString(R.string.format_weight1).format(enty?.weight_english?.toInt())
         } else {
             getString(R.string.format_weight0).format(enty?.weight?.toInt())
         }
-        viewBinding.heightText.text = if (unit != 0) {
+        viewBinding.userHeight.text = if (unit != 0) {
             // Splits height_english by 12 into two parts: 70 gives 5 and 10. A missing value shows
             // 0 and 0.
             getString(R.string.format_height1).format((enty?.height_english?.toInt()?:0) / 12, (enty?.height_english?.toInt()?:0) % 12)
@@ -61,7 +62,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
             getString(R.string.format_height0).format(enty?.height?.toInt())
         }
         // A null or false isMan shows the woman avatar.
-        if (enty?.isMan == true) {
+        if (enty?.isMan() == true) {
             viewBinding.avatar.setImageResource(R.drawable.svg_man_select)
         } else {
             viewBinding.avatar.setImageResource(R.drawable.svg_woman_select)
@@ -79,41 +80,48 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
             finish()
         }
         viewBinding.toolbar.setRigthAction {
-            ARouter.getInstance().build("/message/activity").navigation(this)
+            ARouter.getInstance().build("/message/activity").navigation(this@MineActivity)
         }
-        viewBinding.troubleshooting.setOnClickListener {
-            ARouter.getInstance().build("/user/profile/activity").navigation(this)
+        viewBinding.updateUserInfo.setOnClickListener {
+            ARouter.getInstance().build("/user/profile/activity").navigation(this@MineActivity)
         }
-        viewBinding.tvSetGoals.setOnClick {
-            ARouter.getInstance().build("/device/target/v2/activity").withBoolean("set_device", true).navigation(this)
+        viewBinding.setGoals.setOnSingleClickListener {
+            ARouter.getInstance().build("/device/target/v2/activity").withBoolean("set_device", true).navigation(this@MineActivity)
         }
-        viewBinding.tvGooglefit.setOnClick {
-            if (userModel?.isLogin() == true) {
-                ARouter.getInstance().build("/login_regist/activity").navigation(this)
+        viewBinding.googleFit.setOnSingleClickListener {
+            if (userModel?.isGuestMode() == true) {
+                ARouter.getInstance().build("/login_regist/activity").navigation(this@MineActivity)
             } else {
-                ARouter.getInstance().build("/googlefit/ConnectGoogleFitActivity").navigation(this)
+                ARouter.getInstance().build("/googlefit/ConnectGoogleFitActivity").navigation(this@MineActivity)
             }
         }
-        viewBinding.tvFaq.setOnClick {
-            getViewModel(AppSetViewModel::class.java).showFaq()
+        viewBinding.faq.setOnSingleClickListener {
+            obtainViewModel(AppSetViewModel::class.java).fetchFaq()
         }
 
-        viewBinding.tvFeedback.setOnClick {
-            ARouter.getInstance().build("/appset/feedbackActivity").navigation(this)
+        viewBinding.feedback.setOnSingleClickListener {
+            ARouter.getInstance().build("/appset/feedbackActivity").navigation(this@MineActivity)
         }
-        viewBinding.tvTroubleshooting.setOnClick {
-            getViewModel(AppSetViewModel::class.java).showTroubleshooting()
+        viewBinding.troubleshooting.setOnSingleClickListener {
+            obtainViewModel(AppSetViewModel::class.java).openBackgroundProtect()
         }
-        viewBinding.tvSettingMore.setOnClick {
-            ARouter.getInstance().build("/appset/AppSetActivity").navigation(this)
+        viewBinding.settingMore.setOnSingleClickListener {
+            ARouter.getInstance().build("/appset/AppSetActivity").navigation(this@MineActivity)
         }
-        viewBinding.tvAbout.setOnClick {
-            ARouter.getInstance().build("/appset/appVersionActivity").navigation(this)
+        viewBinding.about.setOnSingleClickListener {
+            ARouter.getInstance().build("/appset/appVersionActivity").navigation(this@MineActivity)
         }
-        viewBinding.tvLoginImmediately.setOnClick {
-            ARouter.getInstance().build("/login_regist/activity").navigation(this)
+        viewBinding.loginImmediately.setOnSingleClickListener {
+            ARouter.getInstance().build("/login_regist/activity").navigation(this@MineActivity)
         }
-        viewBinding.tvLoginImmediately.setVisible(userModel?.isLogin() == true)
-        viewBinding.tvGooglefit.setVisible(false)
+        viewBinding.loginImmediately.setVisible(userModel?.isGuestMode() == true)
+        viewBinding.googleFit.setVisible(false)
+    }
+
+    /** Signed out elsewhere (the settings screen): back to the sign-in screen on a new task. */
+    private fun onLoggedOut() {
+        ARouter.getInstance().build("/login_regist/activity")
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .navigation(this)
     }
 }

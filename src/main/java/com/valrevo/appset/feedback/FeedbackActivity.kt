@@ -23,15 +23,15 @@ import com.valrevo.frame.dialog.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.action.ActionType
 import app.callback2.Callback
-import app.chart.CenterToast
+import app.chart.showSuccessRes
 import app.date.PrefKeys
-import ext.hideKeyboard
+import com.blankj.utilcode.util.KeyboardUtils
 import app.ext.isEmail
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.gps.BitmapLoader
 import app.gps.ChineseLengthFilter
-import util.shake
+import app.gps.shake
 import app.log.AppLog
 import app.user.session.UserSession
 
@@ -56,8 +56,8 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
     }
 
     override fun initView() {
-        viewBinding.toolbar.setBackAction { onBackClick(it) }
-        viewBinding.constraintRoot.setOnClickListener { onRootClick(it) }
+        viewBinding.backActivityFeedback.setBackAction { onBackClick(it) }
+        viewBinding.constraintFeedback.setOnClickListener { onRootClick(it) }
         viewBinding.scrollActivityFeedback.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(
                 v,
@@ -89,7 +89,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
             }
         })
         val binder = SuggestListViewBinder()
-        binder.setOnItemClickListener(object : Callback<FeedbackStyleEnty> {
+        binder.onItemClickListener = (object : Callback<FeedbackStyleEnty> {
             override fun accept(model: FeedbackStyleEnty) {
                 // Single selection: every entry is cleared before the clicked one is marked.
                 for (feedbackStyleEnty in styleList) {
@@ -180,7 +180,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
     ) {
         // Any scroll hides the keyboard, so the focused field loses its input method while the
         // user scrolls.
-        hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun onLogCheckedChanged(
@@ -195,7 +195,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
     }
 
     private fun onRootClick(view: View) {
-        hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun onStyleListChanged(list: ArrayList<FeedbackStyleEnty>) {
@@ -250,7 +250,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
         // 3: two paths give three tiles (two images plus add), three paths give three images and
         // no add tile.
         if (imageList.size < 3) {
-            imageList.add(ActionType.getAddAction())
+            imageList.add(ActionType.getInstance())
         }
         imageAdapter.notifyDataSetChanged()
     }
@@ -273,15 +273,15 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
             }
         })
         val binder = FeedbackImageViewBinder()
-        binder.setOnItemClickListener(object : Callback<ActionType> {
+        binder.onItemClickListener = (object : Callback<ActionType> {
             override fun accept(model: ActionType) {
                 // Only the add tile opens the picker; taps on picked images do nothing.
-                if (model.isAdd) {
+                if (model.isAdd()) {
                     pickContactLauncher.launch(Intent(Intent.ACTION_PICK).apply { type = "image/*" })
                 }
             }
         })
-        binder.setOnItemDeleteListener(object : Callback<ActionType> {
+        binder.onItemDeleteListener = (object : Callback<ActionType> {
             override fun accept(model: ActionType) {
                 // Images are removed by url, so the view model must key them by path.
                 viewModel?.removeImage(model.url)
@@ -331,13 +331,13 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
         }
         // Only a non-empty email is format-checked; the phone number is never validated beyond
         // being non-empty.
-        if (email.isNotEmpty() && !email.isEmail()) {
+        if (email.isNotEmpty() && !email.isEmail) {
             showToast(this, R.string.login_regist_format_email_error)
             return
         }
         // The callback runs only on success; it toasts and closes the screen.
         viewModel?.submit(styleId, sug, phone, email) {
-            CenterToast.showSuccessRes(this, R.string.submit_success)
+            this@FeedbackActivity.showSuccessRes(R.string.submit_success)
             finish()
         }
     }

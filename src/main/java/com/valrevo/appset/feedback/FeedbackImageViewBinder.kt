@@ -34,7 +34,7 @@ class FeedbackImageViewBinder : BaseItemViewBinder<ActionType, FeedbackImageView
 
         override fun bindData(model: ActionType) {
             // The add tile shows a plus icon and no delete button; every other item loads its url.
-            if (model.isAdd) {
+            if (model.isAdd()) {
                 viewBinding.ivDelete.setVisible(false)
                 viewBinding.ivImage.setImageResource(R.drawable.feedback_plus)
             } else {

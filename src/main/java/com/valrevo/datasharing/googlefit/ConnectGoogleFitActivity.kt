@@ -119,7 +119,7 @@ class ConnectGoogleFitActivity : Hilt_ConnectGoogleFitActivity<ConnectGoogleFitV
 
 
     private fun loginGoogle() {
-        GoogleLoginDialog.create()
+        GoogleLoginDialog.newInstance()
             .setOnLoginClick {
                 requestGoogleFitPermissions()
             }

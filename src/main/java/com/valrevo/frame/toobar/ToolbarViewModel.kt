@@ -10,5 +10,5 @@ import javax.inject.Inject
  * Hilt supplies both constructor arguments; nothing is added beyond DataViewModel.
  */
 @HiltViewModel
-class ToolbarViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel(application, model){
+class ToolbarViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel<BaseModel>(application, model){
 }

@@ -1,5 +1,6 @@
 package com.valrevo.regioncode
 
+import android.os.Parcelable
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
@@ -22,8 +23,8 @@ import date.DateScrollHelper
 import app.ext.gone
 import app.ext.setVisible
 import app.ext.visible
-import listener.OnItemClickListener
-import util.LanguageUtils
+import app.callback2.Callback
+import app.chart.PermissionUtils as LanguageUtils
 
 @Route(path = "/region_code/activity")
 class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
@@ -83,11 +84,11 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
         val regionCodeBinder = RegionCodeViewBinder(
             regionCodeType == 2
         )
-        regionCodeBinder.setOnItemClickListener(object : OnItemClickListener<RegionHost> {
-            override fun onItemClick(model: RegionHost) {
+        regionCodeBinder.onItemClickListener = object : Callback<RegionHost> {
+            override fun accept(model: RegionHost) {
                 finishWithResult(model)
             }
-        })
+        }
         adapter.register(RegionHost::class.java, regionCodeBinder)
         viewBinding.countryListView.layoutManager = LinearLayoutManager(this)
         viewBinding.countryListView.adapter = adapter
@@ -127,7 +128,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
     private fun finishWithResult(host: RegionHost) {
         val intent = Intent()
         intent.putExtra("region_code", host.code)
-        intent.putExtra("region_item", host)
+        intent.putExtra("region_item", host as Parcelable)
         // Callers must match result code 4. The returned extras use the same keys this screen
         // reads, so the choice can be passed back in to mark it as current.
         setResult(4, intent)

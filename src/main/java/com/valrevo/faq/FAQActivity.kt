@@ -24,7 +24,7 @@ import com.valrevo.faq.viewdelegate.SuggestModelTwoViewBinder
 
 import com.skg.watchV9.R
 
-import extensions.bindHelper
+import app.ext.setOnSingleClickListener
 import app.ext.showToast
 
 @Route(path = "/user/faq")
@@ -77,7 +77,7 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
      */
     private val handler = Handler()
 
-    override fun initData(extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The adapter is given this same list, so later edits to items show up after
         // notifyDataSetChanged.
         adapter.items = items
@@ -112,15 +112,15 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun createBinding(): ActivityFaqBinding =
+    override fun getBinding(): ActivityFaqBinding =
         ActivityFaqBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.toolbar.setBackAction {
+        viewBinding.backActivityFaq.setBackAction {
             finish()
         }
 
-        viewBinding.toolbar.setRigthAction {
+        viewBinding.backActivityFaq.setRigthAction {
             ARouter.getInstance().build("/user/feedbackActivity")
                 .navigation(this@FAQActivity)
         }
@@ -139,13 +139,13 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
         // and items never holds more than one copy.
         val info = SuggestModelFiveInfo(unsolvedHint)
         adapter.register(SuggestModelFourViewBinder().apply {
-            setResolvedListener { resolve ->
+            setOnResolvedListener { resolve ->
                 if (resolve) {
                     // Only a resolved answer gets feedback; false is ignored.
                     this@FAQActivity.showToast(getString(R.string.faq_question_solved_toast))
                 }
             }
-            setUnresolvedListener { enable ->
+            setOnUnresolvedListener { enable ->
                 if (enable) {
                     if (items.indexOf(info) == -1) {
                         items.add(info)
@@ -163,13 +163,13 @@ class FAQActivity : Hilt_FAQActivity<FAQViewModel, ActivityFaqBinding>() {
 
         viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.scrollTopImg.bindHelper {
-            viewBinding.scrollView.fullScroll(View.FOCUS_UP)
+        viewBinding.scrollTopImg.setOnSingleClickListener {
+            viewBinding.scrollActivityFaq.fullScroll(View.FOCUS_UP)
         }
     }
 
     private fun scrollToBottom() {
-        viewBinding.scrollView.fullScroll(View.FOCUS_DOWN)
+        viewBinding.scrollActivityFaq.fullScroll(View.FOCUS_DOWN)
     }
 
 }

@@ -11,7 +11,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ViewdelegateSuggestModelFiveBinding
 import com.valrevo.faq.bean.SuggestModelFiveInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import listener.OnItemClickListener
+import app.callback2.Callback
 import app.ext.showToast
 
 /**
@@ -23,14 +23,14 @@ class SuggestModelFiveViewBinder :
 
     inner class ViewHolder(
         val viewBinding: ViewdelegateSuggestModelFiveBinding,
-        itemClickListener: OnItemClickListener<SuggestModelFiveInfo>?,
+        itemClickListener: Callback<SuggestModelFiveInfo>?,
     ) :
         BaseItemViewBinder.BaseViewHolder<SuggestModelFiveInfo>(viewBinding.root, itemClickListener) {
         override fun bindData(model: SuggestModelFiveInfo) {
 
             val holder = this
 
-            viewBinding.contentText.text = model.suggestContent
+            viewBinding.suggestContentTV.text = model.suggestContent
 
             viewBinding.suggestMailEdt.addTextChangedListener(object : TextWatcher {
 
@@ -49,11 +49,11 @@ class SuggestModelFiveViewBinder :
                 override fun afterTextChanged(s: Editable?) {
                     //输入后
                     if (holder.viewBinding.suggestMailEdt.text.isNotEmpty()) {
-                        holder.viewBinding.sendButton.setTextColor(Color.WHITE)
-                        holder.viewBinding.sendButton.setBackgroundResource(R.drawable.background_white_top_radius_60)
+                        holder.viewBinding.btnSend.setTextColor(Color.WHITE)
+                        holder.viewBinding.btnSend.setBackgroundResource(R.drawable.background_white_top_radius_60)
                     } else {
-                        holder.viewBinding.sendButton.setTextColor(itemView.resources.getColor(R.color.black_333333, null))
-                        holder.viewBinding.sendButton.setBackgroundResource(R.drawable.shape_default_button_unbind)
+                        holder.viewBinding.btnSend.setTextColor(itemView.resources.getColor(R.color.black_333333, null))
+                        holder.viewBinding.btnSend.setBackgroundResource(R.drawable.shape_default_button_unbind)
                     }
                 }
             })
@@ -67,7 +67,7 @@ class SuggestModelFiveViewBinder :
 
             }
 
-            viewBinding.sendButton.setOnClickListener {
+            viewBinding.btnSend.setOnClickListener {
 
                 onSubmitClick(holder, it)
             }
@@ -86,10 +86,10 @@ class SuggestModelFiveViewBinder :
         val keypadHeight = holder.itemView.height - rect.bottom
         if (keypadHeight > 200) {
             // 软键盘弹出
-            holder.viewBinding.sendButton.visibility = View.GONE
+            holder.viewBinding.btnSend.visibility = View.GONE
         } else {
             // 软键盘隐藏
-            holder.viewBinding.sendButton.visibility = View.VISIBLE
+            holder.viewBinding.btnSend.visibility = View.VISIBLE
         }
 
     }
@@ -106,7 +106,7 @@ class SuggestModelFiveViewBinder :
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             ViewdelegateSuggestModelFiveBinding.inflate(inflater, parent, false),
-            getMItemClickListener()
+            onItemClickListener
         )
     }
 

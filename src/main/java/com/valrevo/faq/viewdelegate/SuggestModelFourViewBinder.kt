@@ -7,9 +7,9 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ViewdelegateSuggestModelFourBinding
 import com.valrevo.faq.bean.SuggestModelFourInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import listener.OnItemClickListener
+import app.ext.setTextColorResource
+import app.callback2.Callback
 import logging.Logger
-import ui.TextColorUtil
 
 /**
  * Item binder for the resolved/unresolved choice. The two options work as a pair: picking one
@@ -20,7 +20,7 @@ class SuggestModelFourViewBinder :
 
     inner class ViewHolder(
         val viewBinding: ViewdelegateSuggestModelFourBinding,
-        itemClickListener: OnItemClickListener<SuggestModelFourInfo>?,
+        itemClickListener: Callback<SuggestModelFourInfo>?,
     ) :
         BaseItemViewBinder.BaseViewHolder<SuggestModelFourInfo>(viewBinding.root, itemClickListener) {
         override fun bindData(model: SuggestModelFourInfo) {
@@ -30,7 +30,7 @@ class SuggestModelFourViewBinder :
             val binder = this@SuggestModelFourViewBinder
             val holder = this
 
-            viewBinding.contentText.text = model.suggestResult
+            viewBinding.suggestContentTV.text = model.suggestResult
 
             viewBinding.resolvedLayout.setOnClickListener {
 
@@ -38,7 +38,7 @@ class SuggestModelFourViewBinder :
 
             }
 
-            viewBinding.unresolvedLayout.setOnClickListener {
+            viewBinding.unResolvedLayout.setOnClickListener {
 
                 onUnresolvedClick(holder, binder, it)
 
@@ -69,11 +69,11 @@ class SuggestModelFourViewBinder :
     //已解决
     private fun onResolvedClick(holder: ViewHolder, binder: SuggestModelFourViewBinder, view: View) {
 
-        Logger.log("已解决")
-        holder.viewBinding.resolvedImage.setImageResource(R.mipmap.faq_resolved_select_icon)
-        TextColorUtil.setTextColorRes(holder.viewBinding.resolvedName, R.color.orange_FF902F)
-        holder.viewBinding.unresolvedImage.setImageResource(R.mipmap.faq_unresolved_unselect_icon)
-        TextColorUtil.setTextColorRes(holder.viewBinding.unresolvedName, R.color.gray_666666)
+        Logger.debug("已解决")
+        holder.viewBinding.resolvedImg.setImageResource(R.mipmap.faq_resolved_select_icon)
+        holder.viewBinding.resolvedName.setTextColorResource(R.color.orange_FF902F)
+        holder.viewBinding.unresolvedImg.setImageResource(R.mipmap.faq_unresolved_unselect_icon)
+        holder.viewBinding.unresolvedName.setTextColorResource(R.color.gray_666666)
 
         // Both callbacks fire on every click, so each listener also learns, through false, when
         // the other option was chosen.
@@ -86,11 +86,11 @@ class SuggestModelFourViewBinder :
     //未解决
     private fun onUnresolvedClick(holder: ViewHolder, binder: SuggestModelFourViewBinder, view: View) {
 
-        Logger.log("未解决")
-        holder.viewBinding.resolvedImage.setImageResource(R.mipmap.faq_resolved_unselect_icon)
-        TextColorUtil.setTextColorRes(holder.viewBinding.resolvedName, R.color.gray_666666)
-        holder.viewBinding.unresolvedImage.setImageResource(R.mipmap.faq_unresolved_select_icon)
-        TextColorUtil.setTextColorRes(holder.viewBinding.unresolvedName, R.color.blue_0073FF)
+        Logger.debug("未解决")
+        holder.viewBinding.resolvedImg.setImageResource(R.mipmap.faq_resolved_unselect_icon)
+        holder.viewBinding.resolvedName.setTextColorResource(R.color.gray_666666)
+        holder.viewBinding.unresolvedImg.setImageResource(R.mipmap.faq_unresolved_select_icon)
+        holder.viewBinding.unresolvedName.setTextColorResource(R.color.blue_0073FF)
 
         // This mirrors the resolved click, with the flags swapped.
         binder.resolvedListener?.invoke(false)
@@ -103,7 +103,7 @@ class SuggestModelFourViewBinder :
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             ViewdelegateSuggestModelFourBinding.inflate(inflater, parent, false),
-            getMItemClickListener()
+            onItemClickListener
         )
     }
 

@@ -6,22 +6,22 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ViewdelegateSuggestTitleItemBinding
 import com.valrevo.faq.bean.SuggestTitleInfo
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import listener.OnItemClickListener
-import app.ext.loadImage
+import app.callback2.Callback
+import app.ext.loadImageWithPlaceholder
 
 class SuggestTitleViewItemBinder :
     BaseItemViewBinder<SuggestTitleInfo, SuggestTitleViewItemBinder.ViewHolder>() {
 
     class ViewHolder(
         val viewBinding: ViewdelegateSuggestTitleItemBinding,
-        itemClickListener: OnItemClickListener<SuggestTitleInfo>?
+        itemClickListener: Callback<SuggestTitleInfo>?
     ) : BaseViewHolder<SuggestTitleInfo>(
         viewBinding.root, itemClickListener
     ) {
         override fun bindData(model: SuggestTitleInfo) {
             // With an empty URL no load is started, so titleImg is left as it is.
             if (model.suggestImgUrl.isNotEmpty())
-                loadImage(viewBinding.titleImg, model.suggestImgUrl)
+                viewBinding.titleImage.loadImageWithPlaceholder(model.suggestImgUrl)
             viewBinding.titleName.text = model.suggestName
             // Both branches set a colour, so a reused view never keeps the previous item's colour.
             // Selected items get orange and the rest get gray.
@@ -37,7 +37,7 @@ class SuggestTitleViewItemBinder :
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             ViewdelegateSuggestTitleItemBinding
-                .inflate(inflater, parent, false), getMItemClickListener()
+                .inflate(inflater, parent, false), onItemClickListener
         )
     }
 }

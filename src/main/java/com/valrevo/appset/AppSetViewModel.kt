@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Environment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ext.showToast
 import app.user.session.UserSession
@@ -30,17 +31,22 @@ class AppSetViewModel @Inject constructor(
 
     private val logoutEvent = MutableLiveData<Map<String, String>>()
 
+    /** False once logout has reset the session. */
+    private val loginStateEvent = MutableLiveData<Boolean>()
+
+    fun loginState(): LiveData<Boolean> = loginStateEvent
+
     /**
      * 获取常见问题
      */
     fun fetchFaq() {
-        launchRequest(showDialog = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.backgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -69,13 +75,13 @@ class AppSetViewModel @Inject constructor(
             showToast(app, R.string.please_check_network_connection)
             return
         }
-        launchRequest(showDialog = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.androidBackgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -186,6 +192,7 @@ class AppSetViewModel @Inject constructor(
             UserSession.resetSession()
             deviceModel.closeService()
             SPUtils.getInstance().put("upload_data_to_google_fit_tip", false)
+            loginStateEvent.postValue(false)
             callback(username)
         }
     }

@@ -18,7 +18,7 @@ import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 
 @Route(path = "/appset/LanguageSetActivity")
-class LanguageSetActivity : Hilt_LanguageSetActivity() {
+class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, ActivityLanguageSetBinding>() {
     /**
      * Only "set_app" and "set_device" are compared, so any other value, null included, takes the
      * else branch of each check.
@@ -34,34 +34,36 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
      */
     override fun initView() {
         if (targetType == "set_app") {
-            getViewBinding().toolbar.setToolbarTitle(R.string.app_set_language)
+            binding.toolbar.setToolbarTitle(R.string.app_set_language)
         } else {
-            getViewBinding().toolbar.setToolbarTitle(R.string.device_set_language)
+            binding.toolbar.setToolbarTitle(R.string.device_set_language)
         }
-        getViewBinding().toolbar.setBackAction {
+        binding.toolbar.setBackAction {
             finish()
         }
         // Saves the first selected entry. With nothing selected, the click does nothing.
-        getViewBinding().btnSave.setOnSingleClickListener {
+        binding.btnSave.setOnSingleClickListener {
             val firstOrNull = languageList.firstOrNull { langauge -> langauge.selected }
             firstOrNull?.let {
                 saveLanguage(it.langCode)
             }
         }
-        getViewBinding().rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.layoutManager = LinearLayoutManager(this)
         adapter = MultiTypeAdapter(languageList)
-        getViewBinding().rvList.adapter = adapter
+        binding.rvList.adapter = adapter
         LanguageViewDelegate().apply {
             // Clearing first keeps at most one entry selected. The full refresh redraws both the
             // old and the new row.
-            setOnItemClickListener {
-                clearSelection()
-                it.selected = true
-                adapter.notifyDataSetChanged()
+            onItemClickListener = object : Callback<LanguageEntity> {
+                override fun accept(model: LanguageEntity) {
+                    clearSelection()
+                    model.selected = true
+                    adapter.notifyDataSetChanged()
+                }
             }
             adapter.register(LanguageEntity::class.java, this)
         }
-        getViewBinding().reloadLayout.btnReload.setOnSingleClickListener {
+        binding.reloadLayout.reloadButton.setOnSingleClickListener {
             fetchLanguages()
         }
     }
@@ -75,7 +77,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        observeViewModel()
+        observeLanguages()
         fetchLanguages()
     }
 
@@ -84,9 +86,9 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
         ARouter.getInstance().inject(this)
     }
 
-    private fun observeViewModel() {
+    private fun observeLanguages() {
         viewModel.apply {
-            getLanguagesData().observe(this@LanguageSetActivity) {
+            languagesData.observe(this@LanguageSetActivity) {
                 // Each emission rebuilds the list from scratch, so a reload never duplicates
                 // entries or keeps an old selection.
                 languageList.clear()
@@ -101,8 +103,8 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
                 selectLanguageByCode(codeLang)
                 adapter.notifyDataSetChanged()
             }
-            getReloadVisible().observe(this@LanguageSetActivity) {
-                getViewBinding().reloadLayout.root.setVisible(it)
+            loading.observe(this@LanguageSetActivity) {
+                binding.reloadLayout.root.setVisible(it)
             }
         }
     }
@@ -140,7 +142,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity() {
     class LanguageViewDelegate : BaseItemViewBinder<LanguageEntity, LanguageViewDelegate.ViewHolder>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             return ViewHolder(
-                ActivityLanguageSetListItemBinding.inflate(inflater, parent, false), getOnItemClickListener()
+                ActivityLanguageSetListItemBinding.inflate(inflater, parent, false), onItemClickListener
             )
         }
 

@@ -1,6 +1,7 @@
 package com.valrevo.bind
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseActivity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -13,7 +14,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ArouterHelper.RouteNavigator
 import util.onClick
-import util.setVisible
+import app.ext.setVisible
 
 /**
  *  描 述 :绑定入口页面
@@ -21,7 +22,7 @@ import util.setVisible
 @AndroidEntryPoint
 @Route(path = "/bind/entry/activity")
 class BindEntryActivity :
-    BaseVadActivity<SeriesViewModel, ActivityBindEntryBinding>() {
+    BaseActivity<SeriesViewModel, ActivityBindEntryBinding>() {
 
     /**
      * The adapter holds this same list and it is refilled in place, so the adapter never needs a
@@ -30,7 +31,7 @@ class BindEntryActivity :
     private val items by lazy { arrayListOf<Any>() }
     private val adapter by lazy { MultiTypeAdapter(items) }
 
-    override fun inflateBinding(): ActivityBindEntryBinding {
+    override fun getBinding(): ActivityBindEntryBinding {
         return ActivityBindEntryBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,6 @@
 package com.valrevo.web
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -29,22 +29,21 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.date.LanguageManager
-import ext.setOnSingleClickListener
-import ext.setVisible
-import ext.showToast
+import app.ext.setOnSingleClickListener
+import app.ext.setVisible
+import app.ext.showToast
 import app.gps.PermissionSettingsHelper
 import app.log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityWebviewBinding
-import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.lang.ref.WeakReference
 
 @Route(path = "/web/activity")
 @AndroidEntryPoint
-class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
+class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>() {
 
     private lateinit var webView: WebView
     var webUrl: String? = null
@@ -211,8 +210,8 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebviewBinding>() {
     }
 
 
-    override val binding: ActivityWebviewBinding
-        get() = ActivityWebviewBinding.inflate(layoutInflater)
+    override fun getBinding(): ActivityWebviewBinding =
+        ActivityWebviewBinding.inflate(layoutInflater)
 
     override fun initView() {
         webView = WebView(applicationContext)

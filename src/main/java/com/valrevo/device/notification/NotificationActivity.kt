@@ -8,17 +8,16 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceNotificationBinding
 import com.valrevo.device.bean.DeviceConfig
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.service.NotificationMonitorService
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 
 @Route(path = "/device/message/remind/activity")
 @AndroidEntryPoint
-class NotificationActivity : BaseActivity<NotificationViewModel, ActivityDeviceNotificationBinding>() {
+class NotificationActivity : Hilt_NotificationActivity<NotificationViewModel, ActivityDeviceNotificationBinding>() {
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { finish() }

@@ -11,19 +11,18 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.DeviceWorldClockActivityBinding
-import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.wear.core.WorldClock
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
-import ext.setInvisibleIf
-import ext.setOnSingleClickListener
-import ext.setTextColorResource
-import ext.setVisible
-import OooOo0.OooO0o_2
+import app.ext.setInvisibleIf
+import app.ext.setOnSingleClickListener
+import app.ext.setTextColorResource
+import app.ext.setVisible
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/device/world_clock/activity")
 @AndroidEntryPoint
-class WorldClockActivity : BaseActivity<DeviceWorldClockActivityBinding, WorldClockViewModel>() {
+class WorldClockActivity : Hilt_WorldClockActivity<WorldClockViewModel, DeviceWorldClockActivityBinding>() {
 
     override fun initView() {
         viewBinding.toolbar.setBackAction {
@@ -47,8 +46,8 @@ class WorldClockActivity : BaseActivity<DeviceWorldClockActivityBinding, WorldCl
             if (itemViewBinder.editMode) {
                 saveData()
             } else {
-                OooO0o_2.OooO0OO()
-                    .OooO00o("/device/world_clock/city_list/activity")
+                ARouter.getInstance()
+                    .build("/device/world_clock/city_list/activity")
                     .navigation(this, 9)
             }
         }

@@ -25,14 +25,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import viewext.setOnClick
 import viewext.setShowing
-import viewext.setVisible
+import app.ext.setVisible
 import viewext.show
 
 /**
  * 功能　: 睡眠详情 年
  */
 @AndroidEntryPoint
-class SleepYearFragment : Hilt_SleepYearFragment<FragmentSleepYearBinding, SleepDetailsViewModel>() {
+class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 	private var selectedDate: Date = Date()
 	private val adapter = MultiTypeAdapter()
 

@@ -1,6 +1,6 @@
 package com.valrevo.sport.map
 
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -14,7 +14,7 @@ import com.valrevo.sport.SportTargetReachedDialog
 import com.valrevo.sport.execute.SportExecuteViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.PermissionUtils
-import ext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import app.user.session.UserSession
 import sporttype.mapping.SportTypeMapper
 

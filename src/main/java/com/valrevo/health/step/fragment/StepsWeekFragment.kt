@@ -14,7 +14,7 @@ import com.valrevo.state.bean.StepsRespData
 import com.valrevo.widget.TMarkerView
 import app.chart.ChartStyles
 import app.date.DateUtils
-import viewext.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,7 +25,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class StepsWeekFragment: Hilt_StepsWeekFragment() {
 
-    override fun inflateViewBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener{

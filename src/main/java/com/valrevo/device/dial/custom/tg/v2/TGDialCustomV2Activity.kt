@@ -25,9 +25,9 @@ import com.valrevo.frame.dialog.HintDialog
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import dial.state.DialStatusState
-import extensions.loadImageWithOptions
-import extensions.setOnSingleClickListener
-import extensions.showToast
+import app.ext.loadImageWithOptions
+import app.ext.setOnSingleClickListener
+import app.ext.showToast
 import graphics.BitmapTintHelper
 import log.debug
 import java.io.File
@@ -37,7 +37,7 @@ import java.io.File
  */
 @Route(path = "/device/watch/dial/custom/oy50/activity")
 @AndroidEntryPoint
-class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<ActivityDeviceWatchDialCustomV2Binding, TGDialCustomV2ViewModel>() {
+class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewModel, ActivityDeviceWatchDialCustomV2Binding>() {
 
     /**
      * Registered in initPreLayout because registerForActivityResult has to be called before the

@@ -7,7 +7,7 @@ import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.main.bean.SleepBody
 
-private fun buildSleepBody(
+internal fun buildSleepBody(
     dbSleepBean: DBSleepBean,
     model: HealthModel
 ): SleepBody {

@@ -68,6 +68,7 @@ class HealthModel @Inject constructor(
     private val deviceDao: DeviceDao by lazy {
         createDatabase(AppDatabase::class.java).deviceDao
     }
+    internal fun deviceDaoOf(): DeviceDao = deviceDao
     private val service: ApiService by lazy {
         createService(ApiService::class.java)
     }
@@ -103,7 +104,7 @@ class HealthModel @Inject constructor(
     }
 
     suspend fun uploadCurrentUserData() {
-        uploadUserData(UserSession.instance.tempUnit)
+        uploadUserData(UserSession.instance.currentDeviceId)
     }
 
     suspend fun uploadUserData(deviceId: Long) {
@@ -470,8 +471,7 @@ class HealthModel @Inject constructor(
     }
 
     private suspend fun sleepBeanToBody(data: DBSleepBean): SleepBody = withContext(Dispatchers.IO) {
-        var body = SleepBody()
-        body
+        buildSleepBody(data, this@HealthModel)
     }
 
     private fun sportBeanToBody(data: DBSportRecordBean): SportRecordBody {

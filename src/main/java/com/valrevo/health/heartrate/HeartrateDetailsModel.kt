@@ -250,7 +250,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             // day with two samples summing to 160 and another with one sample of 90 gives 250 / 3
             // = 83.
             itemCount += bean.recordList?.size ?: 0
-            if (hrMin == 0 || hrMin > min) {
+            if (min > 0 && (hrMin == 0 || hrMin > min)) {
                 hrMin = min
             }
             if (hrMax == 0 || hrMax < max) {
@@ -339,7 +339,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
 
             hrAverage += sum
             hrCount += size
-            if (hrMin == 0 || hrMin > min) {
+            if (min > 0 && (hrMin == 0 || hrMin > min)) {
                 hrMin = min
             }
             if (hrMax == 0 || hrMax < max) {

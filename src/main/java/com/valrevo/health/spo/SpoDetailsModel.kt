@@ -311,7 +311,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             sum += currentDaySum
             // This folds the day's extremes into the overall min and max, using zero as the unset
             // marker.
-            if (min == 0 || min > currentDayMin) {
+            if (currentDayMin > 0 && (min == 0 || min > currentDayMin)) {
                 min = currentDayMin
             }
             if (max == 0 || max < currentDayMax) {
@@ -419,7 +419,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             // The year average is weighted by the number of readings in each month.
             count += currentMonthCount
             sum += currentMonthSum
-            if (min == 0 || min > currentMonthMin) {
+            if (currentMonthMin > 0 && (min == 0 || min > currentMonthMin)) {
                 min = currentMonthMin
             }
             if (max == 0 || max < currentMonthMax) {

@@ -9,6 +9,7 @@ suspend fun loadMonthActual(monthActual: YearMonth?, callback: (List<CycleSettin
     val list = mutableListOf<CycleSettings>()
     if (monthActual == null) {
         callback(list)
+        return
     }
     // Fills list in place off the main thread before the final callback.
     withContext(Dispatchers.IO) {

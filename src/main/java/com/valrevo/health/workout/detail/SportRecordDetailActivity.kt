@@ -466,7 +466,7 @@ class SportRecordDetailActivity :
     }
 
     private fun updateHeartRateChart(record: DBSportRecordBean) {
-        val heartRates = if (TextUtils.isEmpty(record.heartRate) && "null" == record.heartRate) {
+        val heartRates = if (TextUtils.isEmpty(record.heartRate) || "null" == record.heartRate) {
             viewBinding.hrChartLayout.gone()
             return
         } else {

@@ -273,7 +273,7 @@ fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) 
     chart.setCenterTextSize(13f)
     chart.setCenterTextColor(chart.context.getColor(R.color.subtext_color))
     // A transparent hole lets the background show behind the center text.
-    chart.setHoleColor(chart.context.getColor(R.color.transparent))
+    chart.setHoleColor(chart.context.getColor(android.R.color.transparent))
     chart.data = pieData
     chart.invalidate()
 }

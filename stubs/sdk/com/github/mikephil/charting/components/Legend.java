@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v3.0.3 (com.github.PhilJay:MPAndroidChart), not served by the registry here: called members only, plain drawing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart v3.0.3 (com.github.PhilJay:MPAndroidChart), not served by the registry here: called members only, plain drawing.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.ChartData;
+
+public interface BarLineScatterCandleBubbleDataProvider {
+    ChartData getData();
+}

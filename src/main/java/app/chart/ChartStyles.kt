@@ -35,6 +35,8 @@ import com.valrevo.widget.barchart.RoundCornerBarChart
 private const val GRID_COLOR = "#80D8D8D8"
 private const val LABEL_COLOR = "#999999"
 
+object ChartStyles {
+
 /** Full-chart style: no touch, no legend, animated along X. */
 fun styleLineChart(chart: LineChart) {
     chart.setDrawGridBackground(false)
@@ -107,7 +109,7 @@ fun initLineChart(chart: LineChart) {
 }
 
 /** Bare line chart: no axes, no labels, no scaling, zero offsets. */
-fun initMiniLineChart(chart: LineChart) {
+fun hideLineAxes(chart: LineChart) {
     // Removing the default minimum padding lets the plot fill the whole view.
     chart.setMinOffset(0f)
     chart.isScaleXEnabled = false
@@ -184,7 +186,7 @@ fun initBarChart(chart: BarChart) {
     chart.legend.isEnabled = false
 }
 
-fun initScatterChart(chart: ScatterChart) {
+fun hideScatterAxes(chart: ScatterChart) {
     chart.description.isEnabled = false
     chart.setTouchEnabled(false)
     chart.setDrawGridBackground(false)
@@ -204,7 +206,7 @@ fun initScatterChart(chart: ScatterChart) {
 }
 
 /** Scatter chart with bottom X axis and right Y axis; values highlight on tap only. */
-fun initHighlightScatterChart(chart: ScatterChart) {
+fun styleScatterChart(chart: ScatterChart) {
     chart.description.isEnabled = false
     chart.setDragEnabled(false)
     chart.setScaleEnabled(false)
@@ -338,7 +340,7 @@ fun setSingleBarData(chart: BarChart, data: ArrayList<BarEntry>, color: Int) {
 }
 
 /** Attach [dataSets] to [chart] without value labels. */
-fun setBarDataSets(chart: BarChart, dataSets: ArrayList<IBarDataSet>) {
+fun setBarData(chart: BarChart, dataSets: ArrayList<IBarDataSet>) {
     val data = BarData(dataSets)
     data.setDrawValues(false)
     chart.setData(data)
@@ -473,4 +475,5 @@ fun setupRoundBarSet(
         chart.animateX(1500)
     }
     chart.invalidate()
+}
 }

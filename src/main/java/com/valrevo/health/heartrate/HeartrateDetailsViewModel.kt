@@ -3,7 +3,7 @@ package com.valrevo.health.heartrate
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.date.DateUtils
-import app.chart.setBarDataWithColors
+import app.chart.ChartStyles.setBarDataWithColors
 import app.log.AppLog
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry

@@ -2,7 +2,7 @@ package com.valrevo.health.spo.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
-import app.chart.styleScatterChart
+import app.chart.ChartStyles
 import app.date.DateUtils
 import app.ext.setInvisibleIf
 import app.ext.setOnSingleClickListener
@@ -90,7 +90,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
     }
 
     private fun initChart() {
-        viewBinding.spoChart.styleScatterChart()
+        ChartStyles.styleScatterChart(viewBinding.spoChart)
         // The empty text is blanked because ivNoData and tvNoData show the empty state instead.
         viewBinding.spoChart.setNoDataText("")
         viewBinding.spoChart.setDrawMarkers(true)

@@ -21,7 +21,7 @@ import com.valrevo.health.calorie.fragment.CalorieDayFragment
 import com.valrevo.health.calorie.fragment.CalorieMonthFragment
 import com.valrevo.health.calorie.fragment.CalorieWeekFragment
 import com.valrevo.health.calorie.fragment.CalorieYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 

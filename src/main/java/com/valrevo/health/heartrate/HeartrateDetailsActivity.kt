@@ -20,7 +20,7 @@ import com.valrevo.health.heartrate.fragment.HeartrateDayFragment
 import com.valrevo.health.heartrate.fragment.HeartrateMonthFragment
 import com.valrevo.health.heartrate.fragment.HeartrateWeekFragment
 import com.valrevo.health.heartrate.fragment.HeartrateYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import app.ext.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date

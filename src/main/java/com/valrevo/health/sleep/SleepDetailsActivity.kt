@@ -22,7 +22,7 @@ import com.valrevo.health.sleep.fragment.SleepDayFragment
 import com.valrevo.health.sleep.fragment.SleepMonthFragment
 import com.valrevo.health.sleep.fragment.SleepWeekFragment
 import com.valrevo.health.sleep.fragment.SleepYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import java.util.Date

@@ -178,7 +178,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
     ) {
         val sleepScoreCalculator = SleepScoreCalculator
         // 1. 计算总分
-        val score = sleepScoreCalculator.calcTotalScore(
+        val score = sleepScoreCalculator.calculateSleepScoreTotal(
             totalMinute,
             lightSleepMinute,
             deepSleepMinute,
@@ -186,21 +186,21 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
         )
 
         // 2. 计算三个占比
-        val result = sleepScoreCalculator.calcSleepRatios(
+        val result = sleepScoreCalculator.getSleepRatioMap(
             totalMinute,
             lightSleepMinute,
             deepSleepMinute,
             eyeSleepMinute,
-            wakeMinute
+            1
         )
         // A ratio missing from the calculator result counts as 0.
         val respLightSleepRatio = result["lightSleepRatio"] ?: 0
         val respDeepSleepRatio = result["deepSleepRatio"] ?: 0
         val respEyeMoveSleepRatio = result["eyeMoveSleepRatio"] ?: 0
 
-        val lightTyp = sleepScoreCalculator.classifyLowThreshold55(respLightSleepRatio)
-        val deepTyp = sleepScoreCalculator.classifyRestingRate(respDeepSleepRatio)
-        val remTyp = sleepScoreCalculator.classifyLowThreshold30(respEyeMoveSleepRatio)
+        val lightTyp = sleepScoreCalculator.getOxyLayCategory(respLightSleepRatio)
+        val deepTyp = sleepScoreCalculator.getHeartRateCategory(respDeepSleepRatio)
+        val remTyp = sleepScoreCalculator.getOxygenCategory(respEyeMoveSleepRatio)
 
         var resultBedtime: String? = null
         bedtime?.let {
@@ -213,14 +213,14 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
         // A non-empty list of start times overrides the single bedtime with their average.
         bedList?.let {
             if (it.isNotEmpty()) {
-                resultBedtime = sleepScoreCalculator.averageSleepTime(it)
+                resultBedtime = sleepScoreCalculator.calculateAverageSleepTime(it)
             }
         }
 
-        val bedTyp = sleepScoreCalculator.bedtimeCategory(resultBedtime)
+        val bedTyp = sleepScoreCalculator.getCategory(resultBedtime)
 
         // This type comes from the total sleep minutes, not from the awake minutes.
-        val wakeTyp = sleepScoreCalculator.classifyWakeTime(totalMinute)
+        val wakeTyp = sleepScoreCalculator.getWakeTimeCategory(totalMinute)
 
         ratio?.apply {
             this.score = score

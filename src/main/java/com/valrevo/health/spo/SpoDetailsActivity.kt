@@ -18,7 +18,7 @@ import com.valrevo.health.spo.fragment.SpoDayFragment
 import com.valrevo.health.spo.fragment.SpoMonthFragment
 import com.valrevo.health.spo.fragment.SpoWeekFragment
 import com.valrevo.health.spo.fragment.SpoYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import app.ext.setVisible
 import java.util.Date
 

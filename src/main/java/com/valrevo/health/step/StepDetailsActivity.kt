@@ -18,7 +18,7 @@ import com.valrevo.health.step.fragment.StepsDayFragment
 import com.valrevo.health.step.fragment.StepsMonthFragment
 import com.valrevo.health.step.fragment.StepsWeekFragment
 import com.valrevo.health.step.fragment.StepsYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import java.util.Date

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityStressDetailsBinding
 import com.valrevo.health.stress.fragment.StressFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import java.util.Date
 
 @Route(path = "/stress/activity")

@@ -28,10 +28,10 @@ import com.valrevo.mvvm.base.widget.calendarview.utils.previous
 import com.valrevo.mvvm.base.widget.segmented.SegmentedControlItem
 import com.valrevo.mvvm.base.widget.segmented.SegmentedControlView
 import com.valrevo.state.bean.WomenHealthState
-import `j$`.time.LocalDate
-import `j$`.time.YearMonth
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -24,21 +24,21 @@ public final class ActivityCalorieDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tableLayout;
 
   @NonNull
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPage;
 
   public ActivityCalorieDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout tabLayout, @NonNull FrameLayout titleLayout,
       @NonNull TouchelxToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
+    this.tableLayout = tabLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPage = viewPager;
   }
 
   @Override

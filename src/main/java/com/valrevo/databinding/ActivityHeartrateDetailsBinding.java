@@ -28,7 +28,7 @@ public final class ActivityHeartrateDetailsBinding implements ViewBinding {
    * Filled from R.id.tableLayout.
    */
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tableLayout;
 
   @NonNull
   public final TouchelxToolbar toolbar;
@@ -37,15 +37,15 @@ public final class ActivityHeartrateDetailsBinding implements ViewBinding {
    * Filled from R.id.viewPage.
    */
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPage;
 
   public ActivityHeartrateDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout tabLayout, @NonNull FrameLayout flTemperatureTitle,
       @NonNull TouchelxToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
+    this.tableLayout = tabLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPage = viewPager;
   }
 
   @Override

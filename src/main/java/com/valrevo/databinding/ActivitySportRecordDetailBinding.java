@@ -78,28 +78,28 @@ public final class ActivitySportRecordDetailBinding implements ViewBinding {
    * layout variant dropping any single one makes bind fail.
    */
   @NonNull
-  public final RadiusProgressView rpAerobicProgress;
+  public final RadiusProgressView aerobicProgress;
 
   @NonNull
-  public final RadiusProgressView rpAnaerobicProgress;
+  public final RadiusProgressView anaerobicProgress;
 
   @NonNull
-  public final RadiusProgressView rpExtremeProgress;
+  public final RadiusProgressView extremeProgress;
 
   @NonNull
-  public final RadiusProgressView rpFatBurnProgress;
+  public final RadiusProgressView fatBurnProgress;
 
   @NonNull
   public final RadiusProgressView rpRelaxProgress;
 
   @NonNull
-  public final RadiusProgressView rpWarmUpProgress;
+  public final RadiusProgressView warmUpProgress;
 
   @NonNull
-  public final RecyclerView rvSportData;
+  public final RecyclerView sportDataList;
 
   @NonNull
-  public final RecyclerView rvSportPace;
+  public final RecyclerView sportPaceList;
 
   /**
    * The appcompat Toolbar, not the framework one. Code that sets it as the action bar must use the
@@ -109,10 +109,10 @@ public final class ActivitySportRecordDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAerobicDuration;
+  public final TextView aerobicDurationText;
 
   @NonNull
-  public final TextView tvAnaerobicDuration;
+  public final TextView anaerobicDurationText;
 
   @NonNull
   public final TextView tvDistance;
@@ -121,22 +121,22 @@ public final class ActivitySportRecordDetailBinding implements ViewBinding {
   public final TextView tvDistanceUnit;
 
   @NonNull
-  public final TextView tvExtremeDuration;
+  public final TextView extremeDurationText;
 
   @NonNull
-  public final TextView tvFatBurnDuration;
+  public final TextView fatBurnDurationText;
 
   @NonNull
-  public final TextView tvHrChartAvgHr;
+  public final TextView hrChartAvgHrText;
 
   @NonNull
-  public final TextView tvHrChartHighHr;
+  public final TextView hrChartHighHrText;
 
   @NonNull
-  public final TextView tvPacePerTitle;
+  public final TextView pacePerTitleText;
 
   @NonNull
-  public final TextView tvPacePerUnit;
+  public final TextView pacePerUnitText;
 
   @NonNull
   public final TextView tvRelaxDuration;
@@ -145,16 +145,16 @@ public final class ActivitySportRecordDetailBinding implements ViewBinding {
   public final TextView tvRelaxLab;
 
   @NonNull
-  public final TextView tvSportTime;
+  public final TextView sportTimeText;
 
   @NonNull
-  public final TextView tvSportType;
+  public final TextView sportTypeText;
 
   @NonNull
-  public final TextView tvWarmUpDuration;
+  public final TextView warmUpDurationText;
 
   @NonNull
-  public final TextView tvWatchName;
+  public final TextView watchNameText;
 
   /**
    * Every view the layout must contain is passed in, even those with no field below, such as
@@ -204,33 +204,33 @@ public final class ActivitySportRecordDetailBinding implements ViewBinding {
     this.mapviewLayout = mapviewLayout;
     this.nestedScrollView = nestedScrollView;
     this.paceLayout = paceLayout;
-    this.rpAerobicProgress = rpAerobicProgress;
-    this.rpAnaerobicProgress = rpAnaerobicProgress;
-    this.rpExtremeProgress = rpExtremeProgress;
-    this.rpFatBurnProgress = rpFatBurnProgress;
+    this.aerobicProgress = rpAerobicProgress;
+    this.anaerobicProgress = rpAnaerobicProgress;
+    this.extremeProgress = rpExtremeProgress;
+    this.fatBurnProgress = rpFatBurnProgress;
     this.rpRelaxProgress = rpRelaxProgress;
-    this.rpWarmUpProgress = rpWarmUpProgress;
-    this.rvSportData = rvSportData;
-    this.rvSportPace = rvSportPace;
+    this.warmUpProgress = rpWarmUpProgress;
+    this.sportDataList = rvSportData;
+    this.sportPaceList = rvSportPace;
     this.toolbar = toolbar;
-    this.tvAerobicDuration = tvAerobicDuration;
-    this.tvAnaerobicDuration = tvAnaerobicDuration;
+    this.aerobicDurationText = tvAerobicDuration;
+    this.anaerobicDurationText = tvAnaerobicDuration;
     this.tvDistance = tvDistance;
     this.tvDistanceUnit = tvDistanceUnit;
-    this.tvExtremeDuration = tvExtremeDuration;
-    this.tvFatBurnDuration = tvFatBurnDuration;
-    this.tvHrChartAvgHr = tvHrChartAvgHr;
-    this.tvHrChartHighHr = tvHrChartHighHr;
-    this.tvPacePerTitle = tvPacePerTitle;
-    this.tvPacePerUnit = tvPacePerUnit;
+    this.extremeDurationText = tvExtremeDuration;
+    this.fatBurnDurationText = tvFatBurnDuration;
+    this.hrChartAvgHrText = tvHrChartAvgHr;
+    this.hrChartHighHrText = tvHrChartHighHr;
+    this.pacePerTitleText = tvPacePerTitle;
+    this.pacePerUnitText = tvPacePerUnit;
     this.tvRelaxDuration = tvRelaxDuration;
     // Unlike the other ...Lab labels, this one is kept as a field, so removing it from the layout
     // breaks callers and not only bind.
     this.tvRelaxLab = tvRelaxLab;
-    this.tvSportTime = tvSportTime;
-    this.tvSportType = tvSportType;
-    this.tvWarmUpDuration = tvWarmUpDuration;
-    this.tvWatchName = tvWatchName;
+    this.sportTimeText = tvSportTime;
+    this.sportTypeText = tvSportType;
+    this.warmUpDurationText = tvWarmUpDuration;
+    this.watchNameText = tvWatchName;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class ActivityStepDetailsBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPage;
 
   /**
    * titleLayout is checked by bind but not stored. Only tableLayout, toolbar and viewPager are
@@ -40,7 +40,7 @@ public final class ActivityStepDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.tableLayout = tableLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPage = viewPager;
   }
 
   @Override

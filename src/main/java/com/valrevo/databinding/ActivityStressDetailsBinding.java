@@ -28,7 +28,7 @@ public final class ActivityStressDetailsBinding implements ViewBinding {
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPage;
 
   /**
    * As in the step details binding, titleLayout must exist for bind but is dropped here. Callers
@@ -40,7 +40,7 @@ public final class ActivityStressDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.tableLayout = tableLayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPage = viewPager;
   }
 
   @Override

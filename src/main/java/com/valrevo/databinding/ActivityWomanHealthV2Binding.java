@@ -21,7 +21,7 @@ public final class ActivityWomanHealthV2Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutReloadBinding reloadBinding;
+  public final LayoutReloadBinding reload;
 
   @NonNull
   public final TouchelxToolbar toolbar;
@@ -29,7 +29,7 @@ public final class ActivityWomanHealthV2Binding implements ViewBinding {
   public ActivityWomanHealthV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutReloadBinding reloadBinding, @NonNull TouchelxToolbar toolbar) {
     this.rootView = rootView;
-    this.reloadBinding = reloadBinding;
+    this.reload = reloadBinding;
     this.toolbar = toolbar;
   }
 

@@ -27,7 +27,7 @@ public final class ActivityWomanHealthV2SetBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout remindSetAdvancedLayout;
+  public final ConstraintLayout clRemindSetAdvanced;
 
   @NonNull
   public final View divider;
@@ -39,49 +39,49 @@ public final class ActivityWomanHealthV2SetBinding implements ViewBinding {
   public final View dividerSwitch;
 
   @NonNull
-  public final LinearLayout remindTimeLayout;
+  public final LinearLayout llRemindTimeSet;
 
   @NonNull
-  public final SwitchCompat remindSwitch;
+  public final SwitchCompat scRemindSet;
 
   @NonNull
   public final TouchelxToolbar toolbar;
 
   @NonNull
-  public final TextView menstrualCycleDescText;
+  public final TextView tvMenstrualCycleDesc;
 
   @NonNull
-  public final TextView menstrualCycleValueText;
+  public final TextView tvMenstrualCycleValue;
 
   @NonNull
-  public final TextView menstrualLenDescText;
+  public final TextView tvMenstrualLenDesc;
 
   @NonNull
-  public final TextView menstrualLenValueText;
+  public final TextView tvMenstrualLenValue;
 
   @NonNull
-  public final TextView menstrualRemindAdvanceValueText;
+  public final TextView tvMenstrualRemindAdvanceValue;
 
   @NonNull
-  public final TextView menstrualRemindDescText;
+  public final TextView tvMenstrualRemindDesc;
 
   @NonNull
-  public final TextView menstrualRemindTitleText;
+  public final TextView tvMenstrualRemindTitle;
 
   @NonNull
-  public final TextView ovulationDayRemindDescText;
+  public final TextView tvOvulationDayRemindDesc;
 
   @NonNull
-  public final TextView ovulationDayRemindTitleText;
+  public final TextView tvOvulationDayRemindTitle;
 
   @NonNull
-  public final TextView ovulationDayRemindValueText;
+  public final TextView tvOvulationDayRemindValue;
 
   @NonNull
-  public final TextView remindSetTitleText;
+  public final TextView tvRemindSetTitle;
 
   @NonNull
-  public final TextView remindTimeText;
+  public final TextView tvRemindTime;
 
   /**
    * Takes every view that bind looks up, in bind's order, but stores only some.
@@ -102,25 +102,25 @@ public final class ActivityWomanHealthV2SetBinding implements ViewBinding {
       @NonNull TextView remindSetSwitchTitleText, @NonNull TextView remindSetTitleText,
       @NonNull TextView remindTimeText, @NonNull TextView remindTimeTitleText) {
     this.rootLayout = rootView;
-    this.remindSetAdvancedLayout = remindSetAdvancedLayout;
+    this.clRemindSetAdvanced = remindSetAdvancedLayout;
     this.divider = divider;
     this.dividerMenstrualRemind = dividerMenstrualRemind;
     this.dividerSwitch = dividerSwitch;
-    this.remindTimeLayout = remindTimeLayout;
-    this.remindSwitch = remindSwitch;
+    this.llRemindTimeSet = remindTimeLayout;
+    this.scRemindSet = remindSwitch;
     this.toolbar = toolbar;
-    this.menstrualCycleDescText = menstrualCycleDescText;
-    this.menstrualCycleValueText = menstrualCycleValueText;
-    this.menstrualLenDescText = menstrualLenDescText;
-    this.menstrualLenValueText = menstrualLenValueText;
-    this.menstrualRemindAdvanceValueText = menstrualRemindAdvanceValueText;
-    this.menstrualRemindDescText = menstrualRemindDescText;
-    this.menstrualRemindTitleText = menstrualRemindTitleText;
-    this.ovulationDayRemindDescText = ovulationDayRemindDescText;
-    this.ovulationDayRemindTitleText = ovulationDayRemindTitleText;
-    this.ovulationDayRemindValueText = ovulationDayRemindValueText;
-    this.remindSetTitleText = remindSetTitleText;
-    this.remindTimeText = remindTimeText;
+    this.tvMenstrualCycleDesc = menstrualCycleDescText;
+    this.tvMenstrualCycleValue = menstrualCycleValueText;
+    this.tvMenstrualLenDesc = menstrualLenDescText;
+    this.tvMenstrualLenValue = menstrualLenValueText;
+    this.tvMenstrualRemindAdvanceValue = menstrualRemindAdvanceValueText;
+    this.tvMenstrualRemindDesc = menstrualRemindDescText;
+    this.tvMenstrualRemindTitle = menstrualRemindTitleText;
+    this.tvOvulationDayRemindDesc = ovulationDayRemindDescText;
+    this.tvOvulationDayRemindTitle = ovulationDayRemindTitleText;
+    this.tvOvulationDayRemindValue = ovulationDayRemindValueText;
+    this.tvRemindSetTitle = remindSetTitleText;
+    this.tvRemindTime = remindTimeText;
   }
 
   @Override

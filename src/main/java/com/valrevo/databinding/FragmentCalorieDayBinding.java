@@ -40,10 +40,10 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton nextImg;
 
   public FragmentCalorieDayBinding(@NonNull FrameLayout rootView,
       @NonNull BarChart calorieChart, @NonNull TextView calorieTitle,
@@ -55,8 +55,8 @@ public final class FragmentCalorieDayBinding implements ViewBinding {
     this.calorieValue = calorieValue;
     this.dayText = dayText;
     this.noDataImage = noDataImage;
-    this.lastButton = lastButton;
-    this.nextButton = nextButton;
+    this.lastImg = lastButton;
+    this.nextImg = nextButton;
   }
 
   @Override

@@ -40,10 +40,10 @@ public final class FragmentCalorieYearBinding implements ViewBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton nextImg;
 
   public FragmentCalorieYearBinding(@NonNull FrameLayout rootView,
       @NonNull TextView avgCalorieTitle, @NonNull TextView avgCalorieValue,
@@ -55,8 +55,8 @@ public final class FragmentCalorieYearBinding implements ViewBinding {
     this.calorieChart = calorieChart;
     this.dayText = dayText;
     this.noDataImage = noDataImage;
-    this.lastButton = lastButton;
-    this.nextButton = nextButton;
+    this.lastImg = lastButton;
+    this.nextImg = nextButton;
   }
 
   @Override

@@ -44,22 +44,22 @@ public final class FragmentHeartrateMonthBinding implements ViewBinding {
     public final TextView heartrateRangeText;
 
     @NonNull
-    public final TextView heartrateRestingTitle;
+    public final TextView heartrateRestingTitleTxt;
 
     @NonNull
-    public final TextView heartrateResting;
+    public final TextView heartrateRestingTxt;
 
     @NonNull
     public final ImageView noDataImage;
 
     @NonNull
-    public final ImageButton lastButton;
+    public final ImageButton lastImg;
 
     @NonNull
     public final View lineView;
 
     @NonNull
-    public final ImageButton nextButton;
+    public final ImageButton nextImg;
 
     @NonNull
     public final TextView noDataText;
@@ -86,12 +86,12 @@ public final class FragmentHeartrateMonthBinding implements ViewBinding {
         this.dayText = dayText;
         this.heartrateChart = heartrateChart;
         this.heartrateRangeText = heartrateRangeText;
-        this.heartrateRestingTitle = heartrateRestingTitle;
-        this.heartrateResting = heartrateResting;
+        this.heartrateRestingTitleTxt = heartrateRestingTitle;
+        this.heartrateRestingTxt = heartrateResting;
         this.noDataImage = noDataImage;
-        this.lastButton = lastButton;
+        this.lastImg = lastButton;
         this.lineView = lineView;
-        this.nextButton = nextButton;
+        this.nextImg = nextButton;
         this.noDataText = noDataText;
     }
 

@@ -50,7 +50,7 @@ public final class FragmentSleepDayBinding implements ViewBinding {
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final MultistageBarChart sleepBarChart;
+  public final MultistageBarChart sleepBarchart;
 
   @NonNull
   public final TextView sleepTimeTxt;
@@ -82,7 +82,7 @@ public final class FragmentSleepDayBinding implements ViewBinding {
     this.nextImg = nextImg;
     this.sleepScoreList = sleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
+    this.sleepBarchart = sleepBarChart;
     this.sleepTimeTxt = sleepTimeTxt;
     this.tvNoData = tvNoData;
     this.tvRemTag = tvRemTag;

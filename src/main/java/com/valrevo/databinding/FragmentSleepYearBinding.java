@@ -32,37 +32,37 @@ public final class FragmentSleepYearBinding implements ViewBinding {
   public final TextView dayText;
 
   @NonNull
-  public final ImageView noDataImage;
+  public final ImageView ivNoData;
 
   @NonNull
-  public final ImageView sleepScoreRemImage;
+  public final ImageView ivSleepScoreRem;
 
   @NonNull
-  public final ImageButton lastButton;
+  public final ImageButton lastImg;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton nextImg;
 
   @NonNull
-  public final RecyclerView sleepScoreList;
+  public final RecyclerView rvSleepScoreList;
 
   @NonNull
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final BarChart sleepBarChart;
+  public final BarChart sleepBarchart;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView tvNoData;
 
   @NonNull
-  public final TextViewDrawable remTag;
+  public final TextViewDrawable tvRemTag;
 
   @NonNull
-  public final TextView sleepScoreText;
+  public final TextView tvSleepScore;
 
   @NonNull
-  public final TextView sleepScoreValue;
+  public final TextView tvSleepScoreValue;
 
   /**
    * Assigns the given views without any check, so direct callers must supply non-null ones.
@@ -76,17 +76,17 @@ public final class FragmentSleepYearBinding implements ViewBinding {
       @NonNull TextView sleepScoreText, @NonNull TextView sleepScoreValue) {
     this.rootView = rootView;
     this.dayText = dayText;
-    this.noDataImage = noDataImage;
-    this.sleepScoreRemImage = sleepScoreRemImage;
-    this.lastButton = lastButton;
-    this.nextButton = nextButton;
-    this.sleepScoreList = sleepScoreList;
+    this.ivNoData = noDataImage;
+    this.ivSleepScoreRem = sleepScoreRemImage;
+    this.lastImg = lastButton;
+    this.nextImg = nextButton;
+    this.rvSleepScoreList = sleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
-    this.noDataText = noDataText;
-    this.remTag = remTag;
-    this.sleepScoreText = sleepScoreText;
-    this.sleepScoreValue = sleepScoreValue;
+    this.sleepBarchart = sleepBarChart;
+    this.tvNoData = noDataText;
+    this.tvRemTag = remTag;
+    this.tvSleepScore = sleepScoreText;
+    this.tvSleepScoreValue = sleepScoreValue;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class FragmentSpoBottomBinding implements ViewBinding {
   public final View lineView2;
 
   @NonNull
-  public final LinearLayout abnormalLayout;
+  public final LinearLayout llSpoAbnormal;
 
   @NonNull
   public final TextView measureAbnormalText;
@@ -50,7 +50,7 @@ public final class FragmentSpoBottomBinding implements ViewBinding {
     this.bottomLayout = bottomLayout;
     this.lineView = lineView;
     this.lineView2 = lineView2;
-    this.abnormalLayout = abnormalLayout;
+    this.llSpoAbnormal = abnormalLayout;
     this.measureAbnormalText = measureAbnormalText;
     this.measureText = measureText;
     this.rangeText = rangeText;

@@ -26,10 +26,10 @@ public final class FragmentSpoYearBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final TextView avgSpoText;
+  public final TextView avgSpoTxt;
 
   @NonNull
-  public final TextView avgSpoTitleText;
+  public final TextView avgSpoTitleTxt;
 
   @NonNull
   public final TextView dayText;
@@ -38,10 +38,10 @@ public final class FragmentSpoYearBinding implements ViewBinding {
   public final ImageButton lastImg;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView tvNoData;
 
   @NonNull
-  public final ImageView noDataImage;
+  public final ImageView ivNoData;
 
   @NonNull
   public final ImageButton nextImg;
@@ -59,12 +59,12 @@ public final class FragmentSpoYearBinding implements ViewBinding {
       @NonNull ScatterChart spoChart, @NonNull ConstraintLayout topLayout,
       @NonNull TextView noDataText) {
     this.rootView = rootView;
-    this.avgSpoText = avgSpoText;
-    this.avgSpoTitleText = avgSpoTitleText;
+    this.avgSpoTxt = avgSpoText;
+    this.avgSpoTitleTxt = avgSpoTitleText;
     this.dayText = dayText;
     this.lastImg = lastImg;
-    this.noDataText = noDataText;
-    this.noDataImage = noDataImage;
+    this.tvNoData = noDataText;
+    this.ivNoData = noDataImage;
     this.nextImg = nextImg;
     this.spoChart = spoChart;
   }

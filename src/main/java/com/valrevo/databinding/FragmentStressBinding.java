@@ -43,13 +43,13 @@ public final class FragmentStressBinding implements ViewBinding {
   public final LayoutStressLevelBinding stressLevelLayout;
 
   @NonNull
-  public final TextView tvDateTxt;
+  public final TextView dateText;
 
   @NonNull
   public final TextView tvStressValue;
 
   @NonNull
-  public final TextView tvStressValueLab;
+  public final TextView stressValueLabel;
 
   public FragmentStressBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibLast,
       @NonNull ImageButton ibNext, @NonNull ImageView ivNoData, @NonNull ImageView ivStressRem,
@@ -63,9 +63,9 @@ public final class FragmentStressBinding implements ViewBinding {
     this.ivStressRem = ivStressRem;
     this.stressChart = stressChart;
     this.stressLevelLayout = stressLevelLayout;
-    this.tvDateTxt = tvDateTxt;
+    this.dateText = tvDateTxt;
     this.tvStressValue = tvStressValue;
-    this.tvStressValueLab = tvStressValueLab;
+    this.stressValueLabel = tvStressValueLab;
   }
 
   @Override

@@ -22,19 +22,19 @@ public final class LayoutWomanHealthBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final CalendarView calendar;
+  public final CalendarView exCalendar;
 
   @NonNull
   public final ImageButton previousButton;
 
   @NonNull
-  public final CalendarDayLegendBinding legend;
+  public final CalendarDayLegendBinding legendLayout;
 
   @NonNull
   public final LinearLayout healthDescLayout;
 
   @NonNull
-  public final TextView menstrualDayText;
+  public final TextView stateText;
 
   @NonNull
   public final TextView monthTitle;
@@ -46,10 +46,10 @@ public final class LayoutWomanHealthBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final SegmentedControlView menstrualPeriodsSwitch;
+  public final SegmentedControlView periodSwitch;
 
   @NonNull
-  public final TextView menstrualPeriodsState;
+  public final TextView periodState;
 
   @NonNull
   public final TextView settingText;
@@ -69,16 +69,16 @@ public final class LayoutWomanHealthBinding implements ViewBinding {
       @NonNull TextView todayTxt, @NonNull TextView tvMenstrualPeriodsState,
       @NonNull TextView tvSetting) {
     this.rootView = rootView;
-    this.calendar = exCalendar;
+    this.exCalendar = exCalendar;
     this.previousButton = lastImg;
-    this.legend = legendLayout;
+    this.legendLayout = legendLayout;
     this.healthDescLayout = llWomanHealthDesc;
-    this.menstrualDayText = menstrualDayTxt;
+    this.stateText = menstrualDayTxt;
     this.monthTitle = monthTitle;
     this.nextButton = nextImg;
     this.rootLayout = rootLayout;
-    this.menstrualPeriodsSwitch = svMenstrualPeriods;
-    this.menstrualPeriodsState = tvMenstrualPeriodsState;
+    this.periodSwitch = svMenstrualPeriods;
+    this.periodState = tvMenstrualPeriodsState;
     this.settingText = tvSetting;
   }
 

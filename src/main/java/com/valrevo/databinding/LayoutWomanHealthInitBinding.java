@@ -22,13 +22,13 @@ public final class LayoutWomanHealthInitBinding implements ViewBinding {
   public final LinearLayout initLayout;
 
   @NonNull
-  public final LinearLayout menstrualCycleTimeLayout;
+  public final LinearLayout llMenstrualCycleTime;
 
   @NonNull
-  public final LinearLayout menstrualDaysLayout;
+  public final LinearLayout llMenstrualDays;
 
   @NonNull
-  public final LinearLayout menstrualRecentTimeLayout;
+  public final LinearLayout llMenstrualRecentTime;
 
   @NonNull
   public final TextView menstrualCycleTimeText;
@@ -49,9 +49,9 @@ public final class LayoutWomanHealthInitBinding implements ViewBinding {
       @NonNull TextView tvMenstrualDays, @NonNull TextView tvMenstrualRecentTime) {
     this.rootView = rootView;
     this.initLayout = initLayout;
-    this.menstrualCycleTimeLayout = llMenstrualCycleTime;
-    this.menstrualDaysLayout = llMenstrualDays;
-    this.menstrualRecentTimeLayout = llMenstrualRecentTime;
+    this.llMenstrualCycleTime = llMenstrualCycleTime;
+    this.llMenstrualDays = llMenstrualDays;
+    this.llMenstrualRecentTime = llMenstrualRecentTime;
     this.menstrualCycleTimeText = tvMenstrualCycleTime;
     this.menstrualDaysText = tvMenstrualDays;
     this.menstrualRecentTimeText = tvMenstrualRecentTime;

@@ -52,14 +52,14 @@ class HeartrateDetailsViewModel @Inject constructor(
             // The server is queried only when upload is allowed; any failure falls back to the
             // locally stored records.
             val response = if (userModel.canUploadHealthData()) {
-                model.requestSportDataFromApi(userId, deviceId, curDate.value!!, range).data
+                model.getDataFromServer(userId, deviceId, curDate.value!!, range).data
             } else {
-                model.requestSportData(userId, deviceId, curDate.value!!, range)
+                model.getDataFromLocal(userId, deviceId, curDate.value!!, range)
             }
             heartRateData.postValue(response)
         }, { ex ->
             AppLog.errorThrowable(ex)
-            val response = model.requestSportData(userId, deviceId, curDate.value!!, range)
+            val response = model.getDataFromLocal(userId, deviceId, curDate.value!!, range)
             heartRateData.postValue(response)
         })
     }

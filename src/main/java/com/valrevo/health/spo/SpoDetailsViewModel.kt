@@ -69,12 +69,12 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
     }
 
     private fun publishData(spoGraph: SpoRespData) {
-        metaLiveData.postValue(spoGraph.getMeta())
-        recordsLiveData.postValue(spoGraph.getRecords())
+        metaLiveData.postValue(spoGraph.meta)
+        recordsLiveData.postValue(spoGraph.records)
 
-        val spoAvg = spoGraph.getMeta().getAvg_value()
+        val spoAvg = spoGraph.meta.avg_value
         // A zero average counts as "no data" even when records are present.
-        val noData = spoAvg == 0 || spoGraph.getRecords().isNullOrEmpty()
+        val noData = spoAvg == 0 || spoGraph.records.isNullOrEmpty()
         noDataLiveData.postValue(noData)
     }
 
@@ -98,23 +98,23 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
         // Other ranges use the bare index.
         list?.forEachIndexed { index, record ->
             val x = when (range) {
-                "day" -> record.getMinute_offset().toFloat()
-                "month" -> record.getDay().plus(0.5f)
-                "year" -> record.getMonth().plus(0.5f)
+                "day" -> record.minute_offset.toFloat()
+                "month" -> record.day.plus(0.5f)
+                "year" -> record.month.plus(0.5f)
                 "week" -> index.plus(1.5f)
                 else -> index.toFloat()
             }
-            val y = if (range == "day") record.getValue() else record.getAvg()
+            val y = (if (range == "day") record.value else record.avg).toFloat()
             // Zero readings are not plotted.
             if (y == 0f) return@forEachIndexed
             val entry = Entry(x, y, record)
             // One sample gives a hollow circle, several equal samples a line, and a spread a
             // rectangle. Any other count is kept only for the day range.
-            if (record.getCount() == 1) {
+            if (record.count == 1) {
                 hollow.add(entry)
-            } else if (record.getCount() > 1 && record.getMin() == record.getMax()) {
+            } else if (record.count > 1 && record.min == record.max) {
                 line.add(entry)
-            } else if (record.getCount() > 1 && record.getMax() > record.getMin()) {
+            } else if (record.count > 1 && record.max > record.min) {
                 rect.add(entry)
             } else if (range == "day") {
                 hollow.add(entry)

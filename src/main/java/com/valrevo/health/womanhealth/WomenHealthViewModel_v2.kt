@@ -141,7 +141,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
     }
 
     fun getTodayState(context: Context, today: LocalDate) {
-        launch(false, todayStateBlock(today, context, this))
+        launch(false) { loadTodayState(today, context) }
     }
 
     /**
@@ -275,7 +275,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                 actualList.add(settings)
             }
             // 预测数据
-            withContext(Dispatchers.IO, calcHealthDataBlock(list, this@WomenHealthViewModel_v2))
+            withContext(Dispatchers.IO) { fillCycleList(list, this@WomenHealthViewModel_v2) }
             updateCalendarData()
             calendarLiveData.postValue(dateTypeMap)
         }
@@ -294,7 +294,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
         currentMonth: YearMonth,
         callback: (List<MonthItem>) -> Unit,
     ) {
-        launch(false, historyDataMonthBlock(callback, startMonth, endMonth, this, currentMonth))
+        launch(false) { loadHistoryMonths(callback, startMonth, endMonth, this@WomenHealthViewModel_v2, currentMonth) }
     }
 
     /**
@@ -303,7 +303,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
      * @param callback 回调
      */
     fun getMonthActualData(month: YearMonth?, callback: (List<CycleSettings>) -> Unit) {
-        launch(false, monthActualDataBlock(month, callback, this))
+        launch(false) { loadMonthActual(month, callback, this@WomenHealthViewModel_v2) }
     }
 
     /**

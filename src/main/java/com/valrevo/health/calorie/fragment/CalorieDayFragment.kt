@@ -31,7 +31,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         }
 
         viewBinding.nextImg.setOnSingleClickListener {
-            val today = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.curDate?.value)
+            val today = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value)
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), today.toString(), "yyyy-MM-dd")) {
                 viewModel?.shiftDateBackward()
             }
@@ -41,7 +41,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
     }
 
     override fun observeData(savedInstanceState: Bundle?) {
-        viewModel?.curDate?.observe(this) { date: Date ->
+        viewModel?.getCurDate()?.observe(this) { date: Date ->
             viewBinding.dayText.text = DateUtils.formatDateOnly(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
             // Next is enabled only while today is after the shown date, which keeps navigation
@@ -49,7 +49,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
             viewBinding.nextImg.isEnabled = DateUtils.isAfter(DateUtils.formatTodayDate(), dateStr, "yyyy-MM-dd")
         }
 
-        viewModel?.stepsData?.observe(this) { data ->
+        viewModel?.getStepsData()?.observe(this) { data ->
             viewBinding.calorieValue.text = String.format(
                 getString(R.string.calorie_count),
                 data.meta?.total_cal ?: 0
@@ -177,6 +177,6 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
     }
 
     fun setSelectedDate(date: Date) {
-        viewModel?.changeDate(date)
+        viewModel?.setCurDate(date)
     }
 }

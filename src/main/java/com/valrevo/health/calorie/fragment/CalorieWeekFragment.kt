@@ -27,13 +27,13 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // 设置日期范围变化监听
-        viewModel?.curDate?.observe(this, Observer { date ->
+        viewModel?.getCurDate()?.observe(this, Observer { date ->
             // 更新日期范围显示
             updateDateRange(date)
         })
 
         // 设置步数数据显示
-        viewModel?.stepsData?.observe(this, Observer { data ->
+        viewModel?.getStepsData()?.observe(this, Observer { data ->
             showStepsData(data)
         })
 
@@ -49,7 +49,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
             viewModel?.shiftDateForward()
         }
         viewBinding.nextImg.setOnSingleClickListener {
-            var fomatDate = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.curDate?.value).toString()
+            var fomatDate = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value).toString()
             // This is rechecked on click, so the date shifts only while today is after the shown
             // date.
             val isAfter = DateUtils.isAfter(DateUtils.formatTodayDate(), fomatDate, "yyyy-MM-dd")

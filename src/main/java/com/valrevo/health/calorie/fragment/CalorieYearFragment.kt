@@ -31,7 +31,7 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding,
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener { viewModel?.shiftDateForward() }
         viewBinding.nextImg.setOnSingleClickListener {
-            val curYear = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value)
+            val curYear = SimpleDateFormat("yyyy").format(viewModel?.getCurDate()?.value)
             // Moves only while today is after the shown year, so the view never steps into a
             // future year.
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), curYear, "yyyy")) {
@@ -44,8 +44,8 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding,
     }
 
     override fun observeViewModel(savedInstanceState: Bundle?) {
-        viewModel?.curDate?.observe(this) { bindDate(it) }
-        viewModel?.stepsData?.observe(this) { bindSummary(it) }
+        viewModel?.getCurDate()?.observe(this) { bindDate(it) }
+        viewModel?.getStepsData()?.observe(this) { bindSummary(it) }
         // The range is set after the observers are registered.
         viewModel?.setRange("year")
     }

@@ -33,7 +33,7 @@ class HeartrateWeekFragment : Hilt_HeartrateWeekFragment<HeartrateDetailsViewMod
             updateDateRange(date)
         }
 
-        viewModel?.heartrateData?.observe(this) { data ->
+        viewModel?.heartRateData?.observe(this) { data ->
             showHeartRateData(data)
         }
 

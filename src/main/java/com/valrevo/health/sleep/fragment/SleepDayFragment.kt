@@ -75,7 +75,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     }
 
     override fun observeViewModel(bundle: Bundle?) {
-        viewModel?.data?.observe(this) { chartModels ->
+        viewModel?.chartData?.observe(this) { chartModels ->
             chartModels?.let {
                 viewBinding.sleepBarchart.setData(it)
             }
@@ -125,7 +125,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     }
 
     private fun requestSleepData(date: String) {
-        viewModel?.requestSleepGraphData(date, "day")
+        viewModel?.getSleepGraphData(date, "day")
     }
 
     fun setSelectedDate(date: Date) {

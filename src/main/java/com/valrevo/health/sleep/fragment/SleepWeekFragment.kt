@@ -161,7 +161,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
     }
 
     private fun requestWeekData(date: String?) {
-        viewModel?.requestSleepGraphData(date, "week")
+        viewModel?.getSleepGraphData(date, "week")
     }
 
     private fun updateChart(sleepRecords: List<SleepRecord?>?) {

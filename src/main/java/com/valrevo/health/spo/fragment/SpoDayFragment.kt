@@ -86,7 +86,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
     }
 
     fun loadSpoData(date: String) {
-        viewModel?.loadBloodOxygenGraph(date, "day")
+        viewModel?.getBloodOxygenGraph(date, "day")
     }
 
     fun initChart() {

@@ -80,7 +80,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
     }
 
     private fun loadMonthData(date: String) {
-        viewModel?.loadBloodOxygenGraph(date, "month")
+        viewModel?.getBloodOxygenGraph(date, "month")
     }
 
     private fun updateDateLabels() {

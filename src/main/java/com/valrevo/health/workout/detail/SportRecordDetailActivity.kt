@@ -131,7 +131,7 @@ class SportRecordDetailActivity :
         // "sport_type" and "sport_record" intent extras.
         ARouter.getInstance().inject(this)
         sportRecord?.let { record ->
-            (viewModel as SportRecordViewModel?)?.loadSportRecordDetail(
+            (viewModel as SportRecordViewModel?)?.getSportRecordDetail(
                 record.id,
                 record.isQueryDetail
             )

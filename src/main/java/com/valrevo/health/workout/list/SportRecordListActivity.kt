@@ -47,7 +47,7 @@ class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, Activity
         // 适配器绑定
         val viewBinder = SportRecordListViewBinder().apply {
             onItemClickListener = Callback { model ->
-                model.isQueryDetail = viewModel?.getUserModel()?.canUploadExerciseData() != false
+                model.isQueryDetail = viewModel?.userModel?.canUploadExerciseData() != false
                 // The detail screen gets a new bean with only id, type and isQueryDetail set, not
                 // the list item itself.
                 var recordBean =  DBSportRecordBean(model.id)
@@ -95,7 +95,7 @@ class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, Activity
             }
         })
 
-        viewModel?.getRecords()?.observe(this) { dataList ->
+        viewModel?.records?.observe(this) { dataList ->
             if (binding.refreshLayout.isRefreshing)binding.refreshLayout.finishRefresh()
             if (binding.refreshLayout.isLoading)binding.refreshLayout.finishLoadMore()
             binding.noDataLayout.root.setVisible(dataList.isEmpty())

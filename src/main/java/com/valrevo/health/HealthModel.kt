@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.log.AppLog
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory as DataRepository
 import app.user.session.UserSession
 import sport.SportRecordPreprocessor
 import app.chart.PermissionUtils
@@ -270,7 +270,7 @@ class HealthModel @Inject constructor(
                 try {
                     // If the stored JSON cannot be parsed, spoDbItems stays null. The row is then
                     // rewritten with only the new reading, so earlier readings are lost.
-                    spoDbItems = PermissionUtils.getGson().fromJson(spoData.records, object : TypeToken<ArrayList<SpoDbItem>>() {}.type)
+                    spoDbItems = PermissionUtils.gson.fromJson(spoData.records, object : TypeToken<ArrayList<SpoDbItem>>() {}.type)
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -279,14 +279,14 @@ class HealthModel @Inject constructor(
             // The timestamp is in whole seconds, for example 1_700_000_000_123 ms gives
             // 1_700_000_000.
             spoDbItemsTmp.add(SpoDbItem(now.getTime() / 1000, value))
-            spoData.records = PermissionUtils.getGson().toJson(spoDbItemsTmp)
+            spoData.records = PermissionUtils.gson.toJson(spoDbItemsTmp)
             spoData.updateTag = 128
             spoDao.update(spoData)
         } else {
             val spoBean = DBSpoBean(0, userId, deviceId, year, month, day)
             val spoDbItemsTmp = arrayListOf<SpoDbItem>()
             spoDbItemsTmp.add(SpoDbItem(now.getTime() / 1000, value))
-            spoBean.records = PermissionUtils.getGson().toJson(spoDbItemsTmp)
+            spoBean.records = PermissionUtils.gson.toJson(spoDbItemsTmp)
             // A new row starts at 0, while appending to an existing row sets 128 as the other save
             // paths do on replacement.
             spoBean.updateTag = 0
@@ -418,7 +418,7 @@ class HealthModel @Inject constructor(
         meta.day = data.day
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<SaveStressRequest.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<SaveStressRequest.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -447,7 +447,7 @@ class HealthModel @Inject constructor(
         meta.warm_up_threshold = data.warm_up_threshold
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<HeartRateBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<HeartRateBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -463,7 +463,7 @@ class HealthModel @Inject constructor(
         meta.day = data.day
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<SpoBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<SpoBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -504,7 +504,7 @@ class HealthModel @Inject constructor(
         try {
             // If stepdetailed cannot be parsed, records stays unset. The upload loop then treats
             // the row as empty and marks it sent without posting its totals.
-            body.records = PermissionUtils.getGson().fromJson(data.stepdetailed, object : TypeToken<MutableList<StepsBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.stepdetailed, object : TypeToken<MutableList<StepsBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }

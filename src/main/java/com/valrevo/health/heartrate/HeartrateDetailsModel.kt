@@ -142,7 +142,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 // previous value.
                 if (!TextUtils.isEmpty(it.records)) {
                     it.recordList =
-                            PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                            PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                     it.records,
                                     object : TypeToken<List<HeartRateDbItem>>() {}.type
                             )
@@ -226,7 +226,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             try {
                 if (!TextUtils.isEmpty(bean.records)) {
                     bean.recordList =
-                            PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                            PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                     bean.records,
                                     object : TypeToken<List<HeartRateDbItem>>() {}.type
                             )
@@ -318,7 +318,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 try {
                     if (!TextUtils.isEmpty(it.records)) {
                         it.recordList =
-                                PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                                PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                         it.records,
                                         object : TypeToken<List<HeartRateDbItem>>() {}.type
                                 )

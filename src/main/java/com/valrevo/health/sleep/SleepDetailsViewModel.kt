@@ -3,7 +3,7 @@ package com.valrevo.health.sleep
 import android.app.Application
 import android.text.TextUtils
 import app.chart.ChartStyles
-import chart.PermissionUtils
+import app.chart.PermissionUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
 import com.skg.watchV9.R
@@ -15,7 +15,7 @@ import com.valrevo.state.bean.SleepRespData
 import com.valrevo.user.UserModel
 import com.valrevo.widget.MultistageBarChart
 import app.date.DateUtils
-import logging.LogHelper
+import app.log.AppLog
 import app.user.session.UserSession
 import java.util.Calendar
 import java.util.Date
@@ -79,7 +79,7 @@ class SleepDetailsViewModel @Inject constructor(
             }
             processSleepData(respData, range)
         }, error = {
-            LogHelper.errorThrowable(it)
+            AppLog.errorThrowable(it)
             getLocalSleepGraphData(date, range)
         })
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
-import json.JsonUtils
+import app.chart.PermissionUtils
 import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
@@ -158,7 +158,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             try {
                 val listType = object : TypeToken<List<SpoDbItem>>() {}.type
                 // The parsed list is cached on the bean in recordList, which the code below reads.
-                bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -257,7 +257,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             if (!TextUtils.isEmpty(bean.records)) {
                 try {
                     val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                    bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                    bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -374,7 +374,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
                         val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                        bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                        bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                     } catch (e: Exception) {
                         AppLog.errorThrowable(e)
                     }

@@ -1,7 +1,7 @@
 package com.valrevo.health.stress
 
 import com.alibaba.android.arouter.launcher.ARouter
-import routing.RouteInterceptor
+import com.alibaba.android.arouter.core.LogisticsCenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -113,7 +113,7 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<ActivityStressDetailsBi
     private fun onRightActionClick(view: View?) {
         val postcard: Postcard = ARouter.getInstance().build("/calendar/activity")
         // Destination and extras are read right after, so the postcard is completed first.
-        RouteInterceptor.complete(postcard)
+        LogisticsCenter.completion(postcard)
         val intent = Intent(this@StressDetailsActivity, postcard.destination)
         intent.putExtras(postcard.extras)
         // Does nothing if initData has not yet registered the launcher.

@@ -244,7 +244,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                 try {
                     // A parse failure is only logged, so one bad row does not stop the others.
                     // recordList then keeps whatever it held before.
-                    it.recordList = PermissionUtils.getGson()
+                    it.recordList = PermissionUtils.gson
                         .fromJson(it.records, DailyRecordsTypeToken().type)
                 } catch (ex: Exception) {
                     AppLog.errorThrowable(ex)
@@ -287,7 +287,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         bean?.apply {
             if (!TextUtils.isEmpty(records)) {
                 try {
-                    recordList = PermissionUtils.getGson().fromJson(
+                    recordList = PermissionUtils.gson.fromJson(
                         records, BeanRecordsTypeToken().type
                     )
                 } catch (ex: Exception) {
@@ -368,7 +368,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
             monthBeans.forEach { bean ->
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
-                        bean.recordList = PermissionUtils.getGson().fromJson(
+                        bean.recordList = PermissionUtils.gson.fromJson(
                             bean.records, MonthRecordsTypeToken().type
                         )
                     } catch (ex: Exception) {

@@ -38,13 +38,13 @@ import java.util.Locale
 import java.util.SortedMap
 import kotlin.math.abs
 import app.calendar.CycleSettings
-import chart.PermissionUtils
+import app.chart.PermissionUtils
 import app.date.DateUtils
 import app.ext.gone
 import app.ext.setOnSingleClickListener
 import app.ext.setTextColorCompat
 import app.ext.visible
-import ext.visibleIf
+import app.ext.setVisible as visibleIf
 import app.log.AppLog
 
 @Route(path = "/woman_health/activity/v2")

@@ -1,6 +1,6 @@
 package com.valrevo.health.womanhealth
 
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Bundle
 import app.chart.PermissionUtils

@@ -3,8 +3,7 @@ package com.valrevo.health.calorie.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import chartutil.initBarChart
-import chartutil.setSingleBarData
+import app.chart.ChartStyles
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
@@ -97,7 +96,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         }
 
         val barChart = viewBinding.calorieChart
-        barChart.setSingleBarData(entries, ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
+        ChartStyles.setSingleBarData(barChart, entries, ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
         barChart.visibility = View.VISIBLE
         viewBinding.noDataImage.visibility = View.GONE
         viewBinding.calorieTitle.text = getString(R.string.calorie_total_title)
@@ -105,7 +104,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
 
     fun initChart() {
         val chart = viewBinding.calorieChart
-        chart.initBarChart()
+        ChartStyles.initBarChart(chart)
         chart.apply {
             setTouchEnabled(true)
             setDrawMarkers(true)

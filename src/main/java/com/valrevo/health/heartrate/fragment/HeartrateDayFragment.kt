@@ -4,9 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import chart.initChart
-import chart.isWearModeOy
-import chart.setMultiLineData
+import app.chart.ChartStyles
+import app.chart.PermissionUtils
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.skg.watchV9.R
@@ -44,7 +43,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
         initChart()
         // The resting heart rate row is shown only in this wear mode.
-        if (isWearModeOy(requireContext())) {
+        if (PermissionUtils.isWearModeOy(requireContext())) {
             binding.lineView.visible()
             binding.heartrateRestingTxt.visible()
             binding.heartrateRestingTitleTxt.visible()
@@ -167,7 +166,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
             lastBean = it
         }
-        binding.heartrateChart.setMultiLineData(valuesList)
+        ChartStyles.setMultiLineData(binding.heartrateChart, valuesList)
         binding.heartrateChart.visibility = View.VISIBLE
         binding.avgHeartrateTitle.visibility = View.VISIBLE
         binding.avgHeartrate.visibility = View.VISIBLE
@@ -179,7 +178,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
     fun initChart() {
         val chart = binding.heartrateChart
-        chart.initChart()
+        ChartStyles.initLineChart(chart)
         chart.setTouchEnabled(true)
         chart.setDrawMarkers(true)
         chart.marker = object : TMarkerView(requireContext()) {

@@ -160,7 +160,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
 
     private fun updateRemTag() {
         // The REM tag is hidden in custom or magic wear mode.
-        if (PermissionUtils.isWearModeCustom(requireContext()) || PermissionUtils.isWearModeMagic(requireContext())) {
+        if (PermissionUtils.isWearModeCustomBuild(requireContext()) || PermissionUtils.isWearModeMagic(requireContext())) {
             viewBinding.tvRemTag.gone()
         }
     }

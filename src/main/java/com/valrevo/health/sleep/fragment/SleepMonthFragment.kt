@@ -48,7 +48,7 @@ class SleepMonthFragment : BaseDetailsChartFragment<SleepDetailsViewModel, Fragm
                 requestData(DateUtils.formatDateOnly(selectedDate))
             }
         }
-        if (PermissionUtils.isWearModeWithoutRem(requireContext()) ||
+        if (PermissionUtils.isWearModeCustomBuild(requireContext()) ||
             PermissionUtils.isWearModeMagic(requireContext())
         ) {
             // In these wear modes the REM tag is hidden.

@@ -58,7 +58,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
             }
         }
         // In either wear mode the REM tag is hidden. Otherwise it keeps its layout visibility.
-        if (PermissionUtils.isWearModeWithoutRem(requireContext())) {
+        if (PermissionUtils.isWearModeCustomBuild(requireContext())) {
             viewBinding.tvRemTag.gone()
         } else if (PermissionUtils.isWearModeMagic(requireContext())) {
             viewBinding.tvRemTag.gone()

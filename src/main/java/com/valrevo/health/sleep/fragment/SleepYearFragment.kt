@@ -64,7 +64,7 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
             }
         }
         val context = requireContext()
-        if (PermissionUtils.isWearModeWithoutRem(context) || PermissionUtils.isWearModeMagic(context)) {
+        if (PermissionUtils.isWearModeCustomBuild(context) || PermissionUtils.isWearModeMagic(context)) {
             binding.tvRemTag.gone()
         }
         binding.ivSleepScoreRem.setOnSingleClickListener {

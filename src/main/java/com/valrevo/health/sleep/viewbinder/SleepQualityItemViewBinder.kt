@@ -2,7 +2,7 @@ package com.valrevo.health.sleep.viewbinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSleepItemScoreBinding

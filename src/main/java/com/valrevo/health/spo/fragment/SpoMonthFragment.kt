@@ -20,7 +20,7 @@ import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import viewext.invisibleIf
+import app.ext.setInvisibleIf as invisibleIf
 import app.ext.setOnSingleClickListener
 import app.ext.visible
 

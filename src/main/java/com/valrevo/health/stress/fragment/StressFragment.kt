@@ -20,8 +20,8 @@ import app.ext.setInvisibleIf
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.launcher.ARouter
-import stress.describeStressLevel
-import stress.stressLevelColor
+import app.health.stress.describeStressLevel
+import app.health.stress.stressLevelColor
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
@@ -114,7 +114,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
             else -> getString(R.string.stress_day_avg_value)
         }
         viewBinding.tvStressValue.text =
-            "${meta.avg_value}${describeStressLevel(requireContext(), meta.avg_value)}"
+            "${meta.avg_value}${requireContext().describeStressLevel(meta.avg_value)}"
         // These percentages feed the pie chart below in the same order.
         viewBinding.stressLevelLayout.tooHighValue.text = "${meta.tooHigh}%"
         viewBinding.stressLevelLayout.mediumValue.text = "${meta.medium}%"
@@ -191,7 +191,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
                 val record = e.data as? StressRecord ?: return ""
                 // The level text comes from the bar height, which in day view is the hour's
                 // maximum, not its average.
-                return describeStressLevel(context, e.y.toInt()).let { level ->
+                return context.describeStressLevel(e.y.toInt()).let { level ->
                     when (viewModel?.dateRange) {
                         "day" -> if (record.min == record.max) "${record.max}$level" else "${record.min} - ${record.max}$level"
                         else -> "${record.avg}$level"
@@ -352,7 +352,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
                     val entry = BarEntry(key.toFloat(), avgRecord.value.toFloat(), avgRecord)
                     // One data set per bar, so each bar can take its own stress-level colour.
                     val set = BarDataSet(mutableListOf(entry), "")
-                    set.color = stressLevelColor(requireContext(), avgRecord.value)
+                    set.color = requireContext().stressLevelColor(avgRecord.value)
                     set.barShadowColor = Color.TRANSPARENT
                     // Selecting a bar adds no highlight tint; the marker alone shows the
                     // selection.
@@ -367,7 +367,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
                 records.forEachIndexed { index, record ->
                     val entry = BarEntry(index.toFloat() + 1.5f, record.avg.toFloat(), record)
                     val set = BarDataSet(mutableListOf(entry), "")
-                    set.color = stressLevelColor(requireContext(), record.avg)
+                    set.color = requireContext().stressLevelColor(record.avg)
                     set.barShadowColor = Color.TRANSPARENT
                     set.highLightAlpha = 0
                     dataSets.add(set)
@@ -380,7 +380,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
                 records.forEach { record ->
                     val entry = BarEntry(record.day.toFloat() + 0.5f, record.avg.toFloat(), record)
                     val set = BarDataSet(mutableListOf(entry), "")
-                    set.color = stressLevelColor(requireContext(), record.avg)
+                    set.color = requireContext().stressLevelColor(record.avg)
                     set.barShadowColor = Color.TRANSPARENT
                     set.highLightAlpha = 0
                     dataSets.add(set)
@@ -400,7 +400,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
                     val entry =
                         BarEntry(record.month.toFloat() + 0.5f, record.avg.toFloat(), record)
                     val set = BarDataSet(mutableListOf(entry), "")
-                    set.color = stressLevelColor(requireContext(), record.avg)
+                    set.color = requireContext().stressLevelColor(record.avg)
                     set.barShadowColor = Color.TRANSPARENT
                     set.highLightAlpha = 0
                     dataSets.add(set)

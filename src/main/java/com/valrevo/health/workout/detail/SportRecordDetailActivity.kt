@@ -51,10 +51,10 @@ import com.valrevo.sport.bean.PaceEntity
 import com.talbeto.sdk.bean.TGWorkoutRecord.HeartRate
 import dagger.hilt.android.AndroidEntryPoint
 import app.callback2.Callback
-import common.AppConfig
+import app.chart.PermissionUtils
 import app.chart.ChartStyles
 import app.date.DateUtils
-import ext.click
+import app.ext.setOnSingleClickListener as click
 import app.ext.format2
 import app.ext.gone
 import app.ext.setInvisibleIf
@@ -114,7 +114,7 @@ class SportRecordDetailActivity :
         // The unit label follows the same rule as the values: 0 means kilometres, otherwise miles.
         viewBinding.tvDistanceUnit.text =
             if ((UserSession.loginResult?.unit
-                    ?: AppConfig.defaultUnitPreference) == 0
+                    ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) {
                 getString(R.string.sport_km)
             } else {
@@ -397,9 +397,9 @@ class SportRecordDetailActivity :
         } else {
             try {
                 val paceEntity =
-                    AppConfig.gson.fromJson<PaceEntity>(pacesPerKm, PaceEntity::class.java)
+                    PermissionUtils.gson.fromJson<PaceEntity>(pacesPerKm, PaceEntity::class.java)
                 val unit = UserSession.loginResult?.unit
-                    ?: AppConfig.defaultUnitPreference
+                    ?: PermissionUtils.getRegionFeatureFlag()
                 // Unit 0 means kilometres and any other value means miles. With no login result,
                 // the app default decides.
                 if (unit == 0) {
@@ -471,7 +471,7 @@ class SportRecordDetailActivity :
             return
         } else {
             try {
-                AppConfig.gson.fromJson<MutableList<HeartRate>>(
+                PermissionUtils.gson.fromJson<MutableList<HeartRate>>(
                     record.heartRate,
                     HeartRateTypeToken().type
                 )
@@ -549,7 +549,7 @@ class SportRecordDetailActivity :
     private fun addAvgPaceItem(paceSeconds: Int, duration: Long, distance: Long) {
         if (paceSeconds > 0) {
             val avgPaceSeconds: Number = if ((UserSession.loginResult?.unit
-                    ?: AppConfig.defaultUnitPreference) == 0
+                    ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) {
                 paceSeconds
             } else {
@@ -565,7 +565,7 @@ class SportRecordDetailActivity :
             // value is recomputed from metres and seconds, with 1.61 km per mile: 5000 m in 1800 s
             // gives 5 / 0.5 / 1.61 ≈ 6.21.
             val avgSpeed = if ((UserSession.loginResult?.unit
-                    ?: AppConfig.defaultUnitPreference) == 0
+                    ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) { // km/h
                 avgSpeed / 1000f
             } else { // mile/h
@@ -765,7 +765,7 @@ class SportRecordDetailActivity :
         )
         // China-region builds use an AMap TextureMapView, and all others use a Google MapView.
         // Both fill the container, and the view model receives the saved state for either map.
-        if (AppConfig.isChinaRegionEnabled()) {
+        if (PermissionUtils.isChinaRegionEnabled()) {
             val mapView = TextureMapView(this)
             mapView.layoutParams = layoutParams
             viewBinding.mapviewLayout.addView(mapView)

@@ -1,6 +1,6 @@
 package com.valrevo.health.workout.detail
 
-import data.DataRepository
+import app.data.provider.DataFactory as DataRepository
 import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.SportRecordDao

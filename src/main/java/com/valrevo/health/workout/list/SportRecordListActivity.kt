@@ -1,7 +1,7 @@
 package com.valrevo.health.workout.list
 
 import android.os.Bundle
-import callback.Callback
+import app.callback2.Callback
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -8,7 +8,7 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.sport.bean.SportRecordRespData
 import com.valrevo.sport.bean.SportSummaryBean
 import com.valrevo.sport.bean.SportSummaryRespData
-import data.DataRepository
+import app.data.provider.DataFactory as DataRepository
 import app.date.DateUtils
 import java.util.Calendar
 import javax.inject.Inject

@@ -1,6 +1,8 @@
 package com.valrevo.health.spo
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,7 +25,7 @@ import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/spo/activity")
-class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
+class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, ActivitySpoDetailsBinding>() {
     /**
      * Order must match tabs: index 0 is the day page, which alone receives calendar dates.
      */

@@ -1,6 +1,8 @@
 package com.valrevo.health.stress
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import com.alibaba.android.arouter.core.LogisticsCenter
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import java.util.Date
 
 @Route(path = "/stress/activity")
-class StressDetailsActivity : Hilt_StressDetailsActivity<ActivityStressDetailsBinding>()  {
+class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel>, ActivityStressDetailsBinding>()  {
 
     private lateinit var tabs: Array<String> // 标题集合
     private var fragments: MutableList<Fragment> = mutableListOf() // viewpager数据

@@ -1,6 +1,7 @@
 package com.valrevo.health.calorie.fragment
 
 import android.os.Bundle
+import com.valrevo.health.calorie.CalorieDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyles
@@ -18,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class CalorieDayFragment : Hilt_CalorieDayFragment() {
+class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, FragmentCalorieDayBinding>() {
 
     override fun inflateBinding(): FragmentCalorieDayBinding {
         return FragmentCalorieDayBinding.inflate(layoutInflater)

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
+class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
 
     private var year = 0
     private var month = 1

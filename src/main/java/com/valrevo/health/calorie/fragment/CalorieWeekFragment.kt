@@ -1,6 +1,7 @@
 package com.valrevo.health.calorie.fragment
 
 import android.os.Bundle
+import com.valrevo.health.calorie.CalorieDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -19,7 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
+class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, FragmentCalorieWeekBinding>() {
 
     override fun inflateBinding(): FragmentCalorieWeekBinding {
         return FragmentCalorieWeekBinding.inflate(layoutInflater)

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding, CalorieDetailsViewModel>() {
+class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
 
     private var selectedYear = 0
 

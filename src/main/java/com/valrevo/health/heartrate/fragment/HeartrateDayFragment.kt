@@ -1,6 +1,7 @@
 package com.valrevo.health.heartrate.fragment
 
 import android.annotation.SuppressLint
+import com.valrevo.health.heartrate.HeartrateDetailsViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -21,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
+class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
 
     override fun inflateBinding(): FragmentHeartrateDayBinding = FragmentHeartrateDayBinding.inflate(layoutInflater)
 

@@ -22,7 +22,7 @@ import java.util.Locale
  * Shows one calendar year of heart-rate data, one bar slot per month.
  */
 @AndroidEntryPoint
-class HeartrateYearFragment : BaseHealthFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
+class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
 
     /**
      * Four-digit year of the shown period, set on each curDate change.

@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 
 @AndroidEntryPoint
-class SleepMonthFragment : BaseDetailsChartFragment<SleepDetailsViewModel, FragmentSleepMonthBinding>() {
+class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, FragmentSleepMonthBinding>() {
 
     private var selectedDate: Date = Date()
     private val adapter = MultiTypeAdapter()

@@ -1,6 +1,7 @@
 package com.valrevo.health.sleep.fragment
 
 import android.graphics.Rect
+import com.valrevo.health.sleep.SleepDetailsViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,7 +31,7 @@ import java.util.Date
  * 年视图：按年切换日期，横轴为12个月。
  */
 @AndroidEntryPoint
-class SleepYearFragment : Hilt_SleepYearFragment() {
+class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 
     /**
      * Any instant inside a year stands for that whole year; only the year part is used for the

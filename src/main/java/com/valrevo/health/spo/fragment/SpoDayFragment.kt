@@ -1,6 +1,7 @@
 package com.valrevo.health.spo.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valrevo.health.spo.SpoDetailsViewModel
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.github.mikephil.charting.components.AxisBase
@@ -31,7 +32,7 @@ import java.util.Date
  * Spo Day Details Fragment
  */
 @AndroidEntryPoint
-class SpoDayFragment : Hilt_SpoDayFragment() {
+class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBinding>() {
     private var selectedDate: Date = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding
 

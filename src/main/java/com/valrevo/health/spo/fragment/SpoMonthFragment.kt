@@ -1,6 +1,7 @@
 package com.valrevo.health.spo.fragment
 
 import app.ext.setVisible
+import com.valrevo.health.spo.SpoDetailsViewModel
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,7 +29,7 @@ import app.ext.visible
  * 血氧披露界面-月详情
  */
 @AndroidEntryPoint
-class SpoMonthFragment : Hilt_SpoMonthFragment() {
+class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoMonthBinding>() {
 
     private lateinit var bottomBinding: FragmentSpoBottomBinding
     private var currentDate: Date = java.util.Date()

@@ -20,7 +20,7 @@ import com.valrevo.widget.TMarkerView
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
+class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWeekBinding>() {
     private var selectedDate: Date = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
+class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
 
     private var currentDate = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding

@@ -23,7 +23,7 @@ import java.util.Date
 /**
  * 日步数
  */
-class StepsDayFragment : Hilt_StepsDayFragment() {
+class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
 
     companion object {
         /**

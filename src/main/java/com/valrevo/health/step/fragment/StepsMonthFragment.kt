@@ -1,6 +1,7 @@
 package com.valrevo.health.step.fragment
 
 import android.os.Bundle
+import com.valrevo.health.step.StepDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyles
@@ -19,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsMonthFragment : BaseStepsChartFragment<FragmentStepMonthBinding>() {
+class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, FragmentStepMonthBinding>() {
 
     private var year = 0
     private var month = 1

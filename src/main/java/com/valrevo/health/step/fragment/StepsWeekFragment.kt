@@ -23,7 +23,7 @@ import java.util.Locale
 
 //步数周视图
 @AndroidEntryPoint
-class StepsWeekFragment: Hilt_StepsWeekFragment() {
+class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentStepWeekBinding>() {
 
     override fun inflateBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
 

@@ -1,6 +1,7 @@
 package com.valrevo.health.step.fragment
 
 import android.os.Bundle
+import com.valrevo.health.step.StepDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.data.BarEntry
@@ -17,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
+class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
 
     var year: Int = 0
 

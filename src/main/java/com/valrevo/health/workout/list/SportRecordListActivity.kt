@@ -12,7 +12,6 @@ import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ActivitySportRecordListBinding
 import com.valrevo.health.workout.list.viewbinder.SportRecordListGroupViewBinder
 import com.valrevo.health.workout.list.viewbinder.SportRecordListViewBinder
-import com.valrevo.mvvm.base.BaseVMActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ui.popup.SportStatisticsPopup
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 @AndroidEntryPoint
 @Route(path = "/sportrecord/list/activity")
-class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
+class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
 
     /**
      * Holds two item kinds: record rows and plain String group headers, each with its own binder

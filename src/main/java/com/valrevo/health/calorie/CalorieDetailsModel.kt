@@ -59,7 +59,7 @@ class CalorieDetailsModel @Inject constructor(dataRepository: DataFactory) : Bas
         return withContext(Dispatchers.IO) {
             // Only the formatted date and the raw range string go to the service; no bounds are
             // computed for it.
-            val dateStr = DateUtils.formatDateOnly(curDate)
+            val dateStr = DateUtils.formatDate(curDate)
             service.getStepStatistics(userId, deviceId, dateStr, range)
         }
     }

@@ -26,7 +26,7 @@ class StepDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMo
     suspend fun getStepsFromServer(userId: Long, deviceId: Long, date: Date, range: String): BaseResponse<StepsRespData> {
         // The request runs on the IO dispatcher, so callers may suspend here from the main thread.
         return withContext(Dispatchers.IO) {
-            service.getStepStatistics(userId, deviceId, DateUtils.formatDateOnly(date), range)
+            service.getStepStatistics(userId, deviceId, DateUtils.formatDate(date), range)
         }
     }
 

@@ -56,7 +56,7 @@ class StressViewModel @Inject constructor(
                 } else stressModel.getStressGraph(
                     UserSession.getUserId(),
                     UserSession.getCurrentDeviceId(),
-                    DateUtils.formatDateOnly(curDate.value!!),
+                    DateUtils.formatDate(curDate.value!!),
                     dateRange
                 ).data
 

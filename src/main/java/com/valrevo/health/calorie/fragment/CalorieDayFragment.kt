@@ -42,7 +42,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, Frag
 
     override fun observeData(savedInstanceState: Bundle?) {
         viewModel?.getCurDate()?.observe(this) { date: Date ->
-            viewBinding.dayText.text = DateUtils.formatDateOnly(date).replace("-", ".")
+            viewBinding.dayText.text = DateUtils.formatDate(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
             // Next is enabled only while today is after the shown date, which keeps navigation
             // from going past today.

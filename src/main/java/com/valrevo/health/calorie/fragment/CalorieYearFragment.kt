@@ -55,7 +55,7 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, Fr
     }
 
     private fun bindDate(date: Date) {
-        viewBinding.dayText.text = DateUtils.formatDateOnly(date)
+        viewBinding.dayText.text = DateUtils.formatDate(date)
         // Date.year counts from 1900, so a stored 124 becomes 2024.
         selectedYear = date.year + 1900
         // This replaces the text set just above with the whole-year span, e.g. "2024.01-2024.12".

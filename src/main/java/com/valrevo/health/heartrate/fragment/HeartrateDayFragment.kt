@@ -60,7 +60,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this, Observer {
-            val text = DateUtils.formatDateOnly(it)
+            val text = DateUtils.formatDate(it)
             val tempDate = DateUtils.formatWithPattern(it, "yyyy-MM-dd")
             val today = DateUtils.formatTodayDate()
             val isAfter = DateUtils.isAfter(today, tempDate, "yyyy-MM-dd")

@@ -69,7 +69,7 @@ class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewMod
 
     override fun initObservers(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { curDate ->
-            viewBinding.dayTxt.text = DateUtils.formatDateOnly(curDate)
+            viewBinding.dayTxt.text = DateUtils.formatDate(curDate)
 
             // Date.getYear() counts from 1900, so a value of 124 becomes 2024 and the label reads
             // "2024.01-2024.12".

@@ -121,7 +121,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     }
 
     override fun loadData() {
-        requestSleepData(DateUtils.formatDateOnly(selectedDate))
+        requestSleepData(DateUtils.formatDate(selectedDate))
     }
 
     private fun requestSleepData(date: String) {
@@ -133,7 +133,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         // Before the view exists, only the date is stored; loadData later requests data for the
         // stored date.
         if (isViewCreated()) {
-            val s = DateUtils.formatDateOnly(date)
+            val s = DateUtils.formatDate(date)
             viewBinding.dayTxt.text = s
 
             val dateStr = DateUtils.formatWithPattern(selectedDate, "yyyy-MM-dd")

@@ -37,7 +37,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
             // month.
             selectedDate = DateUtils.minusRange(selectedDate, "month")
             updateDateLabel()
-            requestData(DateUtils.formatDateOnly(selectedDate))
+            requestData(DateUtils.formatDate(selectedDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val currentMonth = SimpleDateFormat("yyyy-MM").format(selectedDate)
@@ -45,7 +45,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentMonth, "yyyy-MM")) {
                 selectedDate = DateUtils.plusRange(selectedDate, "month")
                 updateDateLabel()
-                requestData(DateUtils.formatDateOnly(selectedDate))
+                requestData(DateUtils.formatDate(selectedDate))
             }
         }
         if (PermissionUtils.isWearModeCustomBuild(requireContext()) ||
@@ -126,7 +126,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
     }
 
     override fun loadCurrentData() {
-        requestData(DateUtils.formatDateOnly(selectedDate))
+        requestData(DateUtils.formatDate(selectedDate))
     }
 
     private fun initChart() {

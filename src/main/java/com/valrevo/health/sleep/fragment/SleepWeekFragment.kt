@@ -46,7 +46,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
             // There is no lower bound on moving back; only forward movement is limited.
             currentDate = DateUtils.minusRange(currentDate, "week")
             updateDateLabel()
-            requestWeekData(DateUtils.formatDateOnly(currentDate))
+            requestWeekData(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val nowDate = SimpleDateFormat("yyyy-MM-dd",).format(currentDate)
@@ -54,7 +54,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), nowDate,"yyyy-MM-dd")) {
                 currentDate = DateUtils.plusRange(currentDate, "week")
                 updateDateLabel()
-                requestWeekData(DateUtils.formatDateOnly(currentDate))
+                requestWeekData(DateUtils.formatDate(currentDate))
             }
         }
         // In either wear mode the REM tag is hidden. Otherwise it keeps its layout visibility.
@@ -97,7 +97,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
     }
 
     override fun loadData() {
-        requestWeekData(DateUtils.formatDateOnly(currentDate))
+        requestWeekData(DateUtils.formatDate(currentDate))
     }
 
     private fun initChart() {

@@ -51,7 +51,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
             // Going back has no lower bound.
             selectedDate = DateUtils.minusRange(selectedDate, "year")
             updateDateLabel()
-            loadData(DateUtils.formatDateOnly(selectedDate))
+            loadData(DateUtils.formatDate(selectedDate))
         }
         binding.nextImg.setOnSingleClickListener {
             val currentYear = SimpleDateFormat("yyyy").format(selectedDate)
@@ -61,7 +61,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentYear, "yyyy")) {
                 selectedDate = DateUtils.plusRange(selectedDate, "year")
                 updateDateLabel()
-                loadData(DateUtils.formatDateOnly(selectedDate))
+                loadData(DateUtils.formatDate(selectedDate))
             }
         }
         val context = requireContext()
@@ -110,7 +110,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
     }
 
     override fun reloadData() {
-        loadData(DateUtils.formatDateOnly(selectedDate))
+        loadData(DateUtils.formatDate(selectedDate))
     }
 
     private fun initChart() {

@@ -82,7 +82,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
     }
 
     override fun loadData() {
-        val dateValue = DateUtils.formatDateOnly(selectedDate)
+        val dateValue = DateUtils.formatDate(selectedDate)
         loadSpoData(dateValue)
     }
 
@@ -173,7 +173,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
         selectedDate = date
         if (!isViewReady()) return
         val binding = viewBinding as FragmentSpoDayBinding
-        val dateValue = DateUtils.formatDateOnly(date)
+        val dateValue = DateUtils.formatDate(date)
         binding.dayText.text = dateValue
 
         val selectedDay = DateUtils.formatWithPattern(selectedDate, "yyyy-MM-dd")

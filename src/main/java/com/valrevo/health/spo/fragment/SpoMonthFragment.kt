@@ -45,7 +45,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
             // Moving back a month reloads data for the new date.
             currentDate = DateUtils.minusRange(currentDate, "month")
             updateDateLabels()
-            loadMonthData(DateUtils.formatDateOnly(currentDate))
+            loadMonthData(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val currentMonth = SimpleDateFormat("yyyy-MM").format(currentDate)
@@ -55,7 +55,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
             if (DateUtils.isAfter(maxMonth, currentMonth.toString(), "yyyy-MM")) {
                 currentDate = DateUtils.plusRange(currentDate, "month")
                 updateDateLabels()
-                loadMonthData(DateUtils.formatDateOnly(currentDate))
+                loadMonthData(DateUtils.formatDate(currentDate))
             }
         }
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
@@ -77,7 +77,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
     }
 
     override fun reloadData() {
-        loadMonthData(DateUtils.formatDateOnly(currentDate))
+        loadMonthData(DateUtils.formatDate(currentDate))
     }
 
     private fun loadMonthData(date: String) {

@@ -29,7 +29,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
     }
 
     override fun reloadCurrentWeek() {
-        val weekDate = DateUtils.formatDateOnly(selectedDate)
+        val weekDate = DateUtils.formatDate(selectedDate)
         loadWeekData(weekDate)
     }
 
@@ -40,7 +40,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
         viewBinding.lastImg.setOnSingleClickListener {
             selectedDate = DateUtils.minusRange(selectedDate, "week")
             updateDateHeader()
-            val weekDate = DateUtils.formatDateOnly(selectedDate)
+            val weekDate = DateUtils.formatDate(selectedDate)
             loadWeekData(weekDate)
         }
 
@@ -53,7 +53,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), dateString, "yyyy-MM-dd")) {
                 selectedDate = DateUtils.plusRange(selectedDate, "week")
                 updateDateHeader()
-                val weekDate = DateUtils.formatDateOnly(selectedDate)
+                val weekDate = DateUtils.formatDate(selectedDate)
                 loadWeekData(weekDate)
             }
         }

@@ -32,7 +32,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
         viewBinding.lastImg.setOnSingleClickListener {
             currentDate = DateUtils.minusRange(currentDate, "year")
             updateDateLabels()
-            requestPeriod(DateUtils.formatDateOnly(currentDate))
+            requestPeriod(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val currentYear = SimpleDateFormat("yyyy").format(currentDate)
@@ -41,7 +41,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentYear.toString(), "yyyy")) {
                 currentDate = DateUtils.plusRange(currentDate, "year")
                 updateDateLabels()
-                requestPeriod(DateUtils.formatDateOnly(currentDate))
+                requestPeriod(DateUtils.formatDate(currentDate))
             }
         }
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
@@ -82,7 +82,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
     }
 
     override fun loadCurrentData() {
-        requestPeriod(DateUtils.formatDateOnly(currentDate))
+        requestPeriod(DateUtils.formatDate(currentDate))
     }
 
     private fun requestPeriod(date: String) {

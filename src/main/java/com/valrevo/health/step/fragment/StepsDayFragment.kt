@@ -32,7 +32,7 @@ class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentSte
          */
         fun updateDate(bindingFrg: StepsDayFragment, date: Date) {
             bindingFrg.viewBinding.dayTxt.text =
-                DateUtils.formatDateOnly(date).replace("-", ".")
+                DateUtils.formatDate(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
             val today = DateUtils.formatTodayDate()
             bindingFrg.viewBinding.nextImg.isEnabled = DateUtils.isAfter(today, dateStr, "yyyy-MM-dd")

@@ -47,7 +47,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
     override fun observeData(savedInstanceState: Bundle?) {
 
         viewModel?.getCurDate()?.observe(this) { date ->
-            viewBinding.dayTxt.text = DateUtils.formatDateOnly(date)
+            viewBinding.dayTxt.text = DateUtils.formatDate(date)
 
             // Date.year counts from 1900, so a stored value of 125 becomes 2025.
             year = date.year + 1900

@@ -66,7 +66,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
 
             // Compares at the range's own granularity, so in month or year view the button does
             // nothing while the shown period still contains today.
-            if (DateUtils.isAfter(DateUtils.today(), currentDateStr, dateFormat)) {
+            if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentDateStr, dateFormat)) {
                 viewModel?.shiftDateBackward()
             }
         }
@@ -305,7 +305,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
         // Uses the same rule as the ibNext click, so the button is disabled exactly when pressing
         // it would be ignored.
         viewBinding.ibNext.isEnabled =
-            DateUtils.isAfter(DateUtils.today(), current, currentDateFormat)
+            DateUtils.isAfter(DateUtils.formatTodayDate(), current, currentDateFormat)
     }
 
     fun onDateSelected(date: Date) {

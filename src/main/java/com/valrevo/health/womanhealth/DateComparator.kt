@@ -1,7 +1,7 @@
 package com.valrevo.health.womanhealth
 
 import app.calendar.CycleSettings
-import comparison.CompareUtil
+import app.util.CompareUtil
 
 /**
  * Orders cycle settings by start date alone; no other field breaks ties.

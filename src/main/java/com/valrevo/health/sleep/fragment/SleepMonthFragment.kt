@@ -87,14 +87,14 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
     }
 
     override fun observeViewModel(savedInstanceState: android.os.Bundle?) {
-        mViewModel?.meta?.observe(this) { meta ->
+        viewModel?.meta?.observe(this) { meta ->
             if (meta != null) {
                 val score = meta.score
                 // A score of zero or below is shown as "--" instead of a number.
                 viewBinding.tvSleepScoreValue.text = if (score > 0) score.toString() else "--"
             }
         }
-        mViewModel?.records?.observe(this) { records ->
+        viewModel?.records?.observe(this) { records ->
             val calendar = Calendar.getInstance()
             // The axis length follows selectedDate, the month being shown, and not the days
             // present in the records.
@@ -103,9 +103,9 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
             // One slot past the month's last day leaves room for the last day's bar. For example,
             // February with 28 days gives an axis maximum of 29, and a 31-day month gives 32.
             viewBinding.sleepBarchart.xAxis.axisMaximum = maxDay + 1f
-            mViewModel?.drawSleepChart(viewBinding.sleepBarchart, "month", records)
+            viewModel?.drawSleepChart(viewBinding.sleepBarchart, "month", records)
         }
-        mViewModel?.qualityItems?.observe(this) { items ->
+        viewModel?.qualityItems?.observe(this) { items ->
             if (items.isNullOrEmpty()) {
                 // A null or empty list becomes an empty list, so the adapter always holds a list.
                 adapter.items = emptyList()
@@ -114,7 +114,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
             }
             adapter.notifyDataSetChanged()
         }
-        mViewModel?.emptyState?.observe(this) { isEmpty ->
+        viewModel?.emptyState?.observe(this) { isEmpty ->
             setEmptyState(isEmpty)
         }
         // The chart and score views start hidden until the view model reports whether data exists.
@@ -199,7 +199,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
     }
 
     private fun requestData(date: String) {
-        mViewModel?.requestSleepGraphData(date, "month")
+        viewModel?.getSleepGraphData(date, "month")
     }
 
     private fun setEmptyState(isEmpty: Boolean?) {

@@ -87,23 +87,23 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
     }
 
     override fun observeViewModel(savedInstanceState: Bundle?) {
-        getViewModel()?.meta?.observe(this) {
+        viewModel?.meta?.observe(this) {
             if (it != null) {
                 // A score of zero or below is shown as "--" rather than a number.
                 binding.tvSleepScoreValue.text = if (it.score > 0) "${it.score}" else "--"
             }
         }
-        getViewModel()?.records?.observe(this) {
-            getViewModel()?.drawSleepChart(binding.sleepBarchart, "year", it)
+        viewModel?.records?.observe(this) {
+            viewModel?.drawSleepChart(binding.sleepBarchart, "year", it)
         }
-        getViewModel()?.qualityItems?.observe(this) {
+        viewModel?.qualityItems?.observe(this) {
             // A null list is replaced by an empty one. The whole list is swapped, so a full
             // refresh follows.
             if (it.isNullOrEmpty()) adapter.items = emptyList() else adapter.items = it
             adapter.notifyDataSetChanged()
         }
 
-        getViewModel()?.emptyState?.observe(this) { updateVisibility(it) }
+        viewModel?.emptyState?.observe(this) { updateVisibility(it) }
 
         // Starts in the empty state until emptyState emits.
         updateVisibility(true)
@@ -213,7 +213,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
 
 
     private fun loadData(date: String) {
-        getViewModel()?.requestSleepGraphData(date, "year")
+        viewModel?.getSleepGraphData(date, "year")
     }
 
     private fun updateVisibility(isEmpty: Boolean?) {

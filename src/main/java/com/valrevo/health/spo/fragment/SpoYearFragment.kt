@@ -54,7 +54,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
         // lateinit access throws. It binds from the root, so the bottom views must be inside the
         // year layout.
         bottomBinding = FragmentSpoBottomBinding.bind(viewBinding.root)
-        mViewModel?.metaLiveData?.observe(this) { meta ->
+        viewModel?.metaLiveData?.observe(this) { meta ->
             if (meta != null) {
                 viewBinding.avgSpoTxt.text = "${meta.avg_value}%"
                 bottomBinding.rangeText.text = "${meta.min_value}% - ${meta.max_value}%"
@@ -64,8 +64,8 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
                     String.format(getString(R.string.spo_measure_count), meta.abnormal_num).toString()
             }
         }
-        mViewModel?.recordsLiveData?.observe(this) { records ->
-            mViewModel?.drawScatterChart(
+        viewModel?.recordsLiveData?.observe(this) { records ->
+            viewModel?.drawScatterChart(
                 viewBinding.spoChart,
                 records,
                 "year",
@@ -74,7 +74,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
                 R.dimen.dp_10
             )
         }
-        mViewModel?.noDataLiveData?.observe(this) { showNoData ->
+        viewModel?.noDataLiveData?.observe(this) { showNoData ->
             showNoData(showNoData)
         }
         // The empty state shows until noDataLiveData reports otherwise.
@@ -86,7 +86,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
     }
 
     private fun requestPeriod(date: String) {
-        mViewModel?.loadBloodOxygenGraph(date, "year")
+        viewModel?.getBloodOxygenGraph(date, "year")
     }
 
     private fun initChart() {

@@ -11,7 +11,7 @@ class StressExplainActivity : Hilt_StressExplainActivity() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
 
-        webTitle = getString(R.string.illustration)
+        setWebTitle(getString(R.string.illustration))
 
         var type: String = LanguageManager.getCurrentLocale().language
 
@@ -23,6 +23,6 @@ class StressExplainActivity : Hilt_StressExplainActivity() {
             type = "en"
         }
 
-        webUrl = "file:///android_asset/web/${type}/pressure.html"
+        setWebUrl("file:///android_asset/web/${type}/pressure.html")
     }
 }

@@ -69,6 +69,7 @@ class HealthModel @Inject constructor(
         createDatabase(AppDatabase::class.java).deviceDao
     }
     internal fun deviceDaoOf(): DeviceDao = deviceDao
+    internal fun serviceOf(): ApiService = service
     private val service: ApiService by lazy {
         createService(ApiService::class.java)
     }
@@ -128,7 +129,7 @@ class HealthModel @Inject constructor(
     }
 
     suspend fun getHomeData(userId: Long, deviceId: Long): BaseResponse<HomeRespData> = withContext(Dispatchers.IO) {
-        service.getHomeData(userId, deviceId)
+        requestHomeData(userId, deviceId, this@HealthModel)
     }
 
     /**
@@ -139,7 +140,7 @@ class HealthModel @Inject constructor(
     suspend fun saveStepsData(data: DBStepsBean): Unit = withContext(Dispatchers.IO) {
         val stepData = stepsDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != stepData) {
-            data.setId(stepData.id)
+            data.id = stepData.id
             data.updateTag = 128
             stepsDao.update(data)
         } else {
@@ -181,7 +182,7 @@ class HealthModel @Inject constructor(
     suspend fun saveStressData(data: DBStressBean): Unit = withContext(Dispatchers.IO) {
         val stressData = stressDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != stressData) {
-            data.setId(stressData.id)
+            data.id = stressData.id
             data.updateTag = 128
             stressDao.update(data)
         } else {
@@ -218,7 +219,7 @@ class HealthModel @Inject constructor(
     suspend fun saveHeartData(data: DBHeartBean): Unit = withContext(Dispatchers.IO) {
         val heartData = heartDao.getTodayData(data.userId, data.deviceId, data.year, data.month, data.day)
         if (null != heartData) {
-            data.setId(heartData.id)
+            data.id = heartData.id
             data.updateTag = 128
             heartDao.update(data)
         } else {
@@ -297,7 +298,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSpo2Data(data: DBSpoBean): Unit = withContext(Dispatchers.IO) {
         val spoData = spoDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != spoData) {
-            data.setId(spoData.id)
+            data.id = spoData.id
             data.updateTag = 128
             spoDao.update(data)
         } else {
@@ -338,7 +339,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSportRecordData(data: DBSportRecordBean) = withContext(Dispatchers.IO) {
         val sportRecordData = sportRecordDao.getData(data.userId, data.device_id, data.year, data.month, data.day, data.hour, data.minute, data.second)
         if (null != sportRecordData) {
-            data.setId(sportRecordData.id)
+            data.id = sportRecordData.id
             data.updateTag = 128
             // An avg_hr of -1 on a replacement keeps the stored heart-rate pair. Without it, a
             // resend that carries no heart rate would overwrite the values already saved.
@@ -387,7 +388,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSleepData(data: DBSleepBean): Unit = withContext(Dispatchers.IO) {
         val sleepData = sleepDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != sleepData) {
-            data.setId(sleepData.id)
+            data.id = sleepData.id
             data.updateTag = 128
             sleepDao.update(data)
         } else {

@@ -4,7 +4,7 @@ import app.date.DateUtils
 import com.valrevo.main.bean.HomeRespData
 import com.valrevo.mvvm.base.bean.BaseResponse
 
-private suspend fun requestHomeData(
+internal suspend fun requestHomeData(
     userId: Long,
     deviceId: Long,
     model: HealthModel

@@ -279,7 +279,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                     val date = DateUtils.formatDateDotted(sleepBean.year, sleepBean.month - 1, sleepBean.day)
                     // The records are already seeded with the dates of the week or month, so a
                     // stored day fills its matching slot.
-                    var record: SleepRecord? = sleepRespData.records?.find { it.date.contains(date) }
+                    var record: SleepRecord? = sleepRespData.records?.find { it.date?.contains(date) == true }
                     record ?: run {
                         record = SleepRecord()
                         record?.date = date

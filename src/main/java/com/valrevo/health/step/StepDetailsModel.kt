@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
 import app.network.ApiService
 
 class StepDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
-    private val service by lazy { obtainRetrofitService(
+    private val service by lazy { createService(
         ApiService::class.java) }
-    private val stepsDao by lazy { obtainRoomDatabase(AppDatabase::class.java).getStepsDao() }
+    private val stepsDao by lazy { createDatabase(AppDatabase::class.java).stepsDao }
 
     /**
      * 根据 range 类型判断获取数据范围

@@ -40,7 +40,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, Frag
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.getCurDate()?.observe(this) { date: Date ->
             viewBinding.dayText.text = DateUtils.formatDate(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
@@ -172,7 +172,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, Frag
         viewBinding.calorieValue.visibility = View.INVISIBLE
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

@@ -51,7 +51,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
         showNoData()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         (viewModel as? CalorieDetailsViewModel)?.curDate?.observe(this) {
             updateMonthTitle(it)
         }
@@ -64,7 +64,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
     }
 
 
-    override fun refreshData() {
+    override fun loadData() {
         (viewModel as? CalorieDetailsViewModel)?.requestData()
     }
 
@@ -111,7 +111,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = viewBinding.calorieChart
+        markerView.setChartView(viewBinding.calorieChart)
         viewBinding.calorieChart.marker = markerView
 
 

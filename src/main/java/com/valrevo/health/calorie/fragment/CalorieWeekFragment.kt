@@ -105,7 +105,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, Fr
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = chart
+        markerView.setChartView(chart)
         chart.marker = markerView
 
 

@@ -43,14 +43,14 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, Fr
         showEmptyState()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.getCurDate()?.observe(this) { bindDate(it) }
         viewModel?.getStepsData()?.observe(this) { bindSummary(it) }
         // The range is set after the observers are registered.
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

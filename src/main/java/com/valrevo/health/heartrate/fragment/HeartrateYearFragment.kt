@@ -67,7 +67,7 @@ class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewMod
         showEmptyState()
     }
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { curDate ->
             viewBinding.dayTxt.text = DateUtils.formatDate(curDate)
 
@@ -135,7 +135,7 @@ class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewMod
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
@@ -180,7 +180,7 @@ class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewMod
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = chart
+        markerView.setChartView(chart)
         chart.marker = markerView
 
         val xAxis = chart.xAxis

@@ -74,7 +74,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         updateRemTag()
     }
 
-    override fun observeViewModel(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         viewModel?.chartData?.observe(this) { chartModels ->
             chartModels?.let {
                 viewBinding.sleepBarchart.setData(it)

@@ -86,7 +86,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
         })
     }
 
-    override fun observeViewModel(savedInstanceState: android.os.Bundle?) {
+    override fun initData(savedInstanceState: android.os.Bundle?) {
         viewModel?.meta?.observe(this) { meta ->
             if (meta != null) {
                 val score = meta.score
@@ -125,7 +125,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
         return FragmentSleepMonthBinding.inflate(layoutInflater)
     }
 
-    override fun loadCurrentData() {
+    override fun loadData() {
         requestData(DateUtils.formatDate(selectedDate))
     }
 

@@ -84,7 +84,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
         })
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // If viewModel is null, no observers are attached and the screen stays in its empty state.
         viewModel?.meta?.observe(this) { meta -> updateScore(meta) }
         viewModel?.records?.observe(this) { records -> updateChart(records) }

@@ -86,7 +86,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
         })
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.meta?.observe(this) {
             if (it != null) {
                 // A score of zero or below is shown as "--" rather than a number.
@@ -109,7 +109,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
         updateVisibility(true)
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         loadData(DateUtils.formatDate(selectedDate))
     }
 

@@ -138,7 +138,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
             setMarkerPopupColor(R.color.chart_marker_popup)
             setMarkerTextColor(R.color.chart_marker_text)
             setTopPadding(R.dimen.dp_5)
-            chartView = chart
+            setChartView(chart)
         }
         chart.xAxis.apply {
             // Forcing 5 labels over 0–24 places them at 0, 6, 12, 18 and 24.

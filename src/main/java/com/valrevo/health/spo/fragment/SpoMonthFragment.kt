@@ -66,7 +66,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // bottomBinding is lateinit, so any use before this bind throws.
         bottomBinding = FragmentSpoBottomBinding.bind(viewBinding.root)
         viewModel?.metaLiveData?.observe(this) { onStatsChanged(it) }
@@ -76,7 +76,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         updateLoadingState(true)
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         loadMonthData(DateUtils.formatDate(currentDate))
     }
 
@@ -173,8 +173,8 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         spoMarkView.setMarkerColor(R.color.chart_marker_color)
         spoMarkView.setMarkerPopupColor(R.color.chart_marker_popup)
         spoMarkView.setMarkerTextColor(R.color.chart_marker_text)
-        spoMarkView.topPadding = R.dimen.dp_5
-        spoMarkView.chartView = viewBinding.spoChart
+        spoMarkView.setTopPadding(R.dimen.dp_5)
+        spoMarkView.setChartView(viewBinding.spoChart)
         viewBinding.spoChart.marker = spoMarkView
         val xAxis: XAxis = viewBinding.spoChart.xAxis
         // Forcing 5 labels spreads them evenly from the minimum to the maximum.

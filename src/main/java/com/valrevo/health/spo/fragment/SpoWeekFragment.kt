@@ -28,7 +28,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
         return FragmentSpoWeekBinding.inflate(layoutInflater)
     }
 
-    override fun reloadCurrentWeek() {
+    override fun loadData() {
         val weekDate = DateUtils.formatDate(selectedDate)
         loadWeekData(weekDate)
     }
@@ -147,7 +147,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
             markerView.setMarkerPopupColor(R.color.chart_marker_popup)
             markerView.setMarkerTextColor(R.color.chart_marker_text)
             markerView.setTopPadding(R.dimen.dp_5)
-            markerView.chartView = this
+            markerView.setChartView(this)
             marker = markerView
 
             xAxis.apply {

@@ -81,7 +81,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
         showNoData(true)
     }
 
-    override fun loadCurrentData() {
+    override fun loadData() {
         requestPeriod(DateUtils.formatDate(currentDate))
     }
 

@@ -43,7 +43,7 @@ class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, Fragmen
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { date ->
             val cal = Calendar.getInstance().apply { time = date }
             val maxMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -82,7 +82,7 @@ class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, Fragmen
         viewModel?.setRange("month")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
@@ -112,7 +112,7 @@ class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, Fragmen
             markerColor = R.color.chart_marker_color
             markerPopupColor = R.color.chart_marker_popup
             markerTextColor = R.color.chart_marker_text
-            chartView = chart
+            setChartView(chart)
         }
         chart.marker = mv
         chart.xAxis.apply {

@@ -45,7 +45,7 @@ class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentSt
         showEmptyState()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         (viewModel as? StepDetailsViewModel)?.curDate?.observe(this@StepsWeekFragment){
             bindDateRange(it)
         }
@@ -56,7 +56,7 @@ class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentSt
     }
 
 
-    override fun refreshData() {
+    override fun loadData() {
         (viewModel as? StepDetailsViewModel)?.requestData()
     }
 

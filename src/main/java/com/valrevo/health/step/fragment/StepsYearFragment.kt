@@ -44,7 +44,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         viewModel?.getCurDate()?.observe(this) { date ->
             viewBinding.dayTxt.text = DateUtils.formatDate(date)
@@ -94,7 +94,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

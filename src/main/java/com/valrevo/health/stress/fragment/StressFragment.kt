@@ -203,7 +203,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
         mv.setMarkerColor(R.color.chart_marker_color)
         mv.setMarkerPopupColor(R.color.chart_marker_popup)
         mv.setMarkerTextColor(R.color.chart_marker_text)
-        mv.chartView = chart
+        mv.setChartView(chart)
         chart.marker = mv
 
         // 设置 X 轴

@@ -27,7 +27,7 @@ class SportRecordModel @Inject constructor(dataRepository: DataRepository) :
 
 
     private val sportRecordDao by lazy {
-        getDatabase(AppDatabase::class.java).sportRecordDao
+        createDatabase(AppDatabase::class.java).sportRecordDao
     }
 
 

@@ -211,7 +211,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day)
             // Rows are matched to the pre-filled per-day slots by date prefix, and a matched slot
             // is filled in place.
-            val item = result.records?.firstOrNull { it.date.startsWith(date) }
+            val item = result.records?.firstOrNull { it.date?.startsWith(date) == true }
                     ?: HeartRateRecord().apply {
                 this.date = date
             }

@@ -388,7 +388,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
     }
 
     private fun onBirthdayPicked(date: Date) {
-        val text = DateUtils.formatDate(date, "yyyy-MM-dd")
+        val text = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
         initBinding.menstrualRecentTimeText.text = text
         viewModel?.setRecentTime(text)
         checkMenstrualParams()

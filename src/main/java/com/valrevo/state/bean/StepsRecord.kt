@@ -13,4 +13,8 @@ class StepsRecord {
     var calories: Int = 0
     var distance: Int = 0
     var stand_num: Int = 0
+
+    /** Hour of the day the record covers: from time ("HH:mm"), else from minute_offset. */
+    val hour: Int
+        get() = time?.substringBefore(':')?.toIntOrNull() ?: (minute_offset / 60)
 }

@@ -40,7 +40,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
             if (DateUtils.isAfter(
                     DateUtils.formatTodayDate(),
                     SimpleDateFormat("yyyy-MM").format(
-                        (viewModel as? CalorieDetailsViewModel)?.curDate?.value),
+                        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.value),
                     "yyyy-MM")
             ) {
                 (viewModel as? CalorieDetailsViewModel)?.shiftDateBackward()
@@ -52,11 +52,11 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (viewModel as? CalorieDetailsViewModel)?.curDate?.observe(this) {
+        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.observe(this) {
             updateMonthTitle(it)
         }
 
-        (viewModel as? CalorieDetailsViewModel)?.stepsData?.observe(this) {
+        (viewModel as? CalorieDetailsViewModel)?.getStepsData()?.observe(this) {
             bindStepsData(it)
         }
 
@@ -184,7 +184,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
         // Calendar months start at 0, so 1 is added for the title and the marker text.
         month = cal[Calendar.MONTH] + 1
         viewBinding.dayText.text = String.format(Locale.getDefault(),"%04d.%02d.%02d-%04d.%02d.%02d", year, month, 1, year, month, day)
-        val month = DateUtils.formatDate(dateDate, "yyyy-MM")
+        val month = DateUtils.formatWithPattern(dateDate, "yyyy-MM")
         // Uses the local "yyyy-MM" string, which shadows the month field after that field is
         // already set.
         viewBinding.nextImg.isEnabled =

@@ -87,7 +87,7 @@ class HeartrateMonthFragment : Hilt_HeartrateMonthFragment<HeartrateDetailsViewM
             // Calendar.MONTH is zero-based, so add one for display.
             month = calendar.get(Calendar.MONTH) + 1
             viewBinding.dayText.text = String.format(Locale.getDefault(), "%04d.%02d.%02d-%04d.%02d.%02d", year, month, 1, year, month, maxDay)
-            val monthText = DateUtils.formatDate(curDate, "yyyy-MM")
+            val monthText = DateUtils.formatWithPattern(curDate, "yyyy-MM")
             // The button state mirrors the click guard in initView.
             viewBinding.nextImg.isEnabled = DateUtils.isAfter(DateUtils.formatTodayDate(), monthText, "yyyy-MM")
         }

@@ -285,7 +285,7 @@ fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) 
  * Populate a [LineChart] with a series of points. Replaces existing data or
  * creates a new [LineData] on the fly.
  */
-fun setLineValues(chart: LineChart, dataList: ArrayList<Entry>) {
+fun setLineValues(chart: LineChart, dataList: List<Entry>) {
     val color =
         chart.resources.getColor(R.color.heartrate_marker_line)
 
@@ -327,7 +327,7 @@ fun setLineValues(chart: LineChart, dataList: ArrayList<Entry>) {
  * Render [data] as a single [BarDataSet] in [color], without value labels,
  * icons or highlight.
  */
-fun setSingleBarData(chart: BarChart, data: ArrayList<BarEntry>, color: Int) {
+fun setSingleBarData(chart: BarChart, data: List<BarEntry>, color: Int) {
     val set = BarDataSet(data, "")
     set.setDrawValues(false)
     set.setDrawIcons(false)
@@ -397,7 +397,7 @@ fun setMultiLineData(chart: LineChart, dataList: List<List<Entry>>) {
 }
 
 
-fun setBarDataWithColors(chart: BarChart, values: ArrayList<BarEntry>, colors: List<Int>) {
+fun setBarDataWithColors(chart: BarChart, values: List<BarEntry>, colors: List<Int>) {
     //create Bardataset variable
     val bar = BarDataSet(values, "")
     bar.setDrawIcons(false)
@@ -443,7 +443,7 @@ fun setRoundBarData(chart: RoundCornerBarChart, dataSets: ArrayList<IBarDataSet>
  */
 fun setRoundBarValues(
     chart: RoundCornerBarChart,
-    values: ArrayList<BarEntry>,
+    values: List<BarEntry>,
     shadowColor: Int,
     color: Int
 ) {

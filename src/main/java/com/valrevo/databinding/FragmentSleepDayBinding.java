@@ -44,7 +44,7 @@ public final class FragmentSleepDayBinding implements ViewBinding {
   public final ImageButton nextImg;
 
   @NonNull
-  public final RecyclerView sleepScoreList;
+  public final RecyclerView rvSleepScoreList;
 
   @NonNull
   public final LinearLayout showTypeLayout;
@@ -80,7 +80,7 @@ public final class FragmentSleepDayBinding implements ViewBinding {
     this.ivSleepScoreRem = ivSleepScoreRem;
     this.lastImg = lastImg;
     this.nextImg = nextImg;
-    this.sleepScoreList = sleepScoreList;
+    this.rvSleepScoreList = sleepScoreList;
     this.showTypeLayout = showTypeLayout;
     this.sleepBarchart = sleepBarChart;
     this.sleepTimeTxt = sleepTimeTxt;

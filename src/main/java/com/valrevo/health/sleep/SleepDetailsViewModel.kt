@@ -271,7 +271,7 @@ class SleepDetailsViewModel @Inject constructor(
             val startTime = DateUtils.formatToTime(record.start_time.orEmpty(), "yyyy-MM-dd HH:mm:ss") + "-" + DateUtils.formatToTime(record.end_time.orEmpty(), "HH:mm:ss")
             val data = MultistageBarChart.EntityData(
                 sleepColor,
-                record.duration_minutes,
+                record.duration_minutes.toFloat(),
                 sumDuration ?: 0f,
                 statusName,
                 startTime

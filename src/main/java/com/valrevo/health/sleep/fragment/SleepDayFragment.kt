@@ -77,7 +77,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     override fun initData(bundle: Bundle?) {
         viewModel?.chartData?.observe(this) { chartModels ->
             chartModels?.let {
-                viewBinding.sleepBarchart.setData(it)
+                viewBinding.sleepBarchart.setData(it.toMutableList())
             }
         }
 

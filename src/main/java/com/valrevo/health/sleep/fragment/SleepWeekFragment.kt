@@ -161,11 +161,11 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
     }
 
     private fun requestWeekData(date: String?) {
-        viewModel?.getSleepGraphData(date, "week")
+        viewModel?.getSleepGraphData(date ?: return, "week")
     }
 
     private fun updateChart(sleepRecords: List<SleepRecord?>?) {
-        viewModel?.drawSleepChart(viewBinding.sleepBarchart, "week", sleepRecords)
+        viewModel?.drawSleepChart(viewBinding.sleepBarchart, "week", sleepRecords?.filterNotNull())
     }
 
     private fun updateScore(meta: SleepRespData.MetaBean?) {

@@ -73,7 +73,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
             bindMeta(meta)
         }
         viewModel?.recordsLiveData?.observe(this) { records ->
-            drawChart(records)
+            drawChart(records?.toMutableList())
         }
         viewModel?.noDataLiveData?.observe(this) { noData ->
             showLoading(noData)

@@ -132,7 +132,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         selectedDate = date
         // Before the view exists, only the date is stored; loadData later requests data for the
         // stored date.
-        if (isViewCreated()) {
+        if (view != null) {
             val s = DateUtils.formatDate(date)
             viewBinding.dayTxt.text = s
 

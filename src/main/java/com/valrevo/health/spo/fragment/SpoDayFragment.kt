@@ -171,7 +171,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
     fun updateDate(date: Date) {
         // The date is stored even when the view is not ready, so a later loadData still uses it.
         selectedDate = date
-        if (!isViewReady()) return
+        if (view == null) return
         val binding = viewBinding as FragmentSpoDayBinding
         val dateValue = DateUtils.formatDate(date)
         binding.dayText.text = dateValue

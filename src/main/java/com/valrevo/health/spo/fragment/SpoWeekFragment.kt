@@ -104,7 +104,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
 
     private fun loadWeekData(monday: String) {
         (viewModel as SpoDetailsViewModel?)?.apply {
-            loadBloodOxygenGraph(monday, "week")
+            getBloodOxygenGraph(monday, "week")
         }
     }
 

@@ -187,7 +187,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYea
         viewBinding.nextImg.isEnabled = enableNext
     }
 
-    override fun createBinding(): FragmentSpoYearBinding {
+    override fun inflateBinding(): FragmentSpoYearBinding {
         return FragmentSpoYearBinding.inflate(layoutInflater)
     }
 }

@@ -64,16 +64,16 @@ class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentSte
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel<StepDetailsViewModel>()?.shiftDatePrevious()
+            viewModel?.shiftDatePrevious()
         }
 
         // This repeats the isAfter check from updateDate, because enabled state alone may lag
         // behind curDate.
         viewBinding.nextImg.setOnSingleClickListener {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val formatDate = simpleDateFormat.format(viewModel<StepDetailsViewModel>()?.curDate?.value)
+            val formatDate = simpleDateFormat.format(viewModel?.curDate?.value)
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), formatDate.toString(), "yyyy-MM-dd")) {
-                viewModel<StepDetailsViewModel>()?.shiftDateNext()
+                viewModel?.shiftDateNext()
             }
         }
         initChart()
@@ -82,14 +82,14 @@ class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentSte
 
     override fun initData(savedInstanceState: Bundle?) {
         // Observers are registered before loadData runs, so the first result reaches the UI.
-        viewModel<StepDetailsViewModel>()?.curDate?.observe(this, Observer { updateDate(this, it) })
-        viewModel<StepDetailsViewModel>()?.stepsData?.observe(this, Observer { updateStepData(this, it) })
+        viewModel?.curDate?.observe(this, Observer { updateDate(this, it) })
+        viewModel?.stepsData?.observe(this, Observer { updateStepData(this, it) })
         // 设置范围
-        viewModel<StepDetailsViewModel>()?.setRange("day")
+        viewModel?.setRange("day")
     }
 
     override fun loadData() {
-        viewModel<StepDetailsViewModel>()?.requestData()
+        viewModel?.requestData()
     }
 
     /**
@@ -210,6 +210,6 @@ class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentSte
 
     fun setDate(date: Date) {
         // Setting a date also triggers a new request for it.
-        viewModel<StepDetailsViewModel>()?.setCurDate(date)
+        viewModel?.setCurDate(date)
     }
 }

@@ -109,9 +109,9 @@ class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, Fragmen
             }
         }.apply {
             setMarkerLineColor(R.color.step_marker_line)
-            markerColor = R.color.chart_marker_color
-            markerPopupColor = R.color.chart_marker_popup
-            markerTextColor = R.color.chart_marker_text
+            setMarkerColor(R.color.chart_marker_color)
+            setMarkerPopupColor(R.color.chart_marker_popup)
+            setMarkerTextColor(R.color.chart_marker_text)
             setChartView(chart)
         }
         chart.marker = mv

@@ -22,7 +22,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
 
     var year: Int = 0
 
-    override fun createBinding(): FragmentStepYearBinding {
+    override fun inflateBinding(): FragmentStepYearBinding {
         return FragmentStepYearBinding.inflate(layoutInflater)
     }
 

@@ -259,7 +259,7 @@ fun initRoundBarChart(chart: RoundCornerBarChart) {
 /**
  * Pie styling with center text and disabled touch, then attaches the data.
  */
-fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) {
+fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: List<Int>) {
     val mPieDataSet = PieDataSet(entrys, "")
     mPieDataSet.colors = colors
     val pieData = PieData(mPieDataSet)
@@ -340,7 +340,7 @@ fun setSingleBarData(chart: BarChart, data: List<BarEntry>, color: Int) {
 }
 
 /** Attach [dataSets] to [chart] without value labels. */
-fun setBarData(chart: BarChart, dataSets: ArrayList<IBarDataSet>) {
+fun setBarData(chart: BarChart, dataSets: List<IBarDataSet>) {
     val data = BarData(dataSets)
     data.setDrawValues(false)
     chart.setData(data)
@@ -421,7 +421,7 @@ fun setBarDataWithColors(chart: BarChart, values: List<BarEntry>, colors: List<I
     chart.invalidate() // refresh
 }
 
-fun setRoundBarData(chart: RoundCornerBarChart, dataSets: ArrayList<IBarDataSet>) {
+fun setRoundBarData(chart: RoundCornerBarChart, dataSets: List<IBarDataSet>) {
     val data = BarData(dataSets)
     data.setDrawValues(false)
     // The width is in x-axis units. Bars at x = 0, 1, 2 each take 0.4 of a unit, leaving a 0.6

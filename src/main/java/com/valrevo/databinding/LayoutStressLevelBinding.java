@@ -23,16 +23,16 @@ public final class LayoutStressLevelBinding implements ViewBinding {
   public final PieChart stressLevelChart;
 
   @NonNull
-  public final TextView stressLevelHigh;
+  public final TextView tooHighValue;
 
   @NonNull
-  public final TextView stressLevelMedium;
+  public final TextView mediumValue;
 
   @NonNull
-  public final TextView stressLevelNormal;
+  public final TextView normalValue;
 
   @NonNull
-  public final TextView stressLevelRelex;
+  public final TextView relaxValue;
 
   /**
    * The four text fields are filled from the Value views. For example, stressLevelHigh holds
@@ -49,10 +49,10 @@ public final class LayoutStressLevelBinding implements ViewBinding {
       @NonNull TextView tvStressLevelRelexValue) {
     this.rootView = rootView;
     this.stressLevelChart = stressLevelChart;
-    this.stressLevelHigh = tvStressLevelHighValue;
-    this.stressLevelMedium = tvStressLevelMediumValue;
-    this.stressLevelNormal = tvStressLevelNormalValue;
-    this.stressLevelRelex = tvStressLevelRelexValue;
+    this.tooHighValue = tvStressLevelHighValue;
+    this.mediumValue = tvStressLevelMediumValue;
+    this.normalValue = tvStressLevelNormalValue;
+    this.relaxValue = tvStressLevelRelexValue;
   }
 
   @Override

@@ -32,7 +32,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
             viewModel?.shiftDatePrevious()
         }
         viewBinding.nextImg.setOnSingleClickListener {
-            val curDate = SimpleDateFormat("yyyy").format(viewModel?.getCurDate()?.value)
+            val curDate = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value)
             // Moves forward only while the shown year is before today's year, so the chart never
             // steps into the future.
             if(DateUtils.isAfter(DateUtils.formatTodayDate(), curDate.toString(), "yyyy")){
@@ -46,7 +46,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        viewModel?.getCurDate()?.observe(this) { date ->
+        viewModel?.curDate?.observe(this) { date ->
             viewBinding.dayTxt.text = DateUtils.formatDate(date)
 
             // Date.year counts from 1900, so a stored value of 125 becomes 2025.
@@ -70,7 +70,7 @@ class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentS
             val enableNext = DateUtils.isAfter(todayDate, curDate, "yyyy")
             viewBinding.nextImg.isEnabled = enableNext
         }
-        viewModel?.getStepsData()?.observe(this) { data ->
+        viewModel?.stepsData?.observe(this) { data ->
 
             viewBinding.totalStepsNumTxt.text = String.format(
                 getString(R.string.step_total_num),

@@ -146,7 +146,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         deviceId: Long,
         date: String,
         range: String
-    ): BaseResponse<StressRespData?> {
+    ): BaseResponse<StressRespData> {
         return withContext(Dispatchers.IO) {
             val request = GetStressGraphRequest(
                 userId,

@@ -145,7 +145,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
             // the marker's toInt() turns it back into 15.
             entries.add(
                 BarEntry(
-                    day + 0.5f, r.calories, r
+                    day + 0.5f, r.calories.toFloat(), r
                 )
             )
         }

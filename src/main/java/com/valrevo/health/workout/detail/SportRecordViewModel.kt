@@ -99,7 +99,7 @@ class SportRecordViewModel @Inject constructor(
                 // back to the device location.
                 entity = PermissionUtils.gson.fromJson(gps, GpsEntity::class.java)
             } catch (e: Exception) {
-                AppLog.exception(e)
+                AppLog.errorThrowable(e)
                 entity = null
             }
             entity?.gps?.run {

@@ -18,7 +18,7 @@ import app.network.ApiService
 
 class SportRecordListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
 
-    private val sportRecordDao: SportRecordDao by lazy { createDatabase(AppDatabase::class.java).getSportRecordDao() }
+    private val sportRecordDao: SportRecordDao by lazy { createDatabase(AppDatabase::class.java).sportRecordDao }
 
     private val api: ApiService by lazy { createService(ApiService::class.java) }
 

@@ -16,7 +16,7 @@ import app.user.session.UserSession
 
 class SportRecordListViewModel @Inject constructor(
     val app: Application,
-    model: SportRecordListModel,
+    private val model: SportRecordListModel,
     val userModel: UserModel,
 ) : BaseViewModel<SportRecordListModel>(app, model) {
 

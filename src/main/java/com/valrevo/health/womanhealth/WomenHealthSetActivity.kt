@@ -37,8 +37,8 @@ class WomenHealthSetActivity :
         }
 
         // With no view model, both values show as 0 days.
-        val healthSetting = viewModel?.getMenstrualLength() ?: 0
-        val healthDay = viewModel?.getMenstrualCycle() ?: 0
+        val healthSetting = viewModel?.getDurationDays() ?: 0
+        val healthDay = viewModel?.getCycleDays() ?: 0
 
 
         if (UserSession.instance.isFemale()) {
@@ -60,12 +60,12 @@ class WomenHealthSetActivity :
                 .setOnSelectListener {
                     viewBinding.tvMenstrualLenValue.text =
                         String.format(getString(R.string.num_day), it)
-                    viewModel?.setMenstrualLength(it as Int)
+                    viewModel?.setDuration(it as Int)
                 }
                 .setTitle(getString(R.string.menstrual_duration))
                 .setData(list)
                 .setUnit(getString(R.string.woman_health_day))
-                .setSelectedValue(viewModel?.getMenstrualLength())
+                .setSelectedValue(viewModel?.getDurationDays())
                 .show(supportFragmentManager)
         }
 
@@ -80,22 +80,22 @@ class WomenHealthSetActivity :
                 .setOnSelectListener {
                     viewBinding.tvMenstrualCycleValue.text =
                         String.format(getString(R.string.num_day), it)
-                    viewModel?.setMenstrualCycle(it as Int)
+                    viewModel?.setCycle(it as Int)
                 }
                 .setTitle(getString(R.string.cycle_time))
                 .setUnit(getString(R.string.woman_health_day))
                 .setData(list)
-                .setSelectedValue(viewModel?.getMenstrualCycle())
+                .setSelectedValue(viewModel?.getCycleDays())
                 .show(supportFragmentManager)
         }
 
-        viewBinding.scRemindSet.isChecked = viewModel?.isRemindEnabled() ?: false
+        viewBinding.scRemindSet.isChecked = viewModel?.isOn() ?: false
         viewBinding.scRemindSet.setOnSingleClickListener {
-            viewModel?.setRemindEnabled(viewBinding.scRemindSet.isChecked)
+            viewModel?.setOn(viewBinding.scRemindSet.isChecked)
         }
 
-        var menstrualRemindValue = viewModel?.getMenstrualRemindDays() ?: 0
-        var ovulationRemindValue = viewModel?.getOvulationRemindDays() ?: 0
+        var menstrualRemindValue = viewModel?.getPeriodLength() ?: 0
+        var ovulationRemindValue = viewModel?.getOvulationDay() ?: 0
         var remindTime = viewModel?.getRemindTime()
         // A stored value of 0 or less means no reminder, so the "no remind" text replaces the day
         // count.
@@ -132,7 +132,7 @@ class WomenHealthSetActivity :
 
             // A stored 0 (or a null view model) preselects the "no remind" entry, because 0 is not
             // in the list.
-            val value = viewModel?.getMenstrualRemindDays()?.takeIf { it > 0 } ?: listNotRemind
+            val value = viewModel?.getPeriodLength()?.takeIf { it > 0 } ?: listNotRemind
 
             PickerDayDialog.newInstance()
                 .setOnSelectListener {
@@ -141,12 +141,12 @@ class WomenHealthSetActivity :
                             String.format(getString(R.string.num_day), it)
                         // The cast assumes the picker hands back the same Int element it was
                         // given.
-                        viewModel?.setMenstrualRemindDays(it as Int)
+                        viewModel?.setPeriod(it as Int)
                     } else {
                         viewBinding.tvMenstrualRemindAdvanceValue.text = it.toString()
                         // Choosing "no remind" is stored as 0, the same value the screen reads
                         // back as no reminder.
-                        viewModel?.setMenstrualRemindDays(0)
+                        viewModel?.setPeriod(0)
                     }
                 }
                 .setTitle(getString(R.string.menstrual_remind))
@@ -166,16 +166,16 @@ class WomenHealthSetActivity :
                     if (it is Number) {
                         viewBinding.tvOvulationDayRemindValue.text =
                             String.format(getString(R.string.num_day), it)
-                        viewModel?.setOvulationRemindDays(it as Int)
+                        viewModel?.setOvulation(it as Int)
                     } else {
                         viewBinding.tvOvulationDayRemindValue.text = it.toString()
-                        viewModel?.setOvulationRemindDays(0)
+                        viewModel?.setOvulation(0)
                     }
                 }
                 .setTitle(getString(R.string.ovulation_day_remind))
                 .setUnit(getString(R.string.woman_health_day))
                 .setData(list)
-                .setSelectedValue(viewModel?.getOvulationRemindDays()?.takeIf { it > 0 } ?: listNotRemind)
+                .setSelectedValue(viewModel?.getOvulationDay()?.takeIf { it > 0 } ?: listNotRemind)
                 .show(supportFragmentManager)
         }
 
@@ -198,7 +198,7 @@ class WomenHealthSetActivity :
         // Injection must run first. Otherwise womenHealData is still null when it is passed to the
         // view model.
         ARouter.getInstance().inject(this)
-        viewModel.setWomenHealData(womenHealData)
+        viewModel.currentData = womenHealData
 
 
         // Visibility follows the reminder switch each time the live data changes.
@@ -235,7 +235,7 @@ class WomenHealthSetActivity :
         // The result is set and the screen closed only after saveSettings calls back. The
         // qualified super call avoids re-entering this override. The activity's womenHealData is
         // sent back with result code 3.
-        viewModel.saveSettings {
+        viewModel.saveAndUpdate {
             val intent = Intent()
             intent.putExtra("woman_health_data", womenHealData)
             setResult(3, intent)

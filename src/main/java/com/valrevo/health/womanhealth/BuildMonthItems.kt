@@ -13,7 +13,7 @@ suspend fun buildMonthItems(
     var currentMonth0 = startMonth
     // One item per month, endMonth included; empty when startMonth is after endMonth.
     while (currentMonth0 <= endMonth) {
-        val cycleSettings = womenHealthViewModelV2.cycleSettingsList()
+        val cycleSettings = womenHealthViewModelV2.actualList
             .find { it.month == currentMonth0 }
         val state = when {
             // A month with a cycle setting shows as history even if it is the current month.

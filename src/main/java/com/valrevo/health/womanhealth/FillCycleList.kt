@@ -15,7 +15,7 @@ suspend fun fillCycleList(dataList: List<DBWomenHealth>, womenHealthViewModelV2:
 
     // Cycles are generated through the end of next month.
     val endDate = YearMonth.now().plusMonths(1).atEndOfMonth()
-    womenHealthViewModelV2.mutableCycleList().clear()
+    womenHealthViewModelV2.predictedList.clear()
     var cycleStartDate = start
     while (cycleStartDate <= endDate) {
         val cycleSetting = CycleSettings().apply {
@@ -23,12 +23,12 @@ suspend fun fillCycleList(dataList: List<DBWomenHealth>, womenHealthViewModelV2:
             startDate = cycleStartDate
             // Advanced before forecastDate is set, so a 28-day interval puts the forecast 14 days
             // after startDate.
-            cycleStartDate = cycleStartDate.plusDays(womenHealthViewModelV2.dayInterval().toLong())
+            cycleStartDate = cycleStartDate.plusDays(womenHealthViewModelV2.getCycleDays().toLong())
             // Forecast date lies 14 days before the start of the next cycle
             forecastDate = cycleStartDate.minusDays(14)
             this.cycleLength = cycle
             this.periodLength = duration
         }
-        womenHealthViewModelV2.mutableCycleList().add(cycleSetting)
+        womenHealthViewModelV2.predictedList.add(cycleSetting)
     }
 }

@@ -10,7 +10,7 @@ fun filterMonthActual(
     month: YearMonth?
 ): List<CycleSettings> {
     // Appends to the caller's list and returns that same list.
-    womenHealthViewModelV2.cycleSettingsList().forEach { cycleSettings ->
+    womenHealthViewModelV2.actualList.forEach { cycleSettings ->
         val start = cycleSettings.startDate?.getYearMonth()
         val end = cycleSettings.endDate?.getYearMonth()
         // A cycle also counts for the month in which its forecast date plus 4 days falls

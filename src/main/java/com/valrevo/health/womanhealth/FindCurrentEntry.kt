@@ -7,7 +7,7 @@ suspend fun findCurrentEntry(
     today: LocalDate
 ): Map.Entry<LocalDate, DateType>? {
     // First entry on or after today in the map's iteration order, or null.
-    return womenHealthViewModelV2.dateTypeMap().entries.find {
+    return womenHealthViewModelV2.dateTypeMap.entries.find {
         it.key.isEqual(today) || it.key.isAfter(today)
     }
 }

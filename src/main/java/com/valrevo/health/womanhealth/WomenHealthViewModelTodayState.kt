@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun WomenHealthViewModel_v2.loadTodayState(today: LocalDate, context: Context) {
     // Only the lookup runs on IO; string building and posting happen in the caller's context.
     val pair = withContext(Dispatchers.IO) {
-        loadCurrentEntry(today)
+        findCurrentEntry(this@loadTodayState, today)
     } ?: return
     var name = ""
     var description = ""
@@ -23,7 +23,7 @@ internal suspend fun WomenHealthViewModel_v2.loadTodayState(today: LocalDate, co
             DateType.Type.PREDICT_PERIOD -> {
                 name = context.getString(R.string.predict_period)
                 // The last period day reads as "ends today" instead of a day number.
-                description = if (pair.value.time == menstrualPeriodEndTime()) {
+                description = if (pair.value.time == getDurationDays()) {
                     context.getString(R.string.menstrual_period_ends_today)
                 } else {
                     String.format(

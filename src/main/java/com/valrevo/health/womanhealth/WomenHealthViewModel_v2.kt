@@ -45,13 +45,13 @@ class WomenHealthViewModel_v2 @Inject constructor(
     val stateLiveData = MutableLiveData<WomenHealthState>()
 
     /** 系统预测数据 */
-    private var predictedList: MutableList<CycleSettings> = ArrayList()
+    internal var predictedList: MutableList<CycleSettings> = ArrayList()
 
     /** 实际记录数据 */
-    private var actualList: MutableList<CycleSettings> = ArrayList()
+    internal var actualList: MutableList<CycleSettings> = ArrayList()
 
     /** 日期对应的类型 */
-    private val dateTypeMap: SortedMap<LocalDate, DateType> = sortedMapOf()
+    internal val dateTypeMap: SortedMap<LocalDate, DateType> = sortedMapOf()
 
     //当前编辑或查看的数据
     var currentData: WomenHealData? = null

@@ -9,14 +9,14 @@ import com.valrevo.mvvm.base.BaseModel
 import app.device.DeviceSettings
 import javax.inject.Inject
 import javax.inject.Singleton
-import repository.DataRepository
+import app.data.provider.DataFactory
 
 /**
  * There is one shared instance, so every injector sees the same device state.
  */
 @Singleton
 class DeviceStateModel @Inject constructor(
-    app: Application, dataRepository: DataRepository
+    app: Application, dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
 
     /**
@@ -50,14 +50,14 @@ class DeviceStateModel @Inject constructor(
     fun bindDevice(device: DBDeviceBean) {
         deviceType = device.deviceType
         // Settings are cleared only when a different device is bound. Rebinding the same MAC keeps
-        // the step and screen values.
+        // the state, battery and screen values.
         if (device.mac != deviceInfo.address) {
             deviceInfo.reset()
         }
         deviceInfo.let {
             it.name = device.name
             it.address = device.mac
-            it.capability = device.deviceConfig.capability ?: Capability()
+            it.capability = device.getDeviceConfig().capability ?: Capability()
             // postValue may be called off the main thread. Observers receive this same mutable
             // instance, not a copy.
             _deviceInfoData.postValue(it)
@@ -65,12 +65,12 @@ class DeviceStateModel @Inject constructor(
     }
 
     /**
-     * Step 2 is the connected state, and setState writes it.
+     * Threshold 2 is the connected state, and setState writes it.
      */
-    fun isConnected() = deviceInfo.step == 2
+    fun isConnected() = deviceInfo.threshold == 2
 
     fun setState(state: Int) {
-        deviceInfo.step = state
+        deviceInfo.threshold = state
         _deviceInfoData.postValue(deviceInfo)
     }
 
@@ -90,10 +90,10 @@ class DeviceStateModel @Inject constructor(
     fun applyGlobalConfig(device: DBDeviceBean) {
         // When the global config is missing, this falls back to a non-circular 360x400 screen with
         // corners of 50.
-        deviceInfo.autoSize = device.globalConfigObj?.isCircular ?: false
-        deviceInfo.width = device.globalConfigObj?.deviceConfig?.screenWidth ?: 360
-        deviceInfo.height = device.globalConfigObj?.deviceConfig?.screenHeight ?: 400
-        deviceInfo.threshold = device.globalConfigObj?.deviceConfig?.corners ?: 50
+        deviceInfo.autoSize = device.getGlobalConfigObj()?.isCircular ?: false
+        deviceInfo.width = device.getGlobalConfigObj()?.deviceConfig?.screenWidth ?: 360
+        deviceInfo.height = device.getGlobalConfigObj()?.deviceConfig?.screenHeight ?: 400
+        deviceInfo.diameter = device.getGlobalConfigObj()?.deviceConfig?.corners ?: 50
         _deviceInfoData.postValue(deviceInfo)
     }
 

@@ -31,10 +31,10 @@ import com.valrevo.widget.span.SpanClickableSpan
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.RegionChecker
 import app.login.SocialLogin
-import callback.OnItemClickListener
+import app.callback2.Callback
 import app.date.LanguageManager
 import app.date.PrefKeys
-import ext.hideSoftKeyboard
+import app.ext.hideSoftKeyboard
 import app.ext.isEmail
 import app.ext.playShakeAnimation
 import app.ext.setInvisibleIf
@@ -73,8 +73,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
 
     private val thirdPartyAdapter = MultiTypeAdapter()
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean = true
 
     override fun getBinding(): ActivityLoginRegistBinding {
         return ActivityLoginRegistBinding.inflate(layoutInflater)
@@ -154,7 +153,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
             ARouter.getInstance()
                 .build("/region_code/activity_v2")
                 .withParcelable("region_host_item", viewModel?.regionHost)
-                .navigation(this, 4098)
+                .navigation(this@LoginRegistActivity, 4098)
         }
         // 账号密码登录-->验证码登录切换
         viewBinding.btnLoginType.setOnSingleClickListener {
@@ -200,7 +199,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
         }
     }
 
-    override fun onSignInFailed(message: String?) {
+    override fun onSignInFailed(message: String) {
     }
 
     /**
@@ -251,7 +250,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
 
     private fun goMain() {
         // Navigation and finish run only inside the callback given to doOnLoginSuccess.
-        viewModel.doOnLoginSuccess {
+        viewModel.guestLogin {
             ARouter.getInstance().build("/main/activity").withBoolean("is_login", true).navigation(this)
             finish()
         }
@@ -300,8 +299,8 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
 
     private fun initThirdpartyLoginView() {
         val register = ThirdPartyItemViewBinder()
-        register.setOnItemClickListener(object : OnItemClickListener<ThirdPartyItem> {
-            override fun onItemClick(model: ThirdPartyItem) {
+        register.onItemClickListener = object : Callback<ThirdPartyItem> {
+            override fun accept(model: ThirdPartyItem) {
                 // Third-party login, like the login button, is blocked until the agreement box is
                 // selected.
                 if (!viewBinding.cbAgreePrivacy.isSelected) {
@@ -316,7 +315,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                     "google" -> loginByGoogle()
                 }
             }
-        })
+        }
         thirdPartyAdapter.register(ThirdPartyItem::class.java, register)
         viewBinding.rvThirdpartyLogin.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val itemSpace = resources.getDimensionPixelOffset(R.dimen.dp_26)
@@ -328,7 +327,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                 }
             }
         })
-        thirdPartyAdapter.items = ThirdPartyItem.defaultList
+        thirdPartyAdapter.items = ThirdPartyItem.getDefaultList()
         viewBinding.rvThirdpartyLogin.adapter = thirdPartyAdapter
     }
 
@@ -378,19 +377,19 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         loginResult.phone = phone
-                        loginResult.setPhone(2)
+                        loginResult.isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedPhone)) {
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         loginResult.fixedPhone = fixedPhone
-                        loginResult.setPhone(2)
+                        loginResult.isPhone = 2
                     }
                 }
                 viewModel?.routeAfterLogin()
             }
-        } else if (googleSignInHelper != null && requestCode == googleSignInHelper?.getRequestCode()) {
+        } else if (googleSignInHelper != null && requestCode == googleSignInHelper?.requestCode) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             googleSignInHelper?.handleSignInResult(task)
         }
@@ -425,7 +424,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                 if (account.isEmpty()) {
                     showToast(R.string.login_activity_phone)
                     return;
-                } else if (!PermissionUtils.isMatchingPhone(phone)) {
+                } else if (!PermissionUtils.isValidPhoneNumber(phone)) {
                     showToast(R.string.login_regist_format_phone_error)
                     return;
                 }
@@ -433,7 +432,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                 if (account.isEmpty()) {
                     showToast(R.string.login_activity_email)
                     return;
-                } else if (!account.isEmail()) {
+                } else if (!account.isEmail) {
                     showToast(R.string.login_regist_format_email_error)
                     return;
                 }
@@ -442,7 +441,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                 if (account.isEmpty()) {
                     showToast(R.string.login_regist_username_hint)
                     return;
-                } else if (!account.isEmail() && !PermissionUtils.isMatchingPhone(phone)) {
+                } else if (!account.isEmail && !PermissionUtils.isValidPhoneNumber(phone)) {
                     showToast(R.string.login_regist_account_format_error)
                     return;
                 }
@@ -462,7 +461,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
                     showToast(R.string.register_password_null)
                     return
                 }
-                viewModel?.userBindThirdParty(abbr, areaCode, account, null, password)
+                viewModel?.loginOrRegist(abbr, areaCode, account, null, password)
             }
         } else {
             showToast(R.string.select_country_region)

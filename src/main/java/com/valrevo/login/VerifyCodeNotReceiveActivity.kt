@@ -29,22 +29,22 @@ class VerifyCodeNotReceiveActivity : Hilt_VerifyCodeNotReceiveActivity<BaseViewM
                 finish()
             }
             if (isPhone) {
-                subtitleText.setText(R.string.login_regist_phone_verifycode_no_receive)
-                tipText.setText(R.string.login_regist_phone_verifycode_no_receive_tip)
+                tvSubTitle.setText(R.string.login_regist_phone_verifycode_no_receive)
+                tvTip.setText(R.string.login_regist_phone_verifycode_no_receive_tip)
             } else {
-                subtitleText.setText(R.string.login_regist_email_verifycode_no_receive)
+                tvSubTitle.setText(R.string.login_regist_email_verifycode_no_receive)
                 val appName = getString(R.string.app_name)
                 val tips = getString(R.string.login_regist_email_verifycode_no_receive_tip).format(
                     appName, appName,
                     appName, appName,
                     appName
                 )
-                tipText.text = tips
+                tvTip.text = tips
             }
         }
     }
 
-    override fun initData(extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
     }
 

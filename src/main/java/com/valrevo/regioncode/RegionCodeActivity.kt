@@ -1,5 +1,6 @@
 package com.valrevo.regioncode
 
+import android.os.Parcelable
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
@@ -22,11 +23,11 @@ import date.DateScrollHelper
 import app.ext.gone
 import app.ext.setVisible
 import app.ext.visible
-import listener.OnItemClickListener
-import util.LanguageUtils
+import app.callback2.Callback
+import app.chart.PermissionUtils as LanguageUtils
 
 @Route(path = "/region_code/activity")
-class RegionCodeActivity : Hilt_RegionCodeActivity() {
+class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, ActivityCountryCodeBinding>() {
 
     /**
      * 2 selects phone-code mode. Rows show "+code" instead of a check mark. It stays 2 when the
@@ -83,17 +84,17 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
         val regionCodeBinder = RegionCodeViewBinder(
             regionCodeType == 2
         )
-        regionCodeBinder.setOnItemClickListener(object : OnItemClickListener<RegionHost> {
-            override fun onItemClick(model: RegionHost) {
+        regionCodeBinder.onItemClickListener = object : Callback<RegionHost> {
+            override fun accept(model: RegionHost) {
                 finishWithResult(model)
             }
-        })
+        }
         adapter.register(RegionHost::class.java, regionCodeBinder)
         viewBinding.countryListView.layoutManager = LinearLayoutManager(this)
         viewBinding.countryListView.adapter = adapter
 
         // 加载数据
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
 
         // 搜索框 TextWatcher
         viewBinding.etSearchCountry.addTextChangedListener(object : TextWatcher {
@@ -127,7 +128,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
     private fun finishWithResult(host: RegionHost) {
         val intent = Intent()
         intent.putExtra("region_code", host.code)
-        intent.putExtra("region_item", host)
+        intent.putExtra("region_item", host as Parcelable)
         // Callers must match result code 4. The returned extras use the same keys this screen
         // reads, so the choice can be passed back in to mark it as current.
         setResult(4, intent)
@@ -138,6 +139,6 @@ class RegionCodeActivity : Hilt_RegionCodeActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reloads so the rows are built again under the new configuration.
-        viewModel?.loadRegionCode()
+        viewModel?.getRegionCode()
     }
 }

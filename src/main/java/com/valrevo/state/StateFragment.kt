@@ -19,11 +19,11 @@ import app.ext.addStatusBarPadding
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
-import app.ext.showToastText
+import app.ext.showToast as showToastText
 import app.callback2.Callback
 import app.log.AppLog
 import app.user.session.UserSession
-import app.util.PermissionUtils
+import app.chart.PermissionUtils
 import co.mobiwise.materialintro.shape.Focus
 import co.mobiwise.materialintro.shape.FocusGravity
 import co.mobiwise.materialintro.shape.ShapeType
@@ -104,7 +104,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 // info to be reloaded. Other codes are ignored.
                 1 -> {
                     // 卡片编辑变化，刷新数据
-                    viewModel?.refreshCards()
+                    viewModel?.loadCardConfig()
                 }
                 8 -> {
                     obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
@@ -117,7 +117,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         // Only type and state are copied into a fresh object before it is handed to the view
         // model.
         val item = WomenHealthState(it.type, it.state,)
-        viewModel?.updateWomenHealthState(item)
+        viewModel?.updateWomenHealth(item)
     }
 
     private fun onWomenHealthMapChanged(it: SortedMap<*, *>) {
@@ -222,18 +222,18 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 }
             }
             val viewBinderV1: BaseItemViewBinder<DBStepsBean, StepsItemViewBinder.ViewHolder> = StepsItemViewBinder()
-            viewBinderV1.setOnItemClickListener(click)
+            viewBinderV1.onItemClickListener = (click)
 
             val viewBinderV2: BaseItemViewBinder<DBStepsBean, StepsItemViewBinderV2.ViewHolder> = StepsItemViewBinderV2()
-            viewBinderV2.setOnItemClickListener(click)
+            viewBinderV2.onItemClickListener = (click)
 
             // Both binders are registered for DBStepsBean, and StepsClassLinker chooses which one
             // draws each item.
-            register<DBStepsBean>().to(viewBinderV1, viewBinderV2).withKotlinClassLinker(StepsClassLinker())
+            register(DBStepsBean::class).to(viewBinderV1, viewBinderV2).withKotlinClassLinker(StepsClassLinker())
 
             //运动记录
             val viewBinderSportRecord: SportRecordItemViewBinder = SportRecordItemViewBinder()
-            viewBinderSportRecord.setItemClickListener { item ->
+            viewBinderSportRecord.setOnRecordClickListener { item ->
                 if (item.s_id > 0) {
                     item.isQueryDetail = true
                     item.id = item.s_id
@@ -255,13 +255,13 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                     showToastText(requireContext(), "unknown error")
                 }
             }
-            viewBinderSportRecord.setHistoryClickListener {
+            viewBinderSportRecord.setOnHistoryClickListener {
                 ARouter.getInstance().build("/sportrecord/list/activity").navigation(context)
             }
             register<SportRecordItem>(viewBinderSportRecord)
             //睡眠
             val viewBinderSleep: BaseItemViewBinder<DBSleepBean, *> = SleepItemViewBinder()
-            viewBinderSleep.setOnItemClickListener(Callback<DBSleepBean> {
+            viewBinderSleep.onItemClickListener = (Callback<DBSleepBean> {
                 // The sleep, heart rate, SpO2, calorie and stress cards all open their screen only
                 // when currentDeviceId is positive; otherwise they show the not_device toast.
                 if (UserSession.currentDeviceId > 0) {
@@ -273,7 +273,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             register(viewBinderSleep)
             //心率
             val viewBinderHeartrate: BaseItemViewBinder<DBHeartBean, *> = HeartrateItemViewBinder()
-            viewBinderHeartrate.setOnItemClickListener(Callback<DBHeartBean> {
+            viewBinderHeartrate.onItemClickListener = (Callback<DBHeartBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/heartrate/activity").navigation(context)
                 } else {
@@ -284,7 +284,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //spo2
             val viewBinderSpo: BaseItemViewBinder<DBSpoBean, *> = SpoItemViewBinder()
-            viewBinderSpo.setOnItemClickListener(Callback<DBSpoBean> {
+            viewBinderSpo.onItemClickListener = (Callback<DBSpoBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/spo/activity").navigation(context)
                 } else {
@@ -295,7 +295,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //calorie
             val viewBinderCalorie: BaseItemViewBinder<CalorieBean, *> = CalorieItemViewBinder()
-            viewBinderCalorie.setOnItemClickListener(Callback<CalorieBean> {
+            viewBinderCalorie.onItemClickListener = (Callback<CalorieBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/calorie/activity").navigation(context)
                 } else {
@@ -306,7 +306,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //stress
             val viewBinderStress: BaseItemViewBinder<DBStressBean, *> = StressItemViewBinder()
-            viewBinderStress.setOnItemClickListener(Callback<DBStressBean> {
+            viewBinderStress.onItemClickListener = (Callback<DBStressBean> {
                 if (UserSession.currentDeviceId > 0) {
                     ARouter.getInstance().build("/stress/activity").navigation(context)
                 } else {
@@ -331,7 +331,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //banner
             val viewBinderBanner = BannerItemViewBinder(this@StateFragment)
-            viewBinderBanner.setOnItemClickListener2 { item ->
+            viewBinderBanner.setOnCardClickListener { item ->
                 when (item?.type) {
                     BannerItemCard.Type.FirmwareUpdateTip -> {
                         // 升级固件
@@ -353,7 +353,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //women Health
            val womenHealthViewBinder = WomenHealthStateViewBinder()
-            womenHealthViewBinder.setOnItemClickListener(Callback<WomenHealthState> {
+            womenHealthViewBinder.onItemClickListener = (Callback<WomenHealthState> {
                 // The postcard is completed so its destination and extras can build a plain Intent
                 // for editCardLauncher. Plain ARouter navigation would not deliver the result code
                 // back to the handler in initData.
@@ -373,7 +373,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             val editItemViewBinder: EditItemViewBinder = EditItemViewBinder()
             // This launches through editCardLauncher so that result code 1 can trigger
             // refreshCards.
-            editItemViewBinder.setOnItemClickListener(Callback<StateEditItem> {
+            editItemViewBinder.onItemClickListener = (Callback<StateEditItem> {
                 val postcard = ARouter.getInstance().build("/editcard/activity")
                 LogisticsCenter.completion(postcard)
                 val intent = Intent(activity, postcard.destination)
@@ -394,7 +394,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                 requestSync()
             }
         }
-        viewModel?.fetchData()
+        viewModel?.getCurDayData()
         obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
     }
 
@@ -437,7 +437,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun onWomenHealDataChanged(it: WomenHealData?) {
         // With no data, the card is reset to a default WomenHealthState.
         if (it == null) {
-            viewModel?.updateWomenHealthState(WomenHealthState())
+            viewModel?.updateWomenHealth(WomenHealthState())
         } else {
             obtainViewModel(WomenHealthViewModel_v2::class.java).updateData(it)
         }
@@ -471,7 +471,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
      * 请求同步
      */
     private fun requestSync() {
-        viewModel?.requestSync()
+        obtainActivityViewModel(requireActivity(), MainViewModel::class.java).requestSyncData()
     }
 
     private fun onItemsChanged(items: List<Any>) {
@@ -580,28 +580,28 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun initObserver() {
         // run is called without ?., so every following block still runs and registers its observer
         // even when an earlier expression returned null.
-        viewModel?.items()?.observe(this) {
+        viewModel?.cardsLiveData?.observe(this) {
             ///<- 监听数据更新
             onItemsChanged(it)
         }.run {
-            viewModel?.replaceSpo()?.observe(this@StateFragment) {
+            viewModel?.spoLiveEvent?.observe(this@StateFragment) {
                 ///<- 监听数据更新
                 onSpoChanged(it)
             }
         }.run {
-            viewModel?.replaceWomenHealthState()?.observe(this@StateFragment) {
+            viewModel?.womenLiveEvent?.observe(this@StateFragment) {
                 onWomenHealthChanged(it)
             }
         }.run {
-            viewModel?.replaceSportRecord()?.observe(this@StateFragment) {
+            viewModel?.sportLiveEvent?.observe(this@StateFragment) {
                 onSportRecordChanged(it)
             }
         }.run {
-            viewModel?.stepsSupportChanged()?.observe(this@StateFragment) {
+            viewModel?.standSupportLiveData?.observe(this@StateFragment) {
                 onStepsSupportChanged(it)
             }
         }.run {
-            viewModel?.loginResult()?.observe(this@StateFragment) {
+            viewModel?.getUserInfoLiveData()?.observe(this@StateFragment) {
                 onLoginResult(it)
             }
         }
@@ -620,7 +620,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             onSyncTimeChanged(it)
         }
         //设备 状态 live
-        viewModel?.getDeviceStateLive()?.observe(this) {
+        viewModel?.getDeviceInfoLiveData()?.observe(this) {
             onDeviceStateChanged(it)
         }
         //统一处理 刷新结束状态
@@ -657,7 +657,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         if (requestCode == 100) {
             // Returning from notification settings reloads data so the notification banner can
             // change.
-            viewModel?.fetchData()
+            viewModel?.getCurDayData()
         }
     }
 
@@ -693,19 +693,19 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
 
             7 -> {
-                viewModel?.replaceOtaItem()
+                viewModel?.updateSportRecord()
             }
 
             32 -> {
                 val obj = message.obj
                 if (obj is OtaInfo) {
-                    viewModel?.replaceBannerOtaItem(obj)
+                    viewModel?.updateFirmwareTip(obj)
                 }
             }
 
             33 -> {
                 //不需要升级
-                viewModel?.replaceBannerNoOtaItem()
+                viewModel?.removeFirmwareTip()
             }
         }
     }
@@ -799,7 +799,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun startSync() {
         // Every branch calls finishRefresh so the pull indicator is always released; a bound
         // device or a live connection both start a data sync.
-        if (viewModel?.isDeviceBound() == true) {
+        if (UserSession.currentDeviceId > 0) {
             viewBinding.refreshLayout.finishRefresh()
             obtainActivityViewModel(requireActivity(), MainViewModel::class.java).requestSyncData()
         } else if (connected) {

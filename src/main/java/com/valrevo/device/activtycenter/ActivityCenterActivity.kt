@@ -19,7 +19,7 @@ import com.valrevo.device.activtycenter.bean.EditActivityCenterHintBean
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterGroupViewBinder
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterHintViewBinder
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterViewBinder
-import o00ooOO.o000O_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
@@ -75,11 +75,11 @@ class ActivityCenterActivity :
             }
         }
 
-        viewBinding.recyclerView.layoutManager = gridLayoutManager
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rvCards.layoutManager = gridLayoutManager
+        viewBinding.rvCards.adapter = adapter
         val callback = ItemDragCallback(adapter, this)
         val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(viewBinding.recyclerView)
+        touchHelper.attachToRecyclerView(viewBinding.rvCards)
     }
     private fun onBackClicked(view: View) {
         onBackPressed()
@@ -205,7 +205,7 @@ class ActivityCenterActivity :
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             if (viewHolder is ItemEditActivityCenterViewBinder.ViewHolder) {
-                viewHolder.viewBinding.cardView.cardElevation = 0f
+                viewHolder.viewBinding.cvCard.cardElevation = 0f
             }
         }
 
@@ -294,7 +294,7 @@ class ActivityCenterActivity :
             // Raises the card while it is held. clearView sets the elevation back to 0 on release.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && holder is ItemEditActivityCenterViewBinder.ViewHolder) {
                 val viewHolder = holder as ItemEditActivityCenterViewBinder.ViewHolder
-                viewHolder.viewBinding.cardView.cardElevation =
+                viewHolder.viewBinding.cvCard.cardElevation =
                     viewHolder.itemView.context.resources.getDimension(
                         R.dimen.dp_7
                     )
@@ -431,12 +431,12 @@ class ActivityCenterActivity :
 
     }
     public override fun onPause() {
-        o000O_2.OooO0OO().OooOOo(this)
+        EventBus.getDefault().register(this)
         super.onPause()
     }
     public override fun onResume() {
         super.onResume()
         // 注册eventbus
-        o000O_2.OooO0OO().OooOOOo(this)
+        EventBus.getDefault().unregister(this)
     }
 }

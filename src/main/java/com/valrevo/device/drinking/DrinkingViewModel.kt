@@ -3,7 +3,8 @@ package com.valrevo.device.drinking
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import app.date.DateUtils
 import app.ext.showToast
@@ -18,7 +19,7 @@ class DrinkingViewModel @Inject constructor(
     val app: Application,
     val model: DrinkingModel,
     private val userModel: UserModel,
-) : DataViewModel(
+) : DataViewModel<DrinkingModel>(
     app,
     model
 ) {
@@ -76,8 +77,8 @@ class DrinkingViewModel @Inject constructor(
 
     fun loadConfig() {
         launch {
-            model.getRemindDrinking(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO).collect {
-                this.originalDrinking = it
+            model.loadConfig(userModel.canUploadSettingInfo()).flowOn(Dispatchers.IO).collect {
+                originalDrinking = it
                 // A separate copy lets setters mutate freely without changing the snapshot;
                 // sharing one instance would make every save() look unchanged.
                 drinking = it.copy()
@@ -116,12 +117,12 @@ class DrinkingViewModel @Inject constructor(
             )
             return
         }
-        launchCatching(true, {
-            val result = model.saveRemindDrinking(drinking, userModel.canUploadSettingInfo())
+        launch(true, {
+            val result = model.saveConfig(drinking, userModel.canUploadSettingInfo())
             if (result) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(result)
         }, { e ->

@@ -47,7 +47,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device_express_card/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_express_card/activity").navigation(context)
         }
         viewBinding.tvApplicationCenter.setOnSingleClickListener {
             if (!isConnected) {
@@ -56,7 +56,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             }
             // With more than one activity-center style, open the style picker. With zero or one,
             // go straight to the activity center.
-            mViewModel.getActivityCenterStyle {
+            viewModel.getActivityCenterStyle {
                 val styleSize = it?.ids?.size ?: 0
                 if (styleSize > 1) {
                     ARouter.getInstance().build("/device_activity_center_style/activity").navigation()
@@ -77,28 +77,28 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device_motion_mode/activity").navigation(it.context)
+            ARouter.getInstance().build("/device_motion_mode/activity").navigation(context)
         }
         viewBinding.tvNotDisturb.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/not/disturb/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/not/disturb/dial/activity").navigation(context)
         }
         viewBinding.llOta.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/ota/dial/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/ota/dial/activity").navigation(context)
         }
         viewBinding.tvRaiseWrist.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/raisewrist/activity").navigation(it.context)
+            ARouter.getInstance().build("/device/raisewrist/activity").navigation(context)
         }
         viewBinding.tvSetLanguage.setOnSingleClickListener {
             if (!isConnected) {
@@ -129,7 +129,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             viewBinding.tvRaiseWrist.setText(R.string.device_turn_over_wrist)
             // display time setting is only offered on versions newer than 2.2.7
             wearManger.queryDeviceName { version ->
-                viewBinding.displayTimeLayout.setVisible(version != null && version > "2.2.7")
+                viewBinding.displayTimeLayout.setVisible(version != null && isVersionAbove(version, "2.2.7"))
             }
         } else {
             viewBinding.displayTimeLayout.gone()
@@ -138,7 +138,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mViewModel.deviceStateLive.observe(this) { deviceState ->
+        viewModel.deviceStateLiveData.observe(this) { deviceState ->
             // connected (state 2) and bound
             isConnected = deviceState.threshold == 2 && deviceState.bindState
             if (PermissionUtils.isWearModeWithoutRaiseWrist(this)) {
@@ -152,10 +152,10 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             viewBinding.tvSportType.setVisible(deviceState.capability.sportMode)
 
         }
-        mViewModel.displayTimeData.observe(this) {
+        viewModel.displayTimeData.observe(this) {
             // Shows the value followed by the localized seconds unit, e.g. 10 becomes "10" plus
             // that string.
-            viewBinding.displayTimeValueText.text = "$it${getString(R.string.second)}"
+            viewBinding.tvDisplayTimeValue.text = "$it${getString(R.string.second)}"
         }
     }
 
@@ -163,11 +163,11 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     private fun showDisplayTimeDialog() {
         // The only display durations offered, in seconds.
         val data = arrayListOf(5, 10, 15, 20)
-        val selectedItem = mViewModel.getDisplaySeconds()
+        val selectedItem = viewModel.getDisplaySeconds()
         PickerIntervalDialog.getInstance().setOnSelectedListener {
             // The listener receives an item from the range list above, so the cast to Int matches
             // the data given.
-            mViewModel.setDisplayTime(it as Int)
+            viewModel.setDisplayTime(it as Int)
         }.setTitle(getString(R.string.display_duration))
             .setLabel(getString(R.string.second))
             .setRangeList(data)
@@ -187,7 +187,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     private fun unbindDevice() {
-        mViewModel.unbindCurrentDevice { matchCode, macAddress ->
+        viewModel.unbindCurrentDevice { matchCode, macAddress ->
             if (PermissionUtils.isBluetoothDeviceBonded(macAddress)) {
                 val bluetoothHelper = BluetoothHelper.getInstance(this)
                 val removeBond = bluetoothHelper.removeBond(macAddress)
@@ -225,15 +225,15 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     private fun refreshOtaVersion() {
-        val address = mViewModel.getDeviceAddress()
+        val address = viewModel.getDeviceAddress()
         // A null or empty address hides the badge and clears the text. Otherwise the text becomes
         // "v" followed by the address.
         if (address.isNullOrEmpty()) {
             viewBinding.otaBadge.gone()
-            viewBinding.otaText.text = ""
+            viewBinding.tvOtaVersion.text = ""
         } else {
             viewBinding.otaBadge.visible()
-            viewBinding.otaText.text = String.format("v%s", address)
+            viewBinding.tvOtaVersion.text = String.format("v%s", address)
         }
     }
 
@@ -245,4 +245,15 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
 
+
+    /** Compares dotted versions part by part as numbers, so "2.10.0" is above "2.2.7". */
+    private fun isVersionAbove(version: String, other: String): Boolean {
+        val a = version.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val b = other.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
+    }
 }

@@ -3,7 +3,8 @@ package com.valrevo.device.quickreply
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import app.chart.PermissionUtils
 import app.user.session.UserSession
 import com.blankj.utilcode.util.SPUtils
@@ -16,7 +17,7 @@ import javax.inject.Inject
 class QuickReplyViewModel @Inject constructor(
     val app: Application,
     val model: QuickReplyModel
-) : DataViewModel(app, model) {
+) : DataViewModel<QuickReplyModel>(app, model) {
 
     val replyListLiveData: MutableLiveData<ArrayList<QuickReply>> by lazy {
         MutableLiveData<ArrayList<QuickReply>>()
@@ -62,9 +63,9 @@ class QuickReplyViewModel @Inject constructor(
         replyListLiveData.postValue(replyList)
         // Without force, an empty list is synced instead of the local replies.
         val localList = if (force) replyList else arrayListOf<QuickReply>()
-        launchRequest {
+        launch {
             if (!model.syncQuickReply(localList)) {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
@@ -75,17 +76,17 @@ class QuickReplyViewModel @Inject constructor(
     }
 
     fun syncQuickReply(list: ArrayList<QuickReply>) {
-        launchRequest {
+        launch {
             if (model.syncQuickReply(list)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
 
     fun deleteReply(index: Int) {
-        launchRequest {
+        launch {
             if (index > 0) {
                 replyList.firstOrNull { it.index == index }?.let {
                     replyList.remove(it)
@@ -94,18 +95,18 @@ class QuickReplyViewModel @Inject constructor(
             // Set even when no reply matched or the sync fails.
             dirty = true
             if (model.syncQuickReply(replyList)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
                 // The list is changed locally even when the sync fails. Observers are notified
                 // only on success.
                 replyListLiveData.postValue(replyList)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }
 
     fun updateReply(index: Int, content: String?) {
-        launchRequest {
+        launch {
             when {
                 index > 0 && !content.isNullOrEmpty() -> {
                     replyList.firstOrNull { it.index == index }?.let {
@@ -123,10 +124,10 @@ class QuickReplyViewModel @Inject constructor(
             replyList.forEachIndexed { i, it -> it.index = i+1 }
             dirty = true
             if (model.syncQuickReply(replyList)) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
                 replyListLiveData.postValue(replyList)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
         }
     }

@@ -1,9 +1,11 @@
 package com.valrevo.device.raisewrist
 
+import app.ext.showToast
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart.CenterToast
+import app.chart.showFailureRes
+import app.chart.showSuccessRes
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
@@ -11,7 +13,6 @@ import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import app.data.WatchCommandListener
 import app.date.DateUtils
-import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -23,7 +24,7 @@ class RaiseWristViewModel @Inject constructor(
     val app: Application,
     val model: RaiseWristModel,
     private val userModel: UserModel
-) : DataViewModel(app, model) {
+) : DataViewModel<RaiseWristModel>(app, model) {
 
     private var originalConfig: RaiseWristConfig? = null
 
@@ -74,7 +75,7 @@ class RaiseWristViewModel @Inject constructor(
     }
 
     fun setEnabled(enabled: Boolean) {
-        configLiveData.value = config.apply { isOn = if (enabled) 1 else 0 }
+        configLiveData.value = config.apply { on = if (enabled) 1 else 0 }
     }
 
     fun loadConfig() {
@@ -109,14 +110,14 @@ class RaiseWristViewModel @Inject constructor(
             }
 
             if (DateUtils.compareTimeOfDay(startTime, endTime) >= 0) {
-                app.toast(R.string.start_time_must_before_stop_time)
+                app.showToast(R.string.start_time_must_before_stop_time)
                 return
             }
             val minutes = DateUtils.getMinutesBetween(startTime, endTime)
             // The window must exceed 60 minutes; for example, 22:00 to 23:00 gives 60 and is
             // rejected.
             if (minutes <= 60) {
-                app.toast(
+                app.showToast(
                     String.format(
                         app.getString(R.string.effective_time_error_format),
                         60
@@ -127,21 +128,21 @@ class RaiseWristViewModel @Inject constructor(
         }
         // Both the result and failure paths invoke callback, so a launched save always reports
         // back.
-        launchUI(loading = true, {
+        launch(true, {
             val result = model.saveConfig(config, userModel.canUploadSettingInfo())
             if (result) {
-                CenterToast.showSuccessRes(app, R.string.toast_set_success)
+                app.showSuccessRes(R.string.toast_set_success)
             } else {
-                CenterToast.showFailureRes(app, R.string.toast_set_error)
+                app.showFailureRes(R.string.toast_set_error)
             }
             callback.invoke(result)
         }, {
             callback.invoke(false)
             if (it is ApiException) {
                 // ApiException text is shown when present, otherwise the generic network error.
-                app.toast(it.message ?: app.getString(R.string.toast_network_error))
+                app.showToast(it.message ?: app.getString(R.string.toast_network_error))
             } else {
-                app.toast(R.string.toast_network_error)
+                app.showToast(R.string.toast_network_error)
             }
         })
     }

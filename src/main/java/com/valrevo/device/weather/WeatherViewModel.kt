@@ -23,7 +23,7 @@ class WeatherViewModel @Inject constructor(
     val model: WeatherModel,
     private val userModel: UserModel,
     private val selectCityModel: SelectCityModel,
-) : DataViewModel(app, model) {
+) : DataViewModel<WeatherModel>(app, model) {
 
     private val locationHelper: LocationFinder by lazy {
         LocationFinder(app)
@@ -36,14 +36,14 @@ class WeatherViewModel @Inject constructor(
 
     private val locationListener: LocationFinder.UpdateListener = object : LocationFinder.UpdateListener {
         override fun onLocationUpdate(location: Location) {
-            dismissLoading(true)
+            dismissLoading()
             onLocationReceived(location)
         }
 
         // Even when the location lookup fails, configWeather still runs. If that request succeeds,
         // the weather service is turned on without coordinates.
         override fun onLocationError(code: Int, message: String) {
-            hideLoading()
+            dismissLoading()
             app.showToast(R.string.toast_location_error)
             configWeather()
         }
@@ -57,7 +57,7 @@ class WeatherViewModel @Inject constructor(
     }
 
     private fun configWeather() {
-        request(toast = true, success = { WeatherService.setEnabled(app, true) }, error = { throwable ->
+        launch(showDialog = true, block = { WeatherService.setPeriodicSyncEnabled(app, true) }, error = { throwable ->
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 // An ApiException without a message falls back to the generic network error text.
@@ -75,17 +75,17 @@ class WeatherViewModel @Inject constructor(
 
     private fun disableSyncWeather() {
         // Turning sync off clears the saved city, so the next enable asks for a location again.
-        request(false, success = {
+        launch(false, block = {
             showLoading()
-            stateInfo.setOn(0)
+            stateInfo.on = 0
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
             selectCityModel.saveSelectedCity(null)
-            WeatherService.setEnabled(app, false)
+            WeatherService.setPeriodicSyncEnabled(app, false)
             // 熄灭手表的天气
-            WearManager.getInstance(getApplication()).sendWeather(false) { dismissLoading(true) }
+            WearManager.getInstance(getApplication()).sendWeather(false) { dismissLoading() }
         }, error = { throwable ->
-            hideLoading()
+            dismissLoading()
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 val message = throwable.message ?: app.getString(R.string.toast_network_error)
@@ -97,23 +97,23 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun enableSyncWeather(latitude: String, longitude: String) {
-        request(false, success = {
-            setLoading(true)
+        launch(false, block = {
+            showLoading()
             var wearUnit = 0
             if (PermissionUtils.isWearModeMagic(app)) {
                 // The unit goes to fetchWeather only in magic wear mode. It falls back to the
                 // overseas flag when the config holds no unit. In every other mode it stays 0.
-                wearUnit = stateInfo.getUnit() ?: PermissionUtils.getOverseasFeatureFlag()
+                wearUnit = stateInfo.unit ?: PermissionUtils.getOverseasFeatureFlag()
             }
-            val response = model.fetchWeather(latitude, longitude, wearUnit)
-            stateInfo.setOn(1)
-            stateInfo.setCity(response.data?.cityBean?.city ?: "")
+            val response = model.getWeather(latitude, longitude, wearUnit)
+            stateInfo.on = 1
+            stateInfo.city = response.data?.cityBean?.city ?: ""
             model.saveConfig(stateInfo, userModel.canUploadSettingInfo())
             _stateData.value = stateInfo
-            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.getCity(), weather = response.data!!) { dismissLoading(true) }// 更新手表的天气
-            WeatherService.setEnabled(app, true)
+            WearManager.getInstance(app).sendWeather(enable = true, city = stateInfo.city, weather = response.data) { dismissLoading() }// 更新手表的天气
+            WeatherService.setPeriodicSyncEnabled(app, true)
         }, error = { throwable ->
-            hideLoading()
+            dismissLoading()
             // 弹出公共的提醒
             if (throwable is ApiException) {
                 val message = throwable.message ?: app.getString(R.string.toast_network_error)
@@ -125,11 +125,11 @@ class WeatherViewModel @Inject constructor(
     }
 
     private fun loadConfig() {
-        launchData(block = {
+        launch(block = {
             model.loadConfig(userModel.canUploadSettingInfo())
                 .flowOn(Dispatchers.IO)
                 .collect { info ->
-                    stateInfo = info.copy().apply { setUnit(userModel.getTempUnit()) }
+                    stateInfo = info.copy().apply { unit = userModel.getTempUnit() }
                     // postValue can be called from any thread.
                     _stateData.postValue(stateInfo)
                 }
@@ -169,12 +169,12 @@ class WeatherViewModel @Inject constructor(
     }
 
     fun setTempUnit(unit: Int) {
-        request(toast = true, success = {
+        launch(showDialog = true, block = {
             userModel.setTempUnit(unit)
-            stateInfo.setUnit(unit)
-            _stateData.value = this.stateInfo
-            DeviceServiceHelper.getInstance(app).refreshDevice()
-            if (PermissionUtils.isWearModeMagic(app)) WeatherService.restart(app)
+            stateInfo.unit = unit
+            _stateData.value = stateInfo
+            DeviceServiceHelper.getOrCreate(app).refreshDevice()
+            if (PermissionUtils.isWearModeMagic(app)) WeatherService.startSyncService(app)
             app.showToast(R.string.toast_set_success)
         }, error = { throwable ->
             if (throwable is ApiException) {

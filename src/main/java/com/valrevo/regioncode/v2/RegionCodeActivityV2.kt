@@ -1,5 +1,6 @@
 package com.valrevo.regioncode.v2
 
+import android.os.Parcelable
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.content.res.Configuration
@@ -21,7 +22,7 @@ import com.valrevo.regioncode.viewbinder.RegionCodeViewBinderV2
  * Route path callers use to open this screen through ARouter.
  */
 @Route(path = "/region_code/activity_v2")
-class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2() {
+class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2<RegionCodeViewModelV2, ActivityCountryCodeV2Binding>() {
 
     /**
      * Filled from the "region_host_item" extra by ARouter injection. It stays null when the caller
@@ -109,7 +110,7 @@ class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2() {
 
     fun finishWithResult(item: RegionHost) {
         val data = Intent()
-        data.putExtra("region_host_item", item)
+        data.putExtra("region_host_item", item as Parcelable)
         // Callers must check result code 5 and read the parcelable stored under
         // "region_host_item".
         setResult(5, data)

@@ -60,6 +60,8 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     fun bindSportService(context: Context) {
         this.context = context
         val intent = Intent(context, SportService::class.java)
+        // Started, not only bound, so that onStartCommand puts it in the foreground.
+        androidx.core.content.ContextCompat.startForegroundService(context, intent)
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
@@ -167,15 +169,15 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
         sportDurationLiveData.postValue(durationText)
 
         val loginEntity = UserSession.getLoginResult()
-        // Without a login result the distance unit falls back to 0.
-        val unit = loginEntity?.unit ?: 0
+        // Without a login result the distance unit falls back to the region flag, as its label does.
+        val unit = loginEntity?.unit ?: PermissionUtils.getRegionFeatureFlag()
 
         // 按单位换算距离
         val distanceKm = UnitConverter.toMiles(distance, unit)
-        sportDistanceLiveData.postValue(format2("%.2f", distanceKm))
+        sportDistanceLiveData.postValue("%.2f".format2(distanceKm))
 
 
-        sportCalorieLiveData.postValue(format2("%.2f", calories))
+        sportCalorieLiveData.postValue("%.2f".format2(calories))
 
         // 格式化配速
         val displayPace: Long = if ((UserSession.getLoginResult()?.unit
@@ -197,16 +199,16 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
      * Below 200 distance only the dialog is shown and the sport keeps running. With no bound
      * service this falls through to stopSport, which then does nothing.
      */
-    fun confirmStopSport(onSport: (DBSportRecordBean?) -> Unit, showAlertDialog: () -> Unit) {
+    fun confirmStopSport(onSuccess: (DBSportRecordBean) -> Unit, onStopLess: () -> Unit) {
         sportService?.let {
             // 距离太短时弹窗提示
             if (it.distance < 200L) {
-                showAlertDialog()
+                onStopLess()
                 return
             }
         }
 
-        stopSport(false, onSport)
+        stopSport(false, onSuccess)
 
     }
 
@@ -223,7 +225,7 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
 
                 // Guests skip the upload. updateTag is set to 1 only after a successful upload and
                 // before the local insert, so the stored row carries the upload state.
-                launchWithError(
+                launch(
                     true,
                     {
                         // 保存运动数据
@@ -265,11 +267,13 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
                             app.showToast(it.message ?: app.getString(R.string.please_check_network_connection))
                         }
 
+                        launch(false) {
                         val saveId = saveSportRecord(sportRecordBean)
                         if (saveId > 0) {
                             sportRecordBean.id = saveId
                         }
                         onCallback(sportRecordBean)
+                        }
                     }
                 )
 
@@ -279,24 +283,24 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     }
 
     fun pauseSport() {
-        sportService?.pause()
+        sportService?.unregisterLockScreenReceiver()
     }
 
     fun pauseSportRecording() {
-        sportService?.pauseRecording()
+        sportService?.pauseSport()
     }
 
     fun resumeSport() {
-        sportService?.resume()
+        sportService?.registerLockScreenReceiver()
     }
 
     fun setSportTarget(target: Int) {
-        sportService?.setTarget(target)
+        sportService?.startSport(target)
     }
 
     fun startLastSport(tempSportData: TempSportData) {
         // 启动协程来处理异步操作
-        launchCoroutine(false) { ->
+        launch(false) {
             // 在后台线程中等待服务绑定
             val service = withContext(Dispatchers.IO) {
                 // The loop checks the service three times, 100 ms apart. If it is still unbound,
@@ -376,11 +380,11 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     }
 
     private val sportRecordDao by lazy {
-        model.getRoomDatabase(AppDatabase::class.java).getSportRecordDao()
+        model.createDatabase(AppDatabase::class.java).sportRecordDao
     }
 
     private val apiService by lazy {
-        model.getRetrofitService(ApiService::class.java)
+        model.createService(ApiService::class.java)
     }
 
     fun drawAMapRoute(points: List<LatLngPoint>?) {

@@ -69,7 +69,8 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
             }
             // The callback opens the bind entry screen and finishes this one, so Back does not
             // return to the form.
-            viewModel.saveProfile() {
+            viewModel.saveProfile() { isSuccess ->
+                if (!isSuccess) return@saveProfile
                 ARouter.getInstance().build("/bind/entry/activity").navigation()
 
                 finish()
@@ -266,7 +267,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
         val dialog = WeightDialog.newInstance()
             .setTitleText(getString(R.string.user_weight))
             .setWeight(viewModel.profile.weight?.toInt() ?: if (unit == 0) 65 else 143, weightUnit)
-            .setValues(values)
+            .setValues(ArrayList(values))
             .setOnWeightSelected { selectedWeight: Int -> viewModel.setWeight(selectedWeight.toString()) }
         dialog.show(supportFragmentManager)
     }
@@ -290,7 +291,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
         }
         val dialog = HeightDialog.newInstance()
             .setDialogTitle(getString(R.string.user_height))
-            .setHeightValues(values)
+            .setHeightValues(ArrayList(values))
             .setHeight(viewModel.profile.height?.toInt() ?: 170, heightUnit)
             .setOnConfirm { value -> viewModel.setHeight(value.toString()) }
         dialog.show(supportFragmentManager)

@@ -2,7 +2,7 @@ package com.valrevo.state.editcard.viewdelegate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setVisible
 import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
@@ -26,7 +26,7 @@ class ItemEditCardGroupViewBinder : BaseItemViewBinder<EditCardGroupBean, ItemEd
     override fun bindData(model: EditCardGroupBean) {
       binding.groupText.setText(model.groupNameResId)
       // The hint under the header shows only for groupType 0. Any other value hides it.
-      binding.itemEditCardGroupHint.setVisible(model.groupType == 0)
+      binding.hintText.setVisible(model.groupType == 0)
     }
   }
 }

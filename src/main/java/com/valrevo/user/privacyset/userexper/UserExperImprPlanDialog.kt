@@ -29,7 +29,7 @@ class UserExperImprPlanDialog : BaseDialog() {
 
         val view: SwitchCompat = holder.getView(R.id.scUserExprImpPlan)
         // With no config the switch starts unchecked.
-        view.isChecked = config != null && (config!!.isExperiencePlanOn)
+        view.isChecked = config != null && (config!!.isExperiencePlanOn())
 
         // Without a config, confirming only dismisses and onConfirm is never called.
         holder.getView(R.id.tvPositive).setOnSingleClickListener {
@@ -37,7 +37,7 @@ class UserExperImprPlanDialog : BaseDialog() {
             config?.let {
                 // Changes the held config object itself and then passes that same instance to
                 // onConfirm.
-                it.setExperienceOn(if (view.isChecked) 1 else 2)
+                it.experienceOn = if (view.isChecked) 1 else 2
                 onConfirm?.invoke(it)
             }
             dismiss()

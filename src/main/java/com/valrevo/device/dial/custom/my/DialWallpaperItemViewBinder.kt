@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.callback2.Callback
 import app.device.DeviceSettings
-import imageloader.loadImage
-import imageloader.loadImageWithOptions
+import app.ext.loadImage
+import app.ext.loadImageWithOptions
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData
@@ -42,9 +42,9 @@ class DialWallpaperItemViewBinder(val listener: Callback<GetLctDialWallpaperData
             if (file != null && file.exists()) {
                 // Only the local-file branch sets the view's target width, height and diameter
                 // before loading.
-                cover.setTargetW(w)
-                cover.setTargetH(h)
-                cover.setTargetR(r)
+                cover.targetW = w
+                cover.targetH = h
+                cover.targetR = (r).toFloat()
                 cover.loadImageWithOptions(
                     file.absolutePath,
                     w,

@@ -16,13 +16,13 @@ import com.valrevo.databinding.ActivityDeviceWatchDialCustomBinding
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import ext.load
-import ext.loadRounded
+import app.ext.loadImage
+import app.ext.loadImageWithPlaceholder
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
 import app.log.AppLog
-import util.BitmapTintHelper
+import app.image.BitmapTintHelper
 import java.io.File
 import kotlin.math.min
 
@@ -60,7 +60,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             // 设置更换壁纸按钮点击事件
             tvChangeWallpaper.setOnSingleClickListener {
                 // New wallpapers cannot be picked while a sync runs.
-                if (viewModel!!.isSyncing()) {
+                if (viewModel!!.syncing) {
                     showToast(R.string.device_is_busy_toast)
                     return@setOnSingleClickListener
                 }
@@ -73,7 +73,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
             tvApply.setOnSingleClickListener { syncDial() }
             tvDownload.setOnSingleClickListener { syncDial() }
-            reloadLayout.btnReload.setOnSingleClickListener { reloadDial() }
+            reloadLayout.reloadButton.setOnSingleClickListener { reloadDial() }
         }
         init()
     }
@@ -92,8 +92,8 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             if (message?.what == 35) {
                 viewBinding.apply {
                     reloadLayout.root.setVisible(false)
-                    ivTime.load(viewModel!!.dial.styleImg.orEmpty())
-                    val colorInt = viewModel!!.colorInt
+                    ivTime.loadImageWithPlaceholder(viewModel!!.dial.styleImg.orEmpty())
+                    val colorInt = viewModel!!.getColorInt()
                     // 检查图片是不是BitmapDrawable类型
                     val drawable = ivTime.drawable
                     // The tint applies only when ivTime already holds a BitmapDrawable at this
@@ -101,7 +101,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
                     if (drawable is BitmapDrawable) {
                         val originalBitmap = drawable.bitmap
                         val tintedBitmap =
-                            BitmapTintHelper.tintBitmap(originalBitmap, colorInt)
+                            BitmapTintHelper.tint(originalBitmap, colorInt)
                         ivTime.setImageBitmap(tintedBitmap)
                     }
                 }
@@ -186,7 +186,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
     private fun handleCropResult(data: Intent) {
         // Stops when the crop result carries no output Uri. The file passed on is outputFile, set
         // in startCrop, not that Uri.
-        UCrop.OooO0O0(data) ?: return
+        UCrop.getOutput(data) ?: return
         viewModel?.cropBitmap(outputFile) { dial, customBgPath, customTextPath ->
             ARouter.getInstance()
                 .build("/device/watch/dial/custom/zh/style/activity")
@@ -212,7 +212,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         viewModel?.initItems(dialWallpaperData)
         val nameText = viewModel?.dial?.watchName?.filter { it.isDigit() }
 
-        viewBinding.nameText.text =
+        viewBinding.tvName.text =
             getString(R.string.device_dial_album_dial) + " " + nameText
 
         // A dial that is already downloaded starts on the apply button. Otherwise the download
@@ -248,10 +248,10 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         outputFile = viewModel!!.createBgFile()
         val options = UCrop.Options()
         options.setToolbarTitle("")
-        options.OooO0OO(true)
-        options.OooO0o(Color.BLACK)
-        options.OooO0oO(Color.BLACK)
-        options.OooO(Color.WHITE)
+        options.setHideBottomControls(true)
+        options.setToolbarColor(Color.BLACK)
+        options.setStatusBarColor(Color.BLACK)
+        options.setToolbarWidgetColor(Color.WHITE)
         val uCrop = UCrop.of(uri, Uri.fromFile(outputFile))
             .withOptions(options)
             .withAspectRatio(9f, 10f)
@@ -312,17 +312,17 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
         val corners = when {
             // A round screen gets half the shorter side as its radius, so 360x400 gives 180.
-            globalConfig != null && globalConfig.isCircular -> min(width, height) / 2
+            globalConfig != null && globalConfig.isCircular() -> min(width, height) / 2
             // A non-round screen uses the configured corners, or 50 when none is set.
             globalConfig != null -> globalConfig.deviceConfig?.corners ?: 50
             else -> 50
         }.toInt()
 
         viewBinding.apply {
-            ivCover.setTargetR(corners)
-            ivCover.setTargetW(width)
-            ivCover.setTargetH(height)
-            ivCover.loadRounded(
+            ivCover.targetR = (corners).toFloat()
+            ivCover.targetW = width
+            ivCover.targetH = height
+            ivCover.loadImage(
                 coverUrl, width, height, corners,
                 R.drawable.default_device_img
             )
@@ -368,7 +368,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
     override fun onBackPressed() {
         // Leaving the page is blocked while a sync runs.
-        if (viewModel?.isSyncing() == true) {
+        if (viewModel?.syncing == true) {
             showToast(R.string.device_dial_syncing)
         } else {
             super.onBackPressed()

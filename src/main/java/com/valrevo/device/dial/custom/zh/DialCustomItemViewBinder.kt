@@ -35,14 +35,14 @@ class DialCustomItemViewBinder(
          * Shows the dial name and a cover scaled to the device screen size.
          */
         override fun bindData(model: GetDialWallpaperData) {
-            nameView.text = model.getWatchName()
+            nameView.text = model.watchName
 
             val w = DeviceSettings.getInstance().width
             val h = DeviceSettings.getInstance().height
             val r = DeviceSettings.getInstance().diameter
-            coverView.setTargetW(w)
-            coverView.setTargetH(h)
-            coverView.setTargetR(r)
+            coverView.targetW = w
+            coverView.targetH = h
+            coverView.targetR = (r).toFloat()
 
             val context = nameView.context
             // A cover file saved for the current user and this dial is used when it exists on
@@ -53,7 +53,7 @@ class DialCustomItemViewBinder(
             } else {
                 // Otherwise the cover image from the model is loaded; when that is null, coverView
                 // is not reloaded and keeps its current image.
-                model.getCoverImg()?.apply {
+                model.coverImg?.apply {
                     coverView.loadImage(this@apply, w, h, r, R.drawable.default_device_img)
                 }
             }

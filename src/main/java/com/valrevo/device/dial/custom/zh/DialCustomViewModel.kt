@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.ByteArrayCallback
 import app.data.InstallListener
 import app.ext.showToast
-import app.gps.BitmapTintHelper
+import app.image.BitmapTintHelper
 import app.log.AppLog
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -68,7 +68,7 @@ class DialCustomViewModel @Inject constructor(
             syncResult.postValue(true)
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             syncing = false
             syncResult.postValue(false)
         }
@@ -94,7 +94,7 @@ class DialCustomViewModel @Inject constructor(
     }
 
     private val customDialListener = object : ByteArrayCallback {
-        override fun onDataReceived(data: ByteArray?) {
+        override fun onDataReceived(data: ByteArray) {
             // Null data is ignored. Received bytes are sent to the watch under the dial id.
             data?.let { pushToWatch(it) }
         }
@@ -120,9 +120,9 @@ class DialCustomViewModel @Inject constructor(
                 // syncDial needs this bitmap. If it is still null there, the sync fails.
                 coverBitmap = ImageUtils.getBitmap(styleFile)
             }
-            notifyState(35)
+            sendMessage(35)
         }, {
-            notifyState(36)
+            sendMessage(36)
         })
     }
 
@@ -246,7 +246,7 @@ class DialCustomViewModel @Inject constructor(
 
     fun setDialColor(colorHex: String) {
         dial.color = colorHex
-        notifyState(35)
+        sendMessage(35)
     }
 
     /**
@@ -277,7 +277,7 @@ class DialCustomViewModel @Inject constructor(
                 }
                 // The cover is the background tinted with the style bitmap.
                 val coverImage = ImageUtils.getBitmap(getBgFile()).let {
-                    BitmapTintHelper.tint(it, coverBitmap)
+                    BitmapTintHelper.composite(it, coverBitmap)
                 }
                 ImageUtils.save(coverImage, getCoverFile(), Bitmap.CompressFormat.PNG)
             }
@@ -328,7 +328,7 @@ class DialCustomViewModel @Inject constructor(
                 appContext.showToast(R.string.user_toast_not_connected)
                 callback(false)
             } else {
-                val energe = deviceModel.getEnergy()
+                val energe = deviceModel.getEnerge()
                 // An energy level above 20 is required. Values from 0 to 20 count as low, and
                 // negative values mean the reading failed.
                 if (energe > 20) {

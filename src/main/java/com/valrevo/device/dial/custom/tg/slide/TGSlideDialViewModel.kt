@@ -1,5 +1,6 @@
 package com.valrevo.device.dial.custom.tg.slide
 
+import app.device.dial.CustomDialFiles
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -27,15 +28,15 @@ import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import com.talbeto.sdk.exception.TGException
 import dial.state.DialStatusState
-import imaging.BitmapTintHelper
+import app.image.BitmapTintHelper
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
-import json.PermissionUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.AppLog
-import toast.showToast
+import app.ext.showToast
 import app.data.InstallListener
 import app.data.WatchFaceInfo
 
@@ -87,7 +88,7 @@ class TGSlideDialViewModel @Inject constructor(
     val colorListLiveData = MutableLiveData<List<String>?>()
     val colorLiveData = MutableLiveData<Int>()
     val imagePaths = ArrayList<String>()
-    val imagePathsLiveData = MutableLiveData(imagePaths)
+    val imagePathsLiveData = MutableLiveData<List<String>>(imagePaths)
     val imagePathsObservable: LiveData<List<String>> = imagePathsLiveData
 
     val dialState = DialStatusState(DialStatus.NOT_DOWNLOADED)
@@ -119,7 +120,7 @@ class TGSlideDialViewModel @Inject constructor(
     val cornerRadius: Float
         get() = (globalConfig?.deviceConfig?.corners ?: 50).toFloat()
     val isCircular: Boolean
-        get() = globalConfig?.isCircular == true
+        get() = globalConfig?.isCircular() == true
     val colorInt: Int
         get() = parseColor(dial.color)
     val colorHex: String
@@ -207,13 +208,13 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun checkEnerge(callback: (Boolean) -> Unit) {
-        launchSafe(isShowLoading = true, {
-            if (!deviceStateModel.isConnected) {
+        launch(true, {
+            if (!deviceStateModel.isConnected()) {
                 showToast(app, R.string.user_toast_not_connected)
                 callback.invoke(false)
-                return@launchSafe
+                return@launch
             }
-            val e = deviceModel.getEnergy()
+            val e = deviceModel.getEnerge()
             // Above 20 proceeds, 0 to 20 is too low, and a negative reading means the level could
             // not be read.
             if (e > 20) {
@@ -307,22 +308,22 @@ class TGSlideDialViewModel @Inject constructor(
     }
 
     fun downloadDialResource() {
-        launchSafe(isShowLoading = false, {
+        launch(false, {
             val bgFile = bgFile
             // Reuses the BG.png written by an earlier sync; otherwise the default background is
             // fetched through Glide, whose blocking get() must run on IO.
             val bgPathString = if (bgFile.exists()) {
                 bgFile.absolutePath
             } else {
-                prepareDownloadDir()
+                initCustomDialDir()
                 withContext(Dispatchers.IO) {
                     Glide.with(app).asFile().load(dial.backgroundImg).submit().get().absolutePath
                 }
             }
             bgPathLiveData.value = bgPathString
 
-            updateDialFiles()
-            postEvent(35)
+            CustomDialFiles.prepareDialFiles(app, userModel.getUserId(), dial)
+            sendMessage(35)
 
             if (downloadBaseDial()) {
                 dialState.status = DialStatus.DOWNLOADED
@@ -330,12 +331,12 @@ class TGSlideDialViewModel @Inject constructor(
             } else {
                 dialState.status = DialStatus.DOWNLOAD_FAILED
                 dialStateLiveData.value = dialState
-                postEvent(36)
+                sendMessage(36)
             }
         }, {
             dialState.status = DialStatus.DOWNLOAD_FAILED
             dialStateLiveData.value = dialState
-            postEvent(36)
+            sendMessage(36)
         })
     }
 
@@ -366,13 +367,13 @@ class TGSlideDialViewModel @Inject constructor(
 
     fun selectTimePosition(timePosition: Int) {
         dial.timePosition = timePosition
-        postEvent(35)
+        sendMessage(35)
     }
 
     fun setColor2(colorHex: String) {
         dial.color = colorHex
         colorLiveData.value = parseColor(colorHex)
-        postEvent(35)
+        sendMessage(35)
     }
 
     fun parseColor(color: String?): Int {
@@ -398,7 +399,7 @@ class TGSlideDialViewModel @Inject constructor(
     fun initCustomDialDir() {
         // One directory per user, dial id and customWatchId, hashed with MD5.
         val name = EncryptUtils.encryptMD5ToString(
-            "${userModel.userId}_${dial.id}_${dial.customWatchId}"
+            "${userModel.getUserId()}_${dial.id}_${dial.customWatchId}"
         )
         customDialDir = File(app.getExternalFilesDir(null), "dial/custom/$name")
         if (!customDialDir.exists()) {
@@ -418,7 +419,7 @@ class TGSlideDialViewModel @Inject constructor(
 
             val content = FileIOUtils.readFile2String(File(customDialDir, "data"))
             if (!content.isNullOrEmpty()) {
-                val localData = PermissionUtils.gson.fromJson(content, LocalData::class.java)
+                val localData = GsonUtils.getGson().fromJson(content, LocalData::class.java)
                 // Saved local choices override the position and color that came with the dial
                 // data.
                 localData?.let {
@@ -454,7 +455,7 @@ class TGSlideDialViewModel @Inject constructor(
                 }
             }
             itemsLiveData.value = items
-            colorListLiveData.value = dial.colorList
+            colorListLiveData.value = dial.getColorListItems()
 
             downloadDialResource()
         }
@@ -481,7 +482,7 @@ class TGSlideDialViewModel @Inject constructor(
         dialState.progress = 0
         dialStateLiveData.value = dialState
 
-        launchJob(false) {
+        launch(false) {
 
             val request = buildSyncRequest()
 
@@ -492,7 +493,7 @@ class TGSlideDialViewModel @Inject constructor(
                 "#" + String.format("%08X", request.height).substring(2),
                 imagePaths
             )
-            FileIOUtils.writeFileFromString(localDataFile, PermissionUtils.gson.toJson(localData))
+            FileIOUtils.writeFileFromString(localDataFile, GsonUtils.getGson().toJson(localData))
 
             withContext(Dispatchers.IO) {
                 bgPathLiveData.value?.let {

@@ -36,7 +36,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
      * The toolbar back action routes here too, so both ways out are blocked while a sync runs.
      */
     override fun onBackPressed() {
-        if (viewModel.isSyncing()) {
+        if (viewModel.syncing) {
             showToast(this, R.string.device_dial_syncing)
             return
         }
@@ -47,7 +47,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.toolbar.setBackAction { onBackPressed() }
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
-            if (viewModel.isSyncing()) {
+            if (viewModel.syncing) {
                 showToast(this, R.string.device_is_busy_toast)
             } else {
                 // 选择照片
@@ -65,7 +65,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.tvDownload.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
             downloadDial()
         }
 
@@ -77,7 +77,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
             loadCover(it)
         }
 
-        viewModel.statusMessage.observe(this) { statusMessage ->
+        viewModel.messageEvent.observe(this) { statusMessage ->
             //正常
             if (statusMessage != null && statusMessage.what == 35) {
                 viewBinding.reloadLayout.root.setVisible(false)
@@ -138,7 +138,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
      * 裁切后的图片
      */
     private fun handleCropResult(data: Intent) {
-        val resultUri = UCrop.OooO0O0(data)
+        val resultUri = UCrop.getOutput(data)
         if (resultUri == null) {
             return
         }
@@ -161,7 +161,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         val item = intent.getParcelableExtra<Parcelable>("dial_custom")!! as GetTGDialWallpaperData
         viewModel.initItems(item)
 
-        viewBinding.nameText.text = item.watchName
+        viewBinding.tvName.text = item.watchName
         // 设置 tvDownload 和 barProgress 的可见性
         setButtonState(viewModel.hasWatchFile(), false)
     }
@@ -191,28 +191,28 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         cropFile = viewModel.createTempBgFile()
 
         val ucropOptions = UCrop.Options()
-        ucropOptions.OooO0oo("")
-        ucropOptions.OooO0OO(true)
-        ucropOptions.OooO0o(Color.BLACK)
-        ucropOptions.OooO0oO(Color.BLACK)
-        ucropOptions.OooO(Color.WHITE)
+        ucropOptions.setToolbarTitle("")
+        ucropOptions.setHideBottomControls(true)
+        ucropOptions.setToolbarColor(Color.BLACK)
+        ucropOptions.setStatusBarColor(Color.BLACK)
+        ucropOptions.setToolbarWidgetColor(Color.WHITE)
 
         // 圆形显示：true 自由显示 false
-        if (viewModel.isCircularScreen()) {
-            ucropOptions.OooO0o0(false)
-            ucropOptions.OooO0Oo(false)
+        if (viewModel.isCircularScreen) {
+            ucropOptions.setShowCropFrame(false)
+            ucropOptions.setShowCropGrid(false)
         }
-        ucropOptions.OooO0O0(viewModel.isCircularScreen())
+        ucropOptions.setCircleDimmedLayer(viewModel.isCircularScreen)
 
         // 目标尺寸
-        val width = viewModel.getScreenWidth()
-        val height = viewModel.getScreenHeight()
+        val width = viewModel.screenWidth
+        val height = viewModel.screenHeight
 
         val intent = UCrop
             .of(uri, Uri.fromFile(cropFile))
             .withOptions(ucropOptions)
-            .OooO0Oo(width, height)
-            .OooO0o0(width, height)
+            .withAspectRatio(width.toFloat(), height.toFloat())
+            .withMaxResultSize(width, height)
             .getIntent(this@TGDialCustomActivity)
         cropImageLauncher.launch(intent)
     }
@@ -232,7 +232,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
 
     private fun syncDial(){
         // The sync starts only when the energy check passes; otherwise nothing happens.
-        viewModel.checkEnergy { hasEnergy ->
+        viewModel.checkEnerge { hasEnergy ->
             if (hasEnergy) {
                 viewModel.syncDial()
             }
@@ -246,23 +246,23 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
 
     private fun loadCover(url: String) {
         // 使用 globalConfig 中的宽度和高度
-        val globalConfig = viewModel.getGlobalConfig()
+        val globalConfig = viewModel.globalConfig
         // Falls back to 360x400 when no config is loaded; a circular 360x400 screen gets radius
         // min(360, 400) / 2 = 180.
         val width = globalConfig?.deviceConfig?.screenWidth ?: 360
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
 
         // 根据 isCircular 设置圆角
-        val radius = if (globalConfig?.isCircular == true) {
+        val radius = if (globalConfig?.isCircular() == true) {
             // 如果是圆形，圆角半径为宽度和高度中较小值的一半
             min(width, height) / 2
         } else {
             globalConfig?.deviceConfig?.corners ?: 50 // 默认圆角半径为 50
         }
 
-        viewBinding.ivCover.setTargetR(radius)
-        viewBinding.ivCover.setTargetW(width)
-        viewBinding.ivCover.setTargetH(height)
+        viewBinding.ivCover.targetR = (radius).toFloat()
+        viewBinding.ivCover.targetW = width
+        viewBinding.ivCover.targetH = height
 
         val placeholder = R.drawable.default_device_img
         viewBinding.ivCover.loadImageWithOptions(url, width, height, radius, placeholder)

@@ -67,7 +67,7 @@ class SleepQualityItemViewBinder(val range: String) :
                 }
                 // A missing item sends web_type 0, which the destination gets alongside "--".
                 ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", item?.type ?: 0)
-                    .withString("web_param", param).navigation(it.context)
+                    .withString("web_param", param).navigation(context)
             }
             binding.tvTypeTag.setOnSingleClickListener {
                 // Tapping the tag opens the same explanation screen as the arrow.

@@ -1,6 +1,8 @@
 package com.valrevo.health.spo
 
 import android.content.Intent
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,12 +20,12 @@ import com.valrevo.health.spo.fragment.SpoDayFragment
 import com.valrevo.health.spo.fragment.SpoMonthFragment
 import com.valrevo.health.spo.fragment.SpoWeekFragment
 import com.valrevo.health.spo.fragment.SpoYearFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import app.ext.setVisible
 import java.util.Date
 
 @Route(path = "/spo/activity")
-class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
+class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, ActivitySpoDetailsBinding>() {
     /**
      * Order must match tabs: index 0 is the day page, which alone receives calendar dates.
      */

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
-import json.JsonUtils
+import app.chart.PermissionUtils
 import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
@@ -31,7 +31,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
      */
     private val api: Lazy<ApiService> = lazy { createService(ApiService::class.java) }
 
-    private val spoDao: Lazy<SpoDao> = lazy { getDatabase(AppDatabase::class.java).spoDao }
+    private val spoDao: Lazy<SpoDao> = lazy { createDatabase(AppDatabase::class.java).spoDao }
 
     private fun getApi(): ApiService = api.value
 
@@ -88,7 +88,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                     )
 
                     // One slot per day of the week containing the date.
-                    val weeks = DateUtils.getDaysOfWeek(date)
+                    val weeks = DateUtils.getWeekDays(date)
                     for (ymd in weeks) {
                         val item = SpoRecord()
                         item.date = ymd
@@ -108,7 +108,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
                     // One slot per calendar day of the month, so days without data still appear
                     // with zero values.
-                    val days = DateUtils.getDaysOfMonth(date)
+                    val days = DateUtils.getDaysInMonth(date)
                     for (ymd in days) {
                         val item = SpoRecord()
                         item.date = ymd
@@ -129,7 +129,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                     // even when the year has no data.
                     for (month in 1..12) {
                         val item = SpoRecord()
-                        item.date = DateUtils.formatYmd(year, month - 1, 1)
+                        item.date = DateUtils.formatDateDotted(year, month - 1, 1)
                         item.year = year
                         item.month = month
                         item.day = 1
@@ -158,7 +158,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             try {
                 val listType = object : TypeToken<List<SpoDbItem>>() {}.type
                 // The parsed list is cached on the bean in recordList, which the code below reads.
-                bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -240,7 +240,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         for (bean in list) {
             // Month is passed as month - 1, the same way as the other formatYmd calls, so the
             // string matches the placeholder dates built for the same day.
-            val date = DateUtils.formatYmd(bean.year, bean.month - 1, bean.day) // 1-12
+            val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day) // 1-12
             // The week and month branches pre-fill one placeholder per day, so a stored day is
             // merged into its slot by matching the formatted date string.
             var item = data.records.find { it.date == date }
@@ -257,7 +257,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             if (!TextUtils.isEmpty(bean.records)) {
                 try {
                     val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                    bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                    bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -311,7 +311,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             sum += currentDaySum
             // This folds the day's extremes into the overall min and max, using zero as the unset
             // marker.
-            if (min == 0 || min > currentDayMin) {
+            if (currentDayMin > 0 && (min == 0 || min > currentDayMin)) {
                 min = currentDayMin
             }
             if (max == 0 || max < currentDayMax) {
@@ -353,7 +353,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         for ((groupMonth, dayList) in grouped) {
             val year = dayList.first().year
             val month = dayList.first().month
-            val date = DateUtils.formatYmd(year, month - 1, 1) // 1-12
+            val date = DateUtils.formatDateDotted(year, month - 1, 1) // 1-12
 
             // The year query covers a single year, so matching on month alone finds the pre-filled
             // slot for that month.
@@ -374,7 +374,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
                         val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                        bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                        bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                     } catch (e: Exception) {
                         AppLog.errorThrowable(e)
                     }
@@ -419,7 +419,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             // The year average is weighted by the number of readings in each month.
             count += currentMonthCount
             sum += currentMonthSum
-            if (min == 0 || min > currentMonthMin) {
+            if (currentMonthMin > 0 && (min == 0 || min > currentMonthMin)) {
                 min = currentMonthMin
             }
             if (max == 0 || max < currentMonthMax) {

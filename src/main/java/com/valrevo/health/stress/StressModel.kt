@@ -89,7 +89,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                     val end = DateUtils.formatWeekEnd(cal.time, Calendar.MONDAY)
                     val list = stressDao.getStressByWeek(userId, deviceId, start, end)
                     // 先为本周每一天补空 record
-                    val weekDays = DateUtils.getDaysOfWeek(date)
+                    val weekDays = DateUtils.getWeekDays(date)
                     // Placeholder days are added before filling, so days with no data still appear
                     // and fillDailyRecords can find each day by date.
                     weekDays.forEach { d ->
@@ -107,7 +107,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                 "month" -> {
                     // 以传入日期所在月为维度，每日一条（含空行）
                     val list = stressDao.getStressByMonth(userId, deviceId, requestYear, requestMonth)
-                    val days = DateUtils.getDaysOfMonth(date)
+                    val days = DateUtils.getDaysInMonth(date)
                     days.forEach { d ->
                         val ymdTriple = DateUtils.getYmd(d)
                         records.add(StressRecord().apply {
@@ -126,7 +126,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                     (1..12).forEach { m ->
                         records.add(StressRecord().apply {
                             // formatYmd takes a zero-based month, hence m - 1.
-                            this.date = DateUtils.formatYmd(requestYear, m - 1, 1)
+                            this.date = DateUtils.formatDateDotted(requestYear, m - 1, 1)
                             year = requestYear
                             month = m
                             day = 1
@@ -146,7 +146,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         deviceId: Long,
         date: String,
         range: String
-    ): BaseResponse<StressRespData?> {
+    ): BaseResponse<StressRespData> {
         return withContext(Dispatchers.IO) {
             val request = GetStressGraphRequest(
                 userId,
@@ -226,7 +226,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         var allCount = 0
         var allValues = 0
         list.forEach {
-            val sDate = DateUtils.formatYmd(it.year, it.month - 1, it.day)
+            val sDate = DateUtils.formatDateDotted(it.year, it.month - 1, it.day)
             // A row whose date matches no placeholder gets a new record that is not added to
             // data.records. Its points still count toward meta.
             var stressRecord = data.records.find { r ->
@@ -244,7 +244,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                 try {
                     // A parse failure is only logged, so one bad row does not stop the others.
                     // recordList then keeps whatever it held before.
-                    it.recordList = PermissionUtils.getGson()
+                    it.recordList = PermissionUtils.gson
                         .fromJson(it.records, DailyRecordsTypeToken().type)
                 } catch (ex: Exception) {
                     AppLog.errorThrowable(ex)
@@ -287,7 +287,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         bean?.apply {
             if (!TextUtils.isEmpty(records)) {
                 try {
-                    recordList = PermissionUtils.getGson().fromJson(
+                    recordList = PermissionUtils.gson.fromJson(
                         records, BeanRecordsTypeToken().type
                     )
                 } catch (ex: Exception) {
@@ -351,7 +351,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
             // 该月的 date：从 bean 本身拼（按月第一天）
             val year = monthBeans.first().year
             val beanMonth = monthBeans.first().month
-            val monthDate = DateUtils.formatYmd(year, beanMonth - 1, 1)
+            val monthDate = DateUtils.formatDateDotted(year, beanMonth - 1, 1)
             // Matches on month only, which is unique within the twelve year placeholders.
             var stressRecord = data.records.find { it.month == month }
             if (stressRecord == null) {
@@ -368,7 +368,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
             monthBeans.forEach { bean ->
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
-                        bean.recordList = PermissionUtils.getGson().fromJson(
+                        bean.recordList = PermissionUtils.gson.fromJson(
                             bean.records, MonthRecordsTypeToken().type
                         )
                     } catch (ex: Exception) {

@@ -1,6 +1,7 @@
 package com.valrevo.health.calorie.fragment
 
 import android.os.Bundle
+import com.valrevo.health.calorie.CalorieDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -19,7 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
+class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, FragmentCalorieWeekBinding>() {
 
     override fun inflateBinding(): FragmentCalorieWeekBinding {
         return FragmentCalorieWeekBinding.inflate(layoutInflater)
@@ -27,13 +28,13 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // 设置日期范围变化监听
-        viewModel?.curDate?.observe(this, Observer { date ->
+        viewModel?.getCurDate()?.observe(this, Observer { date ->
             // 更新日期范围显示
             updateDateRange(date)
         })
 
         // 设置步数数据显示
-        viewModel?.stepsData?.observe(this, Observer { data ->
+        viewModel?.getStepsData()?.observe(this, Observer { data ->
             showStepsData(data)
         })
 
@@ -49,7 +50,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
             viewModel?.shiftDateForward()
         }
         viewBinding.nextImg.setOnSingleClickListener {
-            var fomatDate = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.curDate?.value).toString()
+            var fomatDate = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value).toString()
             // This is rechecked on click, so the date shifts only while today is after the shown
             // date.
             val isAfter = DateUtils.isAfter(DateUtils.formatTodayDate(), fomatDate, "yyyy-MM-dd")
@@ -104,7 +105,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = chart
+        markerView.setChartView(chart)
         chart.marker = markerView
 
 

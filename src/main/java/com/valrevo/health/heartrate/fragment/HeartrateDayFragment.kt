@@ -1,12 +1,12 @@
 package com.valrevo.health.heartrate.fragment
 
 import android.annotation.SuppressLint
+import com.valrevo.health.heartrate.HeartrateDetailsViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import chart.initChart
-import chart.isWearModeOy
-import chart.setMultiLineData
+import app.chart.ChartStyles
+import app.chart.PermissionUtils
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.skg.watchV9.R
@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
+class HeartrateDayFragment : Hilt_HeartrateDayFragment<HeartrateDetailsViewModel, FragmentHeartrateDayBinding>() {
 
     override fun inflateBinding(): FragmentHeartrateDayBinding = FragmentHeartrateDayBinding.inflate(layoutInflater)
 
@@ -44,7 +44,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
         initChart()
         // The resting heart rate row is shown only in this wear mode.
-        if (isWearModeOy(requireContext())) {
+        if (PermissionUtils.isWearModeOy(requireContext())) {
             binding.lineView.visible()
             binding.heartrateRestingTxt.visible()
             binding.heartrateRestingTitleTxt.visible()
@@ -60,7 +60,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this, Observer {
-            val text = DateUtils.formatDateOnly(it)
+            val text = DateUtils.formatDate(it)
             val tempDate = DateUtils.formatWithPattern(it, "yyyy-MM-dd")
             val today = DateUtils.formatTodayDate()
             val isAfter = DateUtils.isAfter(today, tempDate, "yyyy-MM-dd")
@@ -167,7 +167,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
             lastBean = it
         }
-        binding.heartrateChart.setMultiLineData(valuesList)
+        ChartStyles.setMultiLineData(binding.heartrateChart, valuesList)
         binding.heartrateChart.visibility = View.VISIBLE
         binding.avgHeartrateTitle.visibility = View.VISIBLE
         binding.avgHeartrate.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class HeartrateDayFragment : Hilt_HeartrateDayFragment() {
 
     fun initChart() {
         val chart = binding.heartrateChart
-        chart.initChart()
+        ChartStyles.initLineChart(chart)
         chart.setTouchEnabled(true)
         chart.setDrawMarkers(true)
         chart.marker = object : TMarkerView(requireContext()) {

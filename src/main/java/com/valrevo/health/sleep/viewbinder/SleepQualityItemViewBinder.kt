@@ -2,7 +2,7 @@ package com.valrevo.health.sleep.viewbinder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callback.ItemClickListener
+import app.callback2.Callback as ItemClickListener
 import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSleepItemScoreBinding
@@ -67,7 +67,7 @@ class SleepQualityItemViewBinder(val range: String) :
                 }
                 // A missing item sends web_type 0, which the destination gets alongside "--".
                 ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", item?.type ?: 0)
-                    .withString("web_param", param).navigation(it.context)
+                    .withString("web_param", param).navigation(context)
             }
             binding.tvTypeTag.setOnSingleClickListener {
                 // Tapping the tag opens the same explanation screen as the arrow.

@@ -1,6 +1,7 @@
 package com.valrevo.health.spo.fragment
 
 import app.ext.setVisible
+import com.valrevo.health.spo.SpoDetailsViewModel
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +21,7 @@ import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import viewext.invisibleIf
+import app.ext.setInvisibleIf as invisibleIf
 import app.ext.setOnSingleClickListener
 import app.ext.visible
 
@@ -28,7 +29,7 @@ import app.ext.visible
  * 血氧披露界面-月详情
  */
 @AndroidEntryPoint
-class SpoMonthFragment : Hilt_SpoMonthFragment() {
+class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoMonthBinding>() {
 
     private lateinit var bottomBinding: FragmentSpoBottomBinding
     private var currentDate: Date = java.util.Date()
@@ -44,7 +45,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
             // Moving back a month reloads data for the new date.
             currentDate = DateUtils.minusRange(currentDate, "month")
             updateDateLabels()
-            loadMonthData(DateUtils.formatDateOnly(currentDate))
+            loadMonthData(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val currentMonth = SimpleDateFormat("yyyy-MM").format(currentDate)
@@ -54,7 +55,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
             if (DateUtils.isAfter(maxMonth, currentMonth.toString(), "yyyy-MM")) {
                 currentDate = DateUtils.plusRange(currentDate, "month")
                 updateDateLabels()
-                loadMonthData(DateUtils.formatDateOnly(currentDate))
+                loadMonthData(DateUtils.formatDate(currentDate))
             }
         }
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
@@ -65,7 +66,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // bottomBinding is lateinit, so any use before this bind throws.
         bottomBinding = FragmentSpoBottomBinding.bind(viewBinding.root)
         viewModel?.metaLiveData?.observe(this) { onStatsChanged(it) }
@@ -75,12 +76,12 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
         updateLoadingState(true)
     }
 
-    override fun reloadData() {
-        loadMonthData(DateUtils.formatDateOnly(currentDate))
+    override fun loadData() {
+        loadMonthData(DateUtils.formatDate(currentDate))
     }
 
     private fun loadMonthData(date: String) {
-        viewModel?.loadBloodOxygenGraph(date, "month")
+        viewModel?.getBloodOxygenGraph(date, "month")
     }
 
     private fun updateDateLabels() {
@@ -172,8 +173,8 @@ class SpoMonthFragment : Hilt_SpoMonthFragment() {
         spoMarkView.setMarkerColor(R.color.chart_marker_color)
         spoMarkView.setMarkerPopupColor(R.color.chart_marker_popup)
         spoMarkView.setMarkerTextColor(R.color.chart_marker_text)
-        spoMarkView.topPadding = R.dimen.dp_5
-        spoMarkView.chartView = viewBinding.spoChart
+        spoMarkView.setTopPadding(R.dimen.dp_5)
+        spoMarkView.setChartView(viewBinding.spoChart)
         viewBinding.spoChart.marker = spoMarkView
         val xAxis: XAxis = viewBinding.spoChart.xAxis
         // Forcing 5 labels spreads them evenly from the minimum to the maximum.

@@ -3,6 +3,6 @@ package app.callback2
 /**
  * Single-method consumer; accept receives each value of type T.
  */
-interface Callback<T> {
+fun interface Callback<T> {
     fun accept(t: T)
 }

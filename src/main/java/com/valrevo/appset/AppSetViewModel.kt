@@ -34,7 +34,7 @@ class AppSetViewModel @Inject constructor(
      * 获取常见问题
      */
     fun fetchFaq() {
-        launchRequest(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
 
             val bgProtectUrl = appSetModel.backgroundProtect()
 
@@ -69,7 +69,7 @@ class AppSetViewModel @Inject constructor(
             showToast(app, R.string.please_check_network_connection)
             return
         }
-        launchRequest(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
 
             val bgProtectUrl = appSetModel.androidBackgroundProtect()
 

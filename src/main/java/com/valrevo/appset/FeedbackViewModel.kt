@@ -117,7 +117,7 @@ class FeedbackViewModel @Inject constructor(
      * 获取问题类型
      */
     fun getProblemType(mActivity: Activity) {
-        launchRequest(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
             val result = feedbackModel.getFeedbackStyles()
             if (result != null && result.toString() != "") {
                 // Any code other than 200 shows the server's message instead of updating the list.
@@ -199,7 +199,7 @@ class FeedbackViewModel @Inject constructor(
         map["userId"] = LoginSession.getUserId().toInt()
         map["email"] = email
         map["mobile"] = mobile
-        launchRequest(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
             feedbackModel.submitData(mActivity, map, file)
         }, error = {
             when (it) {

@@ -56,7 +56,7 @@ class ForgetPasswordViewModel @Inject constructor(val app: Application, val mode
                 return
             }
         }
-        launchRequest(showLoading = true, tryBlock = {
+        launchRequest(showLoading = true, block = {
             val response = model.getVerifyCode(username.toString(), checkType.toString())
             if (response != null) {
                 if (response.code== 200) {
@@ -67,7 +67,7 @@ class ForgetPasswordViewModel @Inject constructor(val app: Application, val mode
                     restartCountdown()
                 }
             }
-        }, catchBlock = { ex ->
+        }, error = { ex ->
             if (ex is ApiException) {
 
                 PermissionHelper.showToast(
@@ -129,7 +129,7 @@ class ForgetPasswordViewModel @Inject constructor(val app: Application, val mode
             return
         }
         // 重置密码
-        launchRequest(showLoading = true, tryBlock = {
+        launchRequest(showLoading = true, block = {
             val response = model.retrievePassword(password.toString(), username.toString(), verify_code.toString())
             if (response != null) {
                 if (response.code== 200) {
@@ -139,7 +139,7 @@ class ForgetPasswordViewModel @Inject constructor(val app: Application, val mode
                 // the code is not 200.
                 PermissionHelper.showToast(mActivity, response.message.toString())
             }
-        }, catchBlock = { ex ->
+        }, error = { ex ->
             if (ex is ApiException) {
 
                 PermissionHelper.showToast(

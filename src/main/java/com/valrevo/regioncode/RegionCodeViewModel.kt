@@ -86,7 +86,7 @@ class RegionCodeViewModel @Inject constructor(
             val regionList = model.getRegionCode()
             model.cacheRegionCode(regionList)
             updateItems(regionList)
-        }, onError = { throwable ->
+        }, error = { throwable ->
             if (this.regionList.isNullOrEmpty()) {
                 // 如果没有缓存数据，显示错误提示
                 if (throwable is ApiException) {

@@ -42,7 +42,7 @@ class UnitSetViewModel @Inject constructor(val app: Application,
             }
             CenterToast.showSuccessRes(app, R.string.toast_set_success)
             block()
-        }, onError = {e ->
+        }, error = {e ->
             if(e is ApiException){
                 // Shows the API message, or the generic network error when the message is null.
                 CenterToast.showFailure(app, e.message?:app.getString(R.string.toast_network_error))

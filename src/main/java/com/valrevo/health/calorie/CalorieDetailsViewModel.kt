@@ -39,14 +39,14 @@ class CalorieDetailsViewModel @Inject constructor(
         val userId = userModel.getUserId()
         val deviceId = userModel.getStoredUserId()
         request(
-            true, run = {
+            true, block = {
                 val respData = if (!userModel.canUploadHealthData()) {
                     model.getCaloriesFromLocal(userId, deviceId, curDate.value!!, range)
                 } else {
                     model.getCaloriesFromServer(userId, deviceId, curDate.value!!, range).data
                 }
                 stepsData.postValue(respData)
-            }, failback = {
+            }, error = {
                 val respData = model.getCaloriesFromLocal(userId, deviceId, curDate.value!!, range)
                 stepsData.postValue(respData)
             }

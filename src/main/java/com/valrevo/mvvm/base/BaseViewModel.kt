@@ -14,6 +14,7 @@ import com.valrevo.mvvm.base.livedata.StatusEvent
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +31,9 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
     val loadingEvent = MutableLiveData<Boolean>()
 
     private val statusEvent = StatusEvent()
+
+    /** A status the screen shows (the screens' own codes, e.g. 1 loaded, 2 failed). */
+    val statusLiveData = MutableLiveData<Int>()
 
     /** Messages for the screen, delivered once. */
     val messageEvent = SingleLiveEvent<Message>()
@@ -50,7 +54,9 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
 
     /**
      * Runs block in viewModelScope. With showDialog the loading indicator shows until it ends.
-     * A failure goes to error; cancellation is passed on.
+     * A failure goes to error. A cancellation of this job or a timeout goes to error too (a
+     * caller that cancels its own job ends there) and is then passed on; once viewModelScope is
+     * cancelled (the view model is cleared) error is not called.
      */
     fun launch(
         showDialog: Boolean,
@@ -60,9 +66,11 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
         if (showDialog) showLoading()
         try {
             block()
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Throwable) {
+            if (e is CancellationException) {
+                if (viewModelScope.isActive) error(e)
+                throw e
+            }
             error(e)
         } finally {
             if (showDialog) dismissLoading()
@@ -71,16 +79,27 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
 
     /** As launch with an error handler, logging the failure. */
     fun launch(showDialog: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(showDialog, block) { AppLog.error("launch failed: $it") }
+        launch(showDialog, block) { if (it !is CancellationException) AppLog.error("launch failed: $it") }
 
-    fun launchTask(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(showLoading, block)
-
-    fun launchOnlyResult(
-        showLoading: Boolean,
+    /** Runs a backend request as launch does; failures go to error. */
+    fun launchRequest(
+        showLoading: Boolean = false,
         block: suspend CoroutineScope.() -> Unit,
         error: (Throwable) -> Unit
     ): Job = launch(showLoading, block, error)
+
+    /** As launchRequest with error, logging the failure (a trailing lambda is the block). */
+    fun launchRequest(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(showLoading, block)
+
+    fun request(
+        showLoading: Boolean = false,
+        block: suspend CoroutineScope.() -> Unit,
+        error: (Throwable) -> Unit
+    ): Job = launch(showLoading, block, error)
+
+    fun request(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(showLoading, block)
 
     open fun onCreate() {}
     open fun onStart() {}

@@ -1,20 +1,10 @@
 package com.valrevo.mvvm.base
 
 import android.app.Application
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 
 /**
- * View model for screens that load backend data: launchRequest runs a request with an optional
- * loading indicator and hands failures to error.
+ * View model for screens that load backend data through BaseViewModel.launchRequest (a trailing
+ * lambda there is the request block; failures go to the optional error handler).
  */
 open class DataViewModel<M : BaseModel>(application: Application, model: M) :
-    BaseViewModel<M>(application, model) {
-
-    @JvmOverloads
-    fun launchRequest(
-        showLoading: Boolean = false,
-        block: suspend CoroutineScope.() -> Unit,
-        error: (Throwable) -> Unit = {}
-    ): Job = launch(showLoading, block, error)
-}
+    BaseViewModel<M>(application, model)

@@ -22,7 +22,7 @@ class ContactNumberViewModel @Inject constructor(
     ) {
         launchRequest(
             true,
-            request = {
+            block = {
                 val response = model.updateUserInfo(userId, phoneNumber, fixedTelNumber)
                 if (response.isSuccess) {
                     // Only a successful update patches the cached login result. An empty or null

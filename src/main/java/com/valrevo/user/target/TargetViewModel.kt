@@ -26,8 +26,8 @@ class TargetViewModel @Inject constructor(
      */
     fun setTarget(step: Int, calorie: Int, standingTimes: Int, activityDuration: Int, callback: (Boolean) -> Unit) {
         request(
-            autoLoading = true,
-            request = {
+            showLoading = true,
+            block = {
                 callback(model.setTarget(step, calorie, standingTimes, activityDuration))
             },
             error = {

@@ -24,7 +24,6 @@ class SelectCityViewModel @Inject constructor(
     val itemsLiveData by lazy { MutableLiveData<List<Any>>() }
     val items by lazy { arrayListOf<Any>() }
     val locationCity by lazy { MutableLiveData<CityItem>() }
-    val statusLiveData by lazy { MutableLiveData<Int>() }
     private var cities: List<CityItem>? = null
 
     private lateinit var locationUpdate: LocationFinder

@@ -19,6 +19,11 @@ public class ApiException extends RuntimeException {
         return code;
     }
 
+    /** The server's code, as getCode. */
+    public int getErrorCode() {
+        return code;
+    }
+
     public boolean isTokenExpried() {
         return code == TOKEN_EXPIRED;
     }

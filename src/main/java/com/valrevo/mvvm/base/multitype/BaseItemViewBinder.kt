@@ -11,7 +11,13 @@ import com.drakeet.multitype.ItemViewBinder
  */
 abstract class BaseItemViewBinder<T, VH : BaseItemViewBinder.BaseViewHolder<T>> : ItemViewBinder<T, VH>() {
 
+    @JvmField
     var onItemClickListener: Callback<T>? = null
+
+    /** Holders made after this call report taps to listener. */
+    fun setOnItemClickListener(listener: Callback<T>?) {
+        onItemClickListener = listener
+    }
 
     override fun onBindViewHolder(holder: VH, item: T) {
         holder.bind(item)

@@ -154,3 +154,11 @@ fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
       show()
    }
 }
+
+fun Context.showToastRes(textResource: Int) = showToast(textResource)
+
+fun showToastRes(context: Context, textResource: Int) = context.showToast(textResource)
+
+fun Context.toast(text: CharSequence) = showToast(text)
+
+fun Context.toast(textResource: Int) = showToast(textResource)

@@ -168,4 +168,11 @@ object PermissionHelper {
         }
         return false
     }
+
+    /** Toasts text; null shows an empty toast. */
+    fun showToast(context: Context, text: CharSequence?) = context.showToast(text ?: "")
+
+    fun showToast(context: Context, textResource: Int) = context.showToast(textResource)
+
+    fun showToastRes(context: Context, textResource: Int) = context.showToast(textResource)
 }

@@ -15,7 +15,7 @@ import date.SpKeys
 import session.LoginSession
 import org.json.JSONObject
 import javax.inject.Inject
-import toast.showToast
+import app.ext.showToast
 
 class AccountSettingsViewModel @Inject constructor(
     val app: Application,

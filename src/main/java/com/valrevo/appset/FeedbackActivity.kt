@@ -22,7 +22,7 @@ import com.valrevo.appset.http.FeedbackStyleEnty
 import com.valrevo.databinding.ActivityFeedbackBinding
 import com.valrevo.widget.HintDialog
 import extensions.clickWithTrigger
-import extensions.hideKeyboard
+import app.ext.hideKeyboard
 import app.ext.loadImage
 import app.ext.showToast
 import helpers.PhotoHelper

@@ -27,7 +27,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import javax.inject.Inject
 import util.StringFormatter
-import util.toast
+import app.ext.toast
 import util.toastRes
 import config.SpKeys
 import widget.EditTextUtils

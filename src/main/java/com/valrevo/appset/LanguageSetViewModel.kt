@@ -8,8 +8,8 @@ import com.valrevo.device.DeviceStateModel
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import javax.inject.Inject
-import utils.showToast
-import utils.showToastRes
+import app.ext.showToast
+import app.ext.showToastRes
 
 /**
  * Both loaders post into the same languageListLiveData, so whichever request finishes last sets

@@ -12,7 +12,7 @@ import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.loginregist.LoginRegistViewModel
 import com.valrevo.regioncode.v2.RegionHost
 
-import helper.PermissionHelper
+import app.ext.PermissionHelper
 import helper.ViewClickHelper
 
 import common.SPKey

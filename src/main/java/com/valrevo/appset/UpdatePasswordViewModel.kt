@@ -16,7 +16,7 @@ import java.util.Timer
 
 import javax.inject.Inject
 
-import helper.PermissionHelper
+import app.ext.PermissionHelper
 
 import common.SPKey
 

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
-import utils.PermissionHelper
+import app.ext.PermissionHelper
 import utils.click
 import utils.setVisible
 import utils.showShortToast

@@ -20,7 +20,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import extension.showToast
+import app.ext.showToast
 
 import app.data.provider.DataFactory
 

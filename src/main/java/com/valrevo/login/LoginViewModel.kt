@@ -19,8 +19,8 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import appstate.AppStateUtils
 import extension.StringFormatter
-import extension.showToast
-import extension.showToastRes
+import app.ext.showToast
+import app.ext.showToastRes
 import constant.SPKey
 import widget.EditTextUtils
 import session.LoginSession

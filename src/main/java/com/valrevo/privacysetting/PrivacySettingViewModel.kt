@@ -10,7 +10,7 @@ import com.valrevo.user.UserModel
 import javax.inject.Inject
 import logging.Logger
 import session.LoginSession
-import toast.showToast
+import app.ext.showToast
 
 class PrivacySettingViewModel @Inject constructor(
     private val app: Application,

@@ -25,13 +25,13 @@ import app.action.ActionType
 import app.callback2.Callback
 import app.chart.CenterToast
 import app.date.PrefKeys
-import ext.hideKeyboard
+import app.ext.hideKeyboard
 import app.ext.isEmail
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.gps.BitmapLoader
 import app.gps.ChineseLengthFilter
-import util.shake
+import app.gps.shake
 import app.log.AppLog
 import app.user.session.UserSession
 

@@ -5,7 +5,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import java.io.File
 import javax.inject.Inject
-import util.toast
+import app.ext.toast
 import repository.DataRepository
 import app.network.ApiService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -19,7 +19,7 @@ import qrcode.QrCodeParser
 import utils.PermissionChecker
 import utils.hide
 import utils.setClickListener
-import utils.showToast
+import app.ext.showToast
 
 @Route(path = "/bind/search/activity")
 class SearchActivity : Hilt_SearchActivity<ActivityBindSearchBinding, SearchViewModel>() {

@@ -6,7 +6,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import dagger.hilt.android.lifecycle.HiltViewModel
-import utils.showToast
+import app.ext.showToast
 import javax.inject.Inject
 
 @HiltViewModel

@@ -21,7 +21,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import common.AppStateUtils
-import helper.PermissionHelper
+import app.ext.PermissionHelper
 import session.LoginSession
 import javax.inject.Inject
 

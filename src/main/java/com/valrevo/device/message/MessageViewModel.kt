@@ -12,7 +12,7 @@ import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
-import helper.PermissionHelper
+import app.ext.PermissionHelper
 import logging.Logger
 import store.MessageStore
 import java.util.Locale

@@ -80,7 +80,7 @@ import java.util.Locale
 import logging.Logger
 import ota.OtaManager
 import session.LoginSession
-import uiutils.toast
+import app.ext.toast
 
 class MYDeviceManager(val context: Context) : DeviceController {
     val bleClient by lazy {

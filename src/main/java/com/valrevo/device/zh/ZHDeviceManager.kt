@@ -62,7 +62,7 @@ import deviceapi.SportStatusListener
 import deviceapi.SyncDialProcessListener
 import deviceapi.SyncProgressListener
 import deviceapi.SyncSettingsListener
-import helper.PermissionHelper
+import app.ext.PermissionHelper
 import listener.AgpsListener
 import listener.BindResultListener
 import listener.BleEventListener

@@ -150,7 +150,7 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
     fun observeViewModel() {
         // The observer is bound to this activity's lifecycle, so it stops delivering after
         // destroy.
-        viewModel.getLoadingState().observe(this) { isShow -> handleLoadingState(this, isShow) }
+        viewModel.loadingState.observe(this) { isShow -> handleLoadingState(this, isShow) }
     }
 
     fun observeStatus(observer: StatusEvent.StatusObserver) {

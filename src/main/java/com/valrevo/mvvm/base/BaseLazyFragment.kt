@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
@@ -30,7 +32,32 @@ abstract class BaseLazyFragment<VM : BaseViewModel<out BaseModel>, VB : ViewBind
 
     open fun initData(savedInstanceState: Bundle?) {}
 
+    open fun initData() {}
+
     open fun observeViewModel() {}
+
+    open fun observeViewModel(savedInstanceState: Bundle?) {}
+
+    /** This fragment's view model, or null before the view is created. */
+    fun getViewModel(): VM? = if (::viewModel.isInitialized) viewModel else null
+
+    /** A view model of modelClass scoped to this fragment. */
+    fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T = ViewModelProvider(this)[modelClass]
+
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = obtainViewModel(modelClass)
+
+    /** A view model of modelClass shared with the fragments of activity. */
+    fun <T : ViewModel> obtainActivityViewModel(activity: FragmentActivity, modelClass: Class<T>): T =
+        ViewModelProvider(activity)[modelClass]
+
+    /** Shows the loading dialog of the hosting BaseActivity. */
+    open fun showLoading(cancelable: Boolean?) {
+        (activity as? BaseActivity<*, *>)?.showLoading(cancelable ?: true)
+    }
+
+    fun dismissLoading() {
+        (activity as? BaseActivity<*, *>)?.dismissLoading()
+    }
 
     /** Runs on the first resume only, so pages load when they are first shown. */
     open fun loadData() {}
@@ -45,7 +72,9 @@ abstract class BaseLazyFragment<VM : BaseViewModel<out BaseModel>, VB : ViewBind
         viewModel = ViewModelProvider(this)[viewModelClass()]
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         observeViewModel()
+        observeViewModel(savedInstanceState)
         initData(savedInstanceState)
+        initData()
         initView()
     }
 

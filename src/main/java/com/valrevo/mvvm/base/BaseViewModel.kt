@@ -38,7 +38,8 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
     /** Messages for the screen, delivered once. */
     val messageEvent = SingleLiveEvent<Message>()
 
-    fun getLoadingState(): LiveData<Boolean> = loadingEvent
+    val loadingState: LiveData<Boolean>
+        get() = loadingEvent
 
     fun getStatusEvent(): StatusEvent = statusEvent
 

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUserEditNicknameBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.finishWithNickname
+import app.ext.finishWithNickname
 import app.ext.getByteLength
 import app.ext.setOnSingleClickListener
 import app.ext.showToast

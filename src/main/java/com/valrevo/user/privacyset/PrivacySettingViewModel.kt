@@ -2,7 +2,7 @@ package com.valrevo.user.privacyset
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import ext.ToastUtils
+import app.ext.PermissionHelper as ToastUtils
 import app.log.AppLog
 import app.user.session.UserSession
 import com.skg.watchV9.R

@@ -9,7 +9,7 @@ import com.skg.watchV9.R
 import com.valrevo.bind.permission.bean.KeepAliveGuide
 import com.valrevo.mvvm.base.DataViewModel
 import com.valrevo.mvvm.base.http.ApiException
-import utils.showToast
+import app.ext.showToast
 import utils.showToastText
 import java.util.Locale
 import javax.inject.Inject

@@ -285,7 +285,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
 
     override fun inflateBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
 
-    fun showLoading(show: Boolean?) {
+    override fun showLoading(show: Boolean?) {
         val binding = viewBinding as FragmentSpoDayBinding
         if (show == true) {
             // Clearing the chart when no data arrives keeps the previous day's points from

@@ -7,8 +7,8 @@ import android.text.Editable
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.ext.showToast
-import ext.showToastRes
-import ui.shake
+import app.ext.showToastRes
+import app.gps.shake
 import app.user.session.UserSession
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityCancelAccountBinding

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import app.date.PrefKeys
-import app.date.SoftInputUtils
+import app.ext.KeyboardUtils as SoftInputUtils
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.user.session.UserSession

@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.Editable
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import anim.shake
+import app.gps.shake
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.mvvm.base.BaseViewModel

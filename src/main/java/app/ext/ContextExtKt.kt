@@ -155,6 +155,7 @@ fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
    }
 }
 
+@JvmName("showToastResExt")
 fun Context.showToastRes(textResource: Int) = showToast(textResource)
 
 fun showToastRes(context: Context, textResource: Int) = context.showToast(textResource)

@@ -39,6 +39,7 @@ abstract class BaseLazyFragment<VM : BaseViewModel<out BaseModel>, VB : ViewBind
     open fun observeViewModel(savedInstanceState: Bundle?) {}
 
     /** This fragment's view model, or null before the view is created. */
+    @JvmName("getViewModelOrNull")
     fun getViewModel(): VM? = if (::viewModel.isInitialized) viewModel else null
 
     /** A view model of modelClass scoped to this fragment. */

@@ -6,7 +6,7 @@ import android.view.View
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ui.ViewUtils
+import app.ext.setVisible
 
 class AppUpdateDialog : BaseDialog() {
 
@@ -39,7 +39,7 @@ class AppUpdateDialog : BaseDialog() {
         }
         // With forceUpdate the close button is hidden, and setOutCancel(false) is also applied.
         // Update becomes the only button left.
-        ViewUtils.visible(holder.getView<View>(R.id.iv_cancel), forceUpdate.not())
+        holder.getView<View>(R.id.iv_cancel).setVisible(forceUpdate.not())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ui.setOnClick
 
 class ConfirmWithAttentionDialog : BaseDialog() {
 
@@ -36,11 +35,11 @@ class ConfirmWithAttentionDialog : BaseDialog() {
         positiveText?.let { holder.getView<TextView>(R.id.btnPositive).setText(positiveText) }
         // Each button runs its callback before dismissing, so the callback still sees the dialog
         // attached.
-        holder.getView<View>(R.id.tvNegative).setOnClick {
+        holder.getView<View>(R.id.tvNegative).setOnClickListener {
             negative?.invoke()
             dismiss()
         }
-        holder.getView<View>(R.id.tvPositive).setOnClick {
+        holder.getView<View>(R.id.tvPositive).setOnClickListener {
             positive?.invoke()
             dismiss()
         }

@@ -7,7 +7,9 @@ import androidx.annotation.StringRes
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ui.ViewUtils
+import android.view.View
+import app.ext.gone
+import app.ext.setVisible
 
 /**
  * 通用对话框
@@ -37,7 +39,7 @@ class HintDialog : BaseDialog() {
         // The text is cleared first, so a null or empty title hides the view and shows no leftover
         // text.
         if (title.isNullOrEmpty()) {
-            ViewUtils.hide(holder.getView(R.id.tv_title))
+            holder.getView<View>(R.id.tv_title).gone()
         }
         holder.setText(R.id.tv_message, message ?: "")
         holder.setText(R.id.tv_ok, dialog.getString(onPositiveTextRes))
@@ -53,7 +55,7 @@ class HintDialog : BaseDialog() {
             dismiss()
         }
         // The cancel button is still bound above; it is only hidden here.
-        ViewUtils.setVisible(holder.getView(R.id.tv_cancel), !onlyShowDone)
+        holder.getView<View>(R.id.tv_cancel).setVisible(!onlyShowDone)
     }
 
     /**

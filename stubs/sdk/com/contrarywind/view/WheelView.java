@@ -29,6 +29,9 @@ public class WheelView extends View {
     private boolean cyclic = true;
     private String label;
     private String prefix;
+    private boolean centerLabel = true;
+    private int textColorCenter = Color.DKGRAY;
+    private int textColorOut = Color.DKGRAY;
     private float downY;
     private int downItem;
 
@@ -95,6 +98,22 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** True: the label follows the selected item only; false: every item. */
+    public void isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
+        invalidate();
+    }
+
+    public void setTextColorCenter(int color) {
+        textColorCenter = color;
+        invalidate();
+    }
+
+    public void setTextColorOut(int color) {
+        textColorOut = color;
+        invalidate();
+    }
+
     private float itemHeight() {
         return textPaint.getTextSize() * lineSpacingMultiplier;
     }
@@ -114,7 +133,7 @@ public class WheelView extends View {
 
     private String textOf(int index, boolean selected) {
         String text = String.valueOf(adapter.getItem(index));
-        if (!selected) return text;
+        if (!selected && centerLabel) return text;
         return (prefix == null ? "" : prefix) + text + (label == null ? "" : label);
     }
 
@@ -135,6 +154,7 @@ public class WheelView extends View {
         for (int offset = -half; offset <= half; offset++) {
             int index = indexAt(offset);
             if (index < 0) continue;
+            textPaint.setColor(offset == 0 ? textColorCenter : textColorOut);
             textPaint.setAlpha(offset == 0 ? 255 : 120);
             float y = center + offset * h - (textPaint.descent() + textPaint.ascent()) / 2;
             canvas.drawText(textOf(index, offset == 0), getWidth() / 2f, y, textPaint);

@@ -279,7 +279,7 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
         viewBinding.noDeviceLayout.pairButton.setOnSingleClickListener { startDeviceSearch() }
 
         viewBinding.tvSync.setOnSingleClickListener {
-            ViewModelProvider(requireActivity())[MainViewModel::class.java].syncDevice()
+            ViewModelProvider(requireActivity())[MainViewModel::class.java].requestSyncData()
         }
     }
 

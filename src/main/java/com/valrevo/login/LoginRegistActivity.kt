@@ -278,7 +278,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
         builder.setSpan(clickPrivacy, privacyStart, privacyStart + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         viewBinding.tvAgreePrivacy.text = builder
-        viewBinding.tvAgreePrivacy.movementMethod = CustomLinkMovementMethod.getInstance()
+        viewBinding.tvAgreePrivacy.movementMethod = CustomLinkMovementMethod.instance
         // Transparent highlight so tapping a link leaves no coloured background.
         viewBinding.tvAgreePrivacy.highlightColor = Color.TRANSPARENT
     }

@@ -52,10 +52,10 @@ class SosActivity : Hilt_SosActivity<SosViewModel, ActivityDeviceSosBinding>() {
 
     private fun editContent(type: Int, content: String) {
         val dialog = CommonEditDialog.newInstance()
-        dialog.inputType(type).content(content).create {
+        dialog.setInputType(type).setContent(content).setListeners({
             // A null dialog result is stored as an empty string.
-            viewModel.updateField(dialog.inputType, dialog.content ?: "")
-        }.setShowBottom(true).show(supportFragmentManager)
+            viewModel.updateField(dialog.getInputType(), dialog.getContent() ?: "")
+        }).setShowBottom(true).show(supportFragmentManager)
     }
 
     override fun onBackPressed() {

@@ -73,7 +73,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
 
                     // A slot is pre-filled for every date in the week, so days without data still
                     // appear with no values.
-                    DateUtils.getDatesOfWeek(date).forEach {
+                    DateUtils.getWeekDays(date).forEach {
                         val record = HeartRateRecord()
                         record.date = it
                         val ymd = DateUtils.getYmd(it)
@@ -87,7 +87,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 "month" -> {
                     val list = heartrateDao.getDataByMonth(userId, deviceId, year, month)
 
-                    DateUtils.getDatesOfMonth(date).forEach {
+                    DateUtils.getDaysInMonth(date).forEach {
                         val record = HeartRateRecord()
                         record.date = it
                         val ymd = DateUtils.getYmd(it)
@@ -101,11 +101,11 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 "year" -> {
                     val list = heartrateDao.getDataByYear(userId, deviceId, year)
 
-                    // One slot per month, dated the first, with month stored 1-based. formatYmd is
+                    // One slot per month, dated the first, with month stored 1-based. formatDateDotted is
                     // given i - 1.
                     for (i in 1..12) {
                         val record = HeartRateRecord()
-                        record.date = DateUtils.formatYmd(year, i - 1, 1)
+                        record.date = DateUtils.formatDateDotted(year, i - 1, 1)
                         record.year = year
                         record.month = i
                         record.day = 1
@@ -160,9 +160,9 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 item.year = bean.year
                 item.month = bean.month
                 item.day = bean.day
-                // formatYmd is given month - 1, the same zero-based month convention that Calendar
+                // formatDateDotted is given month - 1, the same zero-based month convention that Calendar
                 // uses.
-                item.date = DateUtils.formatYmd(bean.year, bean.month - 1, bean.day)
+                item.date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day)
                 // Each sample's offset is relative to the previous sample, so the running total
                 // gives absolute minutes. For example, a start of 480 with offsets 0, 5 and 10
                 // gives 480, 485 and 495.
@@ -208,7 +208,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
         var hrMin = 0
         var hrMax = 0
         for (bean in list) {
-            val date = DateUtils.formatYmd(bean.year, bean.month - 1, bean.day)
+            val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day)
             // Rows are matched to the pre-filled per-day slots by date prefix, and a matched slot
             // is filled in place.
             val item = result.records?.firstOrNull { it.date.startsWith(date) }
@@ -298,7 +298,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
         map.forEach {
             val year = it.value.first().year
             val month = it.value.first().month
-            val date = DateUtils.formatYmd(year, month - 1, 1)
+            val date = DateUtils.formatDateDotted(year, month - 1, 1)
             // Rows are matched to the twelve month slots by month number, since the query is
             // limited to a single year.
             val item = result.records?.firstOrNull { record ->

@@ -125,9 +125,9 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                         ?.filter { it.total_minute > 0 }
                     for (i in 1..12) {
                         val sleepRecord = SleepRecord()
-                        // `formatYmd` takes a zero-based month, hence `i - 1`, the same as `month
+                        // `formatDateDotted` takes a zero-based month, hence `i - 1`, the same as `month
                         // - 1` elsewhere.
-                        sleepRecord.date = DateUtils.formatYmd(nowYear, i - 1, 1)
+                        sleepRecord.date = DateUtils.formatDateDotted(nowYear, i - 1, 1)
                         sleepRecord.year = nowYear
                         sleepRecord.month = i
                         sleepRecord.day = 1
@@ -276,7 +276,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                 var eyeMoveMinute = 0
                 var bedList: MutableList<String>? = null
                 for (sleepBean in this) {
-                    val date = DateUtils.formatYmd(sleepBean.year, sleepBean.month - 1, sleepBean.day)
+                    val date = DateUtils.formatDateDotted(sleepBean.year, sleepBean.month - 1, sleepBean.day)
                     // The records are already seeded with the dates of the week or month, so a
                     // stored day fills its matching slot.
                     var record: SleepRecord? = sleepRespData.records?.find { it.date.contains(date) }
@@ -348,7 +348,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                 for (entry in groupedSleepData) {
                     val year = entry.value.first().year
                     val month = entry.value.first().month
-                    val date = DateUtils.formatYmd(year, month - 1, 1)
+                    val date = DateUtils.formatDateDotted(year, month - 1, 1)
                     // The month records are matched on the month number alone, since the year view
                     // already holds one seeded record for each of the twelve months.
                     var record: SleepRecord? = sleepRespData.records?.find { it.month == entry.key }

@@ -129,7 +129,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                     // even when the year has no data.
                     for (month in 1..12) {
                         val item = SpoRecord()
-                        item.date = DateUtils.formatYmd(year, month - 1, 1)
+                        item.date = DateUtils.formatDateDotted(year, month - 1, 1)
                         item.year = year
                         item.month = month
                         item.day = 1
@@ -238,9 +238,9 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         var max = 0
         var abnormalCount = 0
         for (bean in list) {
-            // Month is passed as month - 1, the same way as the other formatYmd calls, so the
+            // Month is passed as month - 1, the same way as the other formatDateDotted calls, so the
             // string matches the placeholder dates built for the same day.
-            val date = DateUtils.formatYmd(bean.year, bean.month - 1, bean.day) // 1-12
+            val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day) // 1-12
             // The week and month branches pre-fill one placeholder per day, so a stored day is
             // merged into its slot by matching the formatted date string.
             var item = data.records.find { it.date == date }
@@ -353,7 +353,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         for ((groupMonth, dayList) in grouped) {
             val year = dayList.first().year
             val month = dayList.first().month
-            val date = DateUtils.formatYmd(year, month - 1, 1) // 1-12
+            val date = DateUtils.formatDateDotted(year, month - 1, 1) // 1-12
 
             // The year query covers a single year, so matching on month alone finds the pre-filled
             // slot for that month.

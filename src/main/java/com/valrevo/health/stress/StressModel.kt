@@ -125,8 +125,8 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                     val list = stressDao.getStressByYear(userId, deviceId, requestYear)
                     (1..12).forEach { m ->
                         records.add(StressRecord().apply {
-                            // formatYmd takes a zero-based month, hence m - 1.
-                            this.date = DateUtils.formatYmd(requestYear, m - 1, 1)
+                            // formatDateDotted takes a zero-based month, hence m - 1.
+                            this.date = DateUtils.formatDateDotted(requestYear, m - 1, 1)
                             year = requestYear
                             month = m
                             day = 1
@@ -226,7 +226,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         var allCount = 0
         var allValues = 0
         list.forEach {
-            val sDate = DateUtils.formatYmd(it.year, it.month - 1, it.day)
+            val sDate = DateUtils.formatDateDotted(it.year, it.month - 1, it.day)
             // A row whose date matches no placeholder gets a new record that is not added to
             // data.records. Its points still count toward meta.
             var stressRecord = data.records.find { r ->
@@ -351,7 +351,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
             // 该月的 date：从 bean 本身拼（按月第一天）
             val year = monthBeans.first().year
             val beanMonth = monthBeans.first().month
-            val monthDate = DateUtils.formatYmd(year, beanMonth - 1, 1)
+            val monthDate = DateUtils.formatDateDotted(year, beanMonth - 1, 1)
             // Matches on month only, which is unique within the twelve year placeholders.
             var stressRecord = data.records.find { it.month == month }
             if (stressRecord == null) {

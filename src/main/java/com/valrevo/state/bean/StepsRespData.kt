@@ -137,7 +137,7 @@ class StepsRespData : BaseBean {
                     val item = map.value[0]
                     // The year comes from the group's first entry, and the string must equal the
                     // "%04d-%02d-01" placeholder built in build.
-                    val date = DateUtils.formatYmd(item.year, item.month - 1, 1)// 月转为日的一个数据
+                    val date = DateUtils.formatDateDotted(item.year, item.month - 1, 1)// 月转为日的一个数据
                     var record = data.records?.find { it.date == date }
                     if (record == null) {
                         record = StepsRecord()
@@ -195,7 +195,7 @@ class StepsRespData : BaseBean {
                     // One placeholder per date of the week means days without data still appear,
                     // with zero counts.
                     val records = mutableListOf<StepsRecord>()
-                    DateUtils.getDatesOfWeek(date).forEach { record ->
+                    DateUtils.getWeekDays(date).forEach { record ->
                         val item = StepsRecord()
                         item.date = record
                         records.add(item)
@@ -205,7 +205,7 @@ class StepsRespData : BaseBean {
                 }
                 "month" -> {
                     val records = mutableListOf<StepsRecord>()
-                    DateUtils.getDatesOfMonth(date).forEach { record ->
+                    DateUtils.getDaysInMonth(date).forEach { record ->
                         val item = StepsRecord()
                         item.date = record
                         records.add(item)

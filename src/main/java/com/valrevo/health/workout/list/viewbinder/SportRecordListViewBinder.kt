@@ -13,7 +13,7 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ViewdelegateSportRecordBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import numeric.MathUtils
+import app.date.MathUtils
 import sporttype.mapping.SportTypeMapper
 import java.util.Date
 

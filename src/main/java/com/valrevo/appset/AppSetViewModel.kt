@@ -40,7 +40,7 @@ class AppSetViewModel @Inject constructor(
      * 获取常见问题
      */
     fun fetchFaq() {
-        launch(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
 
             val bgProtectUrl = appSetModel.backgroundProtect()
 
@@ -75,7 +75,7 @@ class AppSetViewModel @Inject constructor(
             showToast(app, R.string.please_check_network_connection)
             return
         }
-        launch(showDialog = true, block = {
+        launchRequest(showLoading = true, block = {
 
             val bgProtectUrl = appSetModel.androidBackgroundProtect()
 

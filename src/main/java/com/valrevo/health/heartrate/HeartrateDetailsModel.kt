@@ -101,7 +101,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 "year" -> {
                     val list = heartrateDao.getDataByYear(userId, deviceId, year)
 
-                    // One slot per month, dated the first, with month stored 1-based. formatYmd is
+                    // One slot per month, dated the first, with month stored 1-based. formatDateDotted is
                     // given i - 1.
                     for (i in 1..12) {
                         val record = HeartRateRecord()
@@ -160,7 +160,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 item.year = bean.year
                 item.month = bean.month
                 item.day = bean.day
-                // formatYmd is given month - 1, the same zero-based month convention that Calendar
+                // formatDateDotted is given month - 1, the same zero-based month convention that Calendar
                 // uses.
                 item.date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day)
                 // Each sample's offset is relative to the previous sample, so the running total

@@ -125,7 +125,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                         ?.filter { it.total_minute > 0 }
                     for (i in 1..12) {
                         val sleepRecord = SleepRecord()
-                        // `formatYmd` takes a zero-based month, hence `i - 1`, the same as `month
+                        // `formatDateDotted` takes a zero-based month, hence `i - 1`, the same as `month
                         // - 1` elsewhere.
                         sleepRecord.date = DateUtils.formatDateDotted(nowYear, i - 1, 1)
                         sleepRecord.year = nowYear

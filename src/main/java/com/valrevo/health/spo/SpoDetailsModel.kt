@@ -238,7 +238,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
         var max = 0
         var abnormalCount = 0
         for (bean in list) {
-            // Month is passed as month - 1, the same way as the other formatYmd calls, so the
+            // Month is passed as month - 1, the same way as the other formatDateDotted calls, so the
             // string matches the placeholder dates built for the same day.
             val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day) // 1-12
             // The week and month branches pre-fill one placeholder per day, so a stored day is

@@ -125,7 +125,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                     val list = stressDao.getStressByYear(userId, deviceId, requestYear)
                     (1..12).forEach { m ->
                         records.add(StressRecord().apply {
-                            // formatYmd takes a zero-based month, hence m - 1.
+                            // formatDateDotted takes a zero-based month, hence m - 1.
                             this.date = DateUtils.formatDateDotted(requestYear, m - 1, 1)
                             year = requestYear
                             month = m

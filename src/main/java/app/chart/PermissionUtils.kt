@@ -273,6 +273,18 @@ object PermissionUtils {
     fun isWearModeMagic(context:Context):Boolean = WearManager.getInstance(context).firmwareVersion == "MAGIC"
 
     /**
+     * 固件标识是否为 ZHOU_HAI
+     */
+    @JvmStatic
+    fun isWearModeZh(context:Context):Boolean = WearManager.getInstance(context).firmwareVersion == "ZHOU_HAI"
+
+    /**
+     * 闹钟是否保存在服务器: the ZH watch keeps five alarm slots and cannot be asked for them
+     */
+    @JvmStatic
+    fun isServerSyncMode(context:Context):Boolean = isWearModeZh(context)
+
+    /**
      * 是否是中国区域
      */
     @JvmStatic

@@ -2,9 +2,9 @@ package app.data
 
 interface ResultListener {
     /**
-     * All three results are non-null Strings.
+     * The first and third results may be null.
      */
-    fun onResult(result1: String, result2: String, result3: String)
+    fun onResult(result1: String?, result2: String, result3: String?)
     fun onError(code: Int)
     fun onProgress(progress: Int)
 }

@@ -408,6 +408,15 @@ object DateUtils {
         return timestamp
     }
 
+    /** Local midnight of year/month (0-based)/day plus minuteOffset minutes, in milliseconds. */
+    fun getTimeMillis(year: Int, month: Int, day: Int, minuteOffset: Int): Long {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(year, month, day)
+        calendar.add(Calendar.MINUTE, minuteOffset)
+        return calendar.timeInMillis
+    }
+
     // 将时间字符串转换为 时间戳 毫秒
     fun parseMillis(datetime: String?): Long {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -399,9 +399,9 @@ interface ApiService {
     suspend fun bindDevice(
         @Field("current_user_id") currentUserId: Long,
         @Field("mac") mac: String,
-        @Field("name") name: String,
+        @Field("name") name: String?,
         @Field("type") type: String,
-        @Field("sn") sn: String
+        @Field("sn") sn: String?
     ): BaseResponse<DeviceBind>
 
 

@@ -180,6 +180,7 @@ object UserSession {
         setCurrentDeviceId(0L)
         setLoginResult(null)
         setLoginType("visitor")
+        setAccessToken("")
     }
 
     // 与 logout 相同

@@ -243,6 +243,10 @@ class WearManager private constructor(private val context: Context) {
 
     fun verifyData(scanRecord: ByteArray?): Boolean = device?.verifyPacket(scanRecord) ?: false
 
+    fun remindCall(name: String?, number: String) { device?.remindCall(name, number) }
+
+    fun syncCallStatus(status: Int) { device?.syncCallStatus(status) }
+
     /** Starts a data sync; false when no watch is connected to sync from. */
     fun startSync(): Boolean {
         val d = device

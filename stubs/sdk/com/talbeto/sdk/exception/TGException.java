@@ -1,12 +1,19 @@
-// Stand-in for the TG watch SDK's TGException: a command or link failure with a code.
+// Stand-in for the TG watch SDK's TGException: a command or link failure with a code and, for code
+// 60000 (a dial transfer step), the step's reason.
 package com.talbeto.sdk.exception;
 
 public class TGException extends Exception {
     private final int code;
+    private final int reason;
 
-    public TGException(int code, String message) {
+    public TGException(int code, int reason, String message) {
         super(message);
         this.code = code;
+        this.reason = reason;
+    }
+
+    public TGException(int code, String message) {
+        this(code, 0, message);
     }
 
     public TGException(String message) {
@@ -15,5 +22,9 @@ public class TGException extends Exception {
 
     public int getCode() {
         return code;
+    }
+
+    public int getReason() {
+        return reason;
     }
 }

@@ -28,7 +28,7 @@ class AppConfigModule : LibraryInitializer() {
         override fun configure(builder: ConverterOptions.Builder) {
             // API responses are parsed with the Gson instance from PermissionUtils, so that
             // instance's settings apply.
-            builder.setConverterFactory(GsonConverterFactory2.create(PermissionUtils.getGson()))
+            builder.setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson))
         }
 
     }

@@ -199,7 +199,7 @@ data class HomeRespData(
                 val first = sortedRecords[i]
                 // The first sample always gets time 0, so absolute times can only be rebuilt from
                 // a separate start offset.
-                val item = HeartRateDbItem(time = 0, value = first.heart_rate)
+                val item = HeartRateDbItem(offset = 0, data = first.heart_rate)
                 heartRates.add(item)
             } else {
                 val previous = sortedRecords[i - 1]
@@ -208,13 +208,13 @@ data class HomeRespData(
                 // not an absolute offset. Offsets 480, 485 and 495 become times 0, 5 and 10, and a
                 // duplicate offset gives a gap of 0.
                 val item = HeartRateDbItem(
-                    time = index.minute_offset - previous.minute_offset,
-                    value = index.heart_rate
+                    offset = index.minute_offset - previous.minute_offset,
+                    data = index.heart_rate
                 )
                 heartRates.add(item)
             }
         }
-        dbHeartBean.records = PermissionUtils.getGson().toJson(heartRates)
+        dbHeartBean.records = PermissionUtils.gson.toJson(heartRates)
         dbHeartBean.updateTag = 1
         return dbHeartBean
     }
@@ -237,8 +237,8 @@ data class HomeRespData(
         val day = rcord.day
         val uniqueId = DBSleepBean.genUniqueId(userId, deviceId, year, month, day)
         val dbSleepBean = DBSleepBean(
-            id = 0, unique_id = uniqueId,
-            user_id = userId, device_id = deviceId, year = year, month = month, day = day
+            id = 0, uniqueId = uniqueId,
+            userId = userId, device_id = deviceId, year = year, month = month, day = day
         )
 
         // Without an end time, the stored end hour and minute stay 0.
@@ -290,7 +290,7 @@ data class HomeRespData(
 
         // The raw records are stored as JSON, so every SlumberMap.Rcord field ends up in this
         // column.
-        dbSleepBean.records = PermissionUtils.getGson().toJson(slumberMap.rcords)
+        dbSleepBean.records = PermissionUtils.gson.toJson(slumberMap.rcords)
 
         dbSleepBean.updateTag = 1
         return dbSleepBean
@@ -313,7 +313,7 @@ data class HomeRespData(
                 rcord.year, rcord.month - 1,
                 rcord.day, rcord.minute_offset
             )
-            val medate = SpoDbItem(time = timeMillis, spo = rcord.value)
+            val medate = SpoDbItem(utc_seconds = timeMillis, spo2_val = rcord.value)
             spos.add(medate)
         }
         dbSpoBean.records = Gson().toJson(spos)
@@ -336,7 +336,7 @@ data class HomeRespData(
                 rcord.year, rcord.month - 1,
                 rcord.day, rcord.minute_offset
             )
-            val medate = StressDbItem(time = timeMillis, stress = rcord.value)
+            val medate = StressDbItem(utc_seconds = timeMillis, value = rcord.value)
             spos.add(medate)
         }
         dbSpoBean.records = Gson().toJson(spos)
@@ -386,7 +386,7 @@ data class HomeRespData(
         dbRecord.step = record.step
         dbRecord.duration = record.duration
         dbRecord.calories = record.calories
-        dbRecord.distance = record.distance
+        dbRecord.distance = record.distance.toLong()
         dbRecord.avg_hr = record.avg_hr
         dbRecord.max_hr = record.max_hr
         dbRecord.warm_up = record.warm_up
@@ -396,7 +396,7 @@ data class HomeRespData(
         dbRecord.fat_burn_minutes = record.fat_burn_minutes
         // heart_rates is already a string, so Gson stores it as a quoted, escaped JSON string, and
         // a null value becomes the text null.
-        dbRecord.heartRate = PermissionUtils.getGson().toJson(record.heart_rates)
+        dbRecord.heartRate = PermissionUtils.gson.toJson(record.heart_rates)
         dbRecord.gps = record.gps
         // The record's own id is kept in s_id, while the bean's id is passed as 0.
         dbRecord.s_id = record.id
@@ -449,7 +449,7 @@ data class HomeRespData(
         val day = first.day
         val dbStepsBean =
             DBStepsBean(
-                id = 0, user_id = userId,
+                id = 0, userId = userId,
                 device_id = deviceId, year = year, month = month, day = day
             )
         dbStepsBean.time = first.minute_offset
@@ -458,7 +458,7 @@ data class HomeRespData(
         dbStepsBean.distance = distance
         // Duration is the caller's value and is not summed from active_time.
         dbStepsBean.duration = duration
-        dbStepsBean.stepdetailed = PermissionUtils.getGson().toJson(stepsRecords)
+        dbStepsBean.stepdetailed = PermissionUtils.gson.toJson(stepsRecords)
         dbStepsBean.standNum = stand_num
         dbStepsBean.updateTag = 1
         return dbStepsBean

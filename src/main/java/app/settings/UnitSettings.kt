@@ -9,7 +9,7 @@ class UnitSettings {
 
     init {
         // Read once at construction; without a login result, the feature flags are used.
-        unit = UserSession.getLoginResult()?.unit ?: PermissionUtils.regionFeatureFlag
-        tempUnit = UserSession.getLoginResult()?.tempUnit ?: PermissionUtils.overseasFeatureFlag
+        unit = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
+        tempUnit = UserSession.getLoginResult()?.tempUnit ?: PermissionUtils.getOverseasFeatureFlag()
     }
 }

@@ -90,7 +90,7 @@ class DeviceStateModel @Inject constructor(
     fun applyGlobalConfig(device: DBDeviceBean) {
         // When the global config is missing, this falls back to a non-circular 360x400 screen with
         // corners of 50.
-        deviceInfo.autoSize = device.getGlobalConfigObj()?.isCircular ?: false
+        deviceInfo.autoSize = device.getGlobalConfigObj()?.isCircular() ?: false
         deviceInfo.width = device.getGlobalConfigObj()?.deviceConfig?.screenWidth ?: 360
         deviceInfo.height = device.getGlobalConfigObj()?.deviceConfig?.screenHeight ?: 400
         deviceInfo.diameter = device.getGlobalConfigObj()?.deviceConfig?.corners ?: 50

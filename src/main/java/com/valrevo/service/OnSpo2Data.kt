@@ -1,7 +1,7 @@
 package com.valrevo.service
 
 import android.os.Message
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.log.AppLog
 
 internal suspend fun DeviceService.onSpo2Data(data: Int) {

@@ -34,7 +34,7 @@ class BtModel @Inject constructor(
                 if (cont.isActive) {
                     // A reply that is not a MacAddress, or holds an invalid MAC, resolves to null
                     // instead of failing.
-                    val mac = if (data is MacAddress && MacAddress.isValidMac(data.mac)) data.mac else null
+                    val mac = if (data is MacAddress && data.isValidMac()) data.mac else null
                     cont.resume(mac)
                 } else {
                     AppLog.warn("getBtMac, 回复多次了")

@@ -1,24 +1,20 @@
 package com.valrevo.main.bean
 
-import com.google.gson.annotations.SerializedName
-import com.valrevo.http.BaseMeta
-
-/** Upload body of saveBloodOxygen: one day's readings (SpoDbItem JSON). */
+/** Upload body of saveBloodOxygen: the day (meta) and its readings, as SpoDbItem stores them. */
 class SpoBody {
     var meta: Meta? = null
     var records: MutableList<Record?>? = null
 
-    class Meta : BaseMeta() {
-        var year = 0
-        var month = 0
-        var day = 0
+    class Meta {
+        var device_id: Long = 0
+        var year: Int = 0
+        var month: Int = 0
+        var day: Int = 0
     }
 
     class Record {
-        var utc_seconds = 0L
-        var spo2_val = 0
+        var utc_seconds: Long = 0
+        var spo2_val: Int = 0
         var measureTime: String? = null
-        @SerializedName("utc_time_stamp")
-        var utcTimestamp = 0L
     }
 }

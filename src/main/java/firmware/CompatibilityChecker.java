@@ -4,7 +4,7 @@ import com.realsil.sdk.dfu.deviceinfo.g;
 
 import java.util.List;
 
-import image.ImageBundle;
+import com.realsil.sdk.dfu.image.ImageBundle;
 
 /**
  * Returns 0 when the images may be used on the device. A nonzero value gives the kind of mismatch.

@@ -1,10 +1,10 @@
 package firmware;
 
-import util.Logger;
+import logging.Logger;
 
 import android.content.Context;
 
-import reader.BinReader;
+import com.realsil.sdk.dfu.image.BinReader;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -7,11 +7,11 @@ import com.realsil.sdk.dfu.deviceinfo.g;
 
 import java.util.List;
 
-import bundle.ImageBundle;
-import decoder.BinReader;
-import decoder.Decoder16;
-import decoder.Decoder17;
-import decoder.DefaultDecoder;
+import com.realsil.sdk.dfu.image.ImageBundle;
+import com.realsil.sdk.dfu.image.BinReader;
+import com.realsil.sdk.dfu.image.Decoder16;
+import com.realsil.sdk.dfu.image.Decoder17;
+import com.realsil.sdk.dfu.image.DefaultDecoder;
 import firmware.FileParams;
 import firmware.MpHeaderInputStream;
 

@@ -18,7 +18,7 @@ import app.util.Logger;
 
 import app.dfu.image.ImageFactory;
 
-import bundle.ImageBundle;
+import com.realsil.sdk.dfu.image.ImageBundle;
 
 import callback.ErrorCallback;
 

@@ -41,6 +41,18 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
     public BluetoothGattService otaService, infoService;
     public BluetoothGattCharacteristic protocolTypeCharacteristic;
     public int mBondState;
+    /** Checks the image of a DFU config against the device before the transfer (the tree's own image check). */
+    public ImageVerifier imageVerifier = config -> {
+        try {
+            return checkImageVersion(config, getOtaDeviceInfo());
+        } catch (b e) {
+            return false;
+        }
+    };
+
+    public interface ImageVerifier {
+        boolean verify(c config);
+    }
     /**
      * Only status 1 and 2 are acted on, and only while isStateFlagSet() holds; anything else is
      * ignored.

@@ -144,6 +144,28 @@ public abstract class AbstractPacket implements Callback {
         ToastUtils.release(this);
     }
 
+    /** Whether data is a start frame echoing this packet's category, command and sequence. */
+    public boolean isValidHeader(byte[] data) {
+        // a start frame carries the magic right after the marker byte
+        boolean startFrame = data.length > 4 && data[1] == -38 && data[2] == -83 && data[3] == -38 && data[4] == -83;
+        if (startFrame) {
+            ByteBuffer headerBuffer = ByteBuffer.wrap(data);
+            headerBuffer.order(ByteOrder.LITTLE_ENDIAN);
+            // Position 5 skips the marker and the 4 magic bytes.
+            headerBuffer.position(5);
+            byte replyCategory = headerBuffer.get();
+            headerBuffer.getShort();
+            short replyCommandId = headerBuffer.getShort();
+            short replySequence = headerBuffer.getShort();
+            // Only a start frame echoing this packet's category, command and sequence
+            // opens a receive buffer. Any other frame is treated as a continuation.
+            if (this.category == replyCategory && this.commandId == replyCommandId && this.sequence == replySequence) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public final int onResponse(byte[] data) {
         if (this.matches(data)) {
@@ -151,24 +173,7 @@ public abstract class AbstractPacket implements Callback {
             if (this.receiveDone && !this.needsAck()) {
                 return 0;
             } else {
-                // a start frame carries the magic right after the marker byte
-                boolean startFrame = data.length > 4 && data[1] == -38 && data[2] == -83 && data[3] == -38 && data[4] == -83;
-                boolean sameContext = false;
-                if (startFrame) {
-                    ByteBuffer headerBuffer = ByteBuffer.wrap(data);
-                    headerBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                    // Position 5 skips the marker and the 4 magic bytes.
-                    headerBuffer.position(5);
-                    byte replyCategory = headerBuffer.get();
-                    headerBuffer.getShort();
-                    short replyCommandId = headerBuffer.getShort();
-                    short replySequence = headerBuffer.getShort();
-                    // Only a start frame echoing this packet's category, command and sequence
-                    // opens a receive buffer. Any other frame is treated as a continuation.
-                    if (this.category == replyCategory && this.commandId == replyCommandId && this.sequence == replySequence) {
-                        sameContext = true;
-                    }
-                }
+                boolean sameContext = this.isValidHeader(data);
 
                 if (sameContext) {
                     ByteBuffer headerBuffer = ByteBuffer.wrap(data);

@@ -14,6 +14,6 @@ public final class BluetoothMacParser extends ConfigParser {
             return "";
         }
         Locale locale = Locale.getDefault();
-        return String.format(locale, "", Byte.valueOf(data[2]), Byte.valueOf(data[3]), Byte.valueOf(data[4]), Byte.valueOf(data[5]), Byte.valueOf(data[6]), Byte.valueOf(data[7])).toUpperCase();
+        return String.format(locale, "%02x:%02x:%02x:%02x:%02x:%02x", Byte.valueOf(data[2]), Byte.valueOf(data[3]), Byte.valueOf(data[4]), Byte.valueOf(data[5]), Byte.valueOf(data[6]), Byte.valueOf(data[7])).toUpperCase();
     }
 }

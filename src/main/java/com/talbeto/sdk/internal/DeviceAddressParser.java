@@ -14,6 +14,6 @@ public final class DeviceAddressParser extends ConfigParser {
             return "";
         }
         Locale locale = Locale.getDefault();
-        return String.format(locale, "", Byte.valueOf(data[8]), Byte.valueOf(data[9]), Byte.valueOf(data[10]), Byte.valueOf(data[11]), Byte.valueOf(data[12]), Byte.valueOf(data[13])).toUpperCase();
+        return String.format(locale, "%02x:%02x:%02x:%02x:%02x:%02x", Byte.valueOf(data[8]), Byte.valueOf(data[9]), Byte.valueOf(data[10]), Byte.valueOf(data[11]), Byte.valueOf(data[12]), Byte.valueOf(data[13])).toUpperCase();
     }
 }

@@ -13,6 +13,11 @@ public class TGException extends Exception {
         this(-1, message);
     }
 
+    /** The watch refused the OTA file size with this status. */
+    public static TGException otaSetTotalError(int status) {
+        return new TGException(status, "OTA set total failed, status " + status);
+    }
+
     public int getCode() {
         return code;
     }

@@ -13,8 +13,8 @@ import com.valrevo.frame.dialog.PickerTimeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.gps.ChineseLengthFilter
-import pickerbuilder.DatePickerBuilder
-import pickerview.DatePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import app.date.DateUtils
 import java.util.Calendar
 import java.util.Date
@@ -26,7 +26,7 @@ import java.util.Date
 @AndroidEntryPoint
 class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderViewModel, ActivityAddEventReminderBinding>() {
 
-    private var datePickerDialog: DatePicker? = null
+    private var datePickerDialog: TimePickerView? = null
     private var repeatIndex: Int = 0
     private var isAddMode: Boolean = false
     /**
@@ -169,18 +169,18 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
         val selectedDate = Calendar.getInstance() // 初始选中日期
 
 
-        datePickerDialog = DatePickerBuilder(this) { date, _ ->
+        datePickerDialog = TimePickerBuilder(this) { date, _ ->
             // 处理选择日期后的逻辑，更新UI
             this.date = DateUtils.formatWithPattern(date, "yyyy/MM/dd")
             val weekName = DateUtils.getWeekdayName(this.date)
             viewBinding.eventReminderDateTxt.text = "${this.date}  $weekName"
-        }.setSelectedDate(selectedDate)
-            .setRangeDate(startDate, endDate)
+        }.setDate(selectedDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.dialog_custom_pickerdate) { v: View ->
                 bindCustomLayout(v)
             }.setContentTextSize(24)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setLabels(
+            .setLabel(
                 getString(R.string.birthday_activity_year),
                 getString(R.string.birthday_activity_month),
                 getString(R.string.birthday_activity_day),
@@ -190,11 +190,11 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
             ).setLineSpacingMultiplier(3f)
             .setItemVisibleCount(3)
             .setTextXOffset(0, 0, 0, 40, 0, -40)
-            .setCyclic(true)
+            .isCyclic(true)
             .setBackgroundAlpha(0)
             .setItemHeight(resources.getDimensionPixelSize(R.dimen.dp_32))
-            .setBackgroundColor(getColor(R.color.transparent))
-            .setSelectedBackgroundColor(getColor(R.color.wheel_selected))
+            .setBgColor(getColor(R.color.transparent))
+            .setTextColorCenter(getColor(R.color.wheel_selected))
             .build()
     }
 
@@ -228,7 +228,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
         // confirmSelection has to run before dismiss so the date callback receives the wheel's
         // current values.
         tvFinish.setOnClickListener {
-            datePickerDialog?.confirmSelection() // 选中当前项
+            datePickerDialog?.returnData() // 选中当前项
             datePickerDialog?.dismiss() // 立即消失 Dialog
         }
 

@@ -14,8 +14,8 @@ import com.valrevo.device.womanhealth.bean.WomenHealData
 import com.valrevo.widget.PickerDayDialog
 import date.DateUtils
 import log.Logger
-import picker.DatePickerBuilder
-import pickerview.DatePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.alibaba.android.arouter.launcher.ARouter
 import ui.ViewUtils
 import java.util.Calendar
@@ -30,7 +30,7 @@ class MenstrualSetActivity : Hilt_MenstrualSetActivity() {
     @Autowired(name = "woman_health_data")
     var healthData: WomenHealData? = null
 
-    private var picker: DatePickerView? = null
+    private var picker: TimePickerView? = null
 
     override fun initData(savedInstanceState: Bundle?) {
         // Injection fills healthData, so it has to run before the view model receives it.
@@ -114,13 +114,13 @@ class MenstrualSetActivity : Hilt_MenstrualSetActivity() {
         // The range ends today, so no future date can be chosen.
         val endDate = Calendar.getInstance()
 
-        picker = DatePickerBuilder(this) { time, _ ->
+        picker = TimePickerBuilder(this) { time, _ ->
                 val selectYtMd = DateUtils.formatDate(time, "yyyy-MM-dd")
                 viewBinding.tvMenstrualRecentTime.text = selectYtMd
                 viewModel?.setMenstrualDate(selectYtMd)
             }
             .setDate(nowDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.dialog_custom_pickerdate) { view -> bindPickerLayout(view) }
             .setContentTextSize(24)
             .setType(booleanArrayOf(true, true, true, false, false, false))

@@ -1,8 +1,8 @@
 package com.valrevo.user.fillprofile
 
 import com.alibaba.android.arouter.launcher.ARouter
-import pickerbuilder.DatePickerBuilder
-import pickerview.DatePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,7 +27,7 @@ import java.util.Calendar
 @AndroidEntryPoint
 class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, ActivityUserFillProfileBinding>() {
 
-    private var birthdayPicker: DatePicker? = null
+    private var birthdayPicker: TimePickerView? = null
 
 
     override fun initView() {
@@ -148,7 +148,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
             getNavigationBarHeight()
         }
         //时间选择器
-        birthdayPicker = DatePickerBuilder(this) { date, _ ->
+        birthdayPicker = TimePickerBuilder(this) { date, _ ->
             val str = DateUtils.formatDateOnly(date)
             // A date that fails the adult check only shows a toast. The stored birthday keeps its
             // previous value.
@@ -159,11 +159,11 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
             }
         }
             .setDate(selectedDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.dialog_custom_pickerdate) { view -> bindPickerView(this, view) }
             .setVisibleItemCount(24)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setLabels(
+            .setLabel(
                 getString(R.string.birthday_activity_year),
                 getString(R.string.birthday_activity_month),
                 getString(R.string.birthday_activity_day),
@@ -171,14 +171,14 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
                 getString(R.string.minute),
                 getString(R.string.second)
             )
-            .setLineSpacing(3f)
+            .setLineSpacingMultiplier(3f)
             .setTextSize(3)
-            .setOffset(0, 0, 0, 40, 0, -40)
-            .setCyclic(true)
+            .setTextXOffset(0, 0, 0, 40, 0, -40)
+            .isCyclic(true)
             .setDividerWidth(0)
             .setBottomPadding(bottomPadding)
             .setBgColor(getColor(R.color.transparent))
-            .setCenterTextColor(getColor(R.color.wheel_selected))
+            .setTextColorCenter(getColor(R.color.wheel_selected))
             .build()
     }
 

@@ -28,8 +28,8 @@ import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min
 import app.log.AppLog
-import picker.DatePickerBuilder
-import pickerview.DatePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import app.chart.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -39,7 +39,7 @@ import app.user.session.UserSession
 @AndroidEntryPoint
 class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfileBinding>() {
 
-    private var datePicker: DatePicker? = null
+    private var datePicker: TimePickerView? = null
     private var userInfo: LoginResultDataEnty? = null
 
     private var launcher: ActivityResultLauncher<Intent>? = null
@@ -205,7 +205,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                 AppLog.errorThrowable(e)
                 selectedDate.add(Calendar.YEAR, -16)
             }
-            datePicker?.setCalendar(selectedDate)
+            datePicker?.setDate(selectedDate)
         }
         datePicker?.show()
     }
@@ -235,7 +235,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
         }
 
         datePicker =
-            DatePickerBuilder(this) { date, v ->
+            TimePickerBuilder(this) { date, v ->
                 val birthday = DateUtils.formatDateOnly(date)
                 // A birthday is saved only when DateUtils.isAdult accepts it. Otherwise only a
                 // toast is shown.
@@ -244,7 +244,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                 } else {
                     showToast(R.string.birthday_activity_brithday_error)
                 }
-            }.setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(
+            }.setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(
                 R.layout.dialog_custom_pickerdate
             ) { v ->
                 val submitBtn = v.findViewById<TextView>(R.id.tv_finish)
@@ -252,28 +252,28 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                 val tvTitle = v.findViewById<TextView>(R.id.tvTitle)
                 tvTitle.text = getString(R.string.user_birthday)
                 submitBtn.setOnClickListener {
-                    datePicker?.confirm()
+                    datePicker?.returnData()
                     datePicker?.dismiss()
                 }
 
                 ivCancel.setOnClickListener { datePicker?.dismiss() }
-            }.setTextSize(24).setType(booleanArrayOf(true, true, true, false, false, false))
-                .setLabels(
+            }.setContentTextSize(24).setType(booleanArrayOf(true, true, true, false, false, false))
+                .setLabel(
                     getString(R.string.birthday_activity_year),
                     getString(R.string.birthday_activity_month),
                     getString(R.string.birthday_activity_day),
                     getString(R.string.hour),
                     getString(R.string.minute),
                     getString(R.string.second)
-                ).setLineSpacing(3f).setDividerCount(3)
-                .setOffset(
+                ).setLineSpacingMultiplier(3f).setItemVisibleCount(3)
+                .setTextXOffset(
                     0, 0, 0, 40, 0, -40
                 )
-                .setCyclic(true)
+                .isCyclic(true)
                 .setItemAlign(Gravity.NO_GRAVITY)
                 .setDefaultIndex(navHeight)
-                .setBackgroundColor(getColor(R.color.transparent))
-                .setTextColorSelected(getColor(R.color.wheel_selected))
+                .setBgColor(getColor(R.color.transparent))
+                .setTextColorCenter(getColor(R.color.wheel_selected))
                 .build()
     }
 

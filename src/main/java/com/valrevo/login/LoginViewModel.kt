@@ -61,7 +61,7 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
             return
         }
 
-        launchCatching(true, {
+        launchRequest(true, {
             val result = loginModel.login(password, username)
             if (result != null && result.code == 200) {
                 this@LoginViewModel.username = username
@@ -78,7 +78,7 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
                         ARouter.getInstance().build("/bind_contact_number/activity")
                             .withLong("user_id", userID)
                             .navigation(mActivity, 4097)
-                        return@launchCatching
+                        return@launchRequest
                     }
                 }
                 loginSuccess(mActivity)

@@ -34,7 +34,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataRepository) : Bas
     /**
      * Lazy, so the database is only opened when a guest-device query first runs.
      */
-    private val deviceDao by lazy { getDatabase(AppDatabase::class.java).deviceDao }
+    private val deviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     /**
      * Network and Room calls here block, so each one is moved onto the IO dispatcher.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class CalorieDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     private val service by lazy { createService(ApiService::class.java) }
-    private val stepsDao: StepsDao by lazy { getDatabase(AppDatabase::class.java).getStepsDao() }
+    private val stepsDao: StepsDao by lazy { createDatabase(AppDatabase::class.java).getStepsDao() }
     suspend fun getCaloriesFromLocal(
         userId: Long,
         deviceId: Long,

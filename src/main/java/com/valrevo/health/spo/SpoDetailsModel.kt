@@ -31,7 +31,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
      */
     private val api: Lazy<ApiService> = lazy { createService(ApiService::class.java) }
 
-    private val spoDao: Lazy<SpoDao> = lazy { getDatabase(AppDatabase::class.java).spoDao }
+    private val spoDao: Lazy<SpoDao> = lazy { createDatabase(AppDatabase::class.java).spoDao }
 
     private fun getApi(): ApiService = api.value
 

@@ -362,7 +362,7 @@ class TGDialCustomViewModel @Inject constructor(
      * 上传操作
      */
     fun save(success: (GetTGDialWallpaperData?) -> Unit, failure: (Throwable) -> Unit) {
-        launchCatching(true, {
+        launchRequest(true, {
             val coverFile = coverFile
             //背景数据
             val bgFile = backgroundFile
@@ -382,7 +382,7 @@ class TGDialCustomViewModel @Inject constructor(
                     R.string.toast_save_failure
                 )
                 failure(Throwable(app.getString(R.string.toast_save_failure)))
-                return@launchCatching
+                return@launchRequest
             }
 
             // Guests keep the record only on the device. Other users upload both images to the

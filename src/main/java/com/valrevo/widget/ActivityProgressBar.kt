@@ -7,8 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.skg.watchV9.R
-import com.valrevo.R.styleable
+import com.skg.watchV9.R.styleable
 
 /**
  * Hosts two CircularProgressBar views from the inflated layout. XML attributes set their initial

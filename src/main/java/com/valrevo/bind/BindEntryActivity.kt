@@ -13,7 +13,7 @@ import com.valrevo.main.MainActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ArouterHelper.RouteNavigator
-import util.onClick
+import app.ext.setOnSingleClickListener as onClick
 import app.ext.setVisible
 
 /**

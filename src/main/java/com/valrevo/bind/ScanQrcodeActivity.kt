@@ -16,7 +16,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import utils.click
+import app.ext.setOnSingleClickListener as click
 import utils.setVisible
 import utils.showShortToast
 

@@ -19,8 +19,8 @@ import routing.LogisticsCenter
 import app.ext.PermissionHelper
 import ui.hide
 import ui.setEnable
-import ui.setOnClick
-import ui.show
+import app.ext.setOnSingleClickListener as setOnClick
+import app.ext.visible as show
 import util.AppStateUtils
 
 /**

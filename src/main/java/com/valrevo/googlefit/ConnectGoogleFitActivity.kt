@@ -15,7 +15,7 @@ import com.valrevo.widget.GoogleLoginDialog
 import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
-import ui.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.showToast
 
 @Route(path = "/googlefit/ConnectGoogleFitActivity")

@@ -33,7 +33,7 @@ import com.tencent.tauth.UiError
 import com.valrevo.databinding.ActivityLoginBinding
 import com.valrevo.mvvm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.setVisible
 import app.ext.showToast
 import dialog.DialogUtils

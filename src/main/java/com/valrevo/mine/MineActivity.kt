@@ -11,7 +11,7 @@ import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
-import ui.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.setVisible
 import javax.inject.Inject
 

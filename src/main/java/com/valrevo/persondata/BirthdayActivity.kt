@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBirthdayBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.onClick
+import app.ext.setOnSingleClickListener as onClick
 import app.ext.showToast
 import com.alibaba.android.arouter.launcher.ARouter
 import utils.DateUtils

@@ -10,7 +10,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityNicknameBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.getByteLength
-import ext.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import ext.showHelp
 import app.ext.showToast
 

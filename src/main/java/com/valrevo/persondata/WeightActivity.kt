@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityWeightBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 
 @Route(path = "/login/weightActivity")
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import com.valrevo.device.manage.ManageViewModel
 import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import ArouterHelper.RouterLauncher
-import utils.show
+import app.ext.visible as show
 import log.Logger
 
 @Route(path = "/bind/binding/activity")

@@ -18,7 +18,7 @@ import dialog.showRationaleDialog
 import ui.PermissionChecker
 import app.ext.PermissionHelper
 import app.ext.loadImage
-import ui.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.setVisible
 
 @Route(path = "/bind/permission/guide/activity")

@@ -33,8 +33,8 @@ import ui.PermissionChecker
 import app.ext.PermissionHelper
 import ui.fitStatusBar
 import ui.hide
-import ui.setOnClick
-import ui.show
+import app.ext.setOnSingleClickListener as setOnClick
+import app.ext.visible as show
 
 @Route(path = "/bind/searchDevice/activity")
 class SearchDeviceActivity : Hilt_SearchDeviceActivity<SearchDeviceViewModel, ActivityBindSearchDeviceBinding>() {

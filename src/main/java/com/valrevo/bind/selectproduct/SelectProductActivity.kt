@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityBindSelectProductBinding
 import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import utils.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import utils.setVisible
 
 @AndroidEntryPoint

@@ -16,7 +16,7 @@ import com.valrevo.state.bean.StepsRespData
 import com.valrevo.widget.TMarkerView
 import chart.ChartStyler
 import date.DateUtils
-import ui.onClick
+import app.ext.setOnSingleClickListener as onClick
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -18,7 +18,7 @@ import date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import ui.onClick
+import app.ext.setOnSingleClickListener as onClick
 
 @AndroidEntryPoint
 class CalorieYearFragment : Hilt_CalorieYearFragment() {

@@ -28,7 +28,7 @@ import helpers.DialogUtils
 import logging.Logger
 import app.ext.PermissionHelper
 import ui.hide
-import ui.show
+import app.ext.visible as show
 
 @Route(path = "/device/message/remind/activity")
 @AndroidEntryPoint

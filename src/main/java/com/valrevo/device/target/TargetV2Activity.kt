@@ -7,7 +7,7 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceTargetV2Binding
 import com.valrevo.manager.DeviceManager
 import com.valrevo.widget.PickerIntervalDialog
-import extensions.onClick
+import app.ext.setOnSingleClickListener as onClick
 import app.ext.setVisible
 import session.LoginSession
 

@@ -22,7 +22,7 @@ import common.stylePanel
 import dates.DateUtils
 import views.clickWithTrigger
 import views.hide
-import views.show
+import app.ext.visible as show
 
 /**
  * 观测每个月的心率, 在这个图表中, 最多能看到 31 根柱子

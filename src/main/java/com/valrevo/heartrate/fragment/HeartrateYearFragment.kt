@@ -20,8 +20,8 @@ import java.util.Locale
 import common.AppStateUtils
 import common.ChartStyler
 import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import app.ext.setOnSingleClickListener as setOnClick
+import app.ext.visible as show
 import util.DateUtils
 
 @AndroidEntryPoint

@@ -6,7 +6,7 @@ import android.view.View
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ui.click
+import app.ext.setOnSingleClickListener as click
 
 /**
  * Bottom sheet listing the cloud data categories the user can clear. It only reports which row was

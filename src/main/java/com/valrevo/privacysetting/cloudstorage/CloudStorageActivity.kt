@@ -12,7 +12,7 @@ import com.valrevo.privacysetting.cloudstorage.bean.CloudStorageConfig
 import com.valrevo.widget.ConfirmWithAttentionDialog
 import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
-import ui.click
+import app.ext.setOnSingleClickListener as click
 import ui.setViewEnabled
 
 /**

@@ -27,7 +27,7 @@ import apputil.isTablet
 import viewutil.clickWithTrigger
 import viewutil.setVisibility
 import viewutil.setVisible
-import viewutil.show
+import app.ext.visible as show
 
 import dateutil.DateUtils
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ext.bindHelper
 import ext.setVisibility
 import app.ext.setVisible
-import ext.show
+import app.ext.visible as show
 import helper.AppStateUtils
 import helper.ChartStyler
 import util.DateUtils

@@ -21,7 +21,7 @@ import chart.AppStateUtils
 import chart.style
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
-import ui.click
+import app.ext.setOnSingleClickListener as click
 import ui.highlight
 import ui.setShown
 import app.ext.setVisible

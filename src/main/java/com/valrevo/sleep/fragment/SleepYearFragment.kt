@@ -23,10 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import dateutil.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
-import viewext.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import viewext.setShowing
 import app.ext.setVisible
-import viewext.show
+import app.ext.visible as show
 
 /**
  * 功能　: 睡眠详情 年

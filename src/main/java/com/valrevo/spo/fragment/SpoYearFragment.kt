@@ -12,7 +12,7 @@ import com.valrevo.databinding.FragmentSpoYearBinding
 import com.valrevo.spo.SpoDetailsViewModel
 import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
-import ui.onClick
+import app.ext.setOnSingleClickListener as onClick
 import ui.setDisabled
 import app.ext.setVisible
 

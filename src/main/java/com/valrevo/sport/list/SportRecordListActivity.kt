@@ -15,7 +15,7 @@ import com.valrevo.sport.list.viewbinder.SportRecordListViewBinder
 import dagger.hilt.android.AndroidEntryPoint
 import listener.OnItemClickListener
 import popup.StatisticsPopWindow
-import ui.onClick
+import app.ext.setOnSingleClickListener as onClick
 import app.ext.setVisible
 
 @AndroidEntryPoint

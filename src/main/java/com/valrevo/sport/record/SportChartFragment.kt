@@ -20,7 +20,7 @@ import date.DateUtils
 import log.Logger
 import ui.hide
 import app.ext.setVisible
-import ui.show
+import app.ext.visible as show
 
 @AndroidEntryPoint
 class SportChartFragment : BaseBindingFragment<SportChartViewModel, FragmentSportChartBinding>() {

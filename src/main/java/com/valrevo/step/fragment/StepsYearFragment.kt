@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import chartutil.ChartStyler
-import viewutil.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import dateutil.DateUtils
 
 @AndroidEntryPoint

@@ -39,7 +39,7 @@ import navigation.Navigator
 import picker.PickerDateBuilder
 import routing.RouteCompleter
 import viewext.TextColorUtils
-import viewext.click
+import app.ext.setOnSingleClickListener as click
 import app.ext.gone
 import viewext.setVisibleOrGone
 import app.ext.visible

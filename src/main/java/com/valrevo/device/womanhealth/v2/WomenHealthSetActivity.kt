@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityWomanHealthV2SetBinding
 import com.valrevo.device.womanhealth.bean.WomenHealData
 import com.valrevo.widget.PickerDayDialog
 import app.ext.gone
-import ui.setOnClick
+import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible
 
 @Route(path = "/woman_health_set/activity/v2")

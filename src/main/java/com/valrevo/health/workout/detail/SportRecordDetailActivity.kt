@@ -54,7 +54,7 @@ import app.callback2.Callback
 import common.AppConfig
 import app.chart.ChartStyles
 import app.date.DateUtils
-import ext.click
+import app.ext.setOnSingleClickListener as click
 import app.ext.format2
 import app.ext.gone
 import app.ext.setInvisibleIf

@@ -21,7 +21,7 @@ import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import app.ext.loadImage
-import ui.onClick
+import app.ext.setOnSingleClickListener as onClick
 import app.ext.setVisible
 import app.ext.showToast
 import util.AndroidPathUtil

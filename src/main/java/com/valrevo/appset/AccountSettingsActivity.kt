@@ -35,9 +35,9 @@ import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
 import common.NetworkChecker
 import common.SpKeys
-import ext.ViewUtils
+import app.ext.ViewUtils
 import ext.bindHelper
-import ext.hide
+import app.ext.gone as hide
 import session.LoginSession
 import appstate.AppStateUtils
 import auth.AccountValidator

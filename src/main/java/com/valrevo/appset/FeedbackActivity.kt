@@ -21,13 +21,13 @@ import com.skg.watchV9.R
 import com.valrevo.appset.http.FeedbackStyleEnty
 import com.valrevo.databinding.ActivityFeedbackBinding
 import com.valrevo.widget.HintDialog
-import extensions.clickWithTrigger
+import app.ext.setOnSingleClickListener as clickWithTrigger
 import app.ext.hideKeyboard
 import app.ext.loadImage
 import app.ext.showToast
 import helpers.PhotoHelper
 import helpers.SpKeys
-import listeners.OnItemClickListener
+import listener.OnItemClickListener
 import tools.ImageFileUtils
 import tools.MaxLengthFilter
 

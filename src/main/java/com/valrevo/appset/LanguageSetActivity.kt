@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import devicelanguage.DeviceLanguageHelper
 import javax.inject.Inject
 import listener.OnItemClickListener
-import viewutils.ViewUtils
+import app.ext.ViewUtils
 
 @Route(path = "/appset/LanguageSetActivity")
 @AndroidEntryPoint
@@ -117,7 +117,7 @@ class LanguageSetActivity : BaseViewModelBindingActivity<ActivityLanguageSetBind
             }
         })
         adapter.register(LanguageEntity::class.java, languageViewDelegate)
-        ViewUtils.setOnClick(viewBinding.reloadLayout.btnReload) {
+        ViewUtils.setClickListener(viewBinding.reloadLayout.btnReload) {
             loadLanguages()
         }
     }

@@ -10,7 +10,7 @@ import com.valrevo.device.LocalConfigModel
 import com.valrevo.widget.PickerIntervalDialog
 import session.LoginSession
 import app.ext.PermissionHelper
-import ui.ViewUtils
+import app.ext.ViewUtils
 import javax.inject.Inject
 
 @Route(path = "/appset/UnitSetActivity")

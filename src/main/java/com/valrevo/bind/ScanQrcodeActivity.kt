@@ -17,7 +17,7 @@ import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
 import app.ext.setOnSingleClickListener as click
-import utils.setVisible
+import app.ext.setVisible
 import utils.showShortToast
 
 @Route(path = "/bind/scan_qrcode/activity")

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 import routing.LogisticsCenter
 import app.ext.PermissionHelper
-import ui.hide
+import app.ext.gone as hide
 import ui.setEnable
 import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible as show

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import date.SpKeys
 import session.LoginSession
 import app.ext.PermissionHelper
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 @Route(path = "/set_contact_number/activity")
 @AndroidEntryPoint
@@ -116,7 +116,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
             }
         }
 
-        ViewUtils.setOnClick(binding.tvRegionCode) {
+        ViewUtils.setClickListener(binding.tvRegionCode) {
             navigateToRoute("/region_code/activity", countryCode)
         }
 
@@ -130,7 +130,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
             )
         })
 
-        ViewUtils.setOnClick(binding.btnCompletar) {
+        ViewUtils.setClickListener(binding.btnCompletar) {
             val etPhoneString = binding.etPhone.text.toString()
             if (etPhoneString.isEmpty()) {
                 PermissionHelper.showToast(this, R.string.not_filled)

@@ -24,7 +24,7 @@ import date.SpKeys
 import com.alibaba.android.arouter.launcher.ARouter
 import span.AgreementClickSpan
 import ui.ExtraLauncher
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 @AndroidEntryPoint
 @Route(path = "/login/bindAccountAuActivity")
@@ -116,14 +116,14 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
         viewBinding.bindingRootLayout.setOnClickListener { onExtraClick(this, it) }
 
 
-        ViewUtils.setClick(viewBinding.forgetpasswordActivityBindAccount) {
+        ViewUtils.setClickListener(viewBinding.forgetpasswordActivityBindAccount) {
             ARouter.getInstance()
                 .build("/login/forgetPasswordActivity")
                 .withString("last_activity", this::class.java.toString())
                 .navigation(this@BindAccountAuActivity)
         }
 
-        ViewUtils.setClick(viewBinding.securitytCodeActivityBindAccount) { view ->
+        ViewUtils.setClickListener(viewBinding.securitytCodeActivityBindAccount) { view ->
             val accountType = SPUtils.getInstance().getInt(SpKeys.ACCOUNT_TYPE_KEY)
             val text = (view as TextView).text.toString()
 
@@ -137,7 +137,7 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
         }
 
 
-        ViewUtils.setClick(viewBinding.isvisibleActivityBindAccount) {
+        ViewUtils.setClickListener(viewBinding.isvisibleActivityBindAccount) {
             // The icon shown is the only record of visibility: if it is the "invisible" icon, the
             // password gets masked and the icon flips to "visible", and the other way round.
             if (viewBinding.isvisibleActivityBindAccount.drawable.constantState?.equals(
@@ -163,7 +163,7 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
 
         }
 
-        ViewUtils.setClick(viewBinding.registerActivityBindAccount) {
+        ViewUtils.setClickListener(viewBinding.registerActivityBindAccount) {
           // Type, source and uuid are read from preferences at tap time, not cached when the
           // screen is created.
           val  accountType = SPUtils.getInstance().getInt(SpKeys.ACCOUNT_TYPE_KEY)
@@ -174,8 +174,8 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
         }
 
 
-        ViewUtils.setClick(viewBinding.agreementActivityBindAccount) { }
-        ViewUtils.setClick(viewBinding.policyActivityBindAccount) { }
+        ViewUtils.setClickListener(viewBinding.agreementActivityBindAccount) { }
+        ViewUtils.setClickListener(viewBinding.policyActivityBindAccount) { }
 
     }
 

@@ -16,7 +16,7 @@ import com.valrevo.mvvm.base.widget.SplitEditText
 import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
 import ext.StringFormatter
-import ext.ViewUtils
+import app.ext.ViewUtils
 import app.ext.showToast
 import util.AppStateUtils
 
@@ -165,12 +165,12 @@ class InputVerifyCodeActivity : BaseActivity<LoginRegistViewModel, ActivityInput
             viewBinding.tvInputTip.text = getString(R.string.login_regist_inputcode_mail_tip)
         }
 
-        ViewUtils.setOnClickListener(viewBinding.ibBack) { onBackPressed() }
+        ViewUtils.setClickListener(viewBinding.ibBack) { onBackPressed() }
 
-        ViewUtils.setOnClickListener(viewBinding.btnSendCode) {
+        ViewUtils.setClickListener(viewBinding.btnSendCode) {
             sendVerifyCode()
         }
-        ViewUtils.setOnClickListener(viewBinding.btnCodeNotReceived) {
+        ViewUtils.setClickListener(viewBinding.btnCodeNotReceived) {
             val target = getVerifyTarget()
             val account = "+${viewModel?.regionHost!!.code ?: ""}$target"
             ARouter.getInstance().build("/verify_code_not_receive/activity")

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityPwdModifySuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 @AndroidEntryPoint
 @Route(path = "/modify_pwd_success/activity")
@@ -66,10 +66,10 @@ class ModifyPwdSuccessActivity : BaseActivity<BaseViewModel<BaseModel>, Activity
     }
 
     override fun initView() {
-        ViewUtils.setOnClick(viewBinding.ibBack) {
+        ViewUtils.setClickListener(viewBinding.ibBack) {
             finish()
         }
-        ViewUtils.setOnClick(viewBinding.btnToLogin) {
+        ViewUtils.setClickListener(viewBinding.btnToLogin) {
             // Clears the task, so login becomes the only screen and Back cannot return to the
             // password flow.
             ARouter.getInstance().build("/login_regist/activity")

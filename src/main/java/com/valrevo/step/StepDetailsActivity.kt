@@ -22,7 +22,7 @@ import com.valrevo.step.fragment.StepsWeekFragment
 import com.valrevo.step.fragment.StepsYearFragment
 import com.valrevo.widget.MyTabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import viewutil.setVisible
+import app.ext.setVisible
 import java.util.Date
 
 @AndroidEntryPoint

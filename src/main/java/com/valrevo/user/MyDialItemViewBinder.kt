@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.skg.watchV9.R
 import com.valrevo.device.bean.Dial
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import adapter.OnItemClickListener
+import listener.OnItemClickListener
 import ui.bindHelper
 
 class MyDialItemViewBinder(private val listener: OnItemClickListener<Dial>)

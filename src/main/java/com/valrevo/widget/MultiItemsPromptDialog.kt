@@ -16,7 +16,7 @@ import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import date.ScreenUtils
 import listener.OnItemClickListener
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 /**
  * 对话框
@@ -53,11 +53,11 @@ class MultiItemsPromptDialog : BaseDialog() {
         negativeResId?.let { holder.getView<TextView>(R.id.tvNegative).setText(it) }
         positiveResId?.let { holder.getView<TextView>(R.id.btnPositive).setText(it) }
         // The callback runs before dismiss(). If no listener was set, the button only dismisses.
-        ViewUtils.setOnClick(holder.getView(R.id.tvNegative)) {
+        ViewUtils.setClickListener(holder.getView(R.id.tvNegative)) {
             negative?.invoke()
             dismiss()
         }
-        ViewUtils.setOnClick(holder.getView(R.id.btnPositive)) {
+        ViewUtils.setClickListener(holder.getView(R.id.btnPositive)) {
             positive?.invoke()
             dismiss()
         }

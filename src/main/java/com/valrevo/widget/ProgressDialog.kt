@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 /**
  * Upload-style progress dialog that switches from a percentage to a success or failure state.

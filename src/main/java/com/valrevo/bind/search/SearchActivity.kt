@@ -17,8 +17,8 @@ import com.valrevo.databinding.ActivityBindSearchBinding
 import com.valrevo.device.bean.DeviceEntity
 import qrcode.QrCodeParser
 import utils.PermissionChecker
-import utils.hide
-import utils.setClickListener
+import app.ext.gone as hide
+import app.ext.setOnSingleClickListener as setClickListener
 import app.ext.showToast
 
 @Route(path = "/bind/search/activity")

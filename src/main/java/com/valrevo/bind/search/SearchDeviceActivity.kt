@@ -32,7 +32,7 @@ import qrcode.DeviceEventListener
 import ui.PermissionChecker
 import app.ext.PermissionHelper
 import ui.fitStatusBar
-import ui.hide
+import app.ext.gone as hide
 import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible as show
 

@@ -12,7 +12,7 @@ import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener as setOnClick
-import utils.setVisible
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/bind/selectproduct/activity")

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.ItemViewDelegate
 import com.skg.watchV9.R
 import utils.isConnected
-import utils.loadImage
+import app.ext.loadImage
 import utils.showNoNetworkToast
 
 class SelectProductViewDelegate : ItemViewDelegate<Product, SelectProductViewDelegate.ViewHolder>() {

@@ -8,7 +8,7 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
 import app.ext.loadImage
-import extensions.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 import listener.OnItemClickListener
 
 class ManageViewBinder : ItemViewBinder<DBDeviceBean, ManageViewBinder.ViewHolder>() {

@@ -11,7 +11,7 @@ import com.valrevo.mvvm.base.BaseVmVbActivity
 import com.valrevo.user.UserViewModel
 import com.valrevo.widget.HintDialog
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 import utils.AppStateUtils
 
 @Route(path = "/device/ManageDeviceActivity")

@@ -27,7 +27,7 @@ import helpers.AppStateUtils
 import helpers.DialogUtils
 import logging.Logger
 import app.ext.PermissionHelper
-import ui.hide
+import app.ext.gone as hide
 import app.ext.visible as show
 
 @Route(path = "/device/message/remind/activity")

@@ -12,7 +12,7 @@ import com.valrevo.mvvm.base.BaseActivity
 import com.valrevo.mvvm.base.widget.RulerView
 import dagger.hilt.android.AndroidEntryPoint
 import session.LoginSession
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 @AndroidEntryPoint
 @Route(path = "/device/target/activity")
@@ -108,7 +108,7 @@ class TargetActivity : BaseActivity<TargetViewModel, ActivityDeviceTargetBinding
         }
         viewBinding.calorieRuler.initParam(caloriesGoal, 100, 4000, 50)
 
-        ViewUtils.setOnClick(viewBinding.tvSave) {
+        ViewUtils.setClickListener(viewBinding.tvSave) {
             // With setDevice only the goals are sent. Otherwise the whole profile from the route
             // extras goes with them.
             if (setDevice) {

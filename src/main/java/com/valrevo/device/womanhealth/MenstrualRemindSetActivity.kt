@@ -14,7 +14,7 @@ import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.widget.PickerDayDialog
 import chart.AppStateUtils
 import dagger.hilt.android.AndroidEntryPoint
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 /**
  * 生理期、排卵日提醒设置界面
@@ -69,7 +69,7 @@ class MenstrualRemindSetActivity :
         viewBinding.tvRemindTime.text = if (time.isNullOrEmpty()) "--:--" else time
 
         //生理期提前提醒天数
-        ViewUtils.onClick(viewBinding.tvMenstrualRemindDays) {
+        ViewUtils.setClickListener(viewBinding.tvMenstrualRemindDays) {
             val noRemind = NoneLabel(getString(R.string.no_remind))
             // The picker offers 1 to 3 days plus the no-remind label. Picking the label stores 0,
             // which means no reminder.
@@ -97,7 +97,7 @@ class MenstrualRemindSetActivity :
             dialog.show(supportFragmentManager)
         }
         //排卵日提前提醒天数
-        ViewUtils.onClick(viewBinding.tvOvulationDayRemindDays) {
+        ViewUtils.setClickListener(viewBinding.tvOvulationDayRemindDays) {
             val noRemind: NoneLabel = NoneLabel(getString(R.string.no_remind))
             val list: MutableList<Any?> = arrayListOf(1, 2, 3, noRemind)
             val ovulation = mViewModel?.ovulation ?: 0
@@ -121,7 +121,7 @@ class MenstrualRemindSetActivity :
             dialog.show(supportFragmentManager)
         }
         //设置提醒时间
-        ViewUtils.onClick(viewBinding.tvRemindTime, RemindTimeClickListener(time, this))
+        ViewUtils.setClickListener(viewBinding.tvRemindTime, RemindTimeClickListener(time, this))
         // This runs after the show and hide calls above, so when the app state is valid the day
         // rows and their hints stay hidden while the remind time row stays visible.
         if (AppStateUtils.isAppStateValid(this)) {

@@ -17,7 +17,7 @@ import log.Logger
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.alibaba.android.arouter.launcher.ARouter
-import ui.ViewUtils
+import app.ext.ViewUtils
 import java.util.Calendar
 
 /**

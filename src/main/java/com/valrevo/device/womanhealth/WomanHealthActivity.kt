@@ -11,7 +11,7 @@ import com.valrevo.databinding.ActivityWomanHealthBinding
 import com.valrevo.device.womanhealth.bean.WomenHealData
 import chart.AppStateUtils
 import dagger.hilt.android.AndroidEntryPoint
-import ui.clickWithTrigger
+import app.ext.setOnSingleClickListener as clickWithTrigger
 import ui.setEnable2
 import app.ext.setVisible
 

@@ -18,7 +18,7 @@ import chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import app.ext.gone
-import ui.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 import app.ext.visible
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -20,8 +20,8 @@ import java.util.Locale
 import common.AppStateUtils
 import common.stylePanel
 import dates.DateUtils
-import views.clickWithTrigger
-import views.hide
+import app.ext.setOnSingleClickListener as clickWithTrigger
+import app.ext.gone as hide
 import app.ext.visible as show
 
 /**

@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.Locale
 import common.AppStateUtils
 import common.ChartStyler
-import extensions.hide
+import app.ext.gone as hide
 import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible as show
 import util.DateUtils

@@ -8,7 +8,7 @@ import com.valrevo.databinding.ActivityUserExpImpPlanBinding
 import com.valrevo.privacysetting.PrivacySettingViewModel
 import com.valrevo.privacysetting.cloudstorage.bean.CloudStorageConfig
 import dagger.hilt.android.AndroidEntryPoint
-import ui.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 import ui.setGone
 
 @Route(path = "/user_exp_imp_plan/activity")

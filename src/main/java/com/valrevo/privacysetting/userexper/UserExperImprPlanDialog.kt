@@ -9,7 +9,7 @@ import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.valrevo.privacysetting.cloudstorage.bean.CloudStorageConfig
-import ui.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 
 /**
  * 体验改进计划

@@ -24,9 +24,9 @@ import java.util.Date
 import apputil.isPhone
 import apputil.isTablet
 
-import viewutil.clickWithTrigger
+import app.ext.setOnSingleClickListener as clickWithTrigger
 import viewutil.setVisibility
-import viewutil.setVisible
+import app.ext.setVisible
 import app.ext.visible as show
 
 import dateutil.DateUtils

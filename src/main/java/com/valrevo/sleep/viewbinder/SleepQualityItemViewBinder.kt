@@ -8,7 +8,7 @@ import com.valrevo.databinding.FragmentSleepItemScoreBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.sleep.bean.SleepQualityItem
 
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 import listener.OnItemClickListener
 
@@ -29,13 +29,13 @@ class SleepQualityItemViewBinder(val range: String) :
             binding = viewBinding
 
             // 箭头与标签的点击交给整个 item 处理
-            ViewUtils.setOnClick(binding.ivTypeArrow) {
+            ViewUtils.setClickListener(binding.ivTypeArrow) {
                 // The tap is replayed on the root view, so the arrow and the tag trigger the same
                 // handler as a tap anywhere on the item.
                 binding.root.performClick()
             }
 
-            ViewUtils.setOnClick(binding.tvTypeTag) {
+            ViewUtils.setClickListener(binding.tvTypeTag) {
                 binding.root.performClick()
             }
         }

@@ -10,7 +10,7 @@ import com.valrevo.spo.SpoDetailsViewModel
 import com.valrevo.spo.bean.SpoRespData
 import com.valrevo.widget.TMarkerView
 import dateutil.DateUtils
-import viewext.ViewUtils
+import app.ext.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -18,7 +18,7 @@ import chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import log.Logger
-import ui.hide
+import app.ext.gone as hide
 import app.ext.setVisible
 import app.ext.visible as show
 

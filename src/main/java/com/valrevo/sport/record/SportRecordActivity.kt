@@ -14,7 +14,7 @@ import date.DateUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import sport.SportTypeHelper
 import ui.DefaultTextUtils
-import ui.ViewUtils
+import app.ext.ViewUtils
 import java.util.Date
 
 @Route(path = "/sportrecord/activity")

@@ -15,7 +15,7 @@ import com.valrevo.widget.TMarkerView
 import chartutil.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import dateutil.DateUtils
-import viewutil.setClickListener
+import app.ext.setOnSingleClickListener as setClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 

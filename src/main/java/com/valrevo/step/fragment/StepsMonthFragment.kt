@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import chart.ChartStyler
-import ui.ViewUtils
+import app.ext.ViewUtils
 import util.DateUtils
 
 class StepsMonthFragment : Hilt_StepsMonthFragment() {

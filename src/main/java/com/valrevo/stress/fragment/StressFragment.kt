@@ -21,7 +21,7 @@ import com.valrevo.widget.TMarkerView
 import dagger.hilt.android.AndroidEntryPoint
 import dateutils.DateUtils
 import stressutils.StressUtils
-import viewutils.ViewUtils
+import app.ext.ViewUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -98,7 +98,7 @@ class StressFragment : BaseLazyFragment<StressViewModel, FragmentStressBinding>(
 
         // 控制图表、空页面显示、标题
         ViewUtils.setInvisible(viewBinding.stressChart, isEmpty)
-        ViewUtils.setVisibleOrGone(viewBinding.ivNoData, isEmpty)
+        ViewUtils.setVisible(viewBinding.ivNoData, isEmpty)
         // An empty state replaces the title with the no-data text. The range-specific title
         // returns when data arrives.
         viewBinding.tvAvgTitle.text = when {
@@ -117,7 +117,7 @@ class StressFragment : BaseLazyFragment<StressViewModel, FragmentStressBinding>(
         // 控制数值、饼图布局显示
         ViewUtils.setInvisible(viewBinding.tvStressValue, isEmpty)
         ViewUtils.setInvisible(viewBinding.ivStressRem, isEmpty)
-        ViewUtils.setVisibleOrGone(viewBinding.stressLevelLayout.root, isEmpty.not())
+        ViewUtils.setVisible(viewBinding.stressLevelLayout.root, isEmpty.not())
     }
 
     @SuppressLint("NewApi")
@@ -277,10 +277,10 @@ class StressFragment : BaseLazyFragment<StressViewModel, FragmentStressBinding>(
 
     // 初始化布局
     override fun initView() {
-        ViewUtils.setOnClickH(viewBinding.ibLast) {
+        ViewUtils.setClickListener(viewBinding.ibLast) {
             viewModel?.previous()
         }
-        ViewUtils.setOnClickH(viewBinding.ibNext) {
+        ViewUtils.setClickListener(viewBinding.ibNext) {
             val pattern = when (viewModel?.rangeType) {
                 "day" -> "yyyy-MM-dd"
                 "week" -> "yyyy-MM-dd"
@@ -299,7 +299,7 @@ class StressFragment : BaseLazyFragment<StressViewModel, FragmentStressBinding>(
                 }
             }
         }
-        ViewUtils.setOnClickH(viewBinding.ivStressRem) {
+        ViewUtils.setClickListener(viewBinding.ivStressRem) {
             // 跳转压力说明页面
             ARouter.getInstance().build("/stress_explain/activity").navigation(context)
         }

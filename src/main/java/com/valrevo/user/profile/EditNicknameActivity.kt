@@ -12,7 +12,7 @@ import text.TextChecker
 import ui.HelpLauncher
 import app.ext.PermissionHelper
 import ui.StringFormatter
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 @Route(path = "/user/edit/nickname/activity")
 @AndroidEntryPoint

@@ -38,7 +38,7 @@ import common.ChartStyler
 import converter.DistanceConverter
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.StringFormatter
-import extensions.hide
+import app.ext.gone as hide
 import extensions.setHidden
 import app.ext.setVisible
 import app.ext.visible

@@ -13,7 +13,7 @@ import com.valrevo.device.dial.custom.tg.TGDialCustomViewModel
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleItem
 import listener.OnItemClickListener
-import ui.ViewUtils
+import app.ext.ViewUtils
 import app.ext.loadImage
 
 @Route(path = "/device/watch/dial/custom/tg/style/activity")

@@ -8,7 +8,7 @@ import com.skg.watchV9.R
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.OnItemClickListener
-import ui.ViewUtils
+import app.ext.ViewUtils
 
 class TGDialCustomStyleItemViewBinder(private val listener: OnItemClickListener<TGDialCustomStyleItem>) : BaseItemViewBinder<TGDialCustomStyleItem, TGDialCustomStyleItemViewBinder.ViewHolder>() {
 

@@ -22,6 +22,9 @@ class ViewHolder private constructor(val convertView: View) {
         return view as T
     }
 
+    /** The view with viewId, or null when the layout has none. */
+    fun <T : View> findView(@IdRes viewId: Int): T? = convertView.findViewById(viewId)
+
     fun setText(@IdRes viewId: Int, text: CharSequence?) {
         getView<TextView>(viewId).text = text
     }

@@ -76,7 +76,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         // Records pushed into the activity-scoped SportRecordViewModel are forwarded into this
         // fragment's own view model, which emits them again through recordData. The activity, not
         // the fragment, is the lifecycle owner of this observer.
-        obtainViewModel<SportRecordViewModel>(
+        obtainActivityViewModel(
             requireActivity(), SportRecordViewModel::class.java
         ).recordLiveData.observe(requireActivity()) { sportRecord ->
             mViewModel?.pushRecord(sportRecord)

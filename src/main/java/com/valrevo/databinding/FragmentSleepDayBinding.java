@@ -44,13 +44,13 @@ public final class FragmentSleepDayBinding implements ViewBinding {
   public final ImageButton nextImg;
 
   @NonNull
-  public final RecyclerView sleepScoreList;
+  public final RecyclerView rvSleepScoreList;
 
   @NonNull
   public final LinearLayout showTypeLayout;
 
   @NonNull
-  public final MultistageBarChart sleepBarChart;
+  public final MultistageBarChart sleepBarchart;
 
   @NonNull
   public final TextView sleepTimeTxt;
@@ -80,9 +80,9 @@ public final class FragmentSleepDayBinding implements ViewBinding {
     this.ivSleepScoreRem = ivSleepScoreRem;
     this.lastImg = lastImg;
     this.nextImg = nextImg;
-    this.sleepScoreList = sleepScoreList;
+    this.rvSleepScoreList = sleepScoreList;
     this.showTypeLayout = showTypeLayout;
-    this.sleepBarChart = sleepBarChart;
+    this.sleepBarchart = sleepBarChart;
     this.sleepTimeTxt = sleepTimeTxt;
     this.tvNoData = tvNoData;
     this.tvRemTag = tvRemTag;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.log.AppLog
 import app.network.ApiService
-import repository.DataRepository
+import app.data.provider.DataFactory as DataRepository
 import app.user.session.UserSession
 import sport.SportRecordPreprocessor
 import app.chart.PermissionUtils
@@ -68,6 +68,8 @@ class HealthModel @Inject constructor(
     private val deviceDao: DeviceDao by lazy {
         createDatabase(AppDatabase::class.java).deviceDao
     }
+    internal fun deviceDaoOf(): DeviceDao = deviceDao
+    internal fun serviceOf(): ApiService = service
     private val service: ApiService by lazy {
         createService(ApiService::class.java)
     }
@@ -103,7 +105,7 @@ class HealthModel @Inject constructor(
     }
 
     suspend fun uploadCurrentUserData() {
-        uploadUserData(UserSession.instance.tempUnit)
+        uploadUserData(UserSession.instance.currentDeviceId)
     }
 
     suspend fun uploadUserData(deviceId: Long) {
@@ -127,7 +129,7 @@ class HealthModel @Inject constructor(
     }
 
     suspend fun getHomeData(userId: Long, deviceId: Long): BaseResponse<HomeRespData> = withContext(Dispatchers.IO) {
-        service.getHomeData(userId, deviceId)
+        requestHomeData(userId, deviceId, this@HealthModel)
     }
 
     /**
@@ -138,7 +140,7 @@ class HealthModel @Inject constructor(
     suspend fun saveStepsData(data: DBStepsBean): Unit = withContext(Dispatchers.IO) {
         val stepData = stepsDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != stepData) {
-            data.setId(stepData.id)
+            data.id = stepData.id
             data.updateTag = 128
             stepsDao.update(data)
         } else {
@@ -180,7 +182,7 @@ class HealthModel @Inject constructor(
     suspend fun saveStressData(data: DBStressBean): Unit = withContext(Dispatchers.IO) {
         val stressData = stressDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != stressData) {
-            data.setId(stressData.id)
+            data.id = stressData.id
             data.updateTag = 128
             stressDao.update(data)
         } else {
@@ -217,7 +219,7 @@ class HealthModel @Inject constructor(
     suspend fun saveHeartData(data: DBHeartBean): Unit = withContext(Dispatchers.IO) {
         val heartData = heartDao.getTodayData(data.userId, data.deviceId, data.year, data.month, data.day)
         if (null != heartData) {
-            data.setId(heartData.id)
+            data.id = heartData.id
             data.updateTag = 128
             heartDao.update(data)
         } else {
@@ -269,7 +271,7 @@ class HealthModel @Inject constructor(
                 try {
                     // If the stored JSON cannot be parsed, spoDbItems stays null. The row is then
                     // rewritten with only the new reading, so earlier readings are lost.
-                    spoDbItems = PermissionUtils.getGson().fromJson(spoData.records, object : TypeToken<ArrayList<SpoDbItem>>() {}.type)
+                    spoDbItems = PermissionUtils.gson.fromJson(spoData.records, object : TypeToken<ArrayList<SpoDbItem>>() {}.type)
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -278,14 +280,14 @@ class HealthModel @Inject constructor(
             // The timestamp is in whole seconds, for example 1_700_000_000_123 ms gives
             // 1_700_000_000.
             spoDbItemsTmp.add(SpoDbItem(now.getTime() / 1000, value))
-            spoData.records = PermissionUtils.getGson().toJson(spoDbItemsTmp)
+            spoData.records = PermissionUtils.gson.toJson(spoDbItemsTmp)
             spoData.updateTag = 128
             spoDao.update(spoData)
         } else {
             val spoBean = DBSpoBean(0, userId, deviceId, year, month, day)
             val spoDbItemsTmp = arrayListOf<SpoDbItem>()
             spoDbItemsTmp.add(SpoDbItem(now.getTime() / 1000, value))
-            spoBean.records = PermissionUtils.getGson().toJson(spoDbItemsTmp)
+            spoBean.records = PermissionUtils.gson.toJson(spoDbItemsTmp)
             // A new row starts at 0, while appending to an existing row sets 128 as the other save
             // paths do on replacement.
             spoBean.updateTag = 0
@@ -296,7 +298,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSpo2Data(data: DBSpoBean): Unit = withContext(Dispatchers.IO) {
         val spoData = spoDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != spoData) {
-            data.setId(spoData.id)
+            data.id = spoData.id
             data.updateTag = 128
             spoDao.update(data)
         } else {
@@ -337,7 +339,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSportRecordData(data: DBSportRecordBean) = withContext(Dispatchers.IO) {
         val sportRecordData = sportRecordDao.getData(data.userId, data.device_id, data.year, data.month, data.day, data.hour, data.minute, data.second)
         if (null != sportRecordData) {
-            data.setId(sportRecordData.id)
+            data.id = sportRecordData.id
             data.updateTag = 128
             // An avg_hr of -1 on a replacement keeps the stored heart-rate pair. Without it, a
             // resend that carries no heart rate would overwrite the values already saved.
@@ -386,7 +388,7 @@ class HealthModel @Inject constructor(
     suspend fun saveSleepData(data: DBSleepBean): Unit = withContext(Dispatchers.IO) {
         val sleepData = sleepDao.getData(data.userId, data.device_id, data.year, data.month, data.day)
         if (null != sleepData) {
-            data.setId(sleepData.id)
+            data.id = sleepData.id
             data.updateTag = 128
             sleepDao.update(data)
         } else {
@@ -417,7 +419,7 @@ class HealthModel @Inject constructor(
         meta.day = data.day
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<SaveStressRequest.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<SaveStressRequest.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -446,7 +448,7 @@ class HealthModel @Inject constructor(
         meta.warm_up_threshold = data.warm_up_threshold
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<HeartRateBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<HeartRateBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -462,7 +464,7 @@ class HealthModel @Inject constructor(
         meta.day = data.day
         body.meta = meta
         try {
-            body.records = PermissionUtils.getGson().fromJson(data.records, object : TypeToken<MutableList<SpoBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.records, object : TypeToken<MutableList<SpoBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }
@@ -470,8 +472,7 @@ class HealthModel @Inject constructor(
     }
 
     private suspend fun sleepBeanToBody(data: DBSleepBean): SleepBody = withContext(Dispatchers.IO) {
-        var body = SleepBody()
-        body
+        buildSleepBody(data, this@HealthModel)
     }
 
     private fun sportBeanToBody(data: DBSportRecordBean): SportRecordBody {
@@ -504,7 +505,7 @@ class HealthModel @Inject constructor(
         try {
             // If stepdetailed cannot be parsed, records stays unset. The upload loop then treats
             // the row as empty and marks it sent without posting its totals.
-            body.records = PermissionUtils.getGson().fromJson(data.stepdetailed, object : TypeToken<MutableList<StepsBody.Record?>?>() {}.type)
+            body.records = PermissionUtils.gson.fromJson(data.stepdetailed, object : TypeToken<MutableList<StepsBody.Record?>?>() {}.type)
         } catch (e: Exception) {
             AppLog.errorThrowable(e)
         }

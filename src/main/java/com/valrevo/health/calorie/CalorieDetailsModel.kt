@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class CalorieDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     private val service by lazy { createService(ApiService::class.java) }
-    private val stepsDao: StepsDao by lazy { createDatabase(AppDatabase::class.java).getStepsDao() }
+    private val stepsDao: StepsDao by lazy { createDatabase(AppDatabase::class.java).stepsDao }
     suspend fun getCaloriesFromLocal(
         userId: Long,
         deviceId: Long,
@@ -59,7 +59,7 @@ class CalorieDetailsModel @Inject constructor(dataRepository: DataFactory) : Bas
         return withContext(Dispatchers.IO) {
             // Only the formatted date and the raw range string go to the service; no bounds are
             // computed for it.
-            val dateStr = DateUtils.formatDateOnly(curDate)
+            val dateStr = DateUtils.formatDate(curDate)
             service.getStepStatistics(userId, deviceId, dateStr, range)
         }
     }

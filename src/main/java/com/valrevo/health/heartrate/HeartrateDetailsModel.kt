@@ -128,7 +128,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
         range: String
     ): BaseResponse<HeartRateRespData> {
         return withContext(Dispatchers.IO) {
-            service.getHeartRatesGraph(userId, deviceId, DateUtils.formatDateOnly(date), range)
+            service.getHeartRatesGraph(userId, deviceId, DateUtils.formatDate(date), range)
         }
     }
 
@@ -142,7 +142,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 // previous value.
                 if (!TextUtils.isEmpty(it.records)) {
                     it.recordList =
-                            PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                            PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                     it.records,
                                     object : TypeToken<List<HeartRateDbItem>>() {}.type
                             )
@@ -211,7 +211,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             val date = DateUtils.formatDateDotted(bean.year, bean.month - 1, bean.day)
             // Rows are matched to the pre-filled per-day slots by date prefix, and a matched slot
             // is filled in place.
-            val item = result.records?.firstOrNull { it.date.startsWith(date) }
+            val item = result.records?.firstOrNull { it.date?.startsWith(date) == true }
                     ?: HeartRateRecord().apply {
                 this.date = date
             }
@@ -226,7 +226,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             try {
                 if (!TextUtils.isEmpty(bean.records)) {
                     bean.recordList =
-                            PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                            PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                     bean.records,
                                     object : TypeToken<List<HeartRateDbItem>>() {}.type
                             )
@@ -250,7 +250,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
             // day with two samples summing to 160 and another with one sample of 90 gives 250 / 3
             // = 83.
             itemCount += bean.recordList?.size ?: 0
-            if (hrMin == 0 || hrMin > min) {
+            if (min > 0 && (hrMin == 0 || hrMin > min)) {
                 hrMin = min
             }
             if (hrMax == 0 || hrMax < max) {
@@ -318,7 +318,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
                 try {
                     if (!TextUtils.isEmpty(it.records)) {
                         it.recordList =
-                                PermissionUtils.getGson().fromJson<MutableList<HeartRateDbItem>>(
+                                PermissionUtils.gson.fromJson<MutableList<HeartRateDbItem>>(
                                         it.records,
                                         object : TypeToken<List<HeartRateDbItem>>() {}.type
                                 )
@@ -339,7 +339,7 @@ class HeartrateDetailsModel @Inject constructor(dataRepository: DataFactory) : B
 
             hrAverage += sum
             hrCount += size
-            if (hrMin == 0 || hrMin > min) {
+            if (min > 0 && (hrMin == 0 || hrMin > min)) {
                 hrMin = min
             }
             if (hrMax == 0 || hrMax < max) {

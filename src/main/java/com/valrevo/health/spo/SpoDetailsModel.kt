@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.data.provider.DataFactory
 import app.date.DateUtils
 import app.log.AppLog
-import json.JsonUtils
+import app.chart.PermissionUtils
 import app.network.ApiService
 import com.google.gson.reflect.TypeToken
 import com.valrevo.database.AppDatabase
@@ -88,7 +88,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                     )
 
                     // One slot per day of the week containing the date.
-                    val weeks = DateUtils.getDaysOfWeek(date)
+                    val weeks = DateUtils.getWeekDays(date)
                     for (ymd in weeks) {
                         val item = SpoRecord()
                         item.date = ymd
@@ -108,7 +108,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
                     // One slot per calendar day of the month, so days without data still appear
                     // with zero values.
-                    val days = DateUtils.getDaysOfMonth(date)
+                    val days = DateUtils.getDaysInMonth(date)
                     for (ymd in days) {
                         val item = SpoRecord()
                         item.date = ymd
@@ -158,7 +158,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             try {
                 val listType = object : TypeToken<List<SpoDbItem>>() {}.type
                 // The parsed list is cached on the bean in recordList, which the code below reads.
-                bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
             }
@@ -257,7 +257,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             if (!TextUtils.isEmpty(bean.records)) {
                 try {
                     val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                    bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                    bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -311,7 +311,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             sum += currentDaySum
             // This folds the day's extremes into the overall min and max, using zero as the unset
             // marker.
-            if (min == 0 || min > currentDayMin) {
+            if (currentDayMin > 0 && (min == 0 || min > currentDayMin)) {
                 min = currentDayMin
             }
             if (max == 0 || max < currentDayMax) {
@@ -374,7 +374,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
                         val listType = object : TypeToken<List<SpoDbItem>>() {}.type
-                        bean.recordList = JsonUtils.getGson().fromJson(bean.records, listType)
+                        bean.recordList = PermissionUtils.gson.fromJson(bean.records, listType)
                     } catch (e: Exception) {
                         AppLog.errorThrowable(e)
                     }
@@ -419,7 +419,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
             // The year average is weighted by the number of readings in each month.
             count += currentMonthCount
             sum += currentMonthSum
-            if (min == 0 || min > currentMonthMin) {
+            if (currentMonthMin > 0 && (min == 0 || min > currentMonthMin)) {
                 min = currentMonthMin
             }
             if (max == 0 || max < currentMonthMax) {

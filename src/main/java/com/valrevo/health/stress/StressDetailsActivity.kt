@@ -1,7 +1,9 @@
 package com.valrevo.health.stress
 
 import com.alibaba.android.arouter.launcher.ARouter
-import routing.RouteInterceptor
+import com.valrevo.mvvm.base.BaseModel
+import com.valrevo.mvvm.base.BaseViewModel
+import com.alibaba.android.arouter.core.LogisticsCenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,11 +20,11 @@ import com.google.android.material.tabs.TabLayout
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityStressDetailsBinding
 import com.valrevo.health.stress.fragment.StressFragment
-import com.valrevo.widget.MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
 import java.util.Date
 
 @Route(path = "/stress/activity")
-class StressDetailsActivity : Hilt_StressDetailsActivity<ActivityStressDetailsBinding>()  {
+class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel>, ActivityStressDetailsBinding>()  {
 
     private lateinit var tabs: Array<String> // 标题集合
     private var fragments: MutableList<Fragment> = mutableListOf() // viewpager数据
@@ -113,7 +115,7 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<ActivityStressDetailsBi
     private fun onRightActionClick(view: View?) {
         val postcard: Postcard = ARouter.getInstance().build("/calendar/activity")
         // Destination and extras are read right after, so the postcard is completed first.
-        RouteInterceptor.complete(postcard)
+        LogisticsCenter.completion(postcard)
         val intent = Intent(this@StressDetailsActivity, postcard.destination)
         intent.putExtras(postcard.extras)
         // Does nothing if initData has not yet registered the launcher.

@@ -1,10 +1,10 @@
 package com.valrevo.health.calorie.fragment
 
 import android.os.Bundle
+import com.valrevo.health.calorie.CalorieDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
-import chartutil.initBarChart
-import chartutil.setSingleBarData
+import app.chart.ChartStyles
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class CalorieDayFragment : Hilt_CalorieDayFragment() {
+class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, FragmentCalorieDayBinding>() {
 
     override fun inflateBinding(): FragmentCalorieDayBinding {
         return FragmentCalorieDayBinding.inflate(layoutInflater)
@@ -31,7 +31,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         }
 
         viewBinding.nextImg.setOnSingleClickListener {
-            val today = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.curDate?.value)
+            val today = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value)
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), today.toString(), "yyyy-MM-dd")) {
                 viewModel?.shiftDateBackward()
             }
@@ -40,16 +40,16 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
-        viewModel?.curDate?.observe(this) { date: Date ->
-            viewBinding.dayText.text = DateUtils.formatDateOnly(date).replace("-", ".")
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.getCurDate()?.observe(this) { date: Date ->
+            viewBinding.dayText.text = DateUtils.formatDate(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
             // Next is enabled only while today is after the shown date, which keeps navigation
             // from going past today.
             viewBinding.nextImg.isEnabled = DateUtils.isAfter(DateUtils.formatTodayDate(), dateStr, "yyyy-MM-dd")
         }
 
-        viewModel?.stepsData?.observe(this) { data ->
+        viewModel?.getStepsData()?.observe(this) { data ->
             viewBinding.calorieValue.text = String.format(
                 getString(R.string.calorie_count),
                 data.meta?.total_cal ?: 0
@@ -97,7 +97,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         }
 
         val barChart = viewBinding.calorieChart
-        barChart.setSingleBarData(entries, ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
+        ChartStyles.setSingleBarData(barChart, entries, ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
         barChart.visibility = View.VISIBLE
         viewBinding.noDataImage.visibility = View.GONE
         viewBinding.calorieTitle.text = getString(R.string.calorie_total_title)
@@ -105,7 +105,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
 
     fun initChart() {
         val chart = viewBinding.calorieChart
-        chart.initBarChart()
+        ChartStyles.initBarChart(chart)
         chart.apply {
             setTouchEnabled(true)
             setDrawMarkers(true)
@@ -172,11 +172,11 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
         viewBinding.calorieValue.visibility = View.INVISIBLE
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
     fun setSelectedDate(date: Date) {
-        viewModel?.changeDate(date)
+        viewModel?.setCurDate(date)
     }
 }

@@ -46,7 +46,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
             // There is no lower bound on moving back; only forward movement is limited.
             currentDate = DateUtils.minusRange(currentDate, "week")
             updateDateLabel()
-            requestWeekData(DateUtils.formatDateOnly(currentDate))
+            requestWeekData(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val nowDate = SimpleDateFormat("yyyy-MM-dd",).format(currentDate)
@@ -54,11 +54,11 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), nowDate,"yyyy-MM-dd")) {
                 currentDate = DateUtils.plusRange(currentDate, "week")
                 updateDateLabel()
-                requestWeekData(DateUtils.formatDateOnly(currentDate))
+                requestWeekData(DateUtils.formatDate(currentDate))
             }
         }
         // In either wear mode the REM tag is hidden. Otherwise it keeps its layout visibility.
-        if (PermissionUtils.isWearModeWithoutRem(requireContext())) {
+        if (PermissionUtils.isWearModeCustomBuild(requireContext())) {
             viewBinding.tvRemTag.gone()
         } else if (PermissionUtils.isWearModeMagic(requireContext())) {
             viewBinding.tvRemTag.gone()
@@ -84,7 +84,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
         })
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // If viewModel is null, no observers are attached and the screen stays in its empty state.
         viewModel?.meta?.observe(this) { meta -> updateScore(meta) }
         viewModel?.records?.observe(this) { records -> updateChart(records) }
@@ -97,7 +97,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
     }
 
     override fun loadData() {
-        requestWeekData(DateUtils.formatDateOnly(currentDate))
+        requestWeekData(DateUtils.formatDate(currentDate))
     }
 
     private fun initChart() {
@@ -161,11 +161,11 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
     }
 
     private fun requestWeekData(date: String?) {
-        viewModel?.requestSleepGraphData(date, "week")
+        viewModel?.getSleepGraphData(date ?: return, "week")
     }
 
     private fun updateChart(sleepRecords: List<SleepRecord?>?) {
-        viewModel?.drawSleepChart(viewBinding.sleepBarchart, "week", sleepRecords)
+        viewModel?.drawSleepChart(viewBinding.sleepBarchart, "week", sleepRecords?.filterNotNull())
     }
 
     private fun updateScore(meta: SleepRespData.MetaBean?) {

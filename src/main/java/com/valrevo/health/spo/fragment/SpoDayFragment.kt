@@ -1,6 +1,7 @@
 package com.valrevo.health.spo.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.valrevo.health.spo.SpoDetailsViewModel
 import android.os.Bundle
 import app.chart.ChartStyles
 import com.github.mikephil.charting.components.AxisBase
@@ -31,7 +32,7 @@ import java.util.Date
  * Spo Day Details Fragment
  */
 @AndroidEntryPoint
-class SpoDayFragment : Hilt_SpoDayFragment() {
+class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBinding>() {
     private var selectedDate: Date = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding
 
@@ -72,7 +73,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
             bindMeta(meta)
         }
         viewModel?.recordsLiveData?.observe(this) { records ->
-            drawChart(records)
+            drawChart(records?.toMutableList())
         }
         viewModel?.noDataLiveData?.observe(this) { noData ->
             showLoading(noData)
@@ -81,12 +82,12 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
     }
 
     override fun loadData() {
-        val dateValue = DateUtils.formatDateOnly(selectedDate)
+        val dateValue = DateUtils.formatDate(selectedDate)
         loadSpoData(dateValue)
     }
 
     fun loadSpoData(date: String) {
-        viewModel?.loadBloodOxygenGraph(date, "day")
+        viewModel?.getBloodOxygenGraph(date, "day")
     }
 
     fun initChart() {
@@ -137,7 +138,7 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
             setMarkerPopupColor(R.color.chart_marker_popup)
             setMarkerTextColor(R.color.chart_marker_text)
             setTopPadding(R.dimen.dp_5)
-            chartView = chart
+            setChartView(chart)
         }
         chart.xAxis.apply {
             // Forcing 5 labels over 0–24 places them at 0, 6, 12, 18 and 24.
@@ -170,9 +171,9 @@ class SpoDayFragment : Hilt_SpoDayFragment() {
     fun updateDate(date: Date) {
         // The date is stored even when the view is not ready, so a later loadData still uses it.
         selectedDate = date
-        if (!isViewReady()) return
+        if (view == null) return
         val binding = viewBinding as FragmentSpoDayBinding
-        val dateValue = DateUtils.formatDateOnly(date)
+        val dateValue = DateUtils.formatDate(date)
         binding.dayText.text = dateValue
 
         val selectedDay = DateUtils.formatWithPattern(selectedDate, "yyyy-MM-dd")

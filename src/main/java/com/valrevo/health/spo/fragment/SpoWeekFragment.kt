@@ -20,7 +20,7 @@ import com.valrevo.widget.TMarkerView
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
+class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWeekBinding>() {
     private var selectedDate: Date = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding
 
@@ -28,8 +28,8 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
         return FragmentSpoWeekBinding.inflate(layoutInflater)
     }
 
-    override fun reloadCurrentWeek() {
-        val weekDate = DateUtils.formatDateOnly(selectedDate)
+    override fun loadData() {
+        val weekDate = DateUtils.formatDate(selectedDate)
         loadWeekData(weekDate)
     }
 
@@ -40,7 +40,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
         viewBinding.lastImg.setOnSingleClickListener {
             selectedDate = DateUtils.minusRange(selectedDate, "week")
             updateDateHeader()
-            val weekDate = DateUtils.formatDateOnly(selectedDate)
+            val weekDate = DateUtils.formatDate(selectedDate)
             loadWeekData(weekDate)
         }
 
@@ -53,7 +53,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), dateString, "yyyy-MM-dd")) {
                 selectedDate = DateUtils.plusRange(selectedDate, "week")
                 updateDateHeader()
-                val weekDate = DateUtils.formatDateOnly(selectedDate)
+                val weekDate = DateUtils.formatDate(selectedDate)
                 loadWeekData(weekDate)
             }
         }
@@ -104,7 +104,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
 
     private fun loadWeekData(monday: String) {
         (viewModel as SpoDetailsViewModel?)?.apply {
-            loadBloodOxygenGraph(monday, "week")
+            getBloodOxygenGraph(monday, "week")
         }
     }
 
@@ -147,7 +147,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<FragmentSpoWeekBinding>() {
             markerView.setMarkerPopupColor(R.color.chart_marker_popup)
             markerView.setMarkerTextColor(R.color.chart_marker_text)
             markerView.setTopPadding(R.dimen.dp_5)
-            markerView.chartView = this
+            markerView.setChartView(this)
             marker = markerView
 
             xAxis.apply {

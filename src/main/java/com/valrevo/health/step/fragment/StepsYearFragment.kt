@@ -1,6 +1,7 @@
 package com.valrevo.health.step.fragment
 
 import android.os.Bundle
+import com.valrevo.health.step.StepDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.data.BarEntry
@@ -17,11 +18,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
+class StepsYearFragment : Hilt_StepsYearFragment<StepDetailsViewModel, FragmentStepYearBinding>() {
 
     var year: Int = 0
 
-    override fun createBinding(): FragmentStepYearBinding {
+    override fun inflateBinding(): FragmentStepYearBinding {
         return FragmentStepYearBinding.inflate(layoutInflater)
     }
 
@@ -31,7 +32,7 @@ class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
             viewModel?.shiftDatePrevious()
         }
         viewBinding.nextImg.setOnSingleClickListener {
-            val curDate = SimpleDateFormat("yyyy").format(viewModel?.getCurDate()?.value)
+            val curDate = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value)
             // Moves forward only while the shown year is before today's year, so the chart never
             // steps into the future.
             if(DateUtils.isAfter(DateUtils.formatTodayDate(), curDate.toString(), "yyyy")){
@@ -43,10 +44,10 @@ class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
-        viewModel?.getCurDate()?.observe(this) { date ->
-            viewBinding.dayTxt.text = DateUtils.formatDateOnly(date)
+        viewModel?.curDate?.observe(this) { date ->
+            viewBinding.dayTxt.text = DateUtils.formatDate(date)
 
             // Date.year counts from 1900, so a stored value of 125 becomes 2025.
             year = date.year + 1900
@@ -69,7 +70,7 @@ class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
             val enableNext = DateUtils.isAfter(todayDate, curDate, "yyyy")
             viewBinding.nextImg.isEnabled = enableNext
         }
-        viewModel?.getStepsData()?.observe(this) { data ->
+        viewModel?.stepsData?.observe(this) { data ->
 
             viewBinding.totalStepsNumTxt.text = String.format(
                 getString(R.string.step_total_num),
@@ -93,7 +94,7 @@ class StepsYearFragment : BaseStepChildFragment<FragmentStepYearBinding>() {
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 

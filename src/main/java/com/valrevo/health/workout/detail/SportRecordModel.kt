@@ -1,6 +1,6 @@
 package com.valrevo.health.workout.detail
 
-import data.DataRepository
+import app.data.provider.DataFactory as DataRepository
 import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.SportRecordDao
@@ -27,7 +27,7 @@ class SportRecordModel @Inject constructor(dataRepository: DataRepository) :
 
 
     private val sportRecordDao by lazy {
-        getDatabase(AppDatabase::class.java).sportRecordDao
+        createDatabase(AppDatabase::class.java).sportRecordDao
     }
 
 

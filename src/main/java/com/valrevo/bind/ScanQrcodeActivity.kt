@@ -16,8 +16,8 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityBindScanQrcodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.PermissionHelper
-import utils.click
-import utils.setVisible
+import app.ext.setOnSingleClickListener as click
+import app.ext.setVisible
 import utils.showShortToast
 
 @Route(path = "/bind/scan_qrcode/activity")

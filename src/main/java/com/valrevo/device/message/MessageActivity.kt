@@ -27,8 +27,8 @@ import helpers.AppStateUtils
 import helpers.DialogUtils
 import logging.Logger
 import app.ext.PermissionHelper
-import ui.hide
-import ui.show
+import app.ext.gone as hide
+import app.ext.visible as show
 
 @Route(path = "/device/message/remind/activity")
 @AndroidEntryPoint

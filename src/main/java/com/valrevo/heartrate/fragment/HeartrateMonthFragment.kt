@@ -20,9 +20,9 @@ import java.util.Locale
 import common.AppStateUtils
 import common.stylePanel
 import dates.DateUtils
-import views.clickWithTrigger
-import views.hide
-import views.show
+import app.ext.setOnSingleClickListener as clickWithTrigger
+import app.ext.gone as hide
+import app.ext.visible as show
 
 /**
  * 观测每个月的心率, 在这个图表中, 最多能看到 31 根柱子

@@ -18,9 +18,9 @@ import chart.ChartStyler
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import log.Logger
-import ui.hide
+import app.ext.gone as hide
 import app.ext.setVisible
-import ui.show
+import app.ext.visible as show
 
 @AndroidEntryPoint
 class SportChartFragment : BaseBindingFragment<SportChartViewModel, FragmentSportChartBinding>() {

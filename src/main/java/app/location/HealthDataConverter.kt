@@ -1,7 +1,7 @@
 package app.location
 
 import app.date.DateUtils
-import app.json.GsonUtils
+import app.chart.PermissionUtils
 import com.google.gson.Gson
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
@@ -250,7 +250,7 @@ object HealthDataConverter {
             // 将 map_data 转换为 GPS 数据
             if (data.map_data != null && data.recordGpsTime != null) {
                 gps = buildGpsEntity(Date(timestamp()), data.map_data, data.recordGpsTime).let {
-                    GsonUtils.getGson().toJson(it)
+                    PermissionUtils.gson.toJson(it)
                 }
             }
         }
@@ -269,7 +269,7 @@ object HealthDataConverter {
             // input returns an empty list.
             val dayRecordMap = LinkedHashMap<String, ArrayList<OffSpo2Info>>().apply {
                 data.forEach {
-                    val key = DateUtils.formatDateOnly(DateUtils.parseDate(it.measuringTime))
+                    val key = DateUtils.formatDate(DateUtils.parseDate(it.measuringTime))
                     val dayRecord = getOrPut(key) {
                         ArrayList()
                     }
@@ -585,8 +585,8 @@ object HealthDataConverter {
 
                 gpsList.add(
                     GpsEntity.GpsLatLng(
-                        latitude = xy[1].toDouble(),
-                        longitude = xy[0].toDouble(),
+                        lat = xy[1].toDouble(),
+                        lng = xy[0].toDouble(),
                         offset = offset,
                     ),
                 )

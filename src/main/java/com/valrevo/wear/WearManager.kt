@@ -42,6 +42,7 @@ import com.valrevo.device.weather.Weather
 import com.valrevo.wear.core.AlarmEntity
 import com.valrevo.wear.core.IData
 import com.valrevo.wear.vendors.tg.TGDeviceManager
+import com.valrevo.wear.vendors.zh.ZHDeviceManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -151,9 +152,10 @@ class WearManager private constructor(private val context: Context) {
         override fun onResult(value: Int) = refreshListeners.forEach { it.onResult(value) }
     }
 
-    /** The manager for a vendor, or null when this build has none (MY and ZH managers are not joined yet). */
+    /** The manager for a vendor, or null when this build has none (the MY manager is not joined yet). */
     private fun createDevice(sdkType: String): WatchDevice? = when (sdkType) {
         SDK_TG -> TGDeviceManager(context)
+        SDK_ZH -> ZHDeviceManager(context)
         else -> null
     }
 

@@ -164,7 +164,7 @@ class WearManagerTest {
     @Test
     fun vendorWithoutManagerIsReportedUnsupported() {
         listen()
-        manager.connectDevice(WearManager.ConnectionInfo("ZHOU_HAI", "Z1", "C0:00:00:00:06:13"), true)
+        manager.connectDevice(WearManager.ConnectionInfo("MAGIC", "M1", "C0:00:00:00:06:13"), true)
         assertEquals(listOf("error ${WearManager.ERROR_UNSUPPORTED}"), events)
         var sent: Boolean? = null
         manager.sendData(SosConfig("x", "y")) { sent = it }

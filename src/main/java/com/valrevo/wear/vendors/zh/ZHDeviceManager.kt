@@ -127,7 +127,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
             curAddress?.let { connect(it, bindPending) }
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             serviceState = 0
         }
     }

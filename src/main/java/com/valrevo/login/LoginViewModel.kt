@@ -19,8 +19,8 @@ import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.UserModel
 import appstate.AppStateUtils
 import extension.StringFormatter
-import extension.showToast
-import extension.showToastRes
+import app.ext.showToast
+import app.ext.showToastRes
 import constant.SPKey
 import widget.EditTextUtils
 import session.LoginSession
@@ -61,7 +61,7 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
             return
         }
 
-        launchCatching(true, {
+        launchRequest(true, {
             val result = loginModel.login(password, username)
             if (result != null && result.code == 200) {
                 this@LoginViewModel.username = username
@@ -78,7 +78,7 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
                         ARouter.getInstance().build("/bind_contact_number/activity")
                             .withLong("user_id", userID)
                             .navigation(mActivity, 4097)
-                        return@launchCatching
+                        return@launchRequest
                     }
                 }
                 loginSuccess(mActivity)

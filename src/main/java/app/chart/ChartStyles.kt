@@ -35,6 +35,8 @@ import com.valrevo.widget.barchart.RoundCornerBarChart
 private const val GRID_COLOR = "#80D8D8D8"
 private const val LABEL_COLOR = "#999999"
 
+object ChartStyles {
+
 /** Full-chart style: no touch, no legend, animated along X. */
 fun styleLineChart(chart: LineChart) {
     chart.setDrawGridBackground(false)
@@ -107,7 +109,7 @@ fun initLineChart(chart: LineChart) {
 }
 
 /** Bare line chart: no axes, no labels, no scaling, zero offsets. */
-fun initMiniLineChart(chart: LineChart) {
+fun hideLineAxes(chart: LineChart) {
     // Removing the default minimum padding lets the plot fill the whole view.
     chart.setMinOffset(0f)
     chart.isScaleXEnabled = false
@@ -184,7 +186,7 @@ fun initBarChart(chart: BarChart) {
     chart.legend.isEnabled = false
 }
 
-fun initScatterChart(chart: ScatterChart) {
+fun hideScatterAxes(chart: ScatterChart) {
     chart.description.isEnabled = false
     chart.setTouchEnabled(false)
     chart.setDrawGridBackground(false)
@@ -204,7 +206,7 @@ fun initScatterChart(chart: ScatterChart) {
 }
 
 /** Scatter chart with bottom X axis and right Y axis; values highlight on tap only. */
-fun initHighlightScatterChart(chart: ScatterChart) {
+fun styleScatterChart(chart: ScatterChart) {
     chart.description.isEnabled = false
     chart.setDragEnabled(false)
     chart.setScaleEnabled(false)
@@ -257,7 +259,7 @@ fun initRoundBarChart(chart: RoundCornerBarChart) {
 /**
  * Pie styling with center text and disabled touch, then attaches the data.
  */
-fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) {
+fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: List<Int>) {
     val mPieDataSet = PieDataSet(entrys, "")
     mPieDataSet.colors = colors
     val pieData = PieData(mPieDataSet)
@@ -273,7 +275,7 @@ fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) 
     chart.setCenterTextSize(13f)
     chart.setCenterTextColor(chart.context.getColor(R.color.subtext_color))
     // A transparent hole lets the background show behind the center text.
-    chart.setHoleColor(chart.context.getColor(R.color.transparent))
+    chart.setHoleColor(chart.context.getColor(android.R.color.transparent))
     chart.data = pieData
     chart.invalidate()
 }
@@ -283,7 +285,7 @@ fun setPieData(chart: PieChart, entrys: List<PieEntry>, colors: ArrayList<Int>) 
  * Populate a [LineChart] with a series of points. Replaces existing data or
  * creates a new [LineData] on the fly.
  */
-fun setLineValues(chart: LineChart, dataList: ArrayList<Entry>) {
+fun setLineValues(chart: LineChart, dataList: List<Entry>) {
     val color =
         chart.resources.getColor(R.color.heartrate_marker_line)
 
@@ -325,7 +327,7 @@ fun setLineValues(chart: LineChart, dataList: ArrayList<Entry>) {
  * Render [data] as a single [BarDataSet] in [color], without value labels,
  * icons or highlight.
  */
-fun setSingleBarData(chart: BarChart, data: ArrayList<BarEntry>, color: Int) {
+fun setSingleBarData(chart: BarChart, data: List<BarEntry>, color: Int) {
     val set = BarDataSet(data, "")
     set.setDrawValues(false)
     set.setDrawIcons(false)
@@ -338,7 +340,7 @@ fun setSingleBarData(chart: BarChart, data: ArrayList<BarEntry>, color: Int) {
 }
 
 /** Attach [dataSets] to [chart] without value labels. */
-fun setBarDataSets(chart: BarChart, dataSets: ArrayList<IBarDataSet>) {
+fun setBarData(chart: BarChart, dataSets: List<IBarDataSet>) {
     val data = BarData(dataSets)
     data.setDrawValues(false)
     chart.setData(data)
@@ -395,7 +397,7 @@ fun setMultiLineData(chart: LineChart, dataList: List<List<Entry>>) {
 }
 
 
-fun setBarDataWithColors(chart: BarChart, values: ArrayList<BarEntry>, colors: List<Int>) {
+fun setBarDataWithColors(chart: BarChart, values: List<BarEntry>, colors: List<Int>) {
     //create Bardataset variable
     val bar = BarDataSet(values, "")
     bar.setDrawIcons(false)
@@ -419,7 +421,7 @@ fun setBarDataWithColors(chart: BarChart, values: ArrayList<BarEntry>, colors: L
     chart.invalidate() // refresh
 }
 
-fun setRoundBarData(chart: RoundCornerBarChart, dataSets: ArrayList<IBarDataSet>) {
+fun setRoundBarData(chart: RoundCornerBarChart, dataSets: List<IBarDataSet>) {
     val data = BarData(dataSets)
     data.setDrawValues(false)
     // The width is in x-axis units. Bars at x = 0, 1, 2 each take 0.4 of a unit, leaving a 0.6
@@ -441,7 +443,7 @@ fun setRoundBarData(chart: RoundCornerBarChart, dataSets: ArrayList<IBarDataSet>
  */
 fun setRoundBarValues(
     chart: RoundCornerBarChart,
-    values: ArrayList<BarEntry>,
+    values: List<BarEntry>,
     shadowColor: Int,
     color: Int
 ) {
@@ -473,4 +475,5 @@ fun setupRoundBarSet(
         chart.animateX(1500)
     }
     chart.invalidate()
+}
 }

@@ -89,7 +89,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                     val end = DateUtils.formatWeekEnd(cal.time, Calendar.MONDAY)
                     val list = stressDao.getStressByWeek(userId, deviceId, start, end)
                     // 先为本周每一天补空 record
-                    val weekDays = DateUtils.getDaysOfWeek(date)
+                    val weekDays = DateUtils.getWeekDays(date)
                     // Placeholder days are added before filling, so days with no data still appear
                     // and fillDailyRecords can find each day by date.
                     weekDays.forEach { d ->
@@ -107,7 +107,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                 "month" -> {
                     // 以传入日期所在月为维度，每日一条（含空行）
                     val list = stressDao.getStressByMonth(userId, deviceId, requestYear, requestMonth)
-                    val days = DateUtils.getDaysOfMonth(date)
+                    val days = DateUtils.getDaysInMonth(date)
                     days.forEach { d ->
                         val ymdTriple = DateUtils.getYmd(d)
                         records.add(StressRecord().apply {
@@ -146,7 +146,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         deviceId: Long,
         date: String,
         range: String
-    ): BaseResponse<StressRespData?> {
+    ): BaseResponse<StressRespData> {
         return withContext(Dispatchers.IO) {
             val request = GetStressGraphRequest(
                 userId,
@@ -244,7 +244,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
                 try {
                     // A parse failure is only logged, so one bad row does not stop the others.
                     // recordList then keeps whatever it held before.
-                    it.recordList = PermissionUtils.getGson()
+                    it.recordList = PermissionUtils.gson
                         .fromJson(it.records, DailyRecordsTypeToken().type)
                 } catch (ex: Exception) {
                     AppLog.errorThrowable(ex)
@@ -287,7 +287,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
         bean?.apply {
             if (!TextUtils.isEmpty(records)) {
                 try {
-                    recordList = PermissionUtils.getGson().fromJson(
+                    recordList = PermissionUtils.gson.fromJson(
                         records, BeanRecordsTypeToken().type
                     )
                 } catch (ex: Exception) {
@@ -368,7 +368,7 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
             monthBeans.forEach { bean ->
                 if (!TextUtils.isEmpty(bean.records)) {
                     try {
-                        bean.recordList = PermissionUtils.getGson().fromJson(
+                        bean.recordList = PermissionUtils.gson.fromJson(
                             bean.records, MonthRecordsTypeToken().type
                         )
                     } catch (ex: Exception) {

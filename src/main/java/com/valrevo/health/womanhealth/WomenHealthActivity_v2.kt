@@ -28,23 +28,23 @@ import com.valrevo.mvvm.base.widget.calendarview.utils.previous
 import com.valrevo.mvvm.base.widget.segmented.SegmentedControlItem
 import com.valrevo.mvvm.base.widget.segmented.SegmentedControlView
 import com.valrevo.state.bean.WomenHealthState
-import `j$`.time.LocalDate
-import `j$`.time.YearMonth
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.SortedMap
 import kotlin.math.abs
 import app.calendar.CycleSettings
-import chart.PermissionUtils
+import app.chart.PermissionUtils
 import app.date.DateUtils
 import app.ext.gone
 import app.ext.setOnSingleClickListener
 import app.ext.setTextColorCompat
 import app.ext.visible
-import ext.visibleIf
+import app.ext.setVisible as visibleIf
 import app.log.AppLog
 
 @Route(path = "/woman_health/activity/v2")
@@ -388,7 +388,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
     }
 
     private fun onBirthdayPicked(date: Date) {
-        val text = DateUtils.formatDate(date, "yyyy-MM-dd")
+        val text = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
         initBinding.menstrualRecentTimeText.text = text
         viewModel?.setRecentTime(text)
         checkMenstrualParams()

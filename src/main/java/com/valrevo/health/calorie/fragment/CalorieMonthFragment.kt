@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
+class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, FragmentCalorieMonthBinding>() {
 
     private var year = 0
     private var month = 1
@@ -40,7 +40,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
             if (DateUtils.isAfter(
                     DateUtils.formatTodayDate(),
                     SimpleDateFormat("yyyy-MM").format(
-                        (viewModel as? CalorieDetailsViewModel)?.curDate?.value),
+                        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.value),
                     "yyyy-MM")
             ) {
                 (viewModel as? CalorieDetailsViewModel)?.shiftDateBackward()
@@ -51,12 +51,12 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
         showNoData()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        (viewModel as? CalorieDetailsViewModel)?.curDate?.observe(this) {
+    override fun initData(savedInstanceState: Bundle?) {
+        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.observe(this) {
             updateMonthTitle(it)
         }
 
-        (viewModel as? CalorieDetailsViewModel)?.stepsData?.observe(this) {
+        (viewModel as? CalorieDetailsViewModel)?.getStepsData()?.observe(this) {
             bindStepsData(it)
         }
 
@@ -64,7 +64,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
     }
 
 
-    override fun refreshData() {
+    override fun loadData() {
         (viewModel as? CalorieDetailsViewModel)?.requestData()
     }
 
@@ -111,7 +111,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = viewBinding.calorieChart
+        markerView.setChartView(viewBinding.calorieChart)
         viewBinding.calorieChart.marker = markerView
 
 
@@ -145,7 +145,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
             // the marker's toInt() turns it back into 15.
             entries.add(
                 BarEntry(
-                    day + 0.5f, r.calories, r
+                    day + 0.5f, r.calories.toFloat(), r
                 )
             )
         }
@@ -184,7 +184,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment() {
         // Calendar months start at 0, so 1 is added for the title and the marker text.
         month = cal[Calendar.MONTH] + 1
         viewBinding.dayText.text = String.format(Locale.getDefault(),"%04d.%02d.%02d-%04d.%02d.%02d", year, month, 1, year, month, day)
-        val month = DateUtils.formatDate(dateDate, "yyyy-MM")
+        val month = DateUtils.formatWithPattern(dateDate, "yyyy-MM")
         // Uses the local "yyyy-MM" string, which shadows the month field after that field is
         // already set.
         viewBinding.nextImg.isEnabled =

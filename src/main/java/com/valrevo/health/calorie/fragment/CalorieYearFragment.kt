@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding, CalorieDetailsViewModel>() {
+class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, FragmentCalorieYearBinding>() {
 
     private var selectedYear = 0
 
@@ -31,7 +31,7 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding,
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener { viewModel?.shiftDateForward() }
         viewBinding.nextImg.setOnSingleClickListener {
-            val curYear = SimpleDateFormat("yyyy").format(viewModel?.curDate?.value)
+            val curYear = SimpleDateFormat("yyyy").format(viewModel?.getCurDate()?.value)
             // Moves only while today is after the shown year, so the view never steps into a
             // future year.
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), curYear, "yyyy")) {
@@ -43,19 +43,19 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<FragmentCalorieYearBinding,
         showEmptyState()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        viewModel?.curDate?.observe(this) { bindDate(it) }
-        viewModel?.stepsData?.observe(this) { bindSummary(it) }
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.getCurDate()?.observe(this) { bindDate(it) }
+        viewModel?.getStepsData()?.observe(this) { bindSummary(it) }
         // The range is set after the observers are registered.
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
     private fun bindDate(date: Date) {
-        viewBinding.dayText.text = DateUtils.formatDateOnly(date)
+        viewBinding.dayText.text = DateUtils.formatDate(date)
         // Date.year counts from 1900, so a stored 124 becomes 2024.
         selectedYear = date.year + 1900
         // This replaces the text set just above with the whole-year span, e.g. "2024.01-2024.12".

@@ -22,7 +22,7 @@ import java.util.Locale
  * Shows one calendar year of heart-rate data, one bar slot per month.
  */
 @AndroidEntryPoint
-class HeartrateYearFragment : BaseHealthFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
+class HeartrateYearFragment : Hilt_HeartrateYearFragment<HeartrateDetailsViewModel, FragmentHeartrateYearBinding>() {
 
     /**
      * Four-digit year of the shown period, set on each curDate change.
@@ -67,9 +67,9 @@ class HeartrateYearFragment : BaseHealthFragment<HeartrateDetailsViewModel, Frag
         showEmptyState()
     }
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { curDate ->
-            viewBinding.dayTxt.text = DateUtils.formatDateOnly(curDate)
+            viewBinding.dayTxt.text = DateUtils.formatDate(curDate)
 
             // Date.getYear() counts from 1900, so a value of 124 becomes 2024 and the label reads
             // "2024.01-2024.12".
@@ -135,7 +135,7 @@ class HeartrateYearFragment : BaseHealthFragment<HeartrateDetailsViewModel, Frag
         viewModel?.setRange("year")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
@@ -180,7 +180,7 @@ class HeartrateYearFragment : BaseHealthFragment<HeartrateDetailsViewModel, Frag
         markerView.setMarkerColor(R.color.chart_marker_color)
         markerView.setMarkerPopupColor(R.color.chart_marker_popup)
         markerView.setMarkerTextColor(R.color.chart_marker_text)
-        markerView.chartView = chart
+        markerView.setChartView(chart)
         chart.marker = markerView
 
         val xAxis = chart.xAxis

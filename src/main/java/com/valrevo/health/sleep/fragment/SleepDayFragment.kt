@@ -74,10 +74,10 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         updateRemTag()
     }
 
-    override fun observeViewModel(bundle: Bundle?) {
-        viewModel?.data?.observe(this) { chartModels ->
+    override fun initData(bundle: Bundle?) {
+        viewModel?.chartData?.observe(this) { chartModels ->
             chartModels?.let {
-                viewBinding.sleepBarchart.setData(it)
+                viewBinding.sleepBarchart.setData(it.toMutableList())
             }
         }
 
@@ -121,19 +121,19 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
     }
 
     override fun loadData() {
-        requestSleepData(DateUtils.formatDateOnly(selectedDate))
+        requestSleepData(DateUtils.formatDate(selectedDate))
     }
 
     private fun requestSleepData(date: String) {
-        viewModel?.requestSleepGraphData(date, "day")
+        viewModel?.getSleepGraphData(date, "day")
     }
 
     fun setSelectedDate(date: Date) {
         selectedDate = date
         // Before the view exists, only the date is stored; loadData later requests data for the
         // stored date.
-        if (isViewCreated()) {
-            val s = DateUtils.formatDateOnly(date)
+        if (view != null) {
+            val s = DateUtils.formatDate(date)
             viewBinding.dayTxt.text = s
 
             val dateStr = DateUtils.formatWithPattern(selectedDate, "yyyy-MM-dd")
@@ -160,7 +160,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
 
     private fun updateRemTag() {
         // The REM tag is hidden in custom or magic wear mode.
-        if (PermissionUtils.isWearModeCustom(requireContext()) || PermissionUtils.isWearModeMagic(requireContext())) {
+        if (PermissionUtils.isWearModeCustomBuild(requireContext()) || PermissionUtils.isWearModeMagic(requireContext())) {
             viewBinding.tvRemTag.gone()
         }
     }

@@ -1,6 +1,7 @@
 package com.valrevo.health.sleep.fragment
 
 import android.graphics.Rect
+import com.valrevo.health.sleep.SleepDetailsViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,7 +31,7 @@ import java.util.Date
  * 年视图：按年切换日期，横轴为12个月。
  */
 @AndroidEntryPoint
-class SleepYearFragment : Hilt_SleepYearFragment() {
+class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, FragmentSleepYearBinding>() {
 
     /**
      * Any instant inside a year stands for that whole year; only the year part is used for the
@@ -50,7 +51,7 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
             // Going back has no lower bound.
             selectedDate = DateUtils.minusRange(selectedDate, "year")
             updateDateLabel()
-            loadData(DateUtils.formatDateOnly(selectedDate))
+            loadData(DateUtils.formatDate(selectedDate))
         }
         binding.nextImg.setOnSingleClickListener {
             val currentYear = SimpleDateFormat("yyyy").format(selectedDate)
@@ -60,11 +61,11 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentYear, "yyyy")) {
                 selectedDate = DateUtils.plusRange(selectedDate, "year")
                 updateDateLabel()
-                loadData(DateUtils.formatDateOnly(selectedDate))
+                loadData(DateUtils.formatDate(selectedDate))
             }
         }
         val context = requireContext()
-        if (PermissionUtils.isWearModeWithoutRem(context) || PermissionUtils.isWearModeMagic(context)) {
+        if (PermissionUtils.isWearModeCustomBuild(context) || PermissionUtils.isWearModeMagic(context)) {
             binding.tvRemTag.gone()
         }
         binding.ivSleepScoreRem.setOnSingleClickListener {
@@ -85,31 +86,31 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
         })
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
-        getViewModel()?.meta?.observe(this) {
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel?.meta?.observe(this) {
             if (it != null) {
                 // A score of zero or below is shown as "--" rather than a number.
                 binding.tvSleepScoreValue.text = if (it.score > 0) "${it.score}" else "--"
             }
         }
-        getViewModel()?.records?.observe(this) {
-            getViewModel()?.drawSleepChart(binding.sleepBarchart, "year", it)
+        viewModel?.records?.observe(this) {
+            viewModel?.drawSleepChart(binding.sleepBarchart, "year", it)
         }
-        getViewModel()?.qualityItems?.observe(this) {
+        viewModel?.qualityItems?.observe(this) {
             // A null list is replaced by an empty one. The whole list is swapped, so a full
             // refresh follows.
             if (it.isNullOrEmpty()) adapter.items = emptyList() else adapter.items = it
             adapter.notifyDataSetChanged()
         }
 
-        getViewModel()?.emptyState?.observe(this) { updateVisibility(it) }
+        viewModel?.emptyState?.observe(this) { updateVisibility(it) }
 
         // Starts in the empty state until emptyState emits.
         updateVisibility(true)
     }
 
-    override fun reloadData() {
-        loadData(DateUtils.formatDateOnly(selectedDate))
+    override fun loadData() {
+        loadData(DateUtils.formatDate(selectedDate))
     }
 
     private fun initChart() {
@@ -212,7 +213,7 @@ class SleepYearFragment : Hilt_SleepYearFragment() {
 
 
     private fun loadData(date: String) {
-        getViewModel()?.requestSleepGraphData(date, "year")
+        viewModel?.getSleepGraphData(date, "year")
     }
 
     private fun updateVisibility(isEmpty: Boolean?) {

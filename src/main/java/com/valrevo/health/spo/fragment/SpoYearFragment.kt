@@ -2,7 +2,7 @@ package com.valrevo.health.spo.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
-import app.chart.styleScatterChart
+import app.chart.ChartStyles
 import app.date.DateUtils
 import app.ext.setInvisibleIf
 import app.ext.setOnSingleClickListener
@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint
-class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
+class SpoYearFragment : Hilt_SpoYearFragment<SpoDetailsViewModel, FragmentSpoYearBinding>() {
 
     private var currentDate = Date()
     private lateinit var bottomBinding: FragmentSpoBottomBinding
@@ -32,7 +32,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
         viewBinding.lastImg.setOnSingleClickListener {
             currentDate = DateUtils.minusRange(currentDate, "year")
             updateDateLabels()
-            requestPeriod(DateUtils.formatDateOnly(currentDate))
+            requestPeriod(DateUtils.formatDate(currentDate))
         }
         viewBinding.nextImg.setOnSingleClickListener {
             val currentYear = SimpleDateFormat("yyyy").format(currentDate)
@@ -41,7 +41,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentYear.toString(), "yyyy")) {
                 currentDate = DateUtils.plusRange(currentDate, "year")
                 updateDateLabels()
-                requestPeriod(DateUtils.formatDateOnly(currentDate))
+                requestPeriod(DateUtils.formatDate(currentDate))
             }
         }
         bottomBinding.llSpoAbnormal.setOnSingleClickListener {
@@ -54,7 +54,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
         // lateinit access throws. It binds from the root, so the bottom views must be inside the
         // year layout.
         bottomBinding = FragmentSpoBottomBinding.bind(viewBinding.root)
-        mViewModel?.metaLiveData?.observe(this) { meta ->
+        viewModel?.metaLiveData?.observe(this) { meta ->
             if (meta != null) {
                 viewBinding.avgSpoTxt.text = "${meta.avg_value}%"
                 bottomBinding.rangeText.text = "${meta.min_value}% - ${meta.max_value}%"
@@ -64,8 +64,8 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
                     String.format(getString(R.string.spo_measure_count), meta.abnormal_num).toString()
             }
         }
-        mViewModel?.recordsLiveData?.observe(this) { records ->
-            mViewModel?.drawScatterChart(
+        viewModel?.recordsLiveData?.observe(this) { records ->
+            viewModel?.drawScatterChart(
                 viewBinding.spoChart,
                 records,
                 "year",
@@ -74,23 +74,23 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
                 R.dimen.dp_10
             )
         }
-        mViewModel?.noDataLiveData?.observe(this) { showNoData ->
+        viewModel?.noDataLiveData?.observe(this) { showNoData ->
             showNoData(showNoData)
         }
         // The empty state shows until noDataLiveData reports otherwise.
         showNoData(true)
     }
 
-    override fun loadCurrentData() {
-        requestPeriod(DateUtils.formatDateOnly(currentDate))
+    override fun loadData() {
+        requestPeriod(DateUtils.formatDate(currentDate))
     }
 
     private fun requestPeriod(date: String) {
-        mViewModel?.loadBloodOxygenGraph(date, "year")
+        viewModel?.getBloodOxygenGraph(date, "year")
     }
 
     private fun initChart() {
-        viewBinding.spoChart.styleScatterChart()
+        ChartStyles.styleScatterChart(viewBinding.spoChart)
         // The empty text is blanked because ivNoData and tvNoData show the empty state instead.
         viewBinding.spoChart.setNoDataText("")
         viewBinding.spoChart.setDrawMarkers(true)
@@ -187,7 +187,7 @@ class SpoYearFragment : BaseChartFragment<SpoDetailsViewModel, FragmentSpoYearBi
         viewBinding.nextImg.isEnabled = enableNext
     }
 
-    override fun createBinding(): FragmentSpoYearBinding {
+    override fun inflateBinding(): FragmentSpoYearBinding {
         return FragmentSpoYearBinding.inflate(layoutInflater)
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
 /**
  * 日步数
  */
-class StepsDayFragment : Hilt_StepsDayFragment() {
+class StepsDayFragment : Hilt_StepsDayFragment<StepDetailsViewModel, FragmentStepDayBinding>() {
 
     companion object {
         /**
@@ -32,7 +32,7 @@ class StepsDayFragment : Hilt_StepsDayFragment() {
          */
         fun updateDate(bindingFrg: StepsDayFragment, date: Date) {
             bindingFrg.viewBinding.dayTxt.text =
-                DateUtils.formatDateOnly(date).replace("-", ".")
+                DateUtils.formatDate(date).replace("-", ".")
             val dateStr = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
             val today = DateUtils.formatTodayDate()
             bindingFrg.viewBinding.nextImg.isEnabled = DateUtils.isAfter(today, dateStr, "yyyy-MM-dd")
@@ -64,16 +64,16 @@ class StepsDayFragment : Hilt_StepsDayFragment() {
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel<StepDetailsViewModel>()?.shiftDatePrevious()
+            viewModel?.shiftDatePrevious()
         }
 
         // This repeats the isAfter check from updateDate, because enabled state alone may lag
         // behind curDate.
         viewBinding.nextImg.setOnSingleClickListener {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val formatDate = simpleDateFormat.format(viewModel<StepDetailsViewModel>()?.curDate?.value)
+            val formatDate = simpleDateFormat.format(viewModel?.curDate?.value)
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), formatDate.toString(), "yyyy-MM-dd")) {
-                viewModel<StepDetailsViewModel>()?.shiftDateNext()
+                viewModel?.shiftDateNext()
             }
         }
         initChart()
@@ -82,14 +82,14 @@ class StepsDayFragment : Hilt_StepsDayFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Observers are registered before loadData runs, so the first result reaches the UI.
-        viewModel<StepDetailsViewModel>()?.curDate?.observe(this, Observer { updateDate(this, it) })
-        viewModel<StepDetailsViewModel>()?.stepsData?.observe(this, Observer { updateStepData(this, it) })
+        viewModel?.curDate?.observe(this, Observer { updateDate(this, it) })
+        viewModel?.stepsData?.observe(this, Observer { updateStepData(this, it) })
         // 设置范围
-        viewModel<StepDetailsViewModel>()?.setRange("day")
+        viewModel?.setRange("day")
     }
 
     override fun loadData() {
-        viewModel<StepDetailsViewModel>()?.requestData()
+        viewModel?.requestData()
     }
 
     /**
@@ -210,6 +210,6 @@ class StepsDayFragment : Hilt_StepsDayFragment() {
 
     fun setDate(date: Date) {
         // Setting a date also triggers a new request for it.
-        viewModel<StepDetailsViewModel>()?.setCurDate(date)
+        viewModel?.setCurDate(date)
     }
 }

@@ -1,6 +1,7 @@
 package com.valrevo.health.step.fragment
 
 import android.os.Bundle
+import com.valrevo.health.step.StepDetailsViewModel
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.chart.ChartStyles
@@ -19,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class StepsMonthFragment : BaseStepsChartFragment<FragmentStepMonthBinding>() {
+class StepsMonthFragment : Hilt_StepsMonthFragment<StepDetailsViewModel, FragmentStepMonthBinding>() {
 
     private var year = 0
     private var month = 1
@@ -42,7 +43,7 @@ class StepsMonthFragment : BaseStepsChartFragment<FragmentStepMonthBinding>() {
         showEmptyState()
     }
 
-    override fun observeData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel?.curDate?.observe(this) { date ->
             val cal = Calendar.getInstance().apply { time = date }
             val maxMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -81,7 +82,7 @@ class StepsMonthFragment : BaseStepsChartFragment<FragmentStepMonthBinding>() {
         viewModel?.setRange("month")
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel?.requestData()
     }
 
@@ -108,10 +109,10 @@ class StepsMonthFragment : BaseStepsChartFragment<FragmentStepMonthBinding>() {
             }
         }.apply {
             setMarkerLineColor(R.color.step_marker_line)
-            markerColor = R.color.chart_marker_color
-            markerPopupColor = R.color.chart_marker_popup
-            markerTextColor = R.color.chart_marker_text
-            chartView = chart
+            setMarkerColor(R.color.chart_marker_color)
+            setMarkerPopupColor(R.color.chart_marker_popup)
+            setMarkerTextColor(R.color.chart_marker_text)
+            setChartView(chart)
         }
         chart.marker = mv
         chart.xAxis.apply {

@@ -23,7 +23,7 @@ import java.util.Locale
 
 //步数周视图
 @AndroidEntryPoint
-class StepsWeekFragment: Hilt_StepsWeekFragment() {
+class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentStepWeekBinding>() {
 
     override fun inflateBinding(): FragmentStepWeekBinding = FragmentStepWeekBinding.inflate(layoutInflater)
 
@@ -45,7 +45,7 @@ class StepsWeekFragment: Hilt_StepsWeekFragment() {
         showEmptyState()
     }
 
-    override fun observeViewModel(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         (viewModel as? StepDetailsViewModel)?.curDate?.observe(this@StepsWeekFragment){
             bindDateRange(it)
         }
@@ -56,7 +56,7 @@ class StepsWeekFragment: Hilt_StepsWeekFragment() {
     }
 
 
-    override fun refreshData() {
+    override fun loadData() {
         (viewModel as? StepDetailsViewModel)?.requestData()
     }
 

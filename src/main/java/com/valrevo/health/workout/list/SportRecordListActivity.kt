@@ -1,7 +1,7 @@
 package com.valrevo.health.workout.list
 
 import android.os.Bundle
-import callback.Callback
+import app.callback2.Callback
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -12,7 +12,6 @@ import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.databinding.ActivitySportRecordListBinding
 import com.valrevo.health.workout.list.viewbinder.SportRecordListGroupViewBinder
 import com.valrevo.health.workout.list.viewbinder.SportRecordListViewBinder
-import com.valrevo.mvvm.base.BaseVMActivity
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import ui.popup.SportStatisticsPopup
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 @AndroidEntryPoint
 @Route(path = "/sportrecord/list/activity")
-class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
+class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewModel, ActivitySportRecordListBinding>() {
 
     /**
      * Holds two item kinds: record rows and plain String group headers, each with its own binder
@@ -47,7 +46,7 @@ class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, Activity
         // 适配器绑定
         val viewBinder = SportRecordListViewBinder().apply {
             onItemClickListener = Callback { model ->
-                model.isQueryDetail = viewModel?.getUserModel()?.canUploadExerciseData() != false
+                model.isQueryDetail = viewModel?.userModel?.canUploadExerciseData() != false
                 // The detail screen gets a new bean with only id, type and isQueryDetail set, not
                 // the list item itself.
                 var recordBean =  DBSportRecordBean(model.id)
@@ -95,7 +94,7 @@ class SportRecordListActivity: BaseVMActivity<SportRecordListViewModel, Activity
             }
         })
 
-        viewModel?.getRecords()?.observe(this) { dataList ->
+        viewModel?.records?.observe(this) { dataList ->
             if (binding.refreshLayout.isRefreshing)binding.refreshLayout.finishRefresh()
             if (binding.refreshLayout.isLoading)binding.refreshLayout.finishLoadMore()
             binding.noDataLayout.root.setVisible(dataList.isEmpty())

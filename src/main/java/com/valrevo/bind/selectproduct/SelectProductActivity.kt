@@ -11,8 +11,8 @@ import com.valrevo.databinding.ActivityBindSelectProductBinding
 import com.valrevo.frame.divider.RecycleViewDivider
 import com.valrevo.mvvm.base.livedata.StatusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import utils.setOnClick
-import utils.setVisible
+import app.ext.setOnSingleClickListener as setOnClick
+import app.ext.setVisible
 
 @AndroidEntryPoint
 @Route(path = "/bind/selectproduct/activity")

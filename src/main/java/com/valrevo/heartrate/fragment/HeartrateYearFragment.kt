@@ -19,9 +19,9 @@ import java.util.Date
 import java.util.Locale
 import common.AppStateUtils
 import common.ChartStyler
-import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import app.ext.gone as hide
+import app.ext.setOnSingleClickListener as setOnClick
+import app.ext.visible as show
 import util.DateUtils
 
 @AndroidEntryPoint

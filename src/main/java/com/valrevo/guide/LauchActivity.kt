@@ -232,15 +232,15 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
                 if (!TextUtils.isEmpty(phone)) {
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
-                        loginResult.setPhone(phone)
-                        loginResult.setPhone(2)
+                        loginResult.phone = phone
+                        loginResult.isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedPhone)) {
                     val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
-                        loginResult.setFixedPhone(fixedPhone)
-                        loginResult.setPhone(2)
+                        loginResult.fixedPhone = fixedPhone
+                        loginResult.isPhone = 2
                     }
                 }
                 // Routing runs whenever data is present, even if neither number was set.

@@ -17,13 +17,13 @@ class LauchModel @Inject constructor(dataRepository: DataFactory) : BaseModel(da
     }
 
 
-    suspend fun fetchUserAgreement(): BaseResponse<String?> {
+    suspend fun fetchUserAgreement(): BaseResponse<String> {
         return  apiService.getPrivacyAgreement(
 
         )
     }
 
-    suspend fun fetchPrivacyPolicy(): BaseResponse<String?> {
+    suspend fun fetchPrivacyPolicy(): BaseResponse<String> {
         return  apiService.getPrivacyPolicy(
 
         )

@@ -104,7 +104,7 @@ class LauchViewModel @Inject constructor(
             }
             // The profile flag is gated on isAccessToken because loginResult may still be set
             // after a failed refresh. A null loginResult counts as an incomplete profile.
-            callback(isAccessToken, isAccessToken && (UserSession.loginResult?.isCompletedProfile ?: false))
+            callback(isAccessToken, isAccessToken && (UserSession.loginResult?.isCompletedProfile() ?: false))
         }
     }
 

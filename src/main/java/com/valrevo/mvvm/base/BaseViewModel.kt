@@ -102,6 +102,15 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
     fun request(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
         launch(showLoading, block)
 
+    fun launchTask(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(showLoading, block)
+
+    fun launchOnlyResult(
+        showLoading: Boolean,
+        block: suspend CoroutineScope.() -> Unit,
+        error: (Throwable) -> Unit
+    ): Job = launch(showLoading, block, error)
+
     open fun onCreate() {}
     open fun onStart() {}
     open fun onResume() {}

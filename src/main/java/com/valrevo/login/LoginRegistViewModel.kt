@@ -31,7 +31,7 @@ class LoginRegistViewModel @Inject constructor(
     val userModel: UserModel,
 ) : BaseViewModel<LoginRegistModel>(app, model) {
     fun getRegionHost() = model.getRegionHost()
-    val regionHost: RegionHost? get() = getRegionHost()
+    val regionHost: RegionHost? @JvmName("regionHostValue") get() = getRegionHost()
 
     /*
      * 第三方登录

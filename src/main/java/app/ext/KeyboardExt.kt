@@ -1,18 +1,14 @@
 package app.ext
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import com.blankj.utilcode.util.KeyboardUtils as UtilKeyboard
 
 /** Hides the soft keyboard shown for view's window. */
-fun View.hideSoftKeyboard() {
-    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-        .hideSoftInputFromWindow(windowToken, 0)
-}
+fun View.hideSoftKeyboard() = UtilKeyboard.hideSoftInput(this)
 
-/** Hides the soft keyboard of the focused view (or the window) of this activity. */
-fun Activity.hideSoftKeyboard() = (currentFocus ?: window.decorView).hideSoftKeyboard()
+/** Hides the soft keyboard of this activity's window. */
+fun Activity.hideSoftKeyboard() = UtilKeyboard.hideSoftInput(this)
 
 fun hideKeyboard(activity: Activity) = activity.hideSoftKeyboard()
 

@@ -52,23 +52,6 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
             ?: BaseViewModel::class.java as Class<VM>
     }
 
-    fun findViewModelClass(clazz: Class<*>): Class<*>? {
-        val genericSuperclass = clazz.genericSuperclass
-        if (genericSuperclass is ParameterizedType) {
-            val typeArguments = genericSuperclass.actualTypeArguments
-            for (type in typeArguments) {
-                when {
-                    type is Class<*> && BaseViewModel::class.java.isAssignableFrom(type) -> return type
-                    // A generic view model such as Foo<Bar> is matched through its raw class.
-                    type is ParameterizedType && type.rawType is Class<*> && BaseViewModel::class.java.isAssignableFrom(
-                        type.rawType as Class<*>
-                    ) -> return type.rawType as Class<*>
-                }
-            }
-        }
-        return null
-    }
-
     //创建ViewModel
     open fun createViewModel(): VM = obtainViewModel(getViewModelClass())
 
@@ -248,4 +231,22 @@ abstract class BaseActivity<VM : BaseViewModel<out BaseModel>, VB : ViewBinding>
             }
         }
     }
+}
+
+/** The first type argument of clazz's generic superclass that is a BaseViewModel, or null. */
+fun findViewModelClass(clazz: Class<*>): Class<*>? {
+    val genericSuperclass = clazz.genericSuperclass
+    if (genericSuperclass is ParameterizedType) {
+        val typeArguments = genericSuperclass.actualTypeArguments
+        for (type in typeArguments) {
+            when {
+                type is Class<*> && BaseViewModel::class.java.isAssignableFrom(type) -> return type
+                // A generic view model such as Foo<Bar> is matched through its raw class.
+                type is ParameterizedType && type.rawType is Class<*> && BaseViewModel::class.java.isAssignableFrom(
+                    type.rawType as Class<*>
+                ) -> return type.rawType as Class<*>
+            }
+        }
+    }
+    return null
 }

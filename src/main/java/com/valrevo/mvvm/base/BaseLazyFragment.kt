@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the fragments: inflates its binding, gets its view model (the first BaseViewModel type
@@ -90,10 +89,7 @@ abstract class BaseLazyFragment<VM : BaseViewModel<out BaseModel>, VB : ViewBind
     @Suppress("UNCHECKED_CAST")
     private fun viewModelClass(): Class<VM> =
         generateSequence<Class<*>>(javaClass) { it.superclass }
-            .mapNotNull { it.genericSuperclass as? ParameterizedType }
-            .flatMap { it.actualTypeArguments.asSequence() }
-            .mapNotNull { (it as? ParameterizedType)?.rawType ?: it }
-            .filterIsInstance<Class<*>>()
-            .firstOrNull { BaseViewModel::class.java.isAssignableFrom(it) } as? Class<VM>
+            .mapNotNull { findViewModelClass(it) }
+            .firstOrNull() as? Class<VM>
             ?: BaseViewModel::class.java as Class<VM>
 }

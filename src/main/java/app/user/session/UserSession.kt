@@ -227,18 +227,9 @@ object UserSession {
     val weight: Int @JvmName("weightValue") get() = getWeight()
     val birthDate: Date @JvmName("birthDateValue") get() = getBirthDate()
 
-    fun getUser(): LoginResultDataEnty? = getLoginResult()
-
     fun getDeviceId(): Long = getCurrentDeviceId()
 
     // The names other callers give the same session members.
-    fun getLoginInfo(): LoginResultDataEnty? = getLoginResult()
-    fun getUserData(): LoginResultDataEnty? = getLoginResult()
-    fun getLoginData(): LoginResultDataEnty? = getLoginResult()
-    fun getUserInfo(): LoginResultDataEnty? = getLoginResult()
-    fun currentUser(): LoginResultDataEnty? = getLoginResult()
-    fun currentLogin(): LoginResultDataEnty? = getLoginResult()
-    fun loginResultData(): LoginResultDataEnty? = getLoginResult()
     fun loginResult(): LoginResultDataEnty? = getLoginResult()
     val current: LoginResultDataEnty? get() = getLoginResult()
     fun upDate(value: LoginResultDataEnty?) = setLoginResult(value)

@@ -71,7 +71,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         // stored one is empty.
         var userName = SPUtils.getInstance().getString(SpKeys.userNameKey())
         if (TextUtils.isEmpty(userName)) {
-            val userInfo = LoginSession.getUserInfo()
+            val userInfo = LoginSession.getLoginResult()
             userName = userInfo?.username
         }
         // Mask the middle four characters of longer user names
@@ -80,11 +80,11 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
             userName = userName.replaceRange(start, start + 4, "****")
         }
         viewBinding.accountName.text = userName
-        val enty = LoginSession.getUserInfo()!!
+        val enty = LoginSession.getLoginResult()!!
         enty?.let {
             // Binding info is requested by the logged-in user's id. The results arrive through the
             // observers below.
-            viewModel!!.getThirdPartyBindingInfo(this, LoginSession.getUserInfo()!!.id.toString(), viewBinding)
+            viewModel!!.getThirdPartyBindingInfo(this, LoginSession.getLoginResult()!!.id.toString(), viewBinding)
         }
         // The view model reports the bound state per provider, and the observers redraw the switch
         // icons that the click handlers read.

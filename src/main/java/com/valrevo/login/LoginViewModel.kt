@@ -117,7 +117,7 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
     }
 
     fun isLoggedIn(): Boolean {
-        val localProfile = LoginSession.getUserInfo()
+        val localProfile = LoginSession.getLoginResult()
         return localProfile != null && userModel.isGuest()
     }
 

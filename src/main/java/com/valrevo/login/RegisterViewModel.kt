@@ -37,7 +37,7 @@ class RegisterViewModel @Inject constructor(val app: Application, private val mo
     private var countdownTimer: Timer? = null
 
     //登录成功后 同步登录前的数据数据
-    private val syncGuestData = userModel.isGuestMode() && LoginSession.getLoginInfo() != null
+    private val syncGuestData = userModel.isGuestMode() && LoginSession.getLoginResult() != null
 
     val timeValusString: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     var countdownSeconds = 60

@@ -225,13 +225,13 @@ class InputVerifyCodeActivity : BaseActivity<LoginRegistViewModel, ActivityInput
                 var fixedTelephone =
                     data?.getStringExtra("fixed_telephone")
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    LoginSession.getLoginData()?.apply {
+                    LoginSession.getLoginResult()?.apply {
                         this.phone = phoneNumber
                         this.isPhone = 2
                     }
                 }
                 if (!TextUtils.isEmpty(fixedTelephone)) {
-                    LoginSession.getLoginData()?.apply {
+                    LoginSession.getLoginResult()?.apply {
                         this.fixedPhone = fixedTelephone
                         this.isPhone = 2
                     }

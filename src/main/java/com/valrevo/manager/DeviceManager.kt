@@ -607,7 +607,7 @@ class DeviceManager(private val context: Context) {
 
     fun setUserProfile(callback: (isSet: Boolean) -> Unit) {
         // 获取个人体征数据
-        val loginResultData = LoginSession.getLoginData()
+        val loginResultData = LoginSession.getLoginResult()
         // Profile values fall back to 170 height and 65 weight when there is no login data.
         // Fractional values are truncated by toInt, so 172.8 becomes 172.
         val height = loginResultData?.height?.toInt() ?: 170

@@ -43,7 +43,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
     fun updateUserInfo(enty: LoginResultDataEnty?) {
         // Nickname falls back from the result, to the current session, to the app name, so the
         // field is never left empty.
-        val nick = enty?.nickname ?: UserSession.currentLogin()?.nickname
+        val nick = enty?.nickname ?: UserSession.getLoginResult()?.nickname
         ?: getString(R.string.app_name)
         val unit = enty?.unit  //0公制，1英制
         viewBinding.username.text = nick

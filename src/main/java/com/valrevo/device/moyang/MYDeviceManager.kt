@@ -392,14 +392,14 @@ class MYDeviceManager(val context: Context) : DeviceController {
         // 0xDC is beyond Byte.MAX_VALUE, so toByte() yields -36 while keeping the bit pattern
         // 0xDC. The same applies to maxHr values above 127.
         bleConnection?.setMaxHeartRateAlert(0xDC.toByte(), true)
-        val unit = LoginSession.getUserData()?.unit ?: AppStateUtils.defaultUnit()
+        val unit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit()
         applyUnits(unit, AppStateUtils.defaultTemperatureUnit())
         // Missing profile fields default to 170, 65 and "M". A non-numeric height or weight string
         // makes toInt() throw.
-        val height = LoginSession.getUserData()?.height ?: "170"
-        val weight = LoginSession.getUserData()?.weight ?: "65"
-        val sex = LoginSession.getUserData()?.gender ?: "M"
-        val dateText = LoginSession.getUserData()?.birthday.orEmpty()
+        val height = LoginSession.getLoginResult()?.height ?: "170"
+        val weight = LoginSession.getLoginResult()?.weight ?: "65"
+        val sex = LoginSession.getLoginResult()?.gender ?: "M"
+        val dateText = LoginSession.getLoginResult()?.birthday.orEmpty()
         // An empty birthday is replaced by the current date, so the age is computed from today.
         val birthday = if (dateText.isNotEmpty()) {
             DateUtils.parse(dateText)
@@ -469,8 +469,8 @@ class MYDeviceManager(val context: Context) : DeviceController {
         bleConnection?.syncTime()
         // Without a profile, the step goal defaults to 6000 and calories to 500. The verification
         // callback result is discarded.
-        val unit = LoginSession.getUserData()?.steps_goal?.toInt() ?: 6000
-        val calories = LoginSession.getUserData()?.calories ?: 500
+        val unit = LoginSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
+        val calories = LoginSession.getLoginResult()?.calories ?: 500
         syncStepGoal(unit, calories) {
 
         }
@@ -483,14 +483,14 @@ class MYDeviceManager(val context: Context) : DeviceController {
             setHeartRateMonitor(it.heartRateMonitorConfig!!) { }
             setRaiseWrist(it.raiseWristConfig!!) { }
             applyUnits(
-                LoginSession.getUserData()?.unit ?: AppStateUtils.defaultUnit(),
+                LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit(),
                 it.weatherConfig?.unit ?: AppStateUtils.defaultTemperatureUnit()
             )
         }
-        val height = LoginSession.getUserData()?.height?.toInt() ?: 170
-        val weight = LoginSession.getUserData()?.weight?.toInt() ?: 65
-        val sex = LoginSession.getUserData()?.gender ?: "M"
-        val dateText = LoginSession.getUserData()?.birthday.orEmpty()
+        val height = LoginSession.getLoginResult()?.height?.toInt() ?: 170
+        val weight = LoginSession.getLoginResult()?.weight?.toInt() ?: 65
+        val sex = LoginSession.getLoginResult()?.gender ?: "M"
+        val dateText = LoginSession.getLoginResult()?.birthday.orEmpty()
         val birthday = if (dateText.isNotEmpty()) {
             DateUtils.parse(dateText)
         } else {

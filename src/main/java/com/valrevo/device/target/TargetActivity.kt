@@ -86,7 +86,7 @@ class TargetActivity : BaseActivity<TargetViewModel, ActivityDeviceTargetBinding
             }
 
         })
-        val enty = LoginSession.getUserInfo()
+        val enty = LoginSession.getLoginResult()
         // Missing user info or goal gives 0, so the 8000 default stays.
         val steps = enty?.steps_goal?.toInt() ?: 0
         if (steps > 0) {
@@ -102,7 +102,7 @@ class TargetActivity : BaseActivity<TargetViewModel, ActivityDeviceTargetBinding
 
         })
         // Same fallback as steps: only a positive stored value replaces the 2000 default.
-        val calories = LoginSession.getUserInfo()?.calories ?: 0
+        val calories = LoginSession.getLoginResult()?.calories ?: 0
         if (calories > 0) {
             caloriesGoal = calories
         }

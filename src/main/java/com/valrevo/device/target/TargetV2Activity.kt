@@ -35,18 +35,18 @@ class TargetV2Activity : Hilt_TargetV2Activity() {
      * field keeps its default.
      */
     override fun loadTargets(savedInstanceState: Bundle?) {
-        val stepsResult = LoginSession.loginResultData()
+        val stepsResult = LoginSession.getLoginResult()
         // steps_goal goes through toInt before the zero check, so a goal of 0 or none leaves 8000
         // in place.
         stepTarget = stepsResult?.steps_goal?.toInt().takeIf { it != null && it > 0 } ?: stepTarget
 
-        val caloriesResult = LoginSession.loginResultData()
+        val caloriesResult = LoginSession.getLoginResult()
         calorieTarget = caloriesResult?.calories.takeIf { it != null && it > 0 } ?: calorieTarget
 
-        val standResult = LoginSession.loginResultData()
+        val standResult = LoginSession.getLoginResult()
         standingTarget = standResult?.standNum.takeIf { it != null && it > 0 } ?: standingTarget
 
-        val sportsResult = LoginSession.loginResultData()
+        val sportsResult = LoginSession.getLoginResult()
         activityTarget = sportsResult?.sportsTimes.takeIf { it != null && it > 0 } ?: activityTarget
     }
 

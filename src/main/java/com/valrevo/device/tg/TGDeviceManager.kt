@@ -1433,10 +1433,10 @@ class TGDeviceManager(val context: Context) : DeviceController {
         val profile = TGProfile()
         // The parameters are not used. The profile comes from the login session, with defaults of
         // 170 and 65 and gender 0 unless it is "M".
-        profile.setHeight(LoginSession.getLoginInfo()?.height?.toInt() ?: 170)
-        profile.setWeight(LoginSession.getLoginInfo()?.weight?.toInt() ?: 65)
-        profile.setGender(if (LoginSession.getLoginInfo()?.gender == "M") 1 else 0)
-        val userBirthday = LoginSession.getLoginInfo()?.birthday
+        profile.setHeight(LoginSession.getLoginResult()?.height?.toInt() ?: 170)
+        profile.setWeight(LoginSession.getLoginResult()?.weight?.toInt() ?: 65)
+        profile.setGender(if (LoginSession.getLoginResult()?.gender == "M") 1 else 0)
+        val userBirthday = LoginSession.getLoginResult()?.birthday
         if (!userBirthday.isNullOrEmpty()) {
             profile.setBirthday(DateUtils.parseDate(userBirthday))
         } else {

@@ -1015,7 +1015,7 @@ class ZHDeviceManager(val context: Context) : DeviceController {
 
     override fun setProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         enqueueTask {
-            val user = LoginSession.currentUser()
+            val user = LoginSession.getLoginResult()
             // Age comes from the logged-in user when the task runs, or 18 when there is none. Only
             // exactly "M" counts as male.
             val age = if (user == null) 18 else user.age
@@ -1200,10 +1200,10 @@ class ZHDeviceManager(val context: Context) : DeviceController {
         }
         // These values are read from the session now, not when the task runs. Missing values fall
         // back to 170, 65, "M" and the current date.
-        val height = LoginSession.currentUser()?.height?.toInt() ?: 170
-        val weight = LoginSession.currentUser()?.weight?.toInt() ?: 65
-        val gender = LoginSession.currentUser()?.gender ?: "M"
-        val birthday = LoginSession.currentUser()?.birthday
+        val height = LoginSession.getLoginResult()?.height?.toInt() ?: 170
+        val weight = LoginSession.getLoginResult()?.weight?.toInt() ?: 65
+        val gender = LoginSession.getLoginResult()?.gender ?: "M"
+        val birthday = LoginSession.getLoginResult()?.birthday
         setProfile(
             height,
             weight,
@@ -1211,8 +1211,8 @@ class ZHDeviceManager(val context: Context) : DeviceController {
             if (!birthday.isNullOrEmpty()) DateUtils.parseDate(birthday) else Date()
         ) {}
         // Without a logged-in user the goals fall back to 6000 steps and 500 calories.
-        val steps = LoginSession.currentUser()?.steps_goal?.toInt() ?: 6000
-        val calories = LoginSession.currentUser()?.calories ?: 500
+        val steps = LoginSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
+        val calories = LoginSession.getLoginResult()?.calories ?: 500
         setTarget(steps, calories) {}
         enqueueTask {
             val unit = deviceConfig?.weatherConfig?.unit
@@ -1254,7 +1254,7 @@ class ZHDeviceManager(val context: Context) : DeviceController {
         enqueueTask {
             val info = SwitchInfo()
             info.setTimeFormat(DateUtils.is24HourFormat(context))
-            val unit = LoginSession.currentUser()?.unit
+            val unit = LoginSession.getLoginResult()?.unit
             // Only a user unit of exactly 0 sets this; no user or no unit gives false.
             info.setUnitProduction(unit != null && unit == 0)
             info.setContinuousHR(true)
@@ -1284,10 +1284,10 @@ class ZHDeviceManager(val context: Context) : DeviceController {
             braceletService?.o00ooo(temperatureUnit)
             finishTask()
         }
-        val height = LoginSession.currentUser()?.height?.toInt() ?: 170
-        val weight = LoginSession.currentUser()?.weight?.toInt() ?: 65
-        val gender = LoginSession.currentUser()?.gender ?: "M"
-        val birthday = LoginSession.currentUser()?.birthday
+        val height = LoginSession.getLoginResult()?.height?.toInt() ?: 170
+        val weight = LoginSession.getLoginResult()?.weight?.toInt() ?: 65
+        val gender = LoginSession.getLoginResult()?.gender ?: "M"
+        val birthday = LoginSession.getLoginResult()?.birthday
         setProfile(
             height,
             weight,

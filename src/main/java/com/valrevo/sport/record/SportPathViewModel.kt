@@ -35,10 +35,10 @@ class SportPathViewModel @Inject constructor(application: Application, model: Ba
         // sportRecord null and neither text event is set.
         this.sportRecord = bundle?.getParcelable("sport_record")
         this.sportRecord?.let {
-            val enty = LoginSession.getUserInfo()
+            val enty = LoginSession.getLoginResult()
             val distance = DistanceConverter.convert(it.distance, enty?.unit ?: 0)
             // 0 means metric units, anything else imperial
-            val unit = LoginSession.getUserInfo()?.unit ?: AppStateUtils.getDefaultUnit()
+            val unit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.getDefaultUnit()
             val showText = if (unit == 0) {
                 getApp().getString(R.string.sport_km)
             } else {

@@ -542,7 +542,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleConnection?.sendTimeSystem((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
         bleConnection?.syncTime()
         // Falls back to 6000 steps and 500 calories when the user or the goal is missing.
-        setGoal(UserSession.getUser()?.steps_goal?.toInt() ?: 6000, UserSession.getUser()?.calories ?: 500) {}
+        setGoal(UserSession.getLoginResult()?.steps_goal?.toInt() ?: 6000, UserSession.getLoginResult()?.calories ?: 500) {}
         if (config != null) {
             bleConnection?.sendLanguage(DeviceTypeMapper.languageOf(LanguageUtils2.getLocale(languageId)))
             // When config is given, all four of these members must be non-null; `!!` throws
@@ -551,16 +551,16 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             setDrinkingReminder(config.remindDrinking!!) {}
             setHeartRateMonitor(config.heartRateMonitorConfig!!) {}
             setRaiseWrist(config.raiseWristConfig!!) {}
-            val distanceUnit = UserSession.getUser()?.unit ?: defaultDistanceUnit()
-            val tempUnit = UserSession.getUser()?.tempUnit ?: defaultTempUnit()
+            val distanceUnit = UserSession.getLoginResult()?.unit ?: defaultDistanceUnit()
+            val tempUnit = UserSession.getLoginResult()?.tempUnit ?: defaultTempUnit()
             syncUnits(distanceUnit, tempUnit)
         }
         // A missing or empty birthday is replaced by the current date.
-        val birthday = UserSession.getUser()?.birthday
+        val birthday = UserSession.getLoginResult()?.birthday
         setUserInfo(
-            UserSession.getUser()?.height?.toInt() ?: 170,
-            UserSession.getUser()?.weight?.toInt() ?: 65,
-            UserSession.getUser()?.gender ?: "M",
+            UserSession.getLoginResult()?.height?.toInt() ?: 170,
+            UserSession.getLoginResult()?.weight?.toInt() ?: 65,
+            UserSession.getLoginResult()?.gender ?: "M",
             if (birthday.isNullOrEmpty()) Date() else DateUtils.parseDate(birthday)
         ) {}
         bleConnection?.setBloodOxygenListener { version ->
@@ -947,13 +947,13 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleConnection?.sendLanguage(DeviceTypeMapper.currentLanguage())
         // 0xDC as a byte has the signed value -36. The bit pattern 0xDC is what is sent.
         bleConnection?.setMaxHeartRate(0xDC.toByte(), true)
-        val distanceUnit = UserSession.getUser()?.unit ?: defaultDistanceUnit()
+        val distanceUnit = UserSession.getLoginResult()?.unit ?: defaultDistanceUnit()
         syncUnits(distanceUnit, defaultTempUnit())
-        val birthday = UserSession.getUser()?.birthday
+        val birthday = UserSession.getLoginResult()?.birthday
         setUserInfo(
-            UserSession.getUser()?.height?.toInt() ?: 170,
-            UserSession.getUser()?.weight?.toInt() ?: 65,
-            UserSession.getUser()?.gender ?: "M",
+            UserSession.getLoginResult()?.height?.toInt() ?: 170,
+            UserSession.getLoginResult()?.weight?.toInt() ?: 65,
+            UserSession.getLoginResult()?.gender ?: "M",
             if (birthday.isNullOrEmpty()) Date() else DateUtils.parseDate(birthday)
         ) {}
         bleConnection?.setBloodOxygenListener { version ->

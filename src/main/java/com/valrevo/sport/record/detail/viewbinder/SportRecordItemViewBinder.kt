@@ -64,7 +64,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                     binding.title.setText(R.string.sport_record_pace)
                     // Unit 0 selects metric (km) and any other value selects miles. Without login
                     // data the app default decides.
-                    val unitValue = (LoginSession.getLoginData()?.unit ?: AppStateUtils.defaultUnit())
+                    val unitValue = (LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit())
                     var unit: String
                     if (0 == unitValue) {
                         unit = itemView.context.getString(R.string.sport_km)
@@ -84,7 +84,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                 Type.AVG_SPEED ->{
                     binding.icon.setImageResource(R.mipmap.sport_record_avg_speed)
                     binding.title.setText(R.string.sport_record_avg_speed)
-                    val unitValue = (LoginSession.getLoginData()?.unit ?: AppStateUtils.defaultUnit())
+                    val unitValue = (LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit())
                     var unit: String
                     if (0 == unitValue) {
                         unit = itemView.context.getString(R.string.sport_km)
@@ -113,7 +113,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                 Type.AVG_STEP_LEN -> {
                     binding.icon.setImageResource(R.mipmap.sport_record_avg_striderange)
                     binding.title.setText(R.string.sport_record_striderange)
-                    val unitValue = (LoginSession.getLoginData()?.unit ?: AppStateUtils.defaultUnit())
+                    val unitValue = (LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit())
                     var unit: String
                     var value = 0;
                     if (0 == unitValue) {

@@ -227,25 +227,6 @@ object UserSession {
     val weight: Int @JvmName("weightValue") get() = getWeight()
     val birthDate: Date @JvmName("birthDateValue") get() = getBirthDate()
 
-    fun getDeviceId(): Long = getCurrentDeviceId()
-
-    // The names other callers give the same session members.
-    fun loginResult(): LoginResultDataEnty? = getLoginResult()
-    val current: LoginResultDataEnty? get() = getLoginResult()
-    fun upDate(value: LoginResultDataEnty?) = setLoginResult(value)
-    fun saveUserInfo(value: LoginResultDataEnty?) = setLoginResult(value)
-    fun setUserInfo(value: LoginResultDataEnty?) = setLoginResult(value)
-    fun setLoginInfo(value: LoginResultDataEnty?) = setLoginResult(value)
-    fun saveToken(value: String) = setAccessToken(value)
-    fun getToken(): String = getAccessToken()
-    fun saveUserId(value: Long) = setUserId(value)
-    fun userId(): Long = getUserId()
-    fun clear() = logout()
-    fun clearSession() = logout()
-    val lastDeviceId: Long get() = getCurrentDeviceId()
-    fun setLastDeviceId(deviceId: Long) = setCurrentDeviceId(deviceId)
-    fun setSkipBind(userId: Long, skip: Boolean) = setSkipBindContact(userId, skip)
-
     // Whether this user chose to skip binding a contact number (set by setSkipBindContact).
     fun isBindingSkipped(userId: Long): Boolean =
         SPUtils.getInstance().getBoolean("IS_SKIP_BIND_CONTACT_NUMBER_" + userId, false)

@@ -315,7 +315,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
      * back cannot return to a logged-in screen.
      */
     private fun logout() {
-        LoginSession.clear()
+        LoginSession.logout()
         DeviceManager.get(this).setSedentaryRemind(null)
         ARouter.getInstance().build("/login_regist/activity")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()

@@ -50,7 +50,7 @@ class BindContactNumberActivity : BaseMvvmActivity<ContactNumberViewModel, Activ
         // Coming from login, backing out drops the session and returns to the login screen instead
         // of reporting a cancelled result.
         if (backLogin) {
-            LoginSession.clearSession()
+            LoginSession.logout()
             ARouter.getInstance().build("/login_regist/activity").navigation()
         } else {
             setResult(Activity.RESULT_CANCELED)
@@ -125,7 +125,7 @@ class BindContactNumberActivity : BaseMvvmActivity<ContactNumberViewModel, Activ
         }
         viewBinding.btnSkip.setOnClick {
             // Remembers the skip for this user, then finishes with both numbers null.
-            LoginSession.setSkipBind(userId, true)
+            LoginSession.setSkipBindContact(userId, true)
             returnResult(null, null)
         }
         viewBinding.btnSkip.setEnable(false)

@@ -162,7 +162,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
             when (contactNumberType) {
                 1 -> {
                     viewModel?.updateUserInfo(
-                        LoginSession.userId(),
+                        LoginSession.getUserId(),
                         fullPhoneNumber,
                         null,
                         PhoneNumberUpdateCallback(this@SetContactNumberActivity)
@@ -171,7 +171,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
 
                 else -> {
                     viewModel?.updateUserInfo(
-                        LoginSession.userId(),
+                        LoginSession.getUserId(),
                         null,
                         fullPhoneNumber,
                         FixedNumberUpdateCallback(this@SetContactNumberActivity)
@@ -194,10 +194,10 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
                 // Rebuilt from the views at response time, in the same "+code-number" form used at
                 // submit.
                 val fullPhoneNumber = "$areaCode-$etPhoneString"
-                val currentUser = LoginSession.current
+                val currentUser = LoginSession.getLoginResult()
                 currentUser?.let {
                     it.phoneNumber = fullPhoneNumber
-                    LoginSession.upDate(it)
+                    LoginSession.setLoginResult(it)
                     activity.finishWithResult(fullPhoneNumber, null)
                 }
             } else {
@@ -213,11 +213,11 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
                 val etPhoneString = activity.binding.etPhone.text.toString()
                 val areaCode = activity.binding.tvRegionCode.text.toString()
                 val fullPhoneNumber = "$areaCode-$etPhoneString"
-                val currentUser = LoginSession.current
+                val currentUser = LoginSession.getLoginResult()
                 currentUser?.let {
                     // The fixed-line number is kept in the session user's plotting field.
                     it.plotting = fullPhoneNumber
-                    LoginSession.upDate(it)
+                    LoginSession.setLoginResult(it)
                     activity.finishWithResult(null, fullPhoneNumber)
                 }
             } else {

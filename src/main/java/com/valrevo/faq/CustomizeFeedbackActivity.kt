@@ -34,9 +34,9 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
         // required, since a null login result throws here.
         val code = SPUtils.getInstance().getString(SpKeys.areaCode())
         if (code.contains("86")) {
-            viewBinding.phoneNumberEdit.setText(LoginSession.loginResult()!!.username)
+            viewBinding.phoneNumberEdit.setText(LoginSession.getLoginResult()!!.username)
         } else {
-            viewBinding.emailEdit.setText(LoginSession.loginResult()!!.username)
+            viewBinding.emailEdit.setText(LoginSession.getLoginResult()!!.username)
         }
     }
 

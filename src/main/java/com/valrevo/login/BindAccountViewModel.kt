@@ -79,7 +79,7 @@ class BindAccountViewModel @Inject constructor(val app: Application, private val
     var loginResult: LoginResultDataEnty? = null
     fun saveLoginAndNavigate(activity: Activity) {
         val result = loginResult ?: return
-        LoginSession.setUserInfo(result)
+        LoginSession.setLoginResult(result)
         LoginSession.setAccessToken(result.access_token)
         LoginSession.setUserId(result.id)
         SPUtils.getInstance().apply {

@@ -69,9 +69,9 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
                 this@LoginViewModel.loginResult = result.data
                 if (!AppStateUtils.shouldSkipContactBinding()) {
                     val accessToken = loginResult?.access_token ?: ""
-                    LoginSession.saveToken(accessToken)
+                    LoginSession.setAccessToken(accessToken)
                     val userID: Long = loginResult?.id ?: 0
-                    LoginSession.saveUserId(userID)
+                    LoginSession.setUserId(userID)
                     if (!LoginSession.isBindingSkipped(userID)
                         && (loginResult?.phone.isNullOrEmpty() && loginResult?.fixedPhone.isNullOrEmpty())
                     ) {
@@ -107,9 +107,9 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
             )
             val userInfo = LoginResultDataEnty.createGuest(userName)
             SPUtils.getInstance().put("close_background_running_dialog", false)
-            LoginSession.saveToken((tokenResult.data as String?) ?: "")
-            LoginSession.saveUserId(userInfo.id)
-            LoginSession.saveUserInfo(userInfo)
+            LoginSession.setAccessToken((tokenResult.data as String?) ?: "")
+            LoginSession.setUserId(userInfo.id)
+            LoginSession.setLoginResult(userInfo)
             SPUtils.getInstance().put("guest_login_time", Date().time)
             SPUtils.getInstance().put("guest_hint_login_time", Date().time)
             callback.invoke()
@@ -152,9 +152,9 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
                         loginResult = Gson().fromJson(jsonObject.toString(), LoginResultDataEnty::class.java)
                         if (!AppStateUtils.shouldSkipContactBinding()) {
                             val accessToken = loginResult?.access_token ?: ""
-                            LoginSession.saveToken(accessToken)
+                            LoginSession.setAccessToken(accessToken)
                             val userID: Long = loginResult?.id ?: 0
-                            LoginSession.saveUserId(userID)
+                            LoginSession.setUserId(userID)
                             if (!LoginSession.isBindingSkipped(userID)
                                 && (loginResult?.phone.isNullOrEmpty() && loginResult?.fixedPhone.isNullOrEmpty())
                             ) {
@@ -187,9 +187,9 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
             put(SPKey.USERNAME, if (TextUtils.isEmpty(username)) loginResult!!.username else username)
             put(SPKey.PASSWORD, password)
         }
-        LoginSession.saveToken(loginResult!!.access_token)
-        LoginSession.saveUserId(loginResult!!.id)
-        LoginSession.saveUserInfo(loginResult!!)
+        LoginSession.setAccessToken(loginResult!!.access_token)
+        LoginSession.setUserId(loginResult!!.id)
+        LoginSession.setLoginResult(loginResult!!)
         if (TextUtils.isEmpty(loginResult!!.nickname)) {// 未设置用户昵称
             ARouter.getInstance().build("/login/nicknameActivity").navigation(activity)
         } else {

@@ -91,7 +91,7 @@ class RegisterViewModel @Inject constructor(val app: Application, private val mo
 
         LoginSession.setAccessToken(result.access_token)
         LoginSession.setUserId(result.id)
-        LoginSession.setLoginInfo(result)
+        LoginSession.setLoginResult(result)
 
         SPUtils.getInstance().put("sync_guest_data", syncGuestData)
 

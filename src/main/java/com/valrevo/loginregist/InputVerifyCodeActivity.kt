@@ -243,7 +243,7 @@ class InputVerifyCodeActivity : BaseActivity<LoginRegistViewModel, ActivityInput
 
     override fun onBackPressed() {
         if (needExitConfirm) {
-            LoginSession.clearSession()
+            LoginSession.logout()
         }
         super.onBackPressed()
     }

@@ -53,7 +53,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
             // Falls back from the passed result to the stored session result, then to the app
             // name, so a null argument can still show a saved nickname.
             viewBinding.tvNickname.text = loginResultDataEnty?.nickname
-                ?: (LoginSession.loginResult()?.nickname
+                ?: (LoginSession.getLoginResult()?.nickname
                     ?: getString(R.string.app_name))
         }
         // A null result, or isMan false or null, always shows the woman icon.

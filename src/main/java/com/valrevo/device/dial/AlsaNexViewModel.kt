@@ -264,7 +264,7 @@ class AlsaNexViewModel @Inject constructor(
         }
         return try {
             val serialNumber = stateModel.getSerialNumber()!!
-            val token = LoginSession.getToken()
+            val token = LoginSession.getAccessToken()
             val response = model.getTGCustomWatchWallpaper(GetTGDialCustomBody(serialNumber, token))
             val dataList = response.data
             // The cache stores the raw response, and the '&' replacement is applied only when
@@ -290,7 +290,7 @@ class AlsaNexViewModel @Inject constructor(
             return getLctDialsFromCache()
         }
         return try {
-            val response = model.getLctWatchWallpaper(LoginSession.getToken(), stateModel.getSerialNumber()!!)
+            val response = model.getLctWatchWallpaper(LoginSession.getAccessToken(), stateModel.getSerialNumber()!!)
             val dataList = response.data
             val json = AppStateUtils.getGson().toJson(dataList)
             val cacheKey = Constants.CacheKeys.getLctDialKey(userModel.getUserId(), userModel.getDeviceId())
@@ -352,7 +352,7 @@ class AlsaNexViewModel @Inject constructor(
         }
         return try {
             val serialNumber = stateModel.getSerialNumber()!!
-            val token = LoginSession.getToken()
+            val token = LoginSession.getAccessToken()
             val response = model.getCustomWatchWallpaper(GetDialCustomBody(serialNumber, token))
             val dataList = response.data
             // Save cache

@@ -128,7 +128,7 @@ class ManageViewModel @Inject constructor(
 
     fun initDevice() {
         launch(loading = false, {
-            val deviceId = LoginSession.lastDeviceId
+            val deviceId = LoginSession.getCurrentDeviceId()
             if (deviceId <= 0L) {
                 initUserDevices()
                 return@launch
@@ -291,10 +291,10 @@ class ManageViewModel @Inject constructor(
         get() = model.connectedDeviceIdEvent
 
     fun loadServerDeviceIdFromShared() {
-        lastDeviceId = LoginSession.lastDeviceId
+        lastDeviceId = LoginSession.getCurrentDeviceId()
         // Moves the id into memory and zeroes the session copy, so initDevice sees no last device
         // until restoreCacheDevice writes it back.
-        LoginSession.setLastDeviceId(0L)
+        LoginSession.setCurrentDeviceId(0L)
     }
 
     private suspend fun saveDeviceSdk(newDevice: DBDeviceBean) {
@@ -439,7 +439,7 @@ class ManageViewModel @Inject constructor(
             val deviceBean = model.findDevice(userModel.getUserId(), lastDeviceId)
             if (deviceBean != null) {
                 // Writes the id back into the session that loadServerDeviceIdFromShared zeroed.
-                LoginSession.setLastDeviceId(lastDeviceId)
+                LoginSession.setCurrentDeviceId(lastDeviceId)
                 model.connectedDeviceIdEvent.postValue(lastDeviceId)
                 callback.invoke(true)
             } else {

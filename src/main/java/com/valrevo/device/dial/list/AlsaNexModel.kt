@@ -60,7 +60,7 @@ class AlsaNexModel @Inject constructor(dataRepository: DataFactory) : BaseModel(
 
     //获取推荐表盘
     suspend fun getRecommendDials() = withContext(Dispatchers.IO) {
-        val device = deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getDeviceId())
+        val device = deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
         // Looks up the stored device for the session's current user and device ids. The result is
         // null when no matching row exists.
         dialService.getTouchLinkArrposidCloudWatch(device?.deviceType ?: "unknown")

@@ -103,7 +103,7 @@ class DialClassificationFragment : Hilt_DialClassificationFragment() {
         viewBinding.refreshLayout.setOnLoadMoreListener { this.onLoadMore(it) }
         // The reload button repeats only loadDialClassification. It does not call resetAndLoad the
         // way onRefresh does.
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.getDialClassification()
         }
     }

@@ -111,7 +111,7 @@ class AlsaNexFragment : Hilt_AlsaNexFragment<AlsaNexViewModel, FragmentDeviceAls
         viewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel?.loadNextPage()
         }
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.reload()
         }
     }

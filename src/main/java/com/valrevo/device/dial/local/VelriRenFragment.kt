@@ -94,7 +94,7 @@ class VelriRenFragment : Hilt_VelriRenFragment<VelriRenViewModel, FragmentDevice
             viewModel?.refresh()
         }
         viewBinding.refreshLayout.setOnLoadMoreListener { viewModel?.loadNextPage() }
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.loadCurrentPage()
         }
     }

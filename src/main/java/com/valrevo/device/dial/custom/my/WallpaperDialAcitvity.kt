@@ -45,7 +45,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
             // A new wallpaper cannot be picked while a sync is running.
             if (viewModel!!.syncing) {
-                showToast(this, R.string.device_is_busy_toast)
+                showToast(this@WallpaperDialAcitvity, R.string.device_is_busy_toast)
                 return@setOnSingleClickListener
             }
 
@@ -62,7 +62,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         viewBinding.tvDownload.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             startDownload()
         }
         init()

@@ -48,7 +48,7 @@ class TGDialCustomItemViewBinder(private val listener: Callback<GetTGDialWallpap
             coverView.apply {
                 targetW = width
                 targetH = height
-                targetR = diameter
+                targetR = diameter.toFloat()
             }
 
             val context = nameView.context

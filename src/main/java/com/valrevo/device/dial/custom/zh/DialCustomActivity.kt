@@ -73,7 +73,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
             tvApply.setOnSingleClickListener { syncDial() }
             tvDownload.setOnSingleClickListener { syncDial() }
-            reloadLayout.reloadButton.setOnSingleClickListener { reloadDial() }
+            reloadLayout.btnReload.setOnSingleClickListener { reloadDial() }
         }
         init()
     }

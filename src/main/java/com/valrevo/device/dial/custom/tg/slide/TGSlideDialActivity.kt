@@ -90,7 +90,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
             syncDial()
         }
         // Reload repeats the same download as the download button.
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             downloadWallpaper()
         }
         init()

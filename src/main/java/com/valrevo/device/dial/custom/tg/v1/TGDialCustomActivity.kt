@@ -48,7 +48,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
             if (viewModel.syncing) {
-                showToast(this, R.string.device_is_busy_toast)
+                showToast(this@TGDialCustomActivity, R.string.device_is_busy_toast)
             } else {
                 // 选择照片
                 val albumIntent = Intent().apply {
@@ -65,7 +65,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         viewBinding.tvDownload.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             downloadDial()
         }
 

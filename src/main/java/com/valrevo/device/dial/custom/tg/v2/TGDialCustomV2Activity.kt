@@ -87,7 +87,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
         viewBinding.tvApply.setOnSingleClickListener {
             syncDial()
         }
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             retryLoad()
         }
         init()

@@ -295,4 +295,23 @@ object PermissionUtils {
      */
     @JvmStatic
     fun isWearModeCustomBuild(context:Context):Boolean = WearManager.getInstance(context).firmwareVersion == "WANG_LEI"
+
+    /**
+     * Sleep time without awake stages (firmware tag inferred from the callers: the MAGIC watch,
+     * which also shows no REM)
+     */
+    @JvmStatic
+    fun isWearModeExcludeAwake(context:Context):Boolean = isWearModeMagic(context)
+
+    /**
+     * The watch scores the sleep itself (firmware tag inferred from the callers: WANG_LEI)
+     */
+    @JvmStatic
+    fun isWearModeDeviceScore(context:Context):Boolean = isWearModeCustomBuild(context)
+
+    /**
+     * Period reminders without a reminder time (firmware tag inferred from the callers: WANG_LEI)
+     */
+    @JvmStatic
+    fun isWearModeWithoutRemindTime(context:Context):Boolean = isWearModeCustomBuild(context)
 }

@@ -47,8 +47,8 @@ class CalorieDetailsViewModel @Inject constructor(
                 }
                 stepsData.postValue(respData)
             }, error = {
-                val respData = model.getCaloriesFromLocal(userId, deviceId, curDate.value!!, range)
-                stepsData.postValue(respData)
+                launch { val respData = model.getCaloriesFromLocal(userId, deviceId, curDate.value!!, range)
+                stepsData.postValue(respData) }
             }
         )
     }

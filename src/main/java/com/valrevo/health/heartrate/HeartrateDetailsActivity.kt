@@ -54,8 +54,7 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<Bas
         return resources.getBoolean(R.bool.state_detail_status_bar_dark)
     }
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean = true
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 

@@ -59,8 +59,8 @@ class HeartrateDetailsViewModel @Inject constructor(
             heartRateData.postValue(response)
         }, { ex ->
             AppLog.errorThrowable(ex)
-            val response = model.getDataFromLocal(userId, deviceId, curDate.value!!, range)
-            heartRateData.postValue(response)
+            launch { val response = model.getDataFromLocal(userId, deviceId, curDate.value!!, range)
+            heartRateData.postValue(response) }
         })
     }
 

@@ -31,15 +31,15 @@ import java.util.Date
 @AndroidEntryPoint
 class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>, ActivitySleepDetailsBinding>() {
 
-    override val isImmersive: Boolean = true
-    override val isStatusBarDarkFont: Boolean
-        get() = resources.getBoolean(R.bool.state_detail_status_bar_dark)
+    override fun isImmersive(): Boolean = true
+    override fun isStatusBarDarkFont(): Boolean =
+        resources.getBoolean(R.bool.state_detail_status_bar_dark)
 
     private var selectPosition = 0
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    private val tabTitles by lazy {
+    private val tabTitleArray by lazy {
         arrayOf(getString(R.string.tab_day), getString(R.string.tab_week), getString(R.string.tab_month), getString(R.string.tab_year))
     }
 
@@ -115,7 +115,7 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
 
     override fun getBinding(): ActivitySleepDetailsBinding = ActivitySleepDetailsBinding.inflate(layoutInflater)
 
-    fun getTabTitles(): Array<String> = tabTitles
+    fun getTabTitles(): Array<String> = tabTitleArray
 
     fun createTabView(position: Int): View {
         val view: View = layoutInflater.inflate(R.layout.view_tab_sleep_item, viewBinding.tableLayout, false)

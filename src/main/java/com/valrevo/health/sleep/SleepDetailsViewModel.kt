@@ -80,7 +80,7 @@ class SleepDetailsViewModel @Inject constructor(
             processSleepData(respData, range)
         }, error = {
             AppLog.errorThrowable(it)
-            getLocalSleepGraphData(date, range)
+            launch { getLocalSleepGraphData(date, range) }
         })
     }
 

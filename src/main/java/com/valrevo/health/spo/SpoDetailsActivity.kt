@@ -138,7 +138,7 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, Act
         return ActivitySpoDetailsBinding.inflate(layoutInflater)
     }
 
-    override fun useImmersionBar(): Boolean {
+    override fun isImmersive(): Boolean {
         return true
     }
 

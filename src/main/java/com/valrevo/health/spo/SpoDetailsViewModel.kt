@@ -57,7 +57,7 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
             // Any failure in the request falls back to the local graph for the same date and
             // range.
             AppLog.errorThrowable(it)
-            getLocalSpoGraph(date, range)
+            launch { getLocalSpoGraph(date, range) }
         })
     }
 

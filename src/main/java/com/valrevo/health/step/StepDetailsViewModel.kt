@@ -48,8 +48,8 @@ class StepDetailsViewModel @Inject constructor(
             stepsData.postValue(localData)
         }, {
             // If the request fails, local data is shown instead.
-            val localData = model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
-            stepsData.postValue(localData)
+            launch { val localData = model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)
+            stepsData.postValue(localData) }
         })
     }
 

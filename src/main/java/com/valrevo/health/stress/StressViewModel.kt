@@ -66,7 +66,7 @@ class StressViewModel @Inject constructor(
             }, {
                 AppLog.errorThrowable(it)
                 // fall back to the locally stored data
-                getLocalStressGraph()
+                launch { getLocalStressGraph() }
             }
         )
     }

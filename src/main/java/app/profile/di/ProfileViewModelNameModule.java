@@ -10,7 +10,7 @@ public final class ProfileViewModelNameModule {
     }
 
     /**
-     * Untransformed name; ProfileViewModelProvider passes it through ClassNameTransformer before
+     * Untransformed name; ProfileViewModelProvider checks it non-null before
      * anything uses it.
      */
     @Provides

@@ -2,15 +2,15 @@ package app.profile.di;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the profile view model's class name after ClassNameTransformer rewrites it; each get()
+ * Supplies the profile view model's class name checked non-null; each get()
  * recomputes it.
  */
 public final class ProfileViewModelProvider implements Provider<String> {
     public static String provideViewModelClassName() {
-        return ClassNameTransformer.transform(ProfileViewModelNameModule.provideProfileViewModelName());
+        return Preconditions.checkNotNullFromProvides(ProfileViewModelNameModule.provideProfileViewModelName());
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class TargetViewModelNameModule {
     }
 
     /**
-     * Untransformed name; TargetViewModelProvider passes it through ClassNameTransformer before
+     * Untransformed name; TargetViewModelProvider checks it non-null before
      * use.
      */
     @Provides

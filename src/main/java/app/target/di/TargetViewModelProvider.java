@@ -2,14 +2,14 @@ package app.target.di;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the target view model's class name after ClassNameTransformer rewrites it.
+ * Supplies the target view model's class name checked non-null.
  */
 public final class TargetViewModelProvider implements Provider<String> {
     public static String viewModelClassName() {
-        return ClassNameTransformer.transform(
+        return Preconditions.checkNotNullFromProvides(
                 TargetViewModelNameModule.provideTargetViewModelName());
     }
 

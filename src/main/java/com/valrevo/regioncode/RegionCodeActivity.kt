@@ -19,7 +19,7 @@ import com.valrevo.regioncode.bean.RegionData
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.regioncode.viewbinder.RegionCodeViewBinder
 import com.valrevo.regioncode.viewbinder.RegionGroupViewBinder
-import date.DateScrollHelper
+import app.ext.hideSoftKeyboard
 import app.ext.gone
 import app.ext.setVisible
 import app.ext.visible
@@ -110,7 +110,7 @@ class RegionCodeActivity : Hilt_RegionCodeActivity<RegionCodeViewModel, Activity
         viewBinding.countryListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                DateScrollHelper.update(recyclerView)
+                recyclerView.hideSoftKeyboard()
             }
         })
     }

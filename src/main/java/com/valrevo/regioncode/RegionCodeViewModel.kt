@@ -9,7 +9,6 @@ import com.valrevo.regioncode.bean.RegionData
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.UserModel
 import app.ext.showToast
-import textutil.GpsTextUtils
 import javax.inject.Inject
 
 class RegionCodeViewModel @Inject constructor(
@@ -55,7 +54,7 @@ class RegionCodeViewModel @Inject constructor(
                 // Group headers match only when the whole area equals the normalized keyword,
                 // ignoring case. Records match on a case-insensitive substring of either name.
                 if (keyword.isNotEmpty()) {
-                    if (item.area.equals(GpsTextUtils.normalize(keyword), true)) {
+                    if (item.area.equals(keyword.trim(), true)) {
                         filterLists.add(item)
                     }
                 }

@@ -29,6 +29,8 @@ public class TimePickerBuilder {
     public int dividerColor = 0xFFD5D5D5;
     public int bgColor = 0xFFFFFFFF;
     public int textColorCenter = 0xFF2A2A2A;
+    public int dividerWidth = -1;
+    public int bottomPadding;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -79,6 +81,12 @@ public class TimePickerBuilder {
     public TimePickerBuilder setBgColor(int color) { bgColor = color; return this; }
 
     public TimePickerBuilder setTextColorCenter(int color) { textColorCenter = color; return this; }
+
+    /** Width of the wheels' divider lines; 0 hides them. */
+    public TimePickerBuilder setDividerWidth(int px) { dividerWidth = px; return this; }
+
+    /** Space in px kept free under the picker (the navigation bar). */
+    public TimePickerBuilder setBottomPadding(int px) { bottomPadding = px; return this; }
 
     public TimePickerView build() {
         return new TimePickerView(this);

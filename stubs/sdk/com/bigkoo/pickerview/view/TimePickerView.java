@@ -39,6 +39,7 @@ public class TimePickerView {
         View found = id != 0 ? root.findViewById(id) : null;
         LinearLayout row = found instanceof LinearLayout ? (LinearLayout) found : new LinearLayout(b.context);
         if (row != found) box.addView(row);
+        box.setPadding(0, 0, 0, b.bottomPadding);
         for (int i = 0; i < 6; i++) {
             if (!b.type[i]) continue;
             final int field = i;
@@ -46,7 +47,7 @@ public class TimePickerView {
             wheel.setCyclic(b.cyclic);
             wheel.setLabel(b.labels[i]);
             wheel.isCenterLabel(b.centerLabel);
-            wheel.setDividerColor(b.dividerColor);
+            wheel.setDividerColor(b.dividerWidth == 0 ? 0 : b.dividerColor);
             wheel.setTextColorCenter(b.textColorCenter);
             wheel.setItemsVisibleCount(b.itemsVisible);
             wheel.setLineSpacingMultiplier(b.itemHeight > 0

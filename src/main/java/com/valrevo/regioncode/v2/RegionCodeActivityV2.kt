@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.date.ScrollHelper
+import app.ext.hideSoftKeyboard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.MultiTypeAdapter
@@ -65,7 +65,7 @@ class RegionCodeActivityV2 : Hilt_RegionCodeActivityV2<RegionCodeViewModelV2, Ac
         viewBinding.countryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                ScrollHelper.handleScroll(recyclerView)
+                recyclerView.hideSoftKeyboard()
             }
         })
     }

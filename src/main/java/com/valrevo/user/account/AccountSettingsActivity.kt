@@ -420,7 +420,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
         req.scope = "snsapi_userinfo"
         req.state = "wechat_sdk_demo_test"
         wxApi?.sendReq(req)
-        GlobalFlag.setFlag(false)
+        GlobalFlag.flag = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -43,8 +43,8 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
     override fun getBinding() = ActivitySetContactNumberBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.toolbar.setBackAction { finish() }
-        binding.tvCurrentNumber.text = getString(R.string.current_number).format(currentContactNumber ?: "")
+        viewBinding.toolbar.setBackAction { finish() }
+        viewBinding.tvCurrentNumber.text = getString(R.string.current_number).format(currentContactNumber ?: "")
 
         // 从当前联系号码中提取区号，格式为: +区号-电话号码
         countryCode = if (currentContactNumber != null && currentContactNumber!!.contains("+")) {
@@ -65,25 +65,25 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             // 如果没有找到加号，使用缓存的区号，默认为1
             SPUtils.getInstance().getString(PrefKeys.getCurrentAreaCode(), "1")
         }
-        binding.tvRegionCode.text = "+$countryCode"
+        viewBinding.tvRegionCode.text = "+$countryCode"
 
         when (contactNumberType) {
             0 -> {
-                binding.toolbar.setToolbarTitle(R.string.fixed_telephone)
-                binding.etNumber.setHint(R.string.fixed_telephone)
+                viewBinding.toolbar.setToolbarTitle(R.string.fixed_telephone)
+                viewBinding.etNumber.setHint(R.string.fixed_telephone)
             }
 
             1 -> {
-                binding.toolbar.setToolbarTitle(R.string.phone_number)
-                binding.etNumber.setHint(R.string.phone_number_hint)
+                viewBinding.toolbar.setToolbarTitle(R.string.phone_number)
+                viewBinding.etNumber.setHint(R.string.phone_number_hint)
             }
         }
 
-        binding.tvRegionCode.setOnSingleClickListener {
+        viewBinding.tvRegionCode.setOnSingleClickListener {
             launchRoute("/region_code/activity", countryCode)
         }
 
-        binding.etNumber.addTextChangedListener(object : TextWatcher {
+        viewBinding.etNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -94,13 +94,13 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                binding.btnCompletar.isEnabled = s.toString().length > 0
+                viewBinding.btnCompletar.isEnabled = s.toString().length > 0
             }
         })
         // The button stays off until the watcher sees non-empty text.
-        binding.btnCompletar.isEnabled = false
-        binding.btnCompletar.setOnSingleClickListener {
-            val text = binding.etNumber.text.toString()
+        viewBinding.btnCompletar.isEnabled = false
+        viewBinding.btnCompletar.setOnSingleClickListener {
+            val text = viewBinding.etNumber.text.toString()
             if (text.isEmpty()) {
                 showToast(R.string.not_filled)
                 return@setOnSingleClickListener
@@ -109,7 +109,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             val completeNumber = if (text.isNotEmpty()) {
                 // The region label already starts with "+", so "+86" and "138..." become
                 // "+86-138...". This is the same form that initView parses back into a code.
-                binding.tvRegionCode.text.toString() + "-" + text
+                viewBinding.tvRegionCode.text.toString() + "-" + text
             } else null
 
             // 验证电话号码是否有效（包括区号）
@@ -169,7 +169,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
                 val regionCode = it.getStringExtra("region_code")
                 // Only the label changes here. The save step reads the label, not countryCode, so
                 // the picked code still reaches the stored number.
-                binding.tvRegionCode.text = "+$regionCode"
+                viewBinding.tvRegionCode.text = "+$regionCode"
             }
         }
     }

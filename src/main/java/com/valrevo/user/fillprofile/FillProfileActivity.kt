@@ -149,7 +149,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
         }
         //时间选择器
         birthdayPicker = TimePickerBuilder(this) { date, _ ->
-            val str = DateUtils.formatDateOnly(date)
+            val str = DateUtils.formatDate(date)
             // A date that fails the adult check only shows a toast. The stored birthday keeps its
             // previous value.
             if (DateUtils.isAdult(str)) {
@@ -161,7 +161,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.dialog_custom_pickerdate) { view -> bindPickerView(this, view) }
-            .setVisibleItemCount(24)
+            .setContentTextSize(24)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel(
                 getString(R.string.birthday_activity_year),
@@ -172,7 +172,7 @@ class FillProfileActivity: Hilt_FillProfileActivity<FillProfileViewModel, Activi
                 getString(R.string.second)
             )
             .setLineSpacingMultiplier(3f)
-            .setTextSize(3)
+            .setItemVisibleCount(3)
             .setTextXOffset(0, 0, 0, 40, 0, -40)
             .isCyclic(true)
             .setDividerWidth(0)

@@ -48,7 +48,7 @@ class FillProfileViewModel @Inject constructor(val app: Application, val model: 
         // Calendar.MONTH is zero-based, so 5 gives June of the year 25 back. The day of month is
         // kept, and on the 31st the lenient Calendar rolls over to July 1.
         selectedDate.set(Calendar.MONTH, 5)
-        profile.birthday = DateUtils.formatDateOnly(selectedDate.time)
+        profile.birthday = DateUtils.formatDate(selectedDate.time)
 
         //set default height
         profile.height = "170"

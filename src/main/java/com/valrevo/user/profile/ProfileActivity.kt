@@ -236,7 +236,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
 
         datePicker =
             TimePickerBuilder(this) { date, v ->
-                val birthday = DateUtils.formatDateOnly(date)
+                val birthday = DateUtils.formatDate(date)
                 // A birthday is saved only when DateUtils.isAdult accepts it. Otherwise only a
                 // toast is shown.
                 if (DateUtils.isAdult(birthday)) {
@@ -270,8 +270,8 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                     0, 0, 0, 40, 0, -40
                 )
                 .isCyclic(true)
-                .setItemAlign(Gravity.NO_GRAVITY)
-                .setDefaultIndex(navHeight)
+                .setDividerWidth(0)
+                .setBottomPadding(navHeight)
                 .setBgColor(getColor(R.color.transparent))
                 .setTextColorCenter(getColor(R.color.wheel_selected))
                 .build()

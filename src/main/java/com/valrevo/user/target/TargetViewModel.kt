@@ -17,7 +17,7 @@ class TargetViewModel @Inject constructor(
 ) : DataViewModel<TargetModel>(app, model) {
 
     fun getDeviceState(): LiveData<DeviceSettings> {
-        return stateModel.getDeviceInfoData()
+        return stateModel.deviceInfoData
     }
 
     /**

@@ -45,10 +45,10 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
     override fun getBinding() = ActivityCancelAccountBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.toolbar.setBackAction { onBackClick(it) }
-        binding.root.setOnClickListener { hideKeyboardOnRootClick(it) }
-        binding.registerActicityAccountSet.setOnSingleClickListener(::onRegisterAccountClick)
-        binding.getSecurityCodeText.setOnSingleClickListener(::onGetSecurityCodeClick)
+        viewBinding.toolbar.setBackAction { onBackClick(it) }
+        viewBinding.root.setOnClickListener { hideKeyboardOnRootClick(it) }
+        viewBinding.registerActicityAccountSet.setOnSingleClickListener(::onRegisterAccountClick)
+        viewBinding.getSecurityCodeText.setOnSingleClickListener(::onGetSecurityCodeClick)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -64,11 +64,11 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
         if (username.isEmail || !PermissionUtils.isValidPhoneNumber(phoneNumber)) {
             phoneNumber = username
         }
-        binding.currentUsernameText.text = phoneNumber
+        viewBinding.currentUsernameText.text = phoneNumber
     }
 
     private fun resetCountdown() {
-        binding.getSecurityCodeText.setText(R.string.register_activity_get_security_code)
+        viewBinding.getSecurityCodeText.setText(R.string.register_activity_get_security_code)
         countdownHandler.removeMessages(countdownMessageWhat)
         countdownSeconds = 60
     }
@@ -99,13 +99,13 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
         // first layout and relabels the button to submit. Any other label submits the
         // cancellation. Changing these string resources changes this behaviour.
         if (text.contains(getString(R.string.cancel_account_back))) {
-            TransitionManager.beginDelayedTransition(binding.root, Fade())
-            binding.constraintLayout2.visibility = View.GONE
-            binding.constraintLayout1.visibility = View.VISIBLE
+            TransitionManager.beginDelayedTransition(viewBinding.root, Fade())
+            viewBinding.constraintLayout2.visibility = View.GONE
+            viewBinding.constraintLayout1.visibility = View.VISIBLE
 
-            binding.registerActicityAccountSet.text = getString(R.string.feedback_activity_submit)
+            viewBinding.registerActicityAccountSet.text = getString(R.string.feedback_activity_submit)
         } else {
-            val securityCode = binding.securityCodeInput.text
+            val securityCode = viewBinding.securityCodeInput.text
             viewModel!!.cancellationAccount(
                 this,
                 UserSession.userId.toString(),
@@ -116,7 +116,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
     }
 
     private fun onGetSecurityCodeClick(view: View) {
-        val text = binding.getSecurityCodeText.text.toString()
+        val text = viewBinding.getSecurityCodeText.text.toString()
         // The label also acts as the throttle. While the countdown shows "Ns" the text no longer
         // matches, so clicks only show a toast.
         if (text.contains(getString(R.string.register_activity_get_security_code))) {
@@ -135,7 +135,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
             // Starting from 60, the ticks show "60s" down to "1s", one second apart. The next tick
             // finds 0 and resets, roughly 60 seconds after the request.
             if (countdownSeconds > 0) {
-                binding.getSecurityCodeText.text = "${countdownSeconds}s"
+                viewBinding.getSecurityCodeText.text = "${countdownSeconds}s"
                 countdownSeconds--
                 countdownHandler.sendEmptyMessageDelayed(countdownMessageWhat, 1000L)
             } else {

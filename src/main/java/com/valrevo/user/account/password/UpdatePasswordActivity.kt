@@ -37,11 +37,11 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     override fun getBinding() = ActivityUpdatePasswordBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.parentActivityUpdatePasswoed.setOnClickListener(::hideKeyboardOnRootClick)
+        viewBinding.parentActivityUpdatePasswoed.setOnClickListener(::hideKeyboardOnRootClick)
 
-        binding.toolbar.setBackAction(::onBackClick)
-        binding.getSecurityActivityUpdataPassword.setOnSingleClickListener(::onSecurityButtonClick)
-        binding.submitActicityUpdatePassword.setOnSingleClickListener(::onSubmitButtonClick)
+        viewBinding.toolbar.setBackAction(::onBackClick)
+        viewBinding.getSecurityActivityUpdataPassword.setOnSingleClickListener(::onSecurityButtonClick)
+        viewBinding.submitActicityUpdatePassword.setOnSingleClickListener(::onSubmitButtonClick)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -58,11 +58,11 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
             val index = username.length / 2 - 2
             displayName = username.replaceRange(index, index + 4, "****")
         }
-        binding.currentUsernameText.text = displayName
+        viewBinding.currentUsernameText.text = displayName
     }
 
     private fun resetCountdown() {
-        binding.getSecurityActivityUpdataPassword.setText(R.string.register_activity_get_security_code)
+        viewBinding.getSecurityActivityUpdataPassword.setText(R.string.register_activity_get_security_code)
         countdownHandler.removeMessages(countdownMessageWhat)
         countdownSeconds = 60
     }
@@ -82,7 +82,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     }
 
     fun hideKeyboardOnRootClick(view: View) {
-        SoftInputUtils.hideKeyboard(binding.parentActivityUpdatePasswoed)
+        SoftInputUtils.hideKeyboard(viewBinding.parentActivityUpdatePasswoed)
     }
 
     fun onBackClick(view: View) {
@@ -90,7 +90,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     }
 
     fun onSecurityButtonClick(view: View) {
-        val content = binding.getSecurityActivityUpdataPassword.text.toString()
+        val content = viewBinding.getSecurityActivityUpdataPassword.text.toString()
         if (content.contains(getString(R.string.register_activity_get_security_code))) {
             requestVerifyCode()
         } else {
@@ -99,9 +99,9 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     }
 
     fun onSubmitButtonClick(view: View) {
-        val securityCode = binding.securityCodeInput.text
-        val password1 = binding.password1Input.text
-        val password2 = binding.password2Input.text
+        val securityCode = viewBinding.securityCodeInput.text
+        val password1 = viewBinding.password1Input.text
+        val password2 = viewBinding.password2Input.text
         // Uses the session's login username, not the preferences value shown above. It throws if
         // there is no login result.
         val username = UserSession.loginResult!!.username
@@ -111,7 +111,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
             password2,
             username.toString(),
             securityCode,
-            binding
+            viewBinding
         )
     }
 
@@ -120,7 +120,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
             // Counts 60s down to 1s at one-second intervals, then resets the label on the tick
             // that finds 0.
             if (countdownSeconds > 0) {
-                binding.getSecurityActivityUpdataPassword.text = "${countdownSeconds}s"
+                viewBinding.getSecurityActivityUpdataPassword.text = "${countdownSeconds}s"
                 countdownSeconds--
                 countdownHandler.sendEmptyMessageDelayed(countdownMessageWhat, 1000L)
             } else {

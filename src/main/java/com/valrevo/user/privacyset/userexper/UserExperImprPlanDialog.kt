@@ -3,6 +3,7 @@ package com.valrevo.user.privacyset.userexper
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.ext.setOnSingleClickListener
 import com.skg.watchV9.R
@@ -32,7 +33,7 @@ class UserExperImprPlanDialog : BaseDialog() {
         view.isChecked = config != null && (config!!.isExperiencePlanOn())
 
         // Without a config, confirming only dismisses and onConfirm is never called.
-        holder.getView(R.id.tvPositive).setOnSingleClickListener {
+        holder.getView<View>(R.id.tvPositive).setOnSingleClickListener {
             // 1 = joined, 2 = not joined
             config?.let {
                 // Changes the held config object itself and then passes that same instance to

@@ -37,7 +37,7 @@ class AvatarDialog : Hilt_AvatarDialog(R.layout.dialog_avatar) {
 
     private lateinit var viewHolder: ViewHolder
 
-    private val avatarItems = AvatarManager.getBuiltInAvatars()
+    private val avatarItems = AvatarManager.builtInAvatars
     private val adapter = MultiTypeAdapter(avatarItems)
 
     /**
@@ -133,13 +133,13 @@ class AvatarDialog : Hilt_AvatarDialog(R.layout.dialog_avatar) {
         val uCrop: UCrop = UCrop.of(uri, Uri.fromFile(outputFile))
             .withOptions(UCrop.Options().apply {
                 setToolbarTitle("")
-                OooO0OO(true)
-                OooO0o(Color.BLACK)
-                OooO0oO(Color.BLACK)
-                OooO(Color.WHITE)
-                OooO0o0(false)
-                OooO0Oo(false)
-                OooO0O0(true)
+                setCircleDimmedLayer(true)
+                setToolbarColor(Color.BLACK)
+                setStatusBarColor(Color.BLACK)
+                setToolbarWidgetColor(Color.WHITE)
+                setShowCropFrame(false)
+                setShowCropGrid(false)
+                setHideBottomControls(true)
             })
             .withAspectRatio(300f, 300f)
             .withMaxResultSize(300, 300)

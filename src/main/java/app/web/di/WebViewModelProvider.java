@@ -2,14 +2,14 @@ package app.web.di;
 
 import javax.inject.Provider;
 
-import app.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the web view model's class name after ClassNameTransformer rewrites it.
  */
 public final class WebViewModelProvider implements Provider<String> {
     public static String viewModelClassName() {
-        return ClassNameTransformer.transform(WebViewModelNameModule.provideWebViewModelName());
+        return Preconditions.checkNotNullFromProvides(WebViewModelNameModule.provideWebViewModelName());
     }
 
     @Override

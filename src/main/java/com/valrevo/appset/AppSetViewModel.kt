@@ -46,7 +46,7 @@ class AppSetViewModel @Inject constructor(
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launch
+                return@launchRequest
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -81,7 +81,7 @@ class AppSetViewModel @Inject constructor(
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launch
+                return@launchRequest
             }
 
             ARouter.getInstance().build("/web/activity")

@@ -34,23 +34,23 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
      */
     override fun initView() {
         if (targetType == "set_app") {
-            binding.toolbar.setToolbarTitle(R.string.app_set_language)
+            viewBinding.toolbar.setToolbarTitle(R.string.app_set_language)
         } else {
-            binding.toolbar.setToolbarTitle(R.string.device_set_language)
+            viewBinding.toolbar.setToolbarTitle(R.string.device_set_language)
         }
-        binding.toolbar.setBackAction {
+        viewBinding.toolbar.setBackAction {
             finish()
         }
         // Saves the first selected entry. With nothing selected, the click does nothing.
-        binding.btnSave.setOnSingleClickListener {
+        viewBinding.btnSave.setOnSingleClickListener {
             val firstOrNull = languageList.firstOrNull { langauge -> langauge.selected }
             firstOrNull?.let {
                 saveLanguage(it.langCode)
             }
         }
-        binding.rvList.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvList.layoutManager = LinearLayoutManager(this)
         adapter = MultiTypeAdapter(languageList)
-        binding.rvList.adapter = adapter
+        viewBinding.rvList.adapter = adapter
         LanguageViewDelegate().apply {
             // Clearing first keeps at most one entry selected. The full refresh redraws both the
             // old and the new row.
@@ -63,7 +63,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
             }
             adapter.register(LanguageEntity::class.java, this)
         }
-        binding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             fetchLanguages()
         }
     }
@@ -104,7 +104,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
                 adapter.notifyDataSetChanged()
             }
             loading.observe(this@LanguageSetActivity) {
-                binding.reloadLayout.root.setVisible(it)
+                viewBinding.reloadLayout.root.setVisible(it)
             }
         }
     }

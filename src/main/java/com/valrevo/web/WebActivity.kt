@@ -228,7 +228,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
             finish()
         }
         initWebSettings()
-        viewBinding.loadingErrorBinding.reloadButton.setOnSingleClickListener {
+        viewBinding.loadingErrorBinding.btnReload.setOnSingleClickListener {
             viewBinding.loadingErrorBinding.root.visibility = View.GONE
             webUrl?.let {
                 webView.loadUrl(it)

@@ -19,9 +19,9 @@ import java.util.Date
 class CalendarActivity : Hilt_CalendarActivity<CalendarViewModel, ActivityCalendarBinding>() {
 
     override fun initView() {
-        binding.toolbar.setBackAction(::onBackClick)
-        binding.todayTxt.text = DateUtils.formatTodayDotted()
-        binding.touchelxDayPicker.setController(object : DayPickerController {
+        viewBinding.toolbar.setBackAction(::onBackClick)
+        viewBinding.todayTxt.text = DateUtils.formatTodayDotted()
+        viewBinding.touchelxDayPicker.setController(object : DayPickerController {
             // The earliest selectable date is one year before the current moment, recomputed each
             // time the picker asks.
             override fun getMinCalendar(): Calendar = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
@@ -44,7 +44,7 @@ class CalendarActivity : Hilt_CalendarActivity<CalendarViewModel, ActivityCalend
             }
         })
         // Runs after setController, so the controller is already set when the picker initialises.
-        binding.touchelxDayPicker.init();
+        viewBinding.touchelxDayPicker.init();
     }
 
     override fun getBinding(): ActivityCalendarBinding {

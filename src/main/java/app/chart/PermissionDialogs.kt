@@ -36,7 +36,7 @@ object PermissionDialogs {
         positiveResId: Int?,
         negativeClick: () -> Unit,
         positiveClick: () -> Unit,
-        items: List<MultiItemsPromptDialog.MessageItem2>? = null
+        items: List<MultiItemsPromptDialog.MessageItem>? = null
     ) {
         // The dialog is added to the activity's supportFragmentManager, so it is tied to the
         // activity rather than to any fragment. Null title, ids and items are passed to the dialog
@@ -74,7 +74,7 @@ object PermissionDialogs {
         positiveResId: Int?,
         negativeClick: () -> Unit,
         positiveClick: () -> Unit,
-        items: List<MultiItemsPromptDialog.MessageItem2>? = null
+        items: List<MultiItemsPromptDialog.MessageItem>? = null
     ) {
         // The title id is resolved here, so every Activity path ends in the String overload. An
         // unknown id makes getString throw Resources.NotFoundException.
@@ -106,7 +106,7 @@ object PermissionDialogs {
         positiveResId: Int?,
         negativeClick: () -> Unit,
         positiveClick: () -> Unit,
-        items: List<MultiItemsPromptDialog.MessageItem2>? = null
+        items: List<MultiItemsPromptDialog.MessageItem>? = null
     ) {
         // Fragment.getString needs an attached fragment and throws IllegalStateException
         // otherwise. Call this only while the fragment is added.
@@ -129,7 +129,7 @@ object PermissionDialogs {
         positiveResId: Int?,
         negativeClick: () -> Unit,
         positiveClick: () -> Unit,
-        items: List<MultiItemsPromptDialog.MessageItem2>? = null
+        items: List<MultiItemsPromptDialog.MessageItem>? = null
     ) {
         // The dialog is added to the fragment's childFragmentManager, so it belongs to that
         // fragment and is removed with it. The Activity variant uses the activity's
@@ -206,15 +206,15 @@ object PermissionDialogs {
     @JvmStatic
     fun showLocationPermissionDialog(activity: AppCompatActivity, negativeClick: () -> Unit, positiveClick: () -> Unit) {
         // The list is passed to the dialog in the order the items are added here.
-        val items = arrayListOf<MultiItemsPromptDialog.MessageItem2>().apply {
+        val items = arrayListOf<MultiItemsPromptDialog.MessageItem>().apply {
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_track_motion_location_title,
                     R.string.prompt_track_motion_location_message
                 )
             )
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_track_of_motion_title,
                     R.string.prompt_track_of_motion_message
                 )
@@ -241,9 +241,9 @@ object PermissionDialogs {
     fun showWeatherPermissionDialog(activity: AppCompatActivity, negativeClick: () -> Unit, positiveClick: () -> Unit) {
         // This reuses the location dialog's title, message and icon. Only its single weather item
         // and the cancel button instead of skip differ.
-        val items = arrayListOf<MultiItemsPromptDialog.MessageItem2>().apply {
+        val items = arrayListOf<MultiItemsPromptDialog.MessageItem>().apply {
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_region_weather_title,
                     R.string.prompt_region_weather_message
                 )
@@ -269,15 +269,15 @@ object PermissionDialogs {
      */
     @JvmStatic
     fun showLocationPermissionDialog(fragment: Fragment, negativeClick: () -> Unit, positiveClick: () -> Unit) {
-        val items = arrayListOf<MultiItemsPromptDialog.MessageItem2>().apply {
+        val items = arrayListOf<MultiItemsPromptDialog.MessageItem>().apply {
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_track_motion_location_title,
                     R.string.prompt_track_motion_location_message
                 )
             )
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_track_of_motion_title,
                     R.string.prompt_track_of_motion_message
                 )
@@ -354,8 +354,8 @@ object PermissionDialogs {
         // below.
         if (fragment != null && fragment is EnableNotificationDialog) {
             fragment.setCallbacks(
-                enable = enable,
-                later = later
+                cancel = later,
+                done = enable
             )
 
             // 检查弹窗是否已经显示，如果没有显示则调用show
@@ -370,8 +370,8 @@ object PermissionDialogs {
             // updateNotificationDialogCallbacks find it again.
             EnableNotificationDialog.newInstance().setTitleRes(titleRes)
                 .setCallbacks(
-                    enable = enable,
-                    later = later
+                    cancel = later,
+                    done = enable
                 )
                 .show(manager, tag)
         }
@@ -393,8 +393,8 @@ object PermissionDialogs {
 
         if (fragmentResult != null && fragmentResult is EnableNotificationDialog) {
             fragmentResult.setCallbacks(
-                enable = enable,
-                later = later
+                cancel = later,
+                done = enable
             )
 
             // 检查弹窗是否已经显示，如果没有显示则调用show
@@ -404,8 +404,8 @@ object PermissionDialogs {
         } else {
             EnableNotificationDialog.newInstance().setTitleRes(titleRes)
                 .setCallbacks(
-                    enable = enable,
-                    later = later
+                    cancel = later,
+                    done = enable
                 )
                 .show(manager, tag)
         }
@@ -429,8 +429,8 @@ object PermissionDialogs {
         // path never creates or shows a dialog.
         if (fragment != null && fragment is EnableNotificationDialog) {
             fragment.setCallbacks(
-                enable = enable,
-                later = later
+                cancel = later,
+                done = enable
             )
         }
     }
@@ -450,8 +450,8 @@ object PermissionDialogs {
 
         if (fragmentResult != null && fragmentResult is EnableNotificationDialog) {
             fragmentResult.setCallbacks(
-                enable = enable,
-                later = later
+                cancel = later,
+                done = enable
             )
         }
     }
@@ -470,22 +470,22 @@ object PermissionDialogs {
         positiveClick: () -> Unit
     ) {
         // Three items are added in this order: call log, contacts, answering calls.
-        val items = arrayListOf<MultiItemsPromptDialog.MessageItem2>().apply {
+        val items = arrayListOf<MultiItemsPromptDialog.MessageItem>().apply {
 
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_read_call_log_title,
                     R.string.prompt_read_call_log_message
                 )
             )
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_read_contacts_title,
                     R.string.prompt_read_contacts_message
                 )
             )
             add(
-                MultiItemsPromptDialog.MessageItem2(
+                MultiItemsPromptDialog.MessageItem(
                     R.string.prompt_answer_phone_calls_title,
                     R.string.prompt_answer_phone_calls_message
                 )
@@ -513,11 +513,11 @@ object PermissionDialogs {
         // The two SDK checks are complementary, so the list always holds exactly one item. Below
         // Android 12 (API 31) it is the bluetooth connect entry; from API 31 on it is the region
         // weather entry.
-        val items = arrayListOf<MultiItemsPromptDialog.MessageItem2>().apply {
+        val items = arrayListOf<MultiItemsPromptDialog.MessageItem>().apply {
             // Android 12 (SDK 31) 条件判断
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 add(
-                    MultiItemsPromptDialog.MessageItem2(
+                    MultiItemsPromptDialog.MessageItem(
                         R.string.prompt_bluetooth_connect_title,
                         R.string.prompt_bluetooth_connect_message
                     )
@@ -525,7 +525,7 @@ object PermissionDialogs {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 add(
-                    MultiItemsPromptDialog.MessageItem2(
+                    MultiItemsPromptDialog.MessageItem(
                         R.string.prompt_region_weather_title,
                         R.string.prompt_region_weather_message
                     )

@@ -6,7 +6,7 @@ import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.DataViewModel
 import javax.inject.Inject
 
-class DemoViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel(application, model) {
+class DemoViewModel @Inject constructor(application: Application, model: BaseModel) : DataViewModel<BaseModel>(application, model) {
 
     val wordLiveData:MutableLiveData<String> by lazy {
         MutableLiveData<String>()

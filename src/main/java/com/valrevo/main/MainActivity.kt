@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SPUtils
@@ -290,11 +290,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun onBackgroundLocationCheck(needCheck: Boolean?) {
         if (needCheck == true) {
-            val needPermissions = PermissionHelper.locationPermissions
+            val needPermissions = PermissionHelper.LOCATION_PERMISSIONS
             // API 29 split background location into its own permission. From there on, the service
             // needs it as well as foreground location.
             val granted = if (Build.VERSION.SDK_INT >= 29) {
-                hasPermissions(
+                PermissionHelper.hasPermissions(
                     context = this,
                     permissions = needPermissions + Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
@@ -375,12 +375,12 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             return
         }
 
-        if (hasPermissions(PermissionHelper.bluetoothPermissions)) {
+        if (hasPermissions(PermissionHelper.BLUETOOTH_PERMISSIONS)) {
             // 已有权限，直接通过
             viewModel.nextDialog()
         } else {
             // 请求缺少的权限
-            bluetoothPermissionLauncher?.launch(PermissionHelper.bluetoothPermissions)
+            bluetoothPermissionLauncher?.launch(PermissionHelper.BLUETOOTH_PERMISSIONS)
         }
     }
 
@@ -413,10 +413,10 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         // returns from system settings.
         PermissionDialogs.showLocationEnableDialog(
             this,
-            onCancel = {
+            negativeClick = {
                 viewModel.nextDialog()
             },
-            onSetting = {
+            positiveClick = {
                 openLocationSettings()
                 pendingLocationCheck = true
             }
@@ -432,7 +432,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         // isFirstChange = true honours an earlier cancel stored in preferences and skips the
         // dialog. The forced action passes false and always shows it. Foreground location is
         // handled before background location.
-        val needPermissions = PermissionHelper.locationPermissions
+        val needPermissions = PermissionHelper.LOCATION_PERMISSIONS
         val hasBasePermissions = hasPermissions(needPermissions)
 
         if (!hasBasePermissions) {
@@ -443,12 +443,12 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             } else {
                 PermissionDialogs.showBluetoothOrWeatherPermissionDialog(
                     this,
-                    onCancel = {
+                    negativeClick = {
                         SPUtils.getInstance().put("skip_location_permission", true)
                         viewModel.nextDialog()
                     },
-                    onAuthorize = {
-                        locationPermissionLauncher?.launch(PermissionHelper.locationPermissions)
+                    positiveClick = {
+                        locationPermissionLauncher?.launch(PermissionHelper.LOCATION_PERMISSIONS)
                     }
                 )
             }
@@ -470,11 +470,11 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
                 } else {
                     PermissionDialogs.showLocationPermissionDialog(
                         this,
-                        onCancel = {
+                        negativeClick = {
                             SPUtils.getInstance().put("skip_background_location_permission", true)
                             viewModel.nextDialog()
                         },
-                        onAuthorize = {
+                        positiveClick = {
                             backgroundLocationLauncher?.launch(needBackgroundPermissions)
                         }
                     )
@@ -491,7 +491,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Below that this
         // step always passes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val permission = PermissionHelper.notificationPermissions
+            val permission = PermissionHelper.NOTIFICATION_PERMISSIONS
             if (!PermissionHelper.hasPermissions(this, permission)) {
                 // 直接申请系统通知权限
                 notificationPermissionLauncher?.launch(permission)
@@ -547,8 +547,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     fun checkFirmwareVersion() {
         AppLog.debug("checkFirmwareVersion")
         val otaViewModel = obtainViewModel(OtaViewModel::class.java)
-        otaViewModel.checkUpdateAsync { ota ->
-            if (ota != null && (ota.isForceUpdate || isOtaCheckNeeded())) {
+        otaViewModel.checkUpdate { ota ->
+            if (ota != null && (ota.isForceUpdate() || isOtaCheckNeeded())) {
                 // Recorded per device id so the dialog shows at most once a day per device. A
                 // forced update ignores this limit.
                 SPUtils.getInstance().put("main_ota_" + UserSession.getCurrentDeviceId(), Date().time)
@@ -756,10 +756,10 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             if (needShowSettingDialog.isNotEmpty()) {
                 PermissionDialogs.showLaunchActivityPermissionDialog(
                     this,
-                    onCancel = {
+                    negativeClick = {
                         viewModel.nextDialog()
                     },
-                    onSettings = {
+                    positiveClick = {
                         PermissionUtils.openAppSettings(this)
                     }
                 )
@@ -790,7 +790,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         if (dialog == null) {
             dialog = AppUpdateDialog.newInstance()
                 .setMessage(newVersion.versionTxt)
-                .setForceUpdate(newVersion.isForceUpdate)
+                .setForceUpdate(newVersion.isForceUpdate())
                 .setOnUpdateClickListener {
                     openUrl(newVersion.url)
                 }
@@ -854,7 +854,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         otaDialogShowing = true
 
         val title = getString(R.string.device_ota_new_version) + " " + ota.fileVersion
-        val isForceUpdate = ota.isForceUpdate
+        val isForceUpdate = ota.isForceUpdate()
         val message = getString(R.string.main_ota_new_version_hint)
 
         val dialog = HintDialog.newInstance()

@@ -63,7 +63,7 @@ class MainModel @Inject constructor(private val dataRepository: DataFactory) : B
      */
     suspend fun getGuestDevices(): List<DBDeviceBean> {
         return withContext(Dispatchers.IO) {
-            deviceDao.allGuestDevices
+            deviceDao.getAllGuestDevices()
         }
     }
 
@@ -94,13 +94,13 @@ class MainModel @Inject constructor(private val dataRepository: DataFactory) : B
         // The block's value is its last expression, so only the count from the stress table is
         // returned; counts from the other tables are dropped.
         return withContext(Dispatchers.IO) {
-            deviceDao.updateDeviceId(localId, userId, deviceId)
-            heartrateDao.updateDeviceId(localId, userId, deviceId)
-            sleepDao.updateDeviceId(localId, userId, deviceId)
-            spoDao.updateDeviceId(localId, userId, deviceId)
-            sportRecordDao.updateDeviceId(localId, userId, deviceId)
-            stepsDao.updateDeviceId(localId, userId, deviceId)
-            stressDao.updateDeviceId(localId, userId, deviceId)
+            deviceDao.updateDeviceId(userId, deviceId, localId)
+            heartrateDao.updateDeviceId(userId, deviceId, localId)
+            sleepDao.updateDeviceId(userId, deviceId, localId)
+            spoDao.updateDeviceId(userId, deviceId, localId)
+            sportRecordDao.updateDeviceId(userId, deviceId, localId)
+            stepsDao.updateDeviceId(userId, deviceId, localId)
+            stressDao.updateDeviceId(userId, deviceId, localId)
         }
     }
 

@@ -155,7 +155,7 @@ class MainViewModel @Inject constructor(
             sendMessage(msg)
         }
 
-        override fun onError(p0: Int, message: String) {
+        override fun onError(p0: Int, message: String?) {
             AppLog.debug("同步出错")
             sendMessage(4)
         }
@@ -266,9 +266,9 @@ class MainViewModel @Inject constructor(
     fun syncGuestData(progressCallback: (Int) -> Unit, completed: () -> Unit,
                       error:()->Unit) {
         launch(showDialog = true, {
-            val userId = userModel.userId
+            val userId = userModel.getUserId()
             val devices = model.getGuestDevices()
-            val userDevices = manageModel.getUserDevices2(userId)
+            val userDevices = manageModel.getUserDevices(userId)
             if (devices != null) {
                 // Each device owns an equal share of 0..100. With 2 devices, device index 1 at
                 // upload step 40 reports (100 + 40) / 2 = 70. Integer division rounds down. An
@@ -311,12 +311,12 @@ class MainViewModel @Inject constructor(
         val newDeviceId = bindModel.bindDevice(
             userId,
             device.mac,
-            device.name,
+            device.name.orEmpty(),
             device.deviceType!!,
             device.sn
         ).data?.id!!
         // Runs after the bind succeeds, so the new id exists before uploadGuestData uses it.
-        model.updateDeviceId2(oldDeviceId, userId, newDeviceId)
+        model.updateDeviceId(oldDeviceId, userId, newDeviceId)
         return newDeviceId
     }
 
@@ -340,7 +340,7 @@ class MainViewModel @Inject constructor(
     fun unbindCurrentDevice(callback:((Boolean,String)->Unit)?){
         launch(showDialog = true,
             {
-                val mac = deviceStateModel.deviceInfo.mac
+                val mac = deviceStateModel.deviceInfo.address
                 // Falls back to the device's own mac when no stored value exists for it.
                 val pairedMac = SPUtils.getInstance().getString("bt_mac_${mac}",mac)
                 var bean = manageModel.unbindCurrentDevice()
@@ -349,7 +349,7 @@ class MainViewModel @Inject constructor(
                     performSwitchDevice(bean)
                 }else{
                     // With no device left after unbinding, the stored id is reset to 0.
-                    userModel.storedUserId = 0L
+                    userModel.setStoredUserId(0L)
                 }
                 callback?.invoke(true,pairedMac)
 
@@ -371,7 +371,7 @@ class MainViewModel @Inject constructor(
         } catch (e: Exception) {
             AppLog.debugThrowable(e)
         }
-        userModel.storedUserId = deviceBean.deviceId
+        userModel.setStoredUserId(deviceBean.deviceId)
     }
 
     fun resetDialogQueue(){
@@ -391,7 +391,7 @@ class MainViewModel @Inject constructor(
     fun uploadPhoneSportRecord(){
         launch(showDialog=false) {
             if(userModel.canUploadExerciseData()){
-                healthModel.uploadSportRecords(userModel.userId,userModel.storedUserId)
+                healthModel.uploadSportRecords(userModel.getUserId(),userModel.getStoredUserId())
             }
         }
     }

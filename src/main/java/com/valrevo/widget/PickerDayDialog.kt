@@ -8,8 +8,8 @@ import com.contrarywind.view.WheelView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import logging.Logger
-import refreshListeners.ListWheelAdapter
+import app.log.AppLog
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.util.ArrayList
 
 /**
@@ -29,7 +29,7 @@ class PickerDayDialog : BaseDialog() {
 
 
     private fun initDayView() {
-        wvDay.adapter = ListWheelAdapter(rangeList)
+        wvDay.adapter = ArrayWheelAdapter(rangeList)
         wvDay.setDividerColor(Color.TRANSPARENT)
         wvDay.setCyclic(false)
         wvDay.setItemsVisibleCount(3)
@@ -37,7 +37,7 @@ class PickerDayDialog : BaseDialog() {
         wvDay.setLabel(subfix)
         wvDay.setPrefix(prefix)
         wvDay.setOnItemSelectedListener { index ->
-            Logger.log("${wvDay.adapter.getItem(index)}天")
+            AppLog.debug("${wvDay.adapter.getItem(index)}天")
         }
         // When selected is null or not in rangeList, indexOf gives -1 and the wheel starts on the
         // first item instead.

@@ -8,8 +8,8 @@ import com.contrarywind.view.WheelView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import logging.Logger
-import refreshListeners.ListWheelAdapter
+import app.log.AppLog
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.util.ArrayList
 
 /**
@@ -27,7 +27,7 @@ class PickerIntervalDialog : BaseDialog() {
 
 
     private fun initView() {
-        wvDay.adapter = ListWheelAdapter(rangeList)
+        wvDay.adapter = ArrayWheelAdapter(rangeList)
         wvDay.setDividerColor(Color.TRANSPARENT)
         wvDay.setCyclic(false)
         wvDay.setItemsVisibleCount(3)
@@ -36,7 +36,7 @@ class PickerIntervalDialog : BaseDialog() {
         wvDay.setPrefix(prefix)
         wvDay.setOnItemSelectedListener { index ->
             val selectDay: Any = rangeList[index]
-            Logger.log("${selectDay}$prefix")
+            AppLog.debug("${selectDay}$prefix")
         }
         // A null or unknown selected value yields -1 and falls back to item 0.
         val index = wvDay.adapter.indexOf(selected)

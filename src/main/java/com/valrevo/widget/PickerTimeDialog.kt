@@ -7,8 +7,8 @@ import com.contrarywind.view.WheelView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import logging.Logger
-import refreshListeners.ArrayWheelAdapter
+import app.log.AppLog
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * Bottom-sheet picker for a time of day. It reports the choice as a zero-padded "HH:mm" string
@@ -52,7 +52,7 @@ class PickerTimeDialog : BaseDialog() {
         wvHour.setItemsVisibleCount(3)
         wvHour.setLineSpacingMultiplier(3F)
         wvHour.setOnItemSelectedListener {
-            Logger.logD("${adapter.getItem(it)}小时")
+            AppLog.debug("${adapter.getItem(it)}小时")
         }
         val index = adapter.indexOf(hour)
         if(index>-1){
@@ -74,7 +74,7 @@ class PickerTimeDialog : BaseDialog() {
         wvMinute.setItemsVisibleCount(3)
         wvMinute.setLineSpacingMultiplier(3F)
         wvMinute.setOnItemSelectedListener {
-            Logger.logD("${adapter.getItem(it)}分钟")
+            AppLog.debug("${adapter.getItem(it)}分钟")
         }
         val index = adapter.indexOf(minute)
         if(index>-1){

@@ -68,7 +68,7 @@ class ProgressDialog : BaseDialog() {
      */
     fun setProgress(progress: Int) {
         this.progress = progress
-        progressBar?.progress = progress
+        progressBar?.setProgress(progress)
         tvProgress?.text = "$progress%"
     }
 

@@ -43,7 +43,7 @@ class ImageActivity : BaseActivity<ImageViewModel, ActivityImageBinding>() {
      * The list must hold at least one item, because first() throws on an empty list.
      */
     private fun showFirstImage(list: List<ImageData>) {
-        viewBinding.iv.loadImageWithPlaceholder(list.first().url)
+        viewBinding.image.loadImageWithPlaceholder(list.first().url)
     }
 
     /**
@@ -51,6 +51,6 @@ class ImageActivity : BaseActivity<ImageViewModel, ActivityImageBinding>() {
      * whichever LiveData emits later decides which picture is shown.
      */
     private fun showLastImage(list: List<ImageData>) {
-        viewBinding.iv.loadImageWithPlaceholder(list.last().url)
+        viewBinding.image.loadImageWithPlaceholder(list.last().url)
     }
 }

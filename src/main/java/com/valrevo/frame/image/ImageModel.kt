@@ -35,7 +35,7 @@ class ImageModel @Inject constructor(dataRepository: DataFactory) : BaseModel(da
      * 获取远程图片
      */
     suspend fun fetchRemoteImage(): ImageList {
-        return imageService.fetchRandomGirl()
+        return imageService.getRandomImage()
     }
 
     /**

@@ -22,14 +22,14 @@ class ImageViewModel @Inject constructor(application: Application, private val m
         launch(isShowDialog) {
             val imageData = model.fetchRemoteImage()
             // An empty image list leaves liveData unchanged and saves nothing.
-            if (imageData.images.isEmpty().not()) {
-                imageData.images.forEach {
+            if (imageData.data.isEmpty().not()) {
+                imageData.data.forEach {
                     it.url = it.url.replace("http://", "https://")
                 }
                 AppLog.info(imageData.toString())
-                liveData.value = imageData.images
+                liveData.value = imageData.data
                 // Only the first image is stored, after liveData is set.
-                model.saveImages(imageData.images[0])
+                model.saveImages(imageData.data[0])
             }
         }
     }

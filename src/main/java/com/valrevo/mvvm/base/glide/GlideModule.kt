@@ -1,10 +1,10 @@
 package com.valrevo.mvvm.base.glide
 
-import Oooo0OO.Oooo000_2
+import com.bumptech.glide.load.DecodeFormat
 
-import OoooOOo.o0OOO0o_2
+import com.bumptech.glide.module.AppGlideModule
 
-import OoooOoO.o00000OO_2
+import com.bumptech.glide.request.RequestOptions
 
 import android.content.Context
 
@@ -14,7 +14,7 @@ import com.bumptech.glide.GlideBuilder
  *
  * @description app全局使用GlideModule配置
  */
-class GlideModule : o0OOO0o_2() {
+class GlideModule : AppGlideModule() {
 
     /**
      * 重新设置glide的一些参数
@@ -22,10 +22,10 @@ class GlideModule : o0OOO0o_2() {
      * @param context Context
      * @param builder GlideBuilder
      */
-    override fun OooO00o(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // The parent configuration runs first, so the builder setting below is the last one
         // written.
-        super.OooO00o(context, builder)
-        builder.OooO0O0(o00000OO_2.Oooooo(Oooo000_2.OooO0OO))
+        super.applyOptions(context, builder)
+        builder.setDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.DEFAULT))
     }
 }

@@ -1,6 +1,5 @@
 package app.mapping
 
-import app.text.StringUtils
 import app.user.session.UserSession
 import sporttype.mapping.SportTypeMapper
 import java.util.Locale
@@ -118,7 +117,7 @@ object DeviceTypeMapper{
             //意大利语
             Locale.KOREAN == locale || Locale.KOREA == locale || locale.toString().contains("ko") -> return 0x03
 //韩语
-            StringUtils.startsWith(locale.toString(), "es", false, 2, null) -> return 0x06
+            locale.toString().startsWith("es") -> return 0x06
 //西班牙语
             else -> return 0x00
         }

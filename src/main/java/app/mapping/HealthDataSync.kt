@@ -3,8 +3,7 @@ package app.mapping
 import app.data.HealthDataListener
 import app.date.DateUtils
 import app.device.connection.WatchSession
-import app.fitness.CalorieCalculator
-import app.json.GsonProvider
+import com.blankj.utilcode.util.GsonUtils
 import app.log.AppLog
 import callback.SleepCallback
 import callback.StepsCategoryCallback
@@ -35,7 +34,7 @@ class HealthDataSync(
     var syncing = false
 
     private val stepsCallback = StepsCategoryCallback { info ->
-        AppLog.debug(GsonProvider.getGson().toJson(info))
+        AppLog.debug(GsonUtils.getGson().toJson(info))
         // Any non-zero dateType is treated as a past day. Its totals then come only from the
         // detail list.
         val isYesterday = info.dateType != 0
@@ -46,7 +45,7 @@ class HealthDataSync(
 
     private val sleepCallback = object : SleepCallback {
         override fun onInfo(info: CRPSleepInfo) {
-            AppLog.debug(GsonProvider.getGson().toJson(info))
+            AppLog.debug(GsonUtils.getGson().toJson(info))
             val sleepRecord = buildSleepRecord(Date(), info)
             listener.onSleep(sleepRecord, false)
             processNext()
@@ -54,7 +53,7 @@ class HealthDataSync(
 
         override fun onIndexedInfo(index: Int, info: CRPSleepInfo) {
             AppLog.debug("onPastSleepChange, p0=$index")
-            AppLog.debug(GsonProvider.getGson().toJson(info))
+            AppLog.debug(GsonUtils.getGson().toJson(info))
             val today = Date()
             val hour = DateUtils.getTimeOfDay(today).first
             // From 20:00 on, the dates are counted from the next day
@@ -298,7 +297,7 @@ class HealthDataSync(
             record.minute_offset = 0
             record.step_count = info.stepsList[i]
             totalSteps += record.step_count
-            record.calories = CalorieCalculator.calculateCalories(record.step_count)
+            record.calories = DeviceTypeMapper.calculateCalories(record.step_count)
             totalCal += record.calories
             record.distance = record.step_count * 82 / 100
             totalDistance += record.distance
@@ -327,7 +326,7 @@ class HealthDataSync(
             list[offset].step_count = (stepBean.step - totalSteps).let {
                 if (it < 0) 0 else it
             }
-            list[offset].calories = CalorieCalculator.calculateCalories(list[offset].step_count)
+            list[offset].calories = DeviceTypeMapper.calculateCalories(list[offset].step_count)
             stepBean.cal = totalCal + list[offset].calories
 
             list[offset].distance = ((stepInfo?.distance ?: totalDistance) - totalDistance).let {

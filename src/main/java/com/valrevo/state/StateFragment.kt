@@ -107,7 +107,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
                     viewModel?.loadCardConfig()
                 }
                 8 -> {
-                    obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
+                    obtainViewModel(WomenHealthViewModel_v2::class.java).loadWomenHealth()
                 }
             }
         }
@@ -123,7 +123,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun onWomenHealthMapChanged(it: SortedMap<*, *>) {
         // The map's contents are not read here; any change recomputes the women health state for
         // today.
-        obtainViewModel(WomenHealthViewModel_v2::class.java).refreshState(requireContext(), LocalDate.now())
+        obtainViewModel(WomenHealthViewModel_v2::class.java).getTodayState(requireContext(), LocalDate.now())
     }
 
     private fun onRefreshDone(it: Int?) {
@@ -395,7 +395,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
         }
         viewModel?.getCurDayData()
-        obtainViewModel(WomenHealthViewModel_v2::class.java).requestWomenHealInfo()
+        obtainViewModel(WomenHealthViewModel_v2::class.java).loadWomenHealth()
     }
 
     private fun onConnectionStateChanged(connected: Boolean) {
@@ -439,7 +439,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         if (it == null) {
             viewModel?.updateWomenHealth(WomenHealthState())
         } else {
-            obtainViewModel(WomenHealthViewModel_v2::class.java).updateData(it)
+            obtainViewModel(WomenHealthViewModel_v2::class.java).calcHealthData(it)
         }
     }
 
@@ -608,7 +608,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
 
         //设备 连接状态
-        obtainViewModel(MainViewModel::class.java).getDeviceConnectStatus().observe(this) {
+        obtainViewModel(MainViewModel::class.java).connectedLiveData.observe(this) {
             onConnectionStateChanged(it)
         }
         //设备 是否需要显示添加设备提示
@@ -630,10 +630,10 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         obtainViewModel(WomenHealthViewModel_v2::class.java).womenHealDataLiveData.observe(this) {
             onWomenHealDataChanged(it)
         }
-        obtainViewModel(WomenHealthViewModel_v2::class.java).state.observe(this) {
+        obtainViewModel(WomenHealthViewModel_v2::class.java).calendarLiveData.observe(this) {
             onWomenHealthMapChanged(it)
         }
-        obtainViewModel(WomenHealthViewModel_v2::class.java).UIstate.observe(this) {
+        obtainViewModel(WomenHealthViewModel_v2::class.java).stateLiveData.observe(this) {
             onWomenHealthStateChanged(it)
         }
     }

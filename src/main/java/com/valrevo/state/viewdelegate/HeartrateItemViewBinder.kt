@@ -29,7 +29,7 @@ class HeartrateItemViewBinder : BaseItemViewBinder<DBHeartBean, HeartrateItemVie
             } else {
                 // Must run before the title is set, because showNoData resets the title to "--".
                 showNoData(false)
-                binding.heartrateTitleTxt.text = recordList.last().data.toString()
+                binding.heartrateTxt.text = recordList.last().data.toString()
                 ChartStyles.styleLineChart(binding.heartrateChart)
                 ChartStyles.hideLineAxes(binding.heartrateChart)
                 binding.heartrateChart.xAxis.axisMinimum = 0f
@@ -68,7 +68,7 @@ class HeartrateItemViewBinder : BaseItemViewBinder<DBHeartBean, HeartrateItemVie
         fun showNoData(noData: Boolean) {
             binding.noDataTxt.setVisible(noData)
             binding.noDataView.setVisible(noData)
-            binding.heartrateTitleTxt.text = "--"
+            binding.heartrateTxt.text = "--"
             // Empty text stops the chart drawing its own message, since the overlay views show it.
             binding.heartrateChart.setNoDataText("")
             if (noData) {

@@ -64,7 +64,7 @@ class SleepItemViewBinder : BaseItemViewBinder<DBSleepBean, SleepItemViewBinder.
             if (!dbSleepBean.recordList.isNullOrEmpty()) {
                 val sleepStats = mutableListOf<SleepStat>()
                 dbSleepBean.recordList!!.forEach {
-                    sleepStats.add(SleepStat(it.sleep_status, it.duration_minutes))
+                    sleepStats.add(SleepStat(it.sleep_status, it.duration_minutes.toFloat()))
                 }
                 binding.sleepView.setValueList(sleepStats)
             } else {

@@ -8,7 +8,6 @@ import app.chart.ChartStyles
 import app.date.DateUtils
 import app.ext.setInvisibleIf
 import app.ext.setVisible
-import app.util.CompareUtil
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.ScatterData
@@ -55,7 +54,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 // The non-null assertion holds because hasValidSpoData is false for a null list.
                 // This runs before drawChart sorts the list in place, so it is the last item in
                 // stored order.
-                viewBinding.spoTitleTxt.text = list!!.last().spo2_val.toString()
+                viewBinding.spoTxt.text = list!!.last().spo2_val.toString()
                 ChartStyles.hideScatterAxes(viewBinding.spoChart)
                 viewBinding.spoChart.xAxis.axisMinimum = 0F
                 viewBinding.spoChart.xAxis.axisMaximum = 24F
@@ -63,16 +62,16 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 // axisRight.axisMaximum (110).
                 viewBinding.spoChart.axisRight.axisMinimum = 0F
                 viewBinding.spoChart.axisRight.axisMaximum = 110F
-                drawChart(model.recordList)
+                drawChart(model.recordList?.toMutableList())
             } else {
                 showNoData(true)
             }
         }
 
         private fun showNoData(boolean: Boolean) {
-            viewBinding.nodataTxt.setVisible(boolean)
+            viewBinding.noDataTxt.setVisible(boolean)
             viewBinding.noDataView.setVisible(boolean)
-            viewBinding.spoTitleTxt.text = "--"
+            viewBinding.spoTxt.text = "--"
             viewBinding.spoChart.setNoDataText("")
             // Only cleared in the empty state; with data, drawChart replaces the chart data
             // instead.
@@ -180,7 +179,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
 
         class SpoUtcComparator : Comparator<SpoDbItem> {
             override fun compare(o1: SpoDbItem, o2: SpoDbItem): Int {
-                return CompareUtil.compare(o1.utc_seconds, o2.utc_seconds)
+                return compareValues(o1.utc_seconds, o2.utc_seconds)
             }
         }
 
@@ -189,7 +188,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 o1: Map.Entry<Int, List<SpoDbItem>>,
                 o2: Map.Entry<Int, List<SpoDbItem>>
             ): Int {
-                return CompareUtil.compare(o1.key, o2.key)
+                return compareValues(o1.key, o2.key)
             }
         }
     }

@@ -40,7 +40,7 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
                 if (stepProgress >= 100) {
                     stepProgress = 100
                 }
-                stepCalorieCircleBar.setInCircleBarProgress(stepProgress)
+                stepCalorieCircleBar.setInCircleBarProgress(stepProgress.toFloat())
             }
 
             val targetCal = calorieGoal ?: 2000
@@ -54,7 +54,7 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
                 if (calProgress >= 100) {
                     calProgress = 100
                 }
-                stepCalorieCircleBar.setOutCircleBarProgress(calProgress)
+                stepCalorieCircleBar.setOutCircleBarProgress(calProgress.toFloat())
             }
 
             // Sport and stand views hide only when a device is set (id above 0) and the record has
@@ -70,7 +70,7 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
                 if (sportProgress >= 100) {
                     sportProgress = 100
                 }
-                durationStandNumCircleBar.setOutCircleBarProgress(sportProgress)
+                durationStandNumCircleBar.setOutCircleBarProgress(sportProgress.toFloat())
             }
 
             val targetStand = standNumGoal ?: 8
@@ -81,7 +81,7 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
                 if (standNumProgress >= 100) {
                     standNumProgress = 100
                 }
-                durationStandNumCircleBar.setInCircleBarProgress(standNumProgress)
+                durationStandNumCircleBar.setInCircleBarProgress(standNumProgress.toFloat())
             }
         }
 

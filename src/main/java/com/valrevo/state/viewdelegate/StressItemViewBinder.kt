@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback2.Callback
-import chart.initRoundBarChart
-import chart.setRoundBarData
+import app.chart.ChartStyles
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
@@ -16,9 +15,9 @@ import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.StressDbItem
 import app.ext.setInvisibleIf
 import app.ext.setVisible
-import stress.describeStressLevel
-import stress.stressLevelColor
-import util.DateHelper
+import app.date.DateUtils
+import app.health.stress.describeStressLevel
+import app.health.stress.stressLevelColor
 
 class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBinder.ViewHolder>() {
 
@@ -39,7 +38,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                     // recordList falls through to the no-data state instead.
                     viewBinding.stressTxt.text = it.first().value.toString()
                     viewBinding.stressLevel.text = itemView.context.describeStressLevel(it.first().value).toString()
-                    viewBinding.stressChart.initRoundBarChart()
+                    ChartStyles.initRoundBarChart(viewBinding.stressChart)
                     // The x axis spans the 24 hours of the day, and both y axes span the 0 to 100
                     // stress range.
                     viewBinding.stressChart.xAxis.axisMinimum = 0f
@@ -55,7 +54,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                     viewBinding.stressChart.axisRight.setDrawAxisLine(false)
                     viewBinding.stressChart.axisRight.labelCount = 5
                     viewBinding.stressChart.axisRight.gridColor = itemView.context.getColor(R.color.state_line_color)
-                    drawChart(it)
+                    drawChart(it.toMutableList())
                 } else {
                     showNoData(true)
                 }
@@ -76,7 +75,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
             // Sorts the model's own list in place, so the bound bean keeps the time order after
             // this call.
             list.sortBy { it.utc_seconds }
-            val hourList = list.groupBy { DateHelper.getHourOfDay(it.utc_seconds) }
+            val hourList = list.groupBy { DateUtils.getHourOfDay(it.utc_seconds) }
             // Orders the hour keys ascending, so bars are added from hour 0 upward.
             val sortMap = hourList.toSortedMap { o1, o2 ->
                 compareValues(o1, o2)
@@ -97,7 +96,7 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
                 dataSet.barShadowColor = Color.TRANSPARENT
                 dataSets.add(dataSet)
             }
-            viewBinding.stressChart.setRoundBarData(dataSets)
+            ChartStyles.setRoundBarData(viewBinding.stressChart, dataSets)
         }
     }
 }

@@ -295,4 +295,28 @@ object PermissionUtils {
      */
     @JvmStatic
     fun isWearModeCustomBuild(context:Context):Boolean = WearManager.getInstance(context).firmwareVersion == "WANG_LEI"
+
+    // Settings-screen modes, written from their callers: the ZH watch keeps only an on/off switch
+    // for raise-to-wake (turn-over-wrist, no time range, saved at once) and for wash reminders, and
+    // offers only the 60-240 minute drinking and sedentary intervals without a noon break.
+    @JvmStatic
+    fun isInstantSaveWearMode(context:Context):Boolean = isWearModeZh(context)
+    @JvmStatic
+    fun isNoTimeRangeWearMode(context:Context):Boolean = isWearModeZh(context)
+    @JvmStatic
+    fun isTurnOverWristWearMode(context:Context):Boolean = isWearModeZh(context)
+    @JvmStatic
+    fun isFixedReminderMode(context:Context):Boolean = isWearModeZh(context)
+    @JvmStatic
+    fun isLongIntervalMode(context:Context):Boolean = isWearModeZh(context)
+    @JvmStatic
+    fun isLimitedWearMode(context:Context):Boolean = isWearModeZh(context)
+    /** The camera is driven from the phone (CRP camera view / ZH CameraX page), not by the TG switch. */
+    @JvmStatic
+    fun isCameraWearMode(context:Context):Boolean = isWearModeMagic(context)
+    @JvmStatic
+    fun isCameraxWearMode(context:Context):Boolean = isWearModeZh(context)
+    /** Only the custom build lacks raise-to-wake; every manager in the tree implements it. */
+    @JvmStatic
+    fun isWearModeWithoutRaiseWrist(context:Context):Boolean = isWearModeCustomBuild(context)
 }

@@ -2,7 +2,7 @@ package app.drinking;
 
 import javax.inject.Provider;
 
-import com.valrevo.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and getViewModelKey() return the same key, so either can be used.
@@ -14,6 +14,6 @@ public final class DrinkingViewModelKeyProvider implements Provider<String> {
   }
 
   public static String getViewModelKey() {
-    return ClassNameTransformer.transform(DrinkingViewModelKeyModule.provideViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DrinkingViewModelKeyModule.provideViewModelClassName());
   }
 }

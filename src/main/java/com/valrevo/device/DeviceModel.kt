@@ -34,7 +34,7 @@ class DeviceModel @Inject constructor(
             val wearManager = WearManager.getInstance(application)
             wearManager.queryDeviceName { deviceName ->
                 if (continuation.isActive) {
-                    continuation.resume(deviceName)
+                    continuation.resume(deviceName.orEmpty())
                 } else {
                     AppLog.warn("getFirmwareVersion, 回复多次了")
                 }

@@ -57,6 +57,7 @@ class DeviceStateModel @Inject constructor(
         deviceInfo.let {
             it.name = device.name
             it.address = device.mac
+            it.hasRouteFlag = true
             it.capability = device.getDeviceConfig().capability ?: Capability()
             // postValue may be called off the main thread. Observers receive this same mutable
             // instance, not a copy.

@@ -18,7 +18,7 @@ class AddDeviceViewBinder : BaseItemViewBinder<AddDevice, AddDeviceViewBinder.Vi
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ActivityDeviceManageAddDeviceBinding.inflate(inflater, parent, false)
 
-        return ViewHolder(binding, mOnItemClickListener)
+        return ViewHolder(binding, onItemClickListener)
     }
 
     class ViewHolder(

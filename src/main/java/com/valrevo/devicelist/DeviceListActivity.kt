@@ -153,7 +153,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
 
     private fun unbind(model: DBDeviceBean?) {
         val message = getString(R.string.device_unbind_tips)
-        HintDialog.factory.create()
+        HintDialog.newInstance()
             .setDialogMessage(message)
             .setDoneCallback {
                 // A null model means the current device, which is passed as null from its own row.
@@ -187,7 +187,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
 
     private fun unbindSuccessTips() {
         val message = getString(R.string.device_unbind_success_tips)
-        HintDialog.factory.create()
+        HintDialog.newInstance()
             .setDialogMessage(message)
             .setDoneCallback {
                 // 请到系统的蓝牙设置进行手动取消配对

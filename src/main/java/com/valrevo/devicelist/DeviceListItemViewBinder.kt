@@ -8,7 +8,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityDeviceManageItemBinding
-import ext.loadImageWithDefaults
+import app.ext.loadImageWithPlaceholder
 import app.ext.setOnSingleClickListener
 
 class DeviceListItemViewBinder : ItemViewBinder<DBDeviceBean, DeviceListItemViewBinder.ViewHolder>() {
@@ -50,7 +50,7 @@ class DeviceListItemViewBinder : ItemViewBinder<DBDeviceBean, DeviceListItemView
             val imgUrl = model.imgUrl
             // A null or empty URL falls back to the bundled watch icon.
             if (!imgUrl.isNullOrEmpty()) {
-                binding.ivIcon.loadImageWithDefaults(imgUrl)
+                binding.ivIcon.loadImageWithPlaceholder(imgUrl)
             } else {
                 binding.ivIcon.setImageResource(R.drawable.icon_device_watch)
             }

@@ -29,6 +29,7 @@ public class TimePickerBuilder {
     public int dividerColor = 0xFFD5D5D5;
     public int bgColor = 0xFFFFFFFF;
     public int textColorCenter = 0xFF2A2A2A;
+    public int backgroundAlpha = 255;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -79,6 +80,9 @@ public class TimePickerBuilder {
     public TimePickerBuilder setBgColor(int color) { bgColor = color; return this; }
 
     public TimePickerBuilder setTextColorCenter(int color) { textColorCenter = color; return this; }
+
+    /** Alpha (0 to 255) of the picker box background. */
+    public TimePickerBuilder setBackgroundAlpha(int alpha) { backgroundAlpha = alpha; return this; }
 
     public TimePickerView build() {
         return new TimePickerView(this);

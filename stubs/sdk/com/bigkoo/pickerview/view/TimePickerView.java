@@ -33,6 +33,7 @@ public class TimePickerView {
         LinearLayout box = new LinearLayout(b.context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(b.bgColor);
+        if (box.getBackground() != null) box.getBackground().setAlpha(b.backgroundAlpha);
         root = b.layoutRes != 0 ? LayoutInflater.from(b.context).inflate(b.layoutRes, box, false) : box;
         if (root != box) box.addView(root);
         int id = b.context.getResources().getIdentifier("timepicker", "id", b.context.getPackageName());

@@ -55,7 +55,7 @@ class ActivityCenterActivity :
             ItemEditActivityCenterViewBinder(styleType).apply {
                 // The listener holds the binder so it can reach the binder's adapter items when a
                 // delete is clicked.
-                onItemDeleteListener = ItemDeleteListener(this)
+                setOnItemDeleteListener(ItemDeleteListener(this))
             }
         )
         adapter.register(

@@ -3,7 +3,7 @@ package com.valrevo.device.activtycenter
 import android.os.Bundle
 import android.os.Message
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callback2.ItemClickListener
+import app.callback2.Callback
 import app.data.ItemIdsData
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
@@ -14,7 +14,6 @@ import com.valrevo.databinding.ActivityActivityCenterStyleBinding
 import com.valrevo.device.activtycenter.bean.ActivityCenterStyleBean
 import com.valrevo.device.activtycenter.viewbinder.ItemEditActivityCenterStyleViewBinder
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.CollectionsKt___CollectionsKt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,8 +33,8 @@ class ActivityCenterStyleActivity : Hilt_ActivityCenterStyleActivity<ActivityCen
             finish()
         }
         ItemEditActivityCenterStyleViewBinder().apply {
-            onItemClickListener = object : ItemClickListener<ActivityCenterStyleBean> {
-                override fun onItemClick(model: ActivityCenterStyleBean) {
+            onItemClickListener = object : Callback<ActivityCenterStyleBean> {
+                override fun accept(model: ActivityCenterStyleBean) {
                     // Clicking the style that is already selected does nothing. Otherwise every
                     // bean is cleared first, so only one stays selected.
                     if (!(model.selected)) {
@@ -72,7 +71,7 @@ class ActivityCenterStyleActivity : Hilt_ActivityCenterStyleActivity<ActivityCen
         styleBeans.clear()
         // Each id becomes one bean, and only the bean whose id equals config.itemId is selected. A
         // null config or null ids leaves the list empty.
-        val beans = config?.ids?.let { CollectionsKt___CollectionsKt.o00Ooo(it) }?.map {
+        val beans = config?.ids?.toList()?.map {
             val styleBean = ActivityCenterStyleBean(it.toInt())
             styleBean.selected = config.itemId == it.toInt()
             styleBean

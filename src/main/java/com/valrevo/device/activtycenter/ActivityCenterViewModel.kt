@@ -13,7 +13,7 @@ import com.valrevo.mvvm.base.BaseViewModel
 import javax.inject.Inject
 
 class ActivityCenterViewModel @Inject constructor(
-    val application: Application,
+    private val application: Application,
     val activityCenterModel: ActivityCenterModel
 ) : BaseViewModel<ActivityCenterModel>(application, activityCenterModel) {
 

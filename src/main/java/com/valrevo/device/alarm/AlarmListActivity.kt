@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceAlarmListBinding
-import com.valrevo.frame.divider.RecycleViewDivider
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.valrevo.wear.core.AlarmEntity
 import app.ext.gone
 import app.ext.setInvisibleIf
@@ -90,7 +90,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
         } else {
             showToast(
                 String.format(getString(R.string.toast_device_cannot_add_alarm),
-                    viewModel.listSize)
+                    viewModel.getListSize())
             )
         }
     }
@@ -108,11 +108,10 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
 
         adapter = MultiTypeAdapter(alarms)
         viewBinding.rvList.layoutManager = LinearLayoutManager(this)
-        viewBinding.rvList.addItemDecoration(RecycleViewDivider(
+        viewBinding.rvList.addItemDecoration(DividerItemDecoration(
             this,
-            LinearLayoutManager.VERTICAL,
-            R.drawable.default_divider
-        ))
+            LinearLayoutManager.VERTICAL
+        ).apply { setDrawable(getDrawable(R.drawable.default_divider)!!) })
         viewBinding.rvList.adapter = adapter
 
         // withLinker picks delegate 1 (delete rows) in edit mode and 0 (normal rows) otherwise, so
@@ -130,7 +129,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
                         .navigation(this@AlarmListActivity, 1000)
                 }
 
-                override fun onEnable(id: Int, visible: Boolean) {
+                override fun onRepeatToggled(id: Int, visible: Boolean) {
                     viewModel.setAlarmEnabled(id, visible) {
                         if (!it) {
                             this@AlarmListActivity.showToast(R.string.toast_set_error)
@@ -150,7 +149,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.alarmsLiveData.observe(this) {
+        viewModel.alarms.observe(this) {
             onAlarmsChanged(it)
         }
         viewModel.syncAlarms {
@@ -168,7 +167,7 @@ class AlarmListActivity : Hilt_AlarmListActivity<AlarmListViewModel, ActivityDev
             viewBinding.showCountTxt.text =
                 getString(R.string.alarm_count_txt,
                     alarms.size,
-                    viewModel.alarmCount)
+                    viewModel.getAlarmCount())
             if (editMode) {
                 viewBinding.toolbar.tvToolbarRight?.setVisible(false)
                 viewBinding.showCountTxt.setVisible(true)

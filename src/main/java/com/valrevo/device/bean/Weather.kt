@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName
 import com.valrevo.mvvm.base.bean.BaseBean
 import com.talbeto.sdk.bean.TGWeather
 import java.util.ArrayList
-import numberutil.parseIntOrNull
-import weatherutil.WeatherIconConverter
+import app.device.sync.WeatherIconMapper
+import com.valrevo.device.weather.Daily
+import com.valrevo.device.weather.Today
 
 /**
  * 天气消息
@@ -33,17 +34,17 @@ data class Weather(
      */
     private fun toFutureWeather(daily: Daily?) = TGWeather.FutureWeather().apply {
         // 天气类型
-        type = WeatherIconConverter.toWeatherType(daily?.iconDay)
+        type = WeatherIconMapper.lookupTypeCode(daily?.iconDay)
         // 最高温度
-        maxTemp = daily?.max_temp?.parseIntOrNull() ?: 0
+        maxTemp = daily?.max_temp?.toIntOrNull() ?: 0
         // 最低温度
-        minTemp = daily?.min_temp?.parseIntOrNull() ?: 0
+        minTemp = daily?.min_temp?.toIntOrNull() ?: 0
     }
 
     fun toTGWeather(): TGWeather {
         return TGWeather().apply {
             // 天气类型
-            type = WeatherIconConverter.toWeatherType(today?.icon)
+            type = WeatherIconMapper.lookupTypeCode(today?.icon)
             // 当前气温
             currentTemp = todayTemp()
             // 最高气温
@@ -60,12 +61,12 @@ data class Weather(
             val sunriseTime = sunrise()?.split(":")
             // Expects "HH:mm" from the first daily entry, so "06:30" gives hour 6 and minute 30. A
             // part that does not parse, or a missing time, becomes 0.
-            sunriseHour = sunriseTime?.get(0)?.parseIntOrNull() ?: 0
-            sunriseMinute = sunriseTime?.get(1)?.parseIntOrNull() ?: 0
+            sunriseHour = sunriseTime?.get(0)?.toIntOrNull() ?: 0
+            sunriseMinute = sunriseTime?.get(1)?.toIntOrNull() ?: 0
             // 日落时间
             val sunsetTime = sunset()?.split(":")
-            sunsetHour = sunsetTime?.get(0)?.parseIntOrNull() ?: 0
-            sunsetMinute = sunsetTime?.get(1)?.parseIntOrNull() ?: 0
+            sunsetHour = sunsetTime?.get(0)?.toIntOrNull() ?: 0
+            sunsetMinute = sunsetTime?.get(1)?.toIntOrNull() ?: 0
             // 未来天气数据，跳过第1天（当天）
             futureWeatherList = daily?.filterIndexed { index, _ -> index > 0 }?.map { toFutureWeather(it) }
                 ?.let { ArrayList(it) }
@@ -77,30 +78,30 @@ data class Weather(
     /**
      * The first daily entry is today, so sunrise and sunset come from it.
      */
-    fun sunrise() = daily?.get(0)?.sunrise
+    fun sunrise() = daily?.firstOrNull()?.sunrise
 
-    fun sunset() = daily?.get(0)?.sunset
+    fun sunset() = daily?.firstOrNull()?.sunset
 
     /**
      * The nested today value wins over the top-level field here. Humidity, min, max and UV instead
      * prefer the top-level field and fall back to nested data.
      */
-    fun todayTemp() = (today?.current_temp ?: current_temp)?.parseIntOrNull() ?: 0
+    fun todayTemp() = (today?.current_temp ?: current_temp)?.toIntOrNull() ?: 0
 
     fun todayHumidity() =
-        (humidity ?: today?.humidity)?.parseIntOrNull() ?: 0
+        (humidity ?: today?.humidity)?.toIntOrNull() ?: 0
 
     fun todayTempMin() =
-        (min_temp ?: daily?.get(0)?.min_temp)?.parseIntOrNull() ?: 0
+        (min_temp ?: daily?.firstOrNull()?.min_temp)?.toIntOrNull() ?: 0
 
     fun todayTempMax() =
-        (max_temp ?: daily?.get(0)?.max_temp)?.parseIntOrNull() ?: 0
+        (max_temp ?: daily?.firstOrNull()?.max_temp)?.toIntOrNull() ?: 0
 
     fun todayPm() =
-        pM?.parseIntOrNull() ?: 0
+        pM?.toIntOrNull() ?: 0
 
     fun todayUv() =
-        (uV ?: daily?.get(0)?.uvIndex)?.parseIntOrNull() ?: 0
+        (uV ?: daily?.firstOrNull()?.uvIndex)?.toIntOrNull() ?: 0
 
 
     /**

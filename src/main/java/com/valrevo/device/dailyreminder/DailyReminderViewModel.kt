@@ -19,6 +19,6 @@ class DailyReminderViewModel @Inject constructor(
      * device settings update it publishes.
      */
     fun getReminderState(): LiveData<DeviceSettings> {
-        return stateModel.getDeviceInfoData()
+        return stateModel.deviceInfoData
     }
 }

@@ -7,7 +7,6 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceDrinkingBinding
 import com.valrevo.frame.dialog.PickerIntervalDialog
 import com.valrevo.frame.dialog.PickerTimeDialog
-import common.isLongIntervalMode
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import app.log.AppLog
@@ -53,7 +52,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
             var current = viewModel.getIntervalMinutes()
             // In long-interval mode the picker offers only 60 to 240 minutes, so a stored 90 is
             // preselected as 60 to keep the selection inside the list.
-            val isWatcMagic = isLongIntervalMode(this)
+            val isWatcMagic = PermissionUtils.isLongIntervalMode(this)
             val list: ArrayList<Any> =
                 if (isWatcMagic) {
                     // 90 is not offered in this list, fall back to 60
@@ -67,7 +66,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
                 .setTitle(getString(R.string.label_remind_interval))
                 .setLabel(getString(R.string.unit_minute))
                 .setRangeList(list)
-                .setSelectedValue(current)
+                .setSelectedItem(current)
                 .show(supportFragmentManager)
         }
 
@@ -123,7 +122,7 @@ class DrinkingActivity:Hilt_DrinkingActivity<DrinkingViewModel, ActivityDeviceDr
     /**更新时间区间是否显示**/
     fun updateTimeRangeVisibility(isOn: Boolean,isNoonOn: Boolean) {
         viewBinding.llTimeRange.setVisible(isOn)
-        val isLongInterval = isLongIntervalMode(this)
+        val isLongInterval = PermissionUtils.isLongIntervalMode(this)
         val isMagicMode = PermissionUtils.isWearModeMagic(this)
         // The noon break rows appear only when neither long-interval nor magic mode applies.
         // Otherwise the whole noon section is hidden, whatever isNoonOn is.

@@ -147,7 +147,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
                     viewBinding.eventReminderRepeatTxt.text = value as String
                 }
                 .setTitle(getString(R.string.event_reminder_repeat))
-                .setRangeList(repeatRange)
+                .setRangeList(ArrayList<Any>(repeatRange))
                 .setSelectedItem(currentRepeat)
                 .show(supportFragmentManager)
 

@@ -27,7 +27,7 @@ class FindWatchActivity : Hilt_FindWatchActivity<FindWatchViewModel, ActivityFin
         viewBinding.btnFindWatch.setOnSingleClickListener {
             // Sends an EmptyData to the watch. The result callback closes the loading state and
             // toasts success or failure.
-            WearManager.getInstance(this).sendData(EmptyData()){
+            WearManager.getInstance(this@FindWatchActivity).sendData(EmptyData()){
                 isSuccess->
                 dismissLoading()
                 showToast(if (isSuccess) R.string.toast_set_success else R.string.toast_save_failure)

@@ -1,6 +1,6 @@
 package com.valrevo.device.findwatch
 
-import app.data.DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FindWatchModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class FindWatchModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
     /**
      * The DAO is created on first use, not when the model is built.
      */

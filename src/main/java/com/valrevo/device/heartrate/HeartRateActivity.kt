@@ -38,7 +38,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
 
 
         viewBinding.tvMonitorInterval.setOnClickListener {
-            val interval = viewModel.getInterval()
+            val interval = viewModel.interval
             // Interval choices in minutes; the currently stored interval is preselected.
             val rangeList: List<Int> = arrayListOf(5, 10, 20, 30)
             PickerIntervalDialog.newInstance()
@@ -47,7 +47,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 }
                 .setTitle(getString(R.string.heart_rate_interval))
                 .setLabel(getString(R.string.unit_minute))
-                .setRangeList(rangeList)
+                .setRangeList(ArrayList<Any>(rangeList))
                 .setSelectedItem(interval)
                 .show(supportFragmentManager)
         }
@@ -171,7 +171,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
             viewBinding.tvMaxLimit
         ).forEach { it.setVisible(isOn) }
         // Alert limit rows appear only when the remind rows are visible and the alert is on.
-        setAlertLayoutsEnabled(isOn && viewModel.isAlertOn())
+        setAlertLayoutsEnabled(isOn && viewModel.isAlertOn)
     }
 
     private fun setAlertLayoutsEnabled(isOn: Boolean) {

@@ -62,7 +62,7 @@ class HeartRateModel @Inject constructor(
                 val info =pullConfigFromDevice()
                 if(info!=null){
                     info.let {
-                        config.sportHrAlert = if (info.isEnabled) 1 else 0
+                        config.sportHrAlert = if (info.enabled) 1 else 0
                         config.sportHr = info.level
                     }
                 }

@@ -107,14 +107,14 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
             }
             ARouter.getInstance().build("/appset/LanguageSetActivity")
                 .withString("type", "set_device")
-                .navigation(this)
+                .navigation(this@MoreSettingsActivity)
         }
         viewBinding.tvAboutDevice.setOnSingleClickListener {
             if (!isConnected) {
                 showToast(R.string.user_toast_not_connected)
                 return@setOnSingleClickListener
             }
-            ARouter.getInstance().build("/device/about/activity").navigation(this)
+            ARouter.getInstance().build("/device/about/activity").navigation(this@MoreSettingsActivity)
         }
 
         // Unbind is offered even while disconnected.
@@ -140,8 +140,8 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.deviceStateLiveData.observe(this) { deviceState ->
             // connected (state 2) and bound
-            isConnected = deviceState.threshold == 2 && deviceState.bindState
-            if (PermissionUtils.isWearModeWithoutRaiseWrist(this)) {
+            isConnected = deviceState.threshold == 2 && deviceState.hasRouteFlag
+            if (PermissionUtils.isWearModeWithoutRaiseWrist(this@MoreSettingsActivity)) {
                 viewBinding.tvRaiseWrist.gone()
             } else if (PermissionUtils.isWearModeMagic(this)) {
             }
@@ -163,21 +163,21 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     private fun showDisplayTimeDialog() {
         // The only display durations offered, in seconds.
         val data = arrayListOf(5, 10, 15, 20)
-        val selectedItem = viewModel.getDisplaySeconds()
-        PickerIntervalDialog.getInstance().setOnSelectedListener {
+        val selectedItem = viewModel.displayTimes
+        PickerIntervalDialog.newInstance().setOnSelectedListener {
             // The listener receives an item from the range list above, so the cast to Int matches
             // the data given.
             viewModel.setDisplayTime(it as Int)
         }.setTitle(getString(R.string.display_duration))
             .setLabel(getString(R.string.second))
-            .setRangeList(data)
+            .setRangeList(ArrayList<Any>(data))
             .setSelectedItem(selectedItem)
             .show(supportFragmentManager)
     }
 
     private fun showUnbindDialog() {
         val tips = getString(R.string.device_unbind_tips)
-        HintDialog.getInstance()
+        HintDialog.newInstance()
             .setDialogMessage(tips)
             .setDoneCallback {
                 unbindDevice()
@@ -206,7 +206,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
 
     private fun showUnbindSuccessDialog() {
         val tips = getString(R.string.device_unbind_success_tips)
-        HintDialog.getInstance()
+        HintDialog.newInstance()
             .setDialogMessage(tips)
             .setDoneCallback {
                 // Opens the system Bluetooth settings and also starts the main screen.
@@ -225,7 +225,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     }
 
     private fun refreshOtaVersion() {
-        val address = viewModel.getDeviceAddress()
+        val address = viewModel.deviceAddress
         // A null or empty address hides the badge and clears the text. Otherwise the text becomes
         // "v" followed by the address.
         if (address.isNullOrEmpty()) {

@@ -49,7 +49,7 @@ class MoreSettingsViewModel @Inject constructor(
     val deviceStateLiveData get() = deviceStateModel.deviceInfoData
 
     fun getActivityCenterStyle(callback: (data: ItemIdsData?) -> Unit) {
-        ensureConnected()
+        showLoading()
         WearManager.getInstance(app).sendCommand(IData.Cmd.AppCenterStyle) {
             dismissLoading()
             // Any response that is not ItemIdsData is passed on as null.

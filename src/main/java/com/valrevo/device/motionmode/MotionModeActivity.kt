@@ -27,7 +27,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
     private val adapter = MultiTypeAdapter()
 
     override fun initView() {
-        binding.toolbar.setBackAction {
+        viewBinding.toolbar.setBackAction {
             onBackPressed()
         }
         // 注册图文卡片渲染器
@@ -65,13 +65,13 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
             ItemEditMotionModeHintViewBinder()
         )
         // 设置布局管理器
-        binding.rvCards.layoutManager = LinearLayoutManager(this)
-        binding.rvCards.adapter = adapter
+        viewBinding.rvCards.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvCards.adapter = adapter
         // Drag rules, group limits and hint rows are handled inside ItemDragCallback, which edits
         // adapter.items in place.
         val callback = ItemDragCallback(adapter, this)
         val touchHelper = androidx.recyclerview.widget.ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(binding.rvCards)
+        touchHelper.attachToRecyclerView(viewBinding.rvCards)
     }
 
     override fun initData(bundle: Bundle?) {
@@ -296,7 +296,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             // 当手势释放/动画结束时，恢复阴影
             if (viewHolder is ItemEditMotionModeViewBinder.ViewHolder) {
-                viewHolder.binding.cardView.cardElevation = 0f
+                viewHolder.viewBinding.cardView.cardElevation = 0f
             }
             // Rebinds every row after a drop, so the rows show the groupType values that
             // updateHints set while dragging.
@@ -307,7 +307,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
             // 拖拽开始时，出现阴影效果
             if (actionState != androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE && viewHolder is ItemEditMotionModeViewBinder.ViewHolder) {
                 // 给卡片设置阴影
-                viewHolder.binding.cardView.cardElevation =
+                viewHolder.viewBinding.cardView.cardElevation =
                     viewHolder.itemView.context.resources.getDimension(R.dimen.dp_7)
             }
             super.onSelectedChanged(viewHolder, actionState)

@@ -28,7 +28,7 @@ class MotionModeViewModel @Inject constructor(
                 list1.addAll(daTa.modes ?: emptyList())
                 typeIds.clear()
                 // With no selected ids from the device, every known type is treated as selected.
-                typeIds.addAll(daTa.selectedIds ?: MotionModeBean.getTotalTypes())
+                typeIds.addAll(daTa.selectedIds ?: MotionModeBean.totalTypes)
             }
 
             // This runs even when getConfig returns null, using whatever list1 and typeIds already

@@ -66,7 +66,7 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
 
     private fun showStartTimePicker(it: View) {
         // Read before the dialog opens, so the picker starts at the view model's current value.
-        val initialTime = viewModel.startTime
+        val initialTime = viewModel.getStartTime()
         PickerTimeDialog.newInstance()
             .setOnSelectedListener {
                 viewModel.setStartTime(it)
@@ -77,7 +77,7 @@ class NotDisturbActivity : Hilt_NotDisturbActivity<NotDisturbViewModel, Activity
     }
 
     private fun showStopTimePicker(it: View) {
-        val initialTime = viewModel.endTime
+        val initialTime = viewModel.getEndTime()
         PickerTimeDialog.newInstance()
             .setOnSelectedListener {
                 viewModel.setEndTime(it)

@@ -65,11 +65,11 @@ class NotificationActivity : Hilt_NotificationActivity<NotificationViewModel, Ac
         // The tag must match the one in onStart so that both calls refer to the same dialog.
         PermissionDialogs.showOrUpdateNotificationDialog(
             activity             = this,
-            messageResId         = R.string.message_enable_notification_hints,
-            onCancel             = { /* dismiss */ },
-            onPositiveClick      = { openNotificationListenerSettings() },
-            fragmentManager      = supportFragmentManager,
-            dialogTag            = "dialog_enable_notification"
+            titleRes             = R.string.message_enable_notification_hints,
+            later                = { /* dismiss */ },
+            enable               = { openNotificationListenerSettings() },
+            manager              = supportFragmentManager,
+            tag                  = "dialog_enable_notification"
         )
     }
 
@@ -101,10 +101,10 @@ class NotificationActivity : Hilt_NotificationActivity<NotificationViewModel, Ac
         // Re-attach the callbacks of an already shown hint dialog.
         PermissionDialogs.updateNotificationDialogCallbacks(
             activity        = this,
-            onCancel        = { /* dismiss */ },
-            onPositiveClick = { openNotificationListenerSettings() },
-            fragmentManager = supportFragmentManager,
-            dialogTag       = "dialog_enable_notification"
+            later           = { /* dismiss */ },
+            enable          = { openNotificationListenerSettings() },
+            manager         = supportFragmentManager,
+            tag             = "dialog_enable_notification"
         )
     }
 

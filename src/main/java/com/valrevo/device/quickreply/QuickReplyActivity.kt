@@ -22,7 +22,7 @@ import app.ext.hasPermissions
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
 import app.ext.showToast
-import listener.ItemClickListener
+import app.callback2.Callback
 import app.chart.PermissionDialogs
 import app.chart.PermissionUtils
 
@@ -54,8 +54,8 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
       // Switching on needs SMS read permission; without it the request is launched and the switch
       // stays off until the result callback turns it on.
       if (!viewBinding.scEnable.isChecked) {
-        if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
-          permissionLauncher?.launch(PermissionHelper.smsReadPermissions)
+        if (!hasPermissions(PermissionHelper.SMS_PERMISSIONS)) {
+          permissionLauncher?.launch(PermissionHelper.SMS_PERMISSIONS)
           return@setOnSingleClickListener
         }
       }
@@ -75,7 +75,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     viewBinding.scEnable.isChecked = enable
     // The stored default is on, but without permission the switch is forced off, which also stores
     // false.
-    if (!hasPermissions(PermissionHelper.smsReadPermissions)) {
+    if (!hasPermissions(PermissionHelper.SMS_PERMISSIONS)) {
       viewBinding.scEnable.isChecked = false
     }
     viewBinding.rvList.setVisible(viewBinding.scEnable.isChecked)
@@ -100,11 +100,11 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     viewBinding.rvList.layoutManager = LinearLayoutManager(this)
     viewBinding.rvList.adapter = adapter
     val viewBinder = QuickReplyViewBinder().apply {
-      onItemClickListener = object : ItemClickListener<QuickReply> {
-        override fun onItemClick(model: QuickReply) {
-          val dialog = QuickReplyEditDialog.newInstance()
-          dialog.setIndex(model.index).setContent(model.msgContent).createDialog({
-            viewModel.updateReply(dialog.index, dialog.content)
+      onItemClickListener = object : Callback<QuickReply> {
+        override fun accept(model: QuickReply) {
+          val dialog = QuickReplyEditDialog.create()
+          dialog.setIndex(model.index).setContent(model.msgContent).setActions({
+            viewModel.updateReply(dialog.getIndex(), dialog.getContent())
           }).setShowBottom(true).show(supportFragmentManager)
         }
       }
@@ -115,9 +115,9 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     adapter.register(QuickReply::class.java, viewBinder)
 
     viewBinding.tvAddOrSave.setOnSingleClickListener {
-      val dialog = QuickReplyEditDialog.newInstance()
-      dialog.setIndex(0).setContent("").createDialog({
-        viewModel.updateReply(dialog.index, dialog.content)
+      val dialog = QuickReplyEditDialog.create()
+      dialog.setIndex(0).setContent("").setActions({
+        viewModel.updateReply(dialog.getIndex(), dialog.getContent())
       }).setShowBottom(true).show(supportFragmentManager)
     }
     viewModel.requestData(viewBinding.scEnable.isChecked)
@@ -181,7 +181,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
     // After returning with request code 4099, the switch is turned on only if the permission is
     // now held.
     if (requestCode == 4099) {
-      val res = hasPermissions(PermissionHelper.smsReadPermissions)
+      val res = hasPermissions(PermissionHelper.SMS_PERMISSIONS)
       if (res) {
         viewBinding.scEnable.isChecked = true
       }
@@ -190,7 +190,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
 
   override fun onBackPressed() {
     // Replies are saved on leaving only when the view model marks them changed.
-    if (viewModel._isDirty) {
+    if (viewModel.dirty) {
       val replys = ArrayList<QuickReply>()
       items.filterIsInstance<QuickReply>().forEach {
         replys.add(it)

@@ -7,9 +7,7 @@ import com.valrevo.databinding.ActivityDeviceRaiseWristBinding
 import com.valrevo.frame.dialog.PickerTimeDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.gone
-import wearmode.isInstantSaveWearMode
-import wearmode.isNoTimeRangeWearMode
-import wearmode.isTurnOverWristWearMode
+import app.chart.PermissionUtils
 
 /**
  * 抬腕亮屏
@@ -25,16 +23,16 @@ class RaiseWristActivity : Hilt_RaiseWristActivity<RaiseWristViewModel, Activity
         viewBinding.toolbar.setToolbarTitle(R.string.device_raise_wrist)
         viewBinding.scEnable.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
-                viewModel.enabled = isChecked
+                viewModel.setEnabled(isChecked)
                 // In instant-save mode each toggle is saved right away and its result is ignored.
-                if (isInstantSaveWearMode()) viewModel.save { }
+                if (PermissionUtils.isInstantSaveWearMode(this)) viewModel.save { }
             }
         }
         viewBinding.llStartTime.setOnClickListener {
             // Read before opening so the picker starts at the current start time.
             val startTime: String = viewModel.startTime
             PickerTimeDialog.newInstance()
-                    .setOnSelectedListener { viewModel.startTime = it }
+                    .setOnSelectedListener { viewModel.setStartTime(it) }
                     .setTitle(getString(R.string.label_start_time))
                     .setInitialTime(startTime)
                     .show(supportFragmentManager)
@@ -42,7 +40,7 @@ class RaiseWristActivity : Hilt_RaiseWristActivity<RaiseWristViewModel, Activity
         viewBinding.llStopTime.setOnClickListener {
             val endTime: String = viewModel.endTime
             PickerTimeDialog.newInstance()
-                    .setOnSelectedListener { viewModel.endTime = it }
+                    .setOnSelectedListener { viewModel.setEndTime(it) }
                     .setTitle(getString(R.string.label_stop_time))
                     .setInitialTime(endTime)
                     .show(supportFragmentManager)
@@ -52,13 +50,13 @@ class RaiseWristActivity : Hilt_RaiseWristActivity<RaiseWristViewModel, Activity
             viewModel.save { if (it) finish() }
         }
         // These modes keep no time range or save button, so saving happens on toggle or on back.
-        if (isInstantSaveWearMode() || isNoTimeRangeWearMode()) {
-            gone(viewBinding.llStartTime)
-            gone(viewBinding.llStopTime)
-            gone(viewBinding.tvSave)
+        if (PermissionUtils.isInstantSaveWearMode(this) || PermissionUtils.isNoTimeRangeWearMode(this)) {
+            viewBinding.llStartTime.gone()
+            viewBinding.llStopTime.gone()
+            viewBinding.tvSave.gone()
         }
         // Runs after 72, so this title replaces the raise-wrist one.
-        if (isTurnOverWristWearMode()) {
+        if (PermissionUtils.isTurnOverWristWearMode(this)) {
             viewBinding.toolbar.setToolbarTitle(R.string.device_turn_over_wrist)
             viewBinding.tvRaiseWristLabel.setText(R.string.device_turn_over_wrist)
         } else viewBinding.tvRaiseWristLabel.setText(R.string.device_raise_wrist)

@@ -11,11 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 class RemotePictureActivity : Hilt_RemotePictureActivity<RemotePictureViewModel, ActivityDeviceRemotePictureBinding>() {
 
     override fun initView() {
-        binding.toolbar.setBackAction { finish() }
-        binding.toolbar.setToolbarTitle(R.string.device_remote_picture)
+        viewBinding.toolbar.setBackAction { finish() }
+        viewBinding.toolbar.setToolbarTitle(R.string.device_remote_picture)
 
         // Only react to changes made by the user, not to programmatic updates
-        binding.scEnable.setOnCheckedChangeListener { button, checked ->
+        viewBinding.scEnable.setOnCheckedChangeListener { button, checked ->
             if (button.isPressed) viewModel.updateRemotePicture(checked)
         }
     }
@@ -24,7 +24,7 @@ class RemotePictureActivity : Hilt_RemotePictureActivity<RemotePictureViewModel,
         // Setting isChecked here also fires the change listener; because the press check fails for
         // programmatic changes, the value is not sent back to the view model.
         viewModel.remotePicture.observe(this) {
-            binding.scEnable.isChecked = it
+            viewBinding.scEnable.isChecked = it
         }
     }
 

@@ -38,25 +38,25 @@ class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDev
                 }
                 PickerIntervalDialog.newInstance()
                     .setOnSelectedListener { interval ->
-                        viewModel.setInterval(interval as Int)
+                        viewModel.interval = interval as Int
                     }.setTitle(getString(R.string.label_remind_interval))
                     .setLabel(getString(R.string.unit_minute))
-                    .setRangeList(list)
-                    .setSelectedItem(viewModel.getInterval())
+                    .setRangeList(ArrayList<Any>(list))
+                    .setSelectedItem(viewModel.interval)
                     .show(supportFragmentManager)
             }
             llStartTime.setOnClickListener {
                 PickerTimeDialog.newInstance().setOnSelectedListener { strTime ->
-                    viewModel.setStartTime(strTime as String)
+                    viewModel.startTime = strTime as String
                 }.setTitle(getString(R.string.label_start_time))
-                    .setInitialTime(viewModel.getStartTime())
+                    .setInitialTime(viewModel.startTime)
                     .show(supportFragmentManager)
             }
             llStopTime.setOnClickListener {
                 PickerTimeDialog.newInstance().setOnSelectedListener { strTime ->
-                    viewModel.setEndTime(strTime as String)
+                    viewModel.endTime = strTime as String
                 }.setTitle(getString(R.string.label_stop_time))
-                    .setInitialTime(viewModel.getEndTime())
+                    .setInitialTime(viewModel.endTime)
                     .show(supportFragmentManager)
             }
 
@@ -70,17 +70,17 @@ class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDev
             llNoonBreakStartTime.setOnClickListener {
                 PickerTimeDialog.newInstance()
                     .setOnSelectedListener { strTime ->
-                        viewModel.setNoonStart(strTime as String)
+                        viewModel.noonStart = strTime as String
                     }
                     .setTitle(getString(R.string.label_start_time))
-                    .setInitialTime(viewModel.getNoonStart())
+                    .setInitialTime(viewModel.noonStart)
                     .show(supportFragmentManager)
             }
             llNoonBreakStopTime.setOnClickListener {
                 PickerTimeDialog.newInstance().setOnSelectedListener { strTime ->
-                    viewModel.setNoonEnd(strTime as String)
+                    viewModel.noonEnd = strTime as String
                 }.setTitle(getString(R.string.label_stop_time))
-                    .setInitialTime(viewModel.getNoonEnd())
+                    .setInitialTime(viewModel.noonEnd)
                     .show(supportFragmentManager)
             }
 
@@ -101,7 +101,7 @@ class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDev
         viewModel.liveConfig.observe(this, Observer { sedentary ->
             AppLog.debug(PermissionUtils.gson.toJson(sedentary))
             viewBinding.run {
-                scEnable.isChecked = sedentary.isOn
+                scEnable.isChecked = sedentary.isOn()
                 tvStartTime.text = sedentary.startTime
                 tvStopTime.text = sedentary.endTime
                 tvInterval.text = getString(R.string.device_drinking_interval_format, sedentary.interval)
@@ -110,7 +110,7 @@ class SedentaryActivity : Hilt_SedentaryActivity<SedentaryViewModel, ActivityDev
                 scEnableNoonBreak.isChecked = sedentary.noon_on == 1
                 tvNoonBreakStartTime.text = sedentary.noon_start
                 tvNoonBreakStopTime.text = sedentary.noon_end
-                updateTimeRangeVisibility(sedentary.isOn, sedentary.noon_on == 1)
+                updateTimeRangeVisibility(sedentary.isOn(), sedentary.noon_on == 1)
             }
         })
     }

@@ -28,7 +28,6 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityTopContactsBinding
 import com.valrevo.device.topcontacts.bean.ContactsInfo
-import util.MapUtils
 
 @Route(path = "/device_top_contacts/activity")
 class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, ActivityTopContactsBinding>() {
@@ -172,7 +171,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
         viewBinding.showCountTxt.text = getString(
             R.string.top_contacts_count_txt,
             adapter.items.size,
-            viewModel.getContactCount2()
+            viewModel.contactCount
         )
         // While editing, the button is always shown as save, even at the limit, so deletions can
         // be committed.
@@ -187,7 +186,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
             viewBinding.tvAddContacts.setText(R.string.top_contacts_add_button)
             // At getContactCount2 entries the add button hides, so no further contacts can be
             // picked.
-            viewBinding.tvAddContacts.setVisible(adapter.items.size < viewModel.getContactCount2())
+            viewBinding.tvAddContacts.setVisible(adapter.items.size < viewModel.contactCount)
             viewBinding.layoutNoData.root.setVisible(adapter.items.isEmpty())
         }
     }
@@ -226,7 +225,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
         if (mutableListOf.size == map.size) {
             allGranted = true
         }
-        val afterRemoveOther = MapUtils.removeElementForValue(map, mutableListOf)
+        val afterRemoveOther = map.filterKeys { it !in mutableListOf }
         val falses = afterRemoveOther.entries.map { (key, value) -> key }
         val dontNeverAsk = arrayListOf<String>()
         // 仍可再次请求的权限
@@ -264,7 +263,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
         super.onActivityResult(requestCode, resultCode, data)
         //如果Intent为空  那么就无返回值，也就无需进行下面的操作
         if (requestCode == 4099) {
-            if (PermissionHelper.checkPermissions(this, PermissionHelper.getContactsPermissions())) {
+            if (PermissionHelper.hasPermissions(this, PermissionHelper.getContactsPermissions())) {
                 val uri = Uri.parse("content://contacts/people")
                 val pickIntent = Intent(Intent.ACTION_PICK, uri)
                 startActivityForResult(pickIntent, 0)
@@ -293,7 +292,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
      * Replaces the whole item list, then recomputes count, buttons and the empty view.
      */
     private fun onContactsLoaded(list: List<ContactsInfo>) {
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
         updateUi()
     }

@@ -18,7 +18,7 @@ class TopContactsViewModel @Inject constructor(
     private val configModel: ConfigModel
 ) : BaseViewModel<TopContactsModel>(app, model) {
 
-    val application: Application = app
+    private val application: Application = app
 
     private val contactList: ArrayList<ContactsInfo> = ArrayList()
 
@@ -69,7 +69,7 @@ class TopContactsViewModel @Inject constructor(
             contactList.clear()
             // isAdded is null only when no config or no contact list came back; an empty list
             // gives false and shows no error.
-            val isAdded = config?.contactsInfo?.let {
+            val isAdded = config?.contacts?.let {
                 contactList.addAll(it)
             }
             if (isAdded == null) {

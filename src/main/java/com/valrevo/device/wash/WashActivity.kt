@@ -1,7 +1,7 @@
 package com.valrevo.device.wash
 
 import android.os.Bundle
-import app.device.isFixedReminderMode
+import app.chart.PermissionUtils
 import app.ext.gone
 import app.ext.setVisible
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -25,7 +25,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
             if (buttonView.isPressed) {
                 viewModel.setOn(isChecked)
                 // Fixed reminder mode hides the save button, so the toggle is saved at once.
-                if (isFixedReminderMode(this)) {
+                if (PermissionUtils.isFixedReminderMode(this@WashActivity)) {
                     viewModel.save {  }
                 }
             }
@@ -63,7 +63,7 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
         }
 
         // In fixed reminder mode only the switch and interval stay editable.
-        if(isFixedReminderMode(this)){
+        if(PermissionUtils.isFixedReminderMode(this)){
             viewBinding.startTimeLayout.gone()
             viewBinding.stopTimeLayout.gone()
             viewBinding.saveText.gone()
@@ -90,12 +90,12 @@ class WashActivity : Hilt_WashActivity<WashViewModel, ActivityDeviceWashBinding>
         // Choices are in minutes, matching the unit label.
         val intervalItems = arrayListOf(60, 120, 180, 240)
         PickerIntervalDialog.newInstance()
-            .setOnSelectedListener { value: Int ->
-                viewModel.setInterval(value)
+            .setOnSelectedListener { value ->
+                viewModel.setInterval(value as Int)
             }
             .setTitle(getString(R.string.label_remind_interval))
             .setLabel(getString(R.string.unit_minute))
-            .setRangeList(intervalItems)
+            .setRangeList(ArrayList<Any>(intervalItems))
             .setSelectedItem(interval)
             .show(supportFragmentManager)
     }

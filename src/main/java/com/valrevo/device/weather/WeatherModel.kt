@@ -84,7 +84,7 @@ class WeatherModel @Inject constructor(
 
     fun updateCity(city: String) {
         currentDevice?.apply {
-            val deviceConfig = deviceConfig
+            val deviceConfig = getDeviceConfig()
             deviceConfig.weatherConfig?.city = city
             // The change is serialized back into config before update, or it would not be
             // persisted.
@@ -95,7 +95,7 @@ class WeatherModel @Inject constructor(
 
     private fun updateWeatherConfig(weatherConfig: WeatherConfig) {
         currentDevice?.apply {
-            val deviceConfig = deviceConfig
+            val deviceConfig = getDeviceConfig()
             deviceConfig.weatherConfig = weatherConfig
             config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)

@@ -203,7 +203,7 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
             AppLog.warn("正在同步天气...")
             return
         }
-        if (locationUpdate.isRequesting) {
+        if (locationUpdate.isRequesting()) {
             AppLog.warn("正在请求位置")
             return
         }

@@ -3,6 +3,7 @@ package com.valrevo.device.worldclock
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +17,7 @@ import com.valrevo.device.weather.city.bean.CityItem
 import com.talbeto.sidebar.SideBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
-import recycler.handleScrollStateChanged
+import app.ext.hideSoftKeyboard
 
 /**
  * Time zone picker; the chosen [TimezoneResp] is returned to the caller.
@@ -76,7 +77,7 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
             countryListRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    recyclerView.handleScrollStateChanged()
+                    recyclerView.hideSoftKeyboard()
                 }
             })
             // SNAP_TO_START brings the matched header to the top of the list, not just into view.
@@ -144,7 +145,7 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
                 }
             })
         }
-        viewModel?.regionCode
+        viewModel?.getRegionCode()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -169,13 +170,13 @@ class TimezoneActivity : Hilt_TimezoneActivity<TimezoneViewModel, DeviceWorldClo
         val intent = Intent()
         // The caller reads the chosen item under "region_host_item", so the key must match on both
         // sides.
-        intent.putExtra("region_host_item", data)
+        intent.putExtra("region_host_item", data as Parcelable)
         setResult(RESULT_OK, intent)
         finish()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel?.regionCode
+        viewModel?.getRegionCode()
     }
 }

@@ -13,7 +13,7 @@ class TimezoneViewBinder : BaseItemViewBinder<TimezoneResp, TimezoneViewBinder.V
         val viewBinding = ItemCountryCodeV2Binding.inflate(inflater, parent, false)
         // The listener is handed over when the holder is created, so holders already built keep
         // the old one if it changes later.
-        return ViewHolder(viewBinding, mOnItemClickListener)
+        return ViewHolder(viewBinding, onItemClickListener)
     }
 
     inner class ViewHolder(
@@ -26,7 +26,7 @@ class TimezoneViewBinder : BaseItemViewBinder<TimezoneResp, TimezoneViewBinder.V
         @SuppressLint("SetTextI18n")
         override fun bindData(model: TimezoneResp) {
             // Shows "city, country", for example "Paris, France".
-            binding.tvRegionName.text = model.city + ", " + model.country
+            binding.regionNameText.text = model.city + ", " + model.country
         }
 
     }

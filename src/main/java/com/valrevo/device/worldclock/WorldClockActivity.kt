@@ -48,7 +48,7 @@ class WorldClockActivity : Hilt_WorldClockActivity<WorldClockViewModel, DeviceWo
             } else {
                 ARouter.getInstance()
                     .build("/device/world_clock/city_list/activity")
-                    .navigation(this, 9)
+                    .navigation(this@WorldClockActivity, 9)
             }
         }
         adapter.register(WorldClock::class.java, itemViewBinder)

@@ -28,7 +28,7 @@ class WorldClockItemViewBinder : BaseItemViewBinder<WorldClock, WorldClockItemVi
     ) : BaseViewHolder<WorldClock>(binding.root, itemClickListener) {
 
         init {
-            binding.ivDelete.setOnSingleClickListener {
+            binding.deleteIcon.setOnSingleClickListener {
                 // item is set by binding before a click can occur.
                 onItemDeleteListener?.accept(item!!)
             }
@@ -50,7 +50,7 @@ class WorldClockItemViewBinder : BaseItemViewBinder<WorldClock, WorldClockItemVi
                 nameText.text = model.cityName
                 dateText.text = String.format("%02d/%02d  %s", month, day, formatTimeOffset(root.context, offset))
                 timeText.text = String.format("%02d:%02d", hour, minute)
-                ivDelete.setVisible(editMode)
+                deleteIcon.setVisible(editMode)
             }
         }
     }

@@ -73,7 +73,7 @@ class WorldClockViewModel @Inject constructor(
             val config = model.getConfig()
             // Cleared before loading, so when the config or its clocks is null, observers get an
             // empty list.
-            this.clocks.clear()
+            clocks.clear()
             val success = config?.clocks?.let {
                 clocks.addAll(it)
             }

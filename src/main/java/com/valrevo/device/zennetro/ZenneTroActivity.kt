@@ -31,7 +31,7 @@ class ZenneTroActivity : Hilt_ZenneTroActivity<ZenneTroViewModel, ActivityZenneT
     override fun initView() {
         viewBinding.toolbar.setBackAction { onBackClick(it) }
         val binder = ItemEditZenneTroViewBinder().apply {
-            this.onItemDeleteListener = object : Callback<EditZenneTroBean> {
+            setOnItemDeleteListener(object : Callback<EditZenneTroBean> {
                 override fun accept(model: EditZenneTroBean) {
                     var homeTagsPosition: Int = -1
                     var fileTagPosition: Int = -1
@@ -75,7 +75,7 @@ class ZenneTroActivity : Hilt_ZenneTroActivity<ZenneTroViewModel, ActivityZenneT
                         this@apply.adapter.notifyItemChanged(fileTagPosition)
                     }
                 }
-            }
+            })
         }
         adapter.register(EditZenneTroBean::class.java, binder)
         adapter.register(

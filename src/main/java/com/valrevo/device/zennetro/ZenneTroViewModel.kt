@@ -49,7 +49,7 @@ class ZenneTroViewModel @Inject constructor(
             // the previous cards.
             cardList.clear()
             // Missing config or card list: report an error and publish the empty list
-            cardList.addAll(config?.getCards() ?: return@launch run {
+            cardList.addAll(config?.cards ?: return@launch run {
                 app.showFailureRes(R.string.toast_unknown_error)
                 _cards.postValue(cardList)
             })

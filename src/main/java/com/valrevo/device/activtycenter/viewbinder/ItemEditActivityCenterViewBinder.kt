@@ -49,7 +49,7 @@ class ItemEditActivityCenterViewBinder(index: Int) :
             } else {
                 viewBinding.ivIco.setImageResource(R.drawable.ic_item_delete)
             }
-            viewBinding.tvEditCardName.setText(model.getNameResId())
+            viewBinding.tvEditCardName.setText(model.nameResId)
             // Cards marked notHide get no add or delete icon.
             viewBinding.ivIco.setInvisibleIf(model.notHide)
         }

@@ -24,7 +24,7 @@ class ItemEditMotionModeGroupViewBinder :
 
     class ViewHolder(
         val viewBinding: ItemEditMotionModeViewGroupBinding,
-        itemClickListener: Callback<EditMotionModeGroupBean>
+        itemClickListener: Callback<EditMotionModeGroupBean>?
     ) :
         BaseItemViewBinder.BaseViewHolder<EditMotionModeGroupBean>(viewBinding.root, itemClickListener) {
 
@@ -32,7 +32,7 @@ class ItemEditMotionModeGroupViewBinder :
             viewBinding.groupText.setText(model.groupNameResId)
             // The drag hint is shown only under the show-card header. Every other group type hides
             // it.
-            viewBinding.itemEditCardGroupHint.setVisible(model.groupType == MotionModeBean.GroupType.SHOW_CARD)
+            viewBinding.hintText.setVisible(model.groupType == MotionModeBean.GroupType.SHOW_CARD)
         }
 
 

@@ -20,7 +20,7 @@ class ItemEditMotionModeHintViewBinder :
 
     class ViewHolder(
         val viewBinding: ItemEditMotionModeViewHintBinding,
-        itemClickListener: Callback<EditMotionModeHintBean>
+        itemClickListener: Callback<EditMotionModeHintBean>?
     ) :
         BaseItemViewBinder.BaseViewHolder<EditMotionModeHintBean>(viewBinding.root, itemClickListener) {
 

@@ -30,7 +30,7 @@ class ItemEditMotionModeViewBinder(val editListener: EditListener) :
     inner class ViewHolder(
         val viewBinding: ItemEditMotionModeViewBinding,
         val editListener: EditListener,
-        itemClickListener: Callback<MotionModeBean>,
+        itemClickListener: Callback<MotionModeBean>?,
     ) :
         BaseItemViewBinder.BaseViewHolder<MotionModeBean>(viewBinding.root, itemClickListener) {
 

@@ -16,7 +16,7 @@ class AppItemViewBinder(private val listener: OnItemChangeListener) : BaseItemVi
         return ViewHolder(inflate, onItemClickListener)
     }
 
-    inner class ViewHolder(val binding: ActivityDeviceNotificationAppsItemBinding, listener: Callback<AppItem>) :
+    inner class ViewHolder(val binding: ActivityDeviceNotificationAppsItemBinding, listener: Callback<AppItem>?) :
         BaseViewHolder<AppItem>(binding.root, listener) {
         init {
             // Only user taps pass the isPressed check, so setting isChecked in bindData while rows

@@ -105,7 +105,7 @@ class AppNotificationModel @Inject constructor(
                 // 过滤掉系统短信应用和"other"
                 if (apps.packageName != "com.android.mms" && apps.packageName != "other") {
                     systemApps.find { it.packageName == apps.packageName }?.let {
-                        it.lastUpdated = apps.id
+                        it.setLastUpdated(apps.id)
                         messageItems.add(it)
                     }
                 }
@@ -137,7 +137,7 @@ class AppNotificationModel @Inject constructor(
         }
         emit(
             AppListState(
-                deviceConfig?.getAppNotification() ?: false,
+                deviceConfig?.appNotification ?: false,
                 systemApps
             )
         )
@@ -154,7 +154,7 @@ class AppNotificationModel @Inject constructor(
             return@withContext
         }
         val deviceConfig = userDevice.getDeviceConfig()
-        deviceConfig.setAppNotification(enable)
+        deviceConfig.appNotification = enable
         // The config lives as a JSON string, so it must be re-serialized before the update or the
         // change is lost.
         userDevice.config = PermissionUtils.gson.toJson(deviceConfig)

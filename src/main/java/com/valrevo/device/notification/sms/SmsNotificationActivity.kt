@@ -27,10 +27,10 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
     override fun getBinding() = ActivityDeviceNotificationSmsBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.toolbar.setBackAction { finish() }
-        binding.toolbar.setToolbarTitle(R.string.user_message_remind)
+        viewBinding.toolbar.setBackAction { finish() }
+        viewBinding.toolbar.setToolbarTitle(R.string.user_message_remind)
 
-        binding.scEnable.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.scEnable.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 if (isChecked) {
                     if (hasPermissions(PermissionHelper.getReceiveSmsPermissions())) {
@@ -53,7 +53,7 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
         viewModel.enableLiveData().observe(this) {
             // The switch shows on only when the stored flag is true and the SMS permission is
             // currently held.
-            binding.scEnable.isChecked = it and PermissionHelper.hasReceiveSmsPermission(this)
+            viewBinding.scEnable.isChecked = it and PermissionHelper.hasReceiveSmsPermission(this)
         }
     }
 
@@ -97,9 +97,9 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
                 deniedPermissions.isNotEmpty() -> {
                     PermissionDialogs.showLaunchActivityPermissionDialog(
                         this,
-                        onCancel = {
+                        negativeClick = {
                         },
-                        onGoToSet = {
+                        positiveClick = {
                             PermissionUtils.openAppSettings(this)
                         })
                 }
@@ -137,12 +137,12 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
         // they act on this activity.
         PermissionDialogs.updateNotificationDialogCallbacks(
             this,
-            onCancel = {
+            later = {
             },
-            onGotoSetting = {
+            enable = {
                 openNotificationListenerSettings()
             },
-            supportFragmentManager,
+            manager = supportFragmentManager,
             tag = "dialog_enable_notification"
         )
     }

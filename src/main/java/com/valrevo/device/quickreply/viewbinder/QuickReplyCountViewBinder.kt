@@ -6,17 +6,17 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityQuickReplyItemCountBinding
 import com.valrevo.device.quickreply.bean.QuickReplyCount
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
-import listener.OnItemClickListener
+import app.callback2.Callback
 
 class QuickReplyCountViewBinder : BaseItemViewBinder<QuickReplyCount, QuickReplyCountViewBinder.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // attachToParent is false because the list adds the item view itself; attaching here as
         // well would fail.
         val binding = ActivityQuickReplyItemCountBinding.inflate(inflater, parent, false)
-        return ViewHolder(binding, mItemClickListener)
+        return ViewHolder(binding, onItemClickListener)
     }
 
-    class ViewHolder(private val binding: ActivityQuickReplyItemCountBinding, listener: OnItemClickListener<QuickReplyCount>?) :
+    class ViewHolder(private val binding: ActivityQuickReplyItemCountBinding, listener: Callback<QuickReplyCount>?) :
         BaseItemViewBinder.BaseViewHolder<QuickReplyCount>(binding.root, listener) {
 
         override fun bindData(model: QuickReplyCount) {

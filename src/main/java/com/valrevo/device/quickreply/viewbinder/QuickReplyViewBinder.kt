@@ -20,7 +20,7 @@ class QuickReplyViewBinder : BaseItemViewBinder<QuickReply, QuickReplyViewBinder
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ActivityQuickReplyItemBinding.inflate(inflater, parent, false)
-        return ViewHolder(binding, onItemClicked)
+        return ViewHolder(binding, onItemClickListener)
     }
 
     /**

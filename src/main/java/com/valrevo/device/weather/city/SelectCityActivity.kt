@@ -2,6 +2,7 @@ package com.valrevo.device.weather.city
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,7 @@ import com.valrevo.device.weather.city.viewbinder.CityItemViewBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener
 import app.ext.setVisible
-import app.date.scrollToTop
+import app.ext.hideSoftKeyboard
 
 @AndroidEntryPoint
 @Route(path = "/select_city/activity")
@@ -77,7 +78,7 @@ class SelectCityActivity:Hilt_SelectCityActivity<SelectCityViewModel, ActivitySe
             rvCities.addOnScrollListener(object :RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    recyclerView.scrollToTop()
+                    recyclerView.hideSoftKeyboard()
                 }
             })
             // SNAP_TO_START brings the target item to the top edge instead of the nearest edge.
@@ -171,7 +172,7 @@ class SelectCityActivity:Hilt_SelectCityActivity<SelectCityViewModel, ActivitySe
 
     private fun finishWithCity(city: CityItem) {
         val intent = Intent()
-        intent.putExtra("city_item", city)
+        intent.putExtra("city_item", city as Parcelable)
         // Callers must check result code 6, not RESULT_OK, and read the CityItem from the
         // "city_item" extra.
         setResult(6, intent)

@@ -5,8 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import app.ext.showToast
-import pinyin.getSortLetter
-import pinyin.toPinYin
+import app.gps.PinyinUtils
 import com.skg.watchV9.R
 import com.valrevo.device.weather.LocationFinder
 import com.valrevo.device.weather.city.bean.CityItem
@@ -64,21 +63,21 @@ class SelectCityViewModel @Inject constructor(
             if (cityName.isNullOrEmpty()) {
                 val result = model.getCity(lat, lng)
                 val name = result.data?.city ?: app.getString(R.string.device_unknown_city)
-                locationCity.postValue(CityItem(name, lat, lng, getSortLetter(name)))
+                locationCity.postValue(CityItem(name, lat, lng, PinyinUtils.getSortLetter(name)))
             } else {
                 locationCity.postValue(
                     CityItem(
                         cityName,
                         lat,
                         lng,
-                        getSortLetter(cityName)
+                        PinyinUtils.getSortLetter(cityName)
                     )
                 )
             }
         })
     }
 
-    fun saveCity(city: CityItem) {
+    fun saveCity(city: CityItem?) {
         model.saveSelectedCity(city)
     }
 
@@ -140,7 +139,7 @@ class SelectCityViewModel @Inject constructor(
         items.forEach {
             if (it is CityItem) {
                 val input = text
-                val pinYin = it.cityName.toPinYin()
+                val pinYin = PinyinUtils.toPinyin(it.cityName)
                 val cityName = it.cityName
                 // Chinese names match as a case-sensitive substring. Pinyin matches ignoring case.
                 // Headers are dropped, so filtered results have no letter groups.

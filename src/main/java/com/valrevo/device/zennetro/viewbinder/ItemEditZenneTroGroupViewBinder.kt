@@ -18,10 +18,10 @@ class ItemEditZenneTroGroupViewBinder : BaseItemViewBinder<EditZenneTroGroupBean
     class ViewHolder(viewBinding: ItemEditZenneTroGroupBinding, listener: Callback<EditZenneTroGroupBean>?) : BaseItemViewBinder.BaseViewHolder<EditZenneTroGroupBean>(viewBinding.root, listener) {
         val binding: ItemEditZenneTroGroupBinding = viewBinding
 
-        override fun bind(model: EditZenneTroGroupBean) {
+        override fun bindData(model: EditZenneTroGroupBean) {
             binding.groupText.setText(model.groupNameResId)
             // The hint is shown only for groupType 0; every other group hides it.
-            binding.itemEditCardGroupHint.setVisible(model.groupType==0)
+            binding.hintText.setVisible(model.groupType==0)
         }
     }
 }

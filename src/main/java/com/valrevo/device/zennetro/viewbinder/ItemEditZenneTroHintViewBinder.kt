@@ -18,7 +18,7 @@ class ItemEditZenneTroHintViewBinder : BaseItemViewBinder<EditZenneTroHintBean, 
     class ViewHolder(viewBinding: ItemEditZenneTroViewHintBinding, listener: Callback<EditZenneTroHintBean>?) : BaseItemViewBinder.BaseViewHolder<EditZenneTroHintBean>(viewBinding.root, listener) {
         val binding: ItemEditZenneTroViewHintBinding = viewBinding
 
-        override fun bind(model: EditZenneTroHintBean) {
+        override fun bindData(model: EditZenneTroHintBean) {
             // groupType 0 gets the add icon and the drag-to-show hint; any other value gets the
             // remove icon and the drag-to-hide hint.
             if (model.groupType==0) {

@@ -30,16 +30,16 @@ class ItemEditZenneTroViewBinder : BaseItemViewBinder<EditZenneTroBean, ItemEdit
         init {
             binding = viewBinding
             // Relies on an item being bound before the icon is tapped; item!! throws otherwise.
-            binding.ivIco.setOnSingleClickListener { onItemDeleteListener?.accept(item!!) }
+            binding.icon.setOnSingleClickListener { onItemDeleteListener?.accept(item!!) }
         }
 
-        override fun bind(model: EditZenneTroBean) {
+        override fun bindData(model: EditZenneTroBean) {
             // Only groupType 1 shows the add icon; every other value shows delete. The tap goes to
             // the same delete listener either way.
             if (model.groupType==1 ) {
-                binding.ivIco.setImageResource(R.drawable.ic_item_add)
+                binding.icon.setImageResource(R.drawable.ic_item_add)
             } else {
-                binding.ivIco.setImageResource(R.drawable.ic_item_delete)
+                binding.icon.setImageResource(R.drawable.ic_item_delete)
             }
             binding.nameText.setText(model.nameResId)
         }

@@ -31,6 +31,7 @@ public class TimePickerBuilder {
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerWidth = -1;
     public int bottomPadding;
+    public int backgroundAlpha = 255;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -87,6 +88,8 @@ public class TimePickerBuilder {
 
     /** Space in px kept free under the picker (the navigation bar). */
     public TimePickerBuilder setBottomPadding(int px) { bottomPadding = px; return this; }
+    /** Alpha (0 to 255) of the picker box background. */
+    public TimePickerBuilder setBackgroundAlpha(int alpha) { backgroundAlpha = alpha; return this; }
 
     public TimePickerView build() {
         return new TimePickerView(this);

@@ -912,8 +912,8 @@ public final class BackendServer implements AutoCloseable {
             Map<Integer, List<JsonObject>> byType = dials(r, r.p("deviceType"), null).stream().collect(Collectors.groupingBy(d -> d.get("watchType").getAsInt(), TreeMap::new, Collectors.toList()));
             return byType.values().stream().map(ds -> {
                 JsonObject c = new JsonObject();
-                c.add("id", ds.get(0).get("watchType")); c.add("name", ds.get(0).get("des"));
-                c.add("dials", GSON.toJsonTree(ds));
+                c.add("watchTypeId", ds.get(0).get("watchType")); c.add("watchTypeName", ds.get(0).get("des"));
+                c.add("appWatchs", GSON.toJsonTree(ds));
                 return c;
             }).collect(Collectors.toList());
         });

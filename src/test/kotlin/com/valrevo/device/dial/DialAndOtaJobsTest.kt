@@ -1,6 +1,7 @@
 package com.valrevo.device.dial
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -10,7 +11,11 @@ import app.data.provider.DataFactory
 import app.network.ApiService
 import app.network2.ConfigModule
 import app.network2.NetworkModule
+import com.blankj.utilcode.util.Utils
+import app.user.session.UserSession
+import com.valrevo.database.AppDatabase
 import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.ConfigModel
 import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
@@ -58,6 +63,7 @@ class DialAndOtaJobsTest {
 
     @Before
     fun start() {
+        Utils.init(app) // as the App does
         server = BackendServer(0, Paths.get("stubs/server/data")).start()
         System.setProperty("app.backend", server.url())
         System.setProperty("talbeto.watch.version", "1.0.1")
@@ -68,15 +74,25 @@ class DialAndOtaJobsTest {
         val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null)
         val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()),
             client, net.provideGson(net.provideGsonBuilder(), null), options), null)
+        val dbs = mutableMapOf<Class<*>, RoomDatabase>()
         data = object : DataFactory {
+            @Suppress("UNCHECKED_CAST")
             override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T =
-                Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build()
+                dbs.getOrPut(database) { Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build() } as T
             override fun <T> createService(service: Class<T>): T = retrofit.create(service)
+            override val context: Context get() = app
         }
         WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo("OY", "V9", "C0:00:00:00:09:01"), true)
         idle()
+        // the bound device as the bind screen stores it: its config carries the watch's capability
+        val device = DBDeviceBean(1, 1, 1, "V9", "C0:00:00:00:09:01", "V9").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig().apply { capability = WearManager.getInstance(app).getCapability() })
+        }
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(device)
+        UserSession.userId = 1
+        UserSession.currentDeviceId = 1
         state = DeviceStateModel(app, data).apply {
-            bindDevice(DBDeviceBean(1, 1, 1, "V9", "C0:00:00:00:09:01", "V9"))
+            bindDevice(device)
             setState(2)
         }
     }
@@ -90,6 +106,16 @@ class DialAndOtaJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until done() holds: backend replies and watch answers come from other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
     private fun detailViewModel() = DialDetailViewModel(app, DialDetailModel(app, data), DeviceModel(app, data), state,
         UserModel(data), DownloadModel(data), DeviceDialModel(app, data), ConfigModel(data))
 
@@ -99,9 +125,11 @@ class DialAndOtaJobsTest {
     fun marketListsTheBackendCategoriesWithTheirDials() {
         val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
         vm.getDialClassification()
-        idle()
+        idleUntil { vm.alsaNexLiveData.value != null }
         val items = vm.alsaNexLiveData.value!!
-        assertEquals(listOf("Classic", "Sport"), items.filterIsInstance<DialClassification>().map { it.name })
+        // the album header (-3) with the photo wallpapers comes first, then the backend's categories
+        assertEquals(listOf(-3L, 1L, 2L), items.filterIsInstance<DialClassification>().map { it.id })
+        assertEquals(listOf("Classic", "Sport"), items.filterIsInstance<DialClassification>().drop(1).map { it.name })
         assertEquals(listOf(101, 102, 201), items.filterIsInstance<Dial>().map { it.id })
     }
 
@@ -111,16 +139,17 @@ class DialAndOtaJobsTest {
         vm.onCreate()
         val dial = marketDial(201)
         vm.initDial(dial) { _, _, _ -> }
+        idleUntil { vm.stateData.value != null }
         vm.syncDial()
-        idle()
+        idleUntil { vm.stateData.value?.status == DialStatus.SYNC_COMPLETED }
         assertEquals(DialStatus.SYNC_COMPLETED, vm.stateData.value?.status)
         var applied = false
         vm.applyDial { applied = it }
-        idle()
+        idleUntil { applied }
         assertTrue(applied)
         var deleted = false
         vm.deleteDial { deleted = it }
-        idle()
+        idleUntil { deleted }
         assertTrue(deleted)
         assertEquals(DialStatus.NOT_DOWNLOADED, vm.stateData.value?.status)
     }
@@ -131,12 +160,13 @@ class DialAndOtaJobsTest {
         System.setProperty("talbeto.watch.battery", "20")
         var allowed: Boolean? = null
         vm.checkConnectAndEnergy { allowed = it }
-        idle()
+        idleUntil { allowed != null }
         assertEquals(false, allowed)
 
-        vm.initDial(marketDial(101).copy(path = server.url() + "/files/dials/V9/none.bin")) { _, _, _ -> }
+        vm.initDial(marketDial(101).copy(path = server.url() + "files/dials/V9/none.bin")) { _, _, _ -> }
+        idleUntil { vm.stateData.value != null }
         vm.syncDial()
-        idle()
+        idleUntil { !vm.isSyncing }
         assertEquals(DialStatus.DOWNLOAD_FAILED, vm.stateData.value?.status)
         assertFalse(vm.isSyncing)
     }
@@ -146,27 +176,28 @@ class DialAndOtaJobsTest {
         val vm = otaViewModel()
         vm.onCreate()
         vm.checkUpdate()
-        idle()
+        idleUntil { vm.otaInfo != null }
         assertEquals("1.2.0", vm.otaInfo?.fileVersion)
         assertTrue(vm.fileSize > 0) // the mobile-data warning has a size to show
         vm.otaUpdate()
-        idle()
+        idleUntil { vm.otaStatusLiveData.value == OtaStatus.OTA_SUCCESS }
         assertEquals(100, vm.downloadProgressLiveData.value)
         assertEquals(OtaStatus.OTA_SUCCESS, vm.otaStatusLiveData.value)
 
         val failing = otaViewModel()
         failing.checkUpdate()
-        idle()
+        idleUntil { failing.otaInfo != null }
+        failing.getOtaFile().delete()
         server.close() // the file can no longer be fetched
         failing.otaUpdate()
-        idle()
+        idleUntil { !failing.upgrading }
         assertEquals(OtaStatus.DOWNLOAD_FAIL, failing.otaStatusLiveData.value)
     }
 
     private fun marketDial(id: Int): Dial {
         val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
         vm.getDialClassification()
-        idle()
+        idleUntil { vm.alsaNexLiveData.value != null }
         return vm.alsaNexLiveData.value!!.filterIsInstance<Dial>().first { it.id == id }
     }
 }

@@ -1,0 +1,105 @@
+package com.valrevo.health
+
+import androidx.room.RoomDatabase
+import app.data.provider.RoomRetrofitFactory
+import app.initializer.ComponentConfigurer
+import com.valrevo.database.AppDatabase
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.database.entities.DBSleepBean
+import com.valrevo.database.entities.DBSpoBean
+import com.valrevo.database.entities.DBStepsBean
+import com.valrevo.database.entities.DBStressBean
+import com.valrevo.health.calorie.CalorieDetailsModel
+import com.valrevo.health.heartrate.HeartrateDetailsModel
+import com.valrevo.health.sleep.SleepDetailsModel
+import com.valrevo.health.spo.SpoDetailsModel
+import com.valrevo.health.step.StepDetailsModel
+import com.valrevo.health.stress.StressModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Calendar
+
+/** What each health detail screen's model makes of the rows a sync stored in Room. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HealthDetailModelsTest {
+    private val factory = RoomRetrofitFactory().apply {
+        mApplication = RuntimeEnvironment.getApplication()
+        // the test inserts its rows on the main thread
+        databaseConfigurator = object : ComponentConfigurer.DatabaseConfigurer<RoomDatabase> {
+            override fun configure(builder: RoomDatabase.Builder<RoomDatabase>) { builder.allowMainThreadQueries() }
+        }
+    }
+    private val db by lazy { factory.createDatabase(AppDatabase::class.java, null) }
+    // Wednesday 2024-03-06
+    private val date = Calendar.getInstance().apply { set(2024, 2, 6, 12, 0, 0) }.time
+    private fun secondsAt(hour: Int) = Calendar.getInstance().apply { set(2024, 2, 6, hour, 0, 0) }.timeInMillis / 1000
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun stepsAndCaloriesOfAWeek() = runBlocking {
+        db.stepsDao.insert(DBStepsBean(0, 1, 2, 2024, 3, 4, step = 3000, cal = 120))
+        db.stepsDao.insert(DBStepsBean(0, 1, 2, 2024, 3, 6, step = 5000, cal = 200))
+        db.stepsDao.insert(DBStepsBean(0, 1, 2, 2024, 3, 11, step = 9999, cal = 999))
+        val steps = StepDetailsModel(factory).getStepsFromLocal(1, 2, date, "week").meta!!
+        // two days with data in the week of Monday 03-04: the average is per day with data
+        assertEquals(8000, steps.total_step)
+        assertEquals(4000, steps.avg_step)
+        val cal = CalorieDetailsModel(factory).getCaloriesFromLocal(1, 2, date, "week").meta!!
+        assertEquals(320, cal.total_cal)
+        assertEquals(160, cal.avg_total_cal)
+    }
+
+    @Test
+    fun heartRateWeekKeepsTheMinimumAcrossADayWithoutSamples() = runBlocking {
+        db.heartrateDao.insert(DBHeartBean(userId = 1, deviceId = 2, year = 2024, month = 3, day = 4,
+            silent_heart_rate = 60, records = """[{"offset":0,"data":70},{"offset":5,"data":90}]"""))
+        db.heartrateDao.insert(DBHeartBean(userId = 1, deviceId = 2, year = 2024, month = 3, day = 5,
+            silent_heart_rate = 62, records = "[]"))
+        db.heartrateDao.insert(DBHeartBean(userId = 1, deviceId = 2, year = 2024, month = 3, day = 6,
+            silent_heart_rate = 64, records = """[{"offset":0,"data":80}]"""))
+        val hr = HeartrateDetailsModel(factory).getDataFromLocal(1, 2, date, "week")
+        assertEquals(7, hr.records!!.size)
+        assertEquals(listOf(70, 80, 90, 80), listOf(hr.meta!!.min, hr.meta!!.avg, hr.meta!!.max, hr.records!![2].heartRate))
+        assertEquals(62, hr.meta!!.silentHeartRate)
+    }
+
+    @Test
+    fun spoDayCountsReadingsBelowNinetyAsAbnormal() = runBlocking {
+        db.spoDao.insert(DBSpoBean(userId = 1, device_id = 2, year = 2024, month = 3, day = 6,
+            records = """[{"utc_seconds":${secondsAt(1)},"spo2_val":88},{"utc_seconds":${secondsAt(2)},"spo2_val":97},""" +
+                """{"utc_seconds":${secondsAt(3)},"spo2_val":98}]"""))
+        val spo = SpoDetailsModel(factory).getLocalSpoGraph(1, 2, date, "day")
+        assertEquals(listOf(94, 3, 88, 98, 1), spo.meta.run { listOf(avg_value, count, min_value, max_value, abnormal_num) })
+        assertEquals(120, spo.records[1].minute_offset)
+    }
+
+    @Test
+    fun stressDayGivesLevelSharesSummingToAHundred() = runBlocking {
+        db.stressDao.insert(DBStressBean(userId = 1, device_id = 2, year = 2024, month = 3, day = 6,
+            records = listOf(10, 40, 70).mapIndexed { i, v -> """{"utc_seconds":${secondsAt(i + 8)},"value":$v}""" }
+                .joinToString(",", "[", "]")))
+        val meta = StressModel(factory).getLocalStressGraph(1, 2, date, "day").meta
+        // a third each; the missing percent goes to "normal" on the tie
+        assertEquals(listOf(40, 33, 34, 33, 0), meta.run { listOf(avg_value, relax, normal, medium, tooHigh) })
+    }
+
+    @Test
+    fun sleepDayLaysStagesBackFromTheEndTime() = runBlocking {
+        db.sleepDao.insert(DBSleepBean(userId = 1, device_id = 2, year = 2024, month = 3, day = 6,
+            end_time_hour = 7, end_time_minute = 0, total_minute = 480, light_sleep_minute = 300,
+            deep_sleep_minute = 180, records = """[{"sleep_status":1,"duration_minutes":300},{"sleep_status":2,"duration_minutes":180}]"""))
+        val sleep = SleepDetailsModel(factory).getLocalSleepGraphData(1, 2, date, "day")
+        assertEquals(480, sleep.meta!!.total_minute)
+        assertEquals(listOf("2024-03-05 23:00:00", "04:00:00"), sleep.records!![0].run { listOf(start_time, end_time) })
+        assertEquals("04:00:00", sleep.records!![1].start_time!!.takeLast(8))
+    }
+}

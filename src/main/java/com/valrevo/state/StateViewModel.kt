@@ -21,7 +21,7 @@ import com.valrevo.device.ota.OtaInfo
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseViewModel
 import com.valrevo.mvvm.base.livedata.SingleLiveEvent
-import com.valrevo.device.NotificationMonitorService
+import com.valrevo.service.NotificationMonitorService
 import com.valrevo.state.bean.ActiveCardGroup
 import com.valrevo.state.bean.BannerItem
 import com.valrevo.state.bean.BannerItemCard
@@ -601,7 +601,7 @@ class StateViewModel @Inject constructor(
         }
 
         val isNotificationEnable =
-            NotificationMonitorService.isListenerEnabled(app)
+            NotificationMonitorService.isNotificationListenerEnabled(app)
         if (!isNotificationEnable) {
             // 判断Tip是否存在,如果不存在才添加
             val tipExist =

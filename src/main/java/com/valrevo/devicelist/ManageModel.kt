@@ -217,6 +217,10 @@ class ManageModel @Inject constructor(
      */
     suspend fun saveUserDevice(userId: Long, device: DeviceInfo) = saveUserDevice(userId, device, "", "", requestTodayData = true)
 
+    /** Makes a newly bound device the session's current one (written from BindDeviceViewModel); its type stands in its row. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setCurrentDevice(deviceId: Long, deviceType: String) = UserSession.setCurrentDeviceId(deviceId)
+
     /** 切换设备 */
     suspend fun switchDevice(device: DBDeviceBean) = withContext(Dispatchers.IO) {
         if (!UserSession.isVisitor()) {

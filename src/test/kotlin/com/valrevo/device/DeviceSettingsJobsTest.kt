@@ -1,0 +1,105 @@
+package com.valrevo.device
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.data.provider.DataFactory
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.alarm.AlarmListModel
+import com.valrevo.device.alarm.AlarmListViewModel
+import com.valrevo.device.wash.WashModel
+import com.valrevo.device.wash.WashViewModel
+import com.valrevo.user.UserModel
+import com.valrevo.wear.WearManager
+import com.valrevo.wear.core.AlarmEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceSettingsJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val wear get() = WearManager.getInstance(app)
+    private val data = object : DataFactory {
+        override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T =
+            Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build()
+        override fun <T> createService(service: Class<T>): T = throw UnsupportedOperationException("no backend here")
+        override val context get() = app
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Requests run on background dispatchers: idles the main looper until done, at most 3 s. */
+    private fun settle(done: () -> Boolean) {
+        repeat(150) { idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Before
+    fun connect() {
+        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:09:09"), true)
+        idle()
+        assertTrue(wear.isConnected)
+    }
+
+    @After
+    fun disconnect() = wear.disconnectDevice()
+
+    @Test
+    fun alarmAddedOnTheListIsHeldByTheWatch() {
+        val state = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(1, 1, 1, "T1", "C0:00:00:00:09:09", "T1")) }
+        // A fresh watch: five hidden alarm slots.
+        wear.setAlarms((0..4).map { AlarmEntity().apply { sort = it } }) {}
+        val vm = AlarmListViewModel(app, AlarmListModel(data), UserModel(data), state)
+        var synced: Boolean? = null
+        vm.syncAlarms { synced = it }
+        settle { synced != null }
+        assertEquals(true, synced)
+        var saved: Boolean? = null
+        vm.addAlarm("07:30", 0x1f, 0) { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+
+        var onWatch: List<String>? = null
+        wear.queryAlarms { list -> onWatch = list?.filter { it.isShow }?.map { "${it.hour}:${it.minute} ${it.repeat}" } }
+        settle { onWatch != null }
+        assertEquals(listOf("7:30 31"), onWatch)
+    }
+
+    @Test
+    fun washSettingsReachTheWatchAndAnEmptyTimeRangeIsRefused() {
+        val vm = WashViewModel(app, WashModel(app, data))
+        settle { vm.configData.value != null }
+        vm.setStartTime(8, 0)
+        vm.setEndTime(20, 0)
+        vm.setInterval(120)
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val reread = WashViewModel(app, WashModel(app, data))
+        settle { reread.configData.value != null }
+        assertEquals("120 08:00-20:00", reread.config.let { "${it.interval} ${it.startTime}-${it.endTime}" })
+
+        // Start not before end: nothing is sent and no result comes back.
+        saved = null
+        vm.setStartTime(22, 0)
+        vm.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        val again = WashViewModel(app, WashModel(app, data))
+        settle { again.configData.value != null }
+        assertEquals("08:00", again.config.startTime)
+    }
+}

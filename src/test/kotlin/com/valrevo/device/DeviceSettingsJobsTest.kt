@@ -9,6 +9,8 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.alarm.AlarmListModel
 import com.valrevo.device.alarm.AlarmListViewModel
 import com.valrevo.device.wash.WashModel
+import com.valrevo.device.worldclock.WorldClockModel
+import com.valrevo.device.worldclock.WorldClockViewModel
 import com.valrevo.device.wash.WashViewModel
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
@@ -101,5 +103,22 @@ class DeviceSettingsJobsTest {
         val again = WashViewModel(app, WashModel(app, data))
         settle { again.configData.value != null }
         assertEquals("08:00", again.config.startTime)
+    }
+
+    @Test
+    fun worldClockAddedOnceIsHeldByTheWatch() {
+        val vm = WorldClockViewModel(app, WorldClockModel(app, data), UserModel(data))
+        vm.initData()
+        settle { vm.worldClocks.value != null }
+        vm.addData("Paris", 60)
+        settle { vm.worldClocks.value?.size == 1 }
+        // The same clock again is skipped.
+        vm.addData("Paris", 60)
+        settle { false }
+
+        val reread = WorldClockViewModel(app, WorldClockModel(app, data), UserModel(data))
+        reread.initData()
+        settle { reread.worldClocks.value != null }
+        assertEquals(listOf("Paris 60"), reread.worldClocks.value?.map { "${it.cityName} ${it.timezone}" })
     }
 }

@@ -8,6 +8,8 @@ import app.data.provider.DataFactory
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.alarm.AlarmListModel
 import com.valrevo.device.alarm.AlarmListViewModel
+import com.valrevo.device.topcontacts.TopContactsModel
+import com.valrevo.device.topcontacts.TopContactsViewModel
 import com.valrevo.device.wash.WashModel
 import com.valrevo.device.worldclock.WorldClockModel
 import com.valrevo.device.worldclock.WorldClockViewModel
@@ -120,5 +122,21 @@ class DeviceSettingsJobsTest {
         reread.initData()
         settle { reread.worldClocks.value != null }
         assertEquals(listOf("Paris 60"), reread.worldClocks.value?.map { "${it.cityName} ${it.timezone}" })
+    }
+
+    @Test
+    fun topContactReachesTheWatchWithItsNumberNormalized() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val vm = TopContactsViewModel(app, TopContactsModel(app, data), ConfigModel(data))
+        vm.initData()
+        settle { vm.liveContacts.value != null }
+        assertEquals(emptyList<Any>(), vm.liveContacts.value)
+        vm.addData("Ann", "138-0000 1111")
+        settle { vm.liveContacts.value?.size == 1 }
+
+        val reread = TopContactsViewModel(app, TopContactsModel(app, data), ConfigModel(data))
+        reread.initData()
+        settle { reread.liveContacts.value != null }
+        assertEquals(listOf("Ann 13800001111"), reread.liveContacts.value?.map { "${it.name} ${it.phoneNum}" })
     }
 }

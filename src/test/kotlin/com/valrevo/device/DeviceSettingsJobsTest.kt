@@ -5,9 +5,18 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.data.provider.DataFactory
+import app.chart.PermissionUtils
+import app.user.session.UserSession
+import com.talbeto.sdk.bean.TGSedentaryConfig
+import com.talbeto.sdk.watch.TGWatch
+import com.valrevo.database.AppDatabase
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.alarm.AlarmListModel
 import com.valrevo.device.alarm.AlarmListViewModel
+import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.sedentary.RemindSedentary
+import com.valrevo.device.sedentary.SedentaryModel
+import com.valrevo.device.sedentary.SedentaryViewModel
 import com.valrevo.device.topcontacts.TopContactsModel
 import com.valrevo.device.topcontacts.TopContactsViewModel
 import com.valrevo.device.wash.WashModel
@@ -34,11 +43,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DeviceSettingsJobsTest {
 
+    private companion object { const val MAC = "C0:00:00:00:09:09" }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val wear get() = WearManager.getInstance(app)
     private val data = object : DataFactory {
+        private val dbs = HashMap<Class<*>, RoomDatabase>()
+        @Suppress("UNCHECKED_CAST")
         override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T =
-            Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build()
+            dbs.getOrPut(database) { Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build() } as T
         override fun <T> createService(service: Class<T>): T = throw UnsupportedOperationException("no backend here")
         override val context get() = app
     }
@@ -52,7 +65,7 @@ class DeviceSettingsJobsTest {
 
     @Before
     fun connect() {
-        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:09:09"), true)
+        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", MAC), true)
         idle()
         assertTrue(wear.isConnected)
     }
@@ -62,7 +75,7 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun alarmAddedOnTheListIsHeldByTheWatch() {
-        val state = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(1, 1, 1, "T1", "C0:00:00:00:09:09", "T1")) }
+        val state = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(1, 1, 1, "T1", MAC, "T1")) }
         // A fresh watch: five hidden alarm slots.
         wear.setAlarms((0..4).map { AlarmEntity().apply { sort = it } }) {}
         val vm = AlarmListViewModel(app, AlarmListModel(data), UserModel(data), state)
@@ -138,5 +151,40 @@ class DeviceSettingsJobsTest {
         reread.initData()
         settle { reread.liveContacts.value != null }
         assertEquals(listOf("Ann 13800001111"), reread.liveContacts.value?.map { "${it.name} ${it.phoneNum}" })
+    }
+
+    @Test
+    fun sedentaryReminderReachesTheWatchAndTheDeviceRowAndAShortWindowIsRefused() {
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { remindSedentary = RemindSedentary(on = 0) })
+        })
+        val vm = SedentaryViewModel(app, SedentaryModel(app, data), UserModel(data))
+        vm.loadConfig()
+        settle { vm.liveConfig.value != null }
+        vm.setOn(true)
+        vm.interval = 90
+        vm.endTime = "18:00"
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val onWatch = { (TGWatch.find(MAC).handle("get", "sedentary", null, TGSedentaryConfig::class.java) as TGSedentaryConfig).let { "${it.interval} ${it.stopHour}" } }
+        assertEquals("90 18", onWatch())
+
+        val reread = SedentaryViewModel(app, SedentaryModel(app, data), UserModel(data))
+        reread.loadConfig()
+        settle { reread.liveConfig.value != null }
+        assertEquals("1 90 18:00", reread.liveConfig.value!!.let { "${it.on} ${it.interval} ${it.endTime}" })
+
+        // A window of 60 minutes or less is refused before anything is sent.
+        saved = null
+        reread.endTime = "10:00"
+        reread.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        assertEquals("90 18", onWatch())
     }
 }

@@ -23,11 +23,15 @@ import com.valrevo.device.wash.WashModel
 import com.valrevo.device.worldclock.WorldClockModel
 import com.valrevo.device.worldclock.WorldClockViewModel
 import com.valrevo.device.wash.WashViewModel
+import com.valrevo.devicelist.DeviceListModel
+import com.valrevo.devicelist.DeviceListViewModel
+import com.valrevo.devicelist.ManageModel
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.AlarmEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -186,5 +190,27 @@ class DeviceSettingsJobsTest {
         settle { false }
         assertNull(saved)
         assertEquals("90 18", onWatch())
+    }
+
+    @Test
+    fun unbindingTheCurrentDeviceLeavesTheWatchAndSwitchesToTheOtherDevice() {
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.setLoginType("visitor")
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        val dao = data.createDatabase(AppDatabase::class.java, null).deviceDao
+        val current = DBDeviceBean(0, 7, 3, "T1", MAC, "T1").also { it.id = dao.insert(it) }
+        dao.insert(DBDeviceBean(0, 7, 4, "T2", "C0:00:00:00:09:0A", "T2"))
+        val state = DeviceStateModel(app, data).apply { bindDevice(current) }
+        val vm = DeviceListViewModel(app, DeviceListModel(data), UserModel(data), state, ManageModel(app, data))
+
+        var unbound: Boolean? = null
+        vm.unbindCurrentDevice { ok, _ -> unbound = ok }
+        settle { unbound != null }
+        assertEquals(true, unbound)
+        assertFalse(wear.isConnected)
+        assertEquals(listOf(4L), dao.getUserDevices(7).map { it.deviceId })
+        assertEquals(4L, UserSession.getCurrentDeviceId())
+        UserSession.setLoginType(null)
     }
 }

@@ -1,0 +1,216 @@
+package com.valrevo.device
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.data.provider.DataFactory
+import app.chart.PermissionUtils
+import app.user.session.UserSession
+import com.talbeto.sdk.bean.TGSedentaryConfig
+import com.talbeto.sdk.watch.TGWatch
+import com.valrevo.database.AppDatabase
+import com.valrevo.database.entities.DBDeviceBean
+import com.valrevo.device.alarm.AlarmListModel
+import com.valrevo.device.alarm.AlarmListViewModel
+import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.sedentary.RemindSedentary
+import com.valrevo.device.sedentary.SedentaryModel
+import com.valrevo.device.sedentary.SedentaryViewModel
+import com.valrevo.device.topcontacts.TopContactsModel
+import com.valrevo.device.topcontacts.TopContactsViewModel
+import com.valrevo.device.wash.WashModel
+import com.valrevo.device.worldclock.WorldClockModel
+import com.valrevo.device.worldclock.WorldClockViewModel
+import com.valrevo.device.wash.WashViewModel
+import com.valrevo.devicelist.DeviceListModel
+import com.valrevo.devicelist.DeviceListViewModel
+import com.valrevo.devicelist.ManageModel
+import com.valrevo.user.UserModel
+import com.valrevo.wear.WearManager
+import com.valrevo.wear.core.AlarmEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceSettingsJobsTest {
+
+    private companion object { const val MAC = "C0:00:00:00:09:09" }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val wear get() = WearManager.getInstance(app)
+    private val data = object : DataFactory {
+        private val dbs = HashMap<Class<*>, RoomDatabase>()
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T =
+            dbs.getOrPut(database) { Room.inMemoryDatabaseBuilder(app, database).allowMainThreadQueries().build() } as T
+        override fun <T> createService(service: Class<T>): T = throw UnsupportedOperationException("no backend here")
+        override val context get() = app
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Requests run on background dispatchers: idles the main looper until done, at most 3 s. */
+    private fun settle(done: () -> Boolean) {
+        repeat(150) { idle(); if (done()) return; Thread.sleep(20) }
+    }
+
+    @Before
+    fun connect() {
+        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", MAC), true)
+        idle()
+        assertTrue(wear.isConnected)
+    }
+
+    @After
+    fun disconnect() = wear.disconnectDevice()
+
+    @Test
+    fun alarmAddedOnTheListIsHeldByTheWatch() {
+        val state = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(1, 1, 1, "T1", MAC, "T1")) }
+        // A fresh watch: five hidden alarm slots.
+        wear.setAlarms((0..4).map { AlarmEntity().apply { sort = it } }) {}
+        val vm = AlarmListViewModel(app, AlarmListModel(data), UserModel(data), state)
+        var synced: Boolean? = null
+        vm.syncAlarms { synced = it }
+        settle { synced != null }
+        assertEquals(true, synced)
+        var saved: Boolean? = null
+        vm.addAlarm("07:30", 0x1f, 0) { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+
+        var onWatch: List<String>? = null
+        wear.queryAlarms { list -> onWatch = list?.filter { it.isShow }?.map { "${it.hour}:${it.minute} ${it.repeat}" } }
+        settle { onWatch != null }
+        assertEquals(listOf("7:30 31"), onWatch)
+    }
+
+    @Test
+    fun washSettingsReachTheWatchAndAnEmptyTimeRangeIsRefused() {
+        val vm = WashViewModel(app, WashModel(app, data))
+        settle { vm.configData.value != null }
+        vm.setStartTime(8, 0)
+        vm.setEndTime(20, 0)
+        vm.setInterval(120)
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val reread = WashViewModel(app, WashModel(app, data))
+        settle { reread.configData.value != null }
+        assertEquals("120 08:00-20:00", reread.config.let { "${it.interval} ${it.startTime}-${it.endTime}" })
+
+        // Start not before end: nothing is sent and no result comes back.
+        saved = null
+        vm.setStartTime(22, 0)
+        vm.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        val again = WashViewModel(app, WashModel(app, data))
+        settle { again.configData.value != null }
+        assertEquals("08:00", again.config.startTime)
+    }
+
+    @Test
+    fun worldClockAddedOnceIsHeldByTheWatch() {
+        val vm = WorldClockViewModel(app, WorldClockModel(app, data), UserModel(data))
+        vm.initData()
+        settle { vm.worldClocks.value != null }
+        vm.addData("Paris", 60)
+        settle { vm.worldClocks.value?.size == 1 }
+        // The same clock again is skipped.
+        vm.addData("Paris", 60)
+        settle { false }
+
+        val reread = WorldClockViewModel(app, WorldClockModel(app, data), UserModel(data))
+        reread.initData()
+        settle { reread.worldClocks.value != null }
+        assertEquals(listOf("Paris 60"), reread.worldClocks.value?.map { "${it.cityName} ${it.timezone}" })
+    }
+
+    @Test
+    fun topContactReachesTheWatchWithItsNumberNormalized() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val vm = TopContactsViewModel(app, TopContactsModel(app, data), ConfigModel(data))
+        vm.initData()
+        settle { vm.liveContacts.value != null }
+        assertEquals(emptyList<Any>(), vm.liveContacts.value)
+        vm.addData("Ann", "138-0000 1111")
+        settle { vm.liveContacts.value?.size == 1 }
+
+        val reread = TopContactsViewModel(app, TopContactsModel(app, data), ConfigModel(data))
+        reread.initData()
+        settle { reread.liveContacts.value != null }
+        assertEquals(listOf("Ann 13800001111"), reread.liveContacts.value?.map { "${it.name} ${it.phoneNum}" })
+    }
+
+    @Test
+    fun sedentaryReminderReachesTheWatchAndTheDeviceRowAndAShortWindowIsRefused() {
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { remindSedentary = RemindSedentary(on = 0) })
+        })
+        val vm = SedentaryViewModel(app, SedentaryModel(app, data), UserModel(data))
+        vm.loadConfig()
+        settle { vm.liveConfig.value != null }
+        vm.setOn(true)
+        vm.interval = 90
+        vm.endTime = "18:00"
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val onWatch = { (TGWatch.find(MAC).handle("get", "sedentary", null, TGSedentaryConfig::class.java) as TGSedentaryConfig).let { "${it.interval} ${it.stopHour}" } }
+        assertEquals("90 18", onWatch())
+
+        val reread = SedentaryViewModel(app, SedentaryModel(app, data), UserModel(data))
+        reread.loadConfig()
+        settle { reread.liveConfig.value != null }
+        assertEquals("1 90 18:00", reread.liveConfig.value!!.let { "${it.on} ${it.interval} ${it.endTime}" })
+
+        // A window of 60 minutes or less is refused before anything is sent.
+        saved = null
+        reread.endTime = "10:00"
+        reread.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        assertEquals("90 18", onWatch())
+    }
+
+    @Test
+    fun unbindingTheCurrentDeviceLeavesTheWatchAndSwitchesToTheOtherDevice() {
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.setLoginType("visitor")
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        val dao = data.createDatabase(AppDatabase::class.java, null).deviceDao
+        val current = DBDeviceBean(0, 7, 3, "T1", MAC, "T1").also { it.id = dao.insert(it) }
+        dao.insert(DBDeviceBean(0, 7, 4, "T2", "C0:00:00:00:09:0A", "T2"))
+        val state = DeviceStateModel(app, data).apply { bindDevice(current) }
+        val vm = DeviceListViewModel(app, DeviceListModel(data), UserModel(data), state, ManageModel(app, data))
+
+        var unbound: Boolean? = null
+        vm.unbindCurrentDevice { ok, _ -> unbound = ok }
+        settle { unbound != null }
+        assertEquals(true, unbound)
+        assertFalse(wear.isConnected)
+        assertEquals(listOf(4L), dao.getUserDevices(7).map { it.deviceId })
+        assertEquals(4L, UserSession.getCurrentDeviceId())
+        UserSession.setLoginType(null)
+    }
+}

@@ -13,7 +13,9 @@ import app.network2.ConfigModule
 import app.network2.NetworkModule
 import com.blankj.utilcode.util.Utils
 import app.user.session.UserSession
+import belvalia.injection.DisplayState
 import com.valrevo.database.AppDatabase
+import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.ConfigModel
@@ -169,6 +171,26 @@ class DialAndOtaJobsTest {
         idleUntil { !vm.isSyncing }
         assertEquals(DialStatus.DOWNLOAD_FAILED, vm.stateData.value?.status)
         assertFalse(vm.isSyncing)
+    }
+
+    @Test
+    fun reorderedDialsReachTheWatchAndAFullWatchRefusesANewDial() {
+        val order = WatchDialViewModel(app, BaseModel(data), UserModel(data), ConfigModel(data))
+        var saved = false
+        order.saveItems(listOf(5, 4, 3, 2, 1).map { DisplayState(it, 0) }) { saved = true }
+        idleUntil { saved }
+        val vm = detailViewModel()
+        var message: Int? = null
+        vm.messageEvent.observeForever { message = it.what }
+        vm.initDial(marketDial(102)) { _, _, _ -> }
+        idleUntil { vm.stateData.value != null }
+        vm.syncDial()
+        idleUntil { message != null }
+        assertEquals(38, message) // no room: the screen offers the installed dials to replace
+        assertEquals(listOf(5, 4, 3, 2, 1), vm.alsaNex.map { it.width }) // in the order saved
+        saved = false
+        order.saveItems(listOf(DisplayState(1, 0))) { saved = true } // the watch stand-in outlives the test
+        idleUntil { saved }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.valrevo.device.dial
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -14,7 +16,12 @@ import app.network2.NetworkModule
 import com.blankj.utilcode.util.Utils
 import app.user.session.UserSession
 import belvalia.injection.DisplayState
+import com.blankj.utilcode.util.ImageUtils
 import com.valrevo.database.AppDatabase
+import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
+import com.valrevo.device.dial.custom.tg.v1.TGDialCustomModel
+import com.valrevo.device.dial.custom.tg.v1.TGDialCustomViewModel
+import java.io.File
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.bean.DeviceConfig
@@ -191,6 +198,29 @@ class DialAndOtaJobsTest {
         saved = false
         order.saveItems(listOf(DisplayState(1, 0))) { saved = true } // the watch stand-in outlives the test
         idleUntil { saved }
+    }
+
+    @Test
+    fun photoBecomesACustomDialTheWatchReceives() {
+        val market = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
+        market.getDialClassification()
+        idleUntil { market.alsaNexLiveData.value != null }
+        val wallpaper = market.alsaNexLiveData.value!!.filterIsInstance<GetTGDialWallpaperData>().first()
+        val vm = TGDialCustomViewModel(app, TGDialCustomModel(data), DownloadModel(data), UserModel(data), state, DeviceModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        var loaded: Int? = null
+        vm.messageEvent.observeForever { loaded = it.what }
+        vm.initItems(wallpaper)
+        idleUntil { loaded != null }
+        val photo = File(app.cacheDir, "photo.png")
+        ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), photo, Bitmap.CompressFormat.PNG)
+        var cropped = false
+        vm.cropBitmap(photo) { cropped = true }
+        idleUntil { cropped }
+        assertEquals(360, BitmapFactory.decodeFile(vm.backgroundPath.value).width) // raised to the screen size
+        vm.syncDial()
+        idleUntil { vm.syncCompleted.value != null }
+        assertEquals(true, vm.syncCompleted.value)
     }
 
     @Test

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.YearGroup
 import app.callback2.Callback
-import app.date.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
@@ -42,10 +44,10 @@ class WomanHealthMonthDialog : BaseDialog() {
         // Caps the list at 70% of the screen minus the status bar, navigation bar and 10dp. For
         // example, (2400 - 80 - 120 - 30) * 0.7 gives 1519 px.
         val maxHeight =
-            (0.7 * (ScreenUtils.getScreenHeight(requireContext()) - ScreenUtils.getStatusBarHeight(requireContext()) - ScreenUtils.getNavigationBarHeight(requireContext()) - BaseDialog.dp2px(
-                requireContext(), 10f
+            (0.7 * (ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight() - SizeUtils.dp2px(
+                10f
             ))).toInt()
-        recyclerView.setMaxHeight(maxHeight)
+        recyclerView.maxHeight = maxHeight
         val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -1,7 +1,7 @@
 package com.valrevo.health.womanhealth
 
-import OooOoo0.OooO_2
-import Oooo000.OooO0O0_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -48,7 +48,7 @@ import app.ext.setVisible as visibleIf
 import app.log.AppLog
 
 @Route(path = "/woman_health/activity/v2")
-class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
+class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2<WomenHealthViewModel_v2, ActivityWomanHealthV2Binding>() {
 
     override fun isImmersive(): Boolean = true
 
@@ -68,20 +68,20 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         resultLauncher = registerResultLauncher()
         initBinding = LayoutWomanHealthInitBinding.bind(viewBinding.root)
         binding = LayoutWomanHealthBinding.bind(viewBinding.root)
-        viewModel?.healthDataLiveData()?.observe(this, this::onHealthDataChanged)
-        viewModel?.dateTypesLiveData()?.observe(this, this::onDateTypesChanged)
-        viewModel?.stateLiveData()?.observe(this, this::onStateChanged)
-        viewModel?.eventLiveData()?.observe(this, this::onReloadStateChanged)
+        viewModel?.womenHealDataLiveData?.observe(this, this::onHealthDataChanged)
+        viewModel?.calendarLiveData?.observe(this, this::onDateTypesChanged)
+        viewModel?.stateLiveData?.observe(this, this::onStateChanged)
+        viewModel?.statusLiveData?.observe(this, this::onReloadStateChanged)
     }
 
     override fun initView() {
         viewBinding.toolbar.setBackAction { onBackPressed() }
         viewBinding.reload.btnReload.setOnSingleClickListener {
-            viewModel?.loadData()
+            viewModel?.loadWomenHealth()
         }
 
         initBinding.llMenstrualRecentTime.setOnSingleClickListener {
-            pickerDialog?.OooOo00()
+            pickerDialog?.show()
         }
 
         initBinding.llMenstrualDays.setOnSingleClickListener {
@@ -96,7 +96,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         }
 
         initBinding.llMenstrualCycleTime.setOnSingleClickListener {
-            val range = mutableListOf<Any>().apply {
+            val range = arrayListOf<Any>().apply {
                 for (i in 25..35) {
                     add(i)
                 }
@@ -115,7 +115,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
 
         initCalendar()
 
-        viewModel?.loadData()
+        viewModel?.loadWomenHealth()
     }
 
     private fun onDurationPicked(days: Any) {
@@ -126,29 +126,29 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
 
     private fun onCyclePicked(days: Any) {
         initBinding.menstrualCycleTimeText.text = String.format(getString(R.string.num_day), days)
-        viewModel?.setCycleLength(days as Int)
+        viewModel?.setCycle(days as Int)
         checkMenstrualParams()
     }
 
     private fun initCalendar() {
         binding.apply {
-            lastImg.setOnSingleClickListener {
+            previousButton.setOnSingleClickListener {
                 displayedMonth?.previous?.let { exCalendar.scrollToMonth(it) }
             }
-            nextImg.setOnSingleClickListener {
+            nextButton.setOnSingleClickListener {
                 displayedMonth?.next?.let { exCalendar.scrollToMonth(it) }
             }
-            tvSetting.setOnSingleClickListener {
+            settingText.setOnSingleClickListener {
                 navigateTo("/woman_health_set/activity/v2")
             }
-            llWomanHealthDesc.setOnSingleClickListener {
+            healthDescLayout.setOnSingleClickListener {
                 ARouter.getInstance()
                     .build("/internal_web/activity")
                     .withInt("web_type", 1)
                     .navigation()
             }
         }
-        val daysOfWeek = PermissionUtils.getWeekDaysStartingFromFirstDay()
+        val daysOfWeek = PermissionUtils.weekDaysStartingFromFirstDay
         val legendRoot = binding.legendLayout.root
         legendRoot.children.forEachIndexed { index, view ->
             (view as TextView).apply {
@@ -175,8 +175,8 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
                 container.day = data
                 val day = data
                 val dayBinding = container.binding
-                val textView = dayBinding.exDayText
-                val dotView = dayBinding.exDotView
+                val textView = dayBinding.dayText
+                val dotView = dayBinding.dotView
                 textView.text = day.date.dayOfMonth.toString()
                 when (day.owner) {
                     DayOwner.THIS_MONTH -> {
@@ -265,7 +265,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
             binding.exCalendar.notifyMonthChanged(it.yearMonth)
         }
         binding.monthTitle.setOnSingleClickListener {
-            viewModel?.showMonthPicker(start, end, currentMonth) {
+            viewModel?.getHistoryDataMonth(start, end, currentMonth) {
                 WomanHealthMonthDialog.newInstance()
                     .withItems(it)
                     .withOnSelected { dialog, item ->
@@ -283,47 +283,47 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
                         binding.periodSwitch.setSelectedItem(1)
                         return
                     }
-                    viewModel?.findRecords(displayedMonth) {
+                    viewModel?.getMonthActualData(displayedMonth) {
                         val settings = findNearestRecord(it)
                         if (position == 0) {
                             if (settings.startDate == null) {
                                 // 新建经期记录
                                 settings.startDate = selectedDate
                                 settings.endDate = null
-                                settings.ovulationDate =
+                                settings.forecastDate =
                                     settings.startDate?.plusDays(getCycleLength())?.minusDays(14L)
                                 settings.cycleLength = getCycleLength()
                                 settings.periodLength = getPeriodLength()
-                                viewModel?.addRecord(settings)
+                                viewModel?.addActualData(settings)
                             } else if (selectedDate?.isBefore(settings.startDate) == true) {
                                 // 经期开始日期提前
                                 val oldStartDate = settings.startDate
                                 settings.startDate = selectedDate
-                                settings.ovulationDate =
+                                settings.forecastDate =
                                     settings.startDate?.plusDays(getCycleLength())?.minusDays(14L)
-                                viewModel?.updateRecord(settings, oldStartDate.toString())
+                                viewModel?.updateActualData(settings, oldStartDate.toString())
                             } else if (selectedDate?.isAfter(settings.startDate) == true
                                 && selectedDate?.isBefore(settings.startDate!!.plusDays(getPeriodLength() + 5)) == true
                             ) {
                                 // 当前经期内，记为结束日期
                                 settings.endDate = selectedDate
-                                settings.ovulationDate =
+                                settings.forecastDate =
                                     settings.startDate?.plusDays(getCycleLength())?.minusDays(14L)
-                                viewModel?.updateRecord(settings, settings.startDate.toString())
+                                viewModel?.updateActualData(settings, settings.startDate.toString())
                             } else {
                                 settings.startDate = selectedDate
                                 settings.endDate = null
-                                settings.ovulationDate =
+                                settings.forecastDate =
                                     settings.startDate?.plusDays(getCycleLength())?.minusDays(14L)
-                                viewModel?.addRecord(settings)
+                                viewModel?.addActualData(settings)
                             }
                         } else if (settings.startDate == selectedDate) {
-                            viewModel?.deleteRecord(settings)
+                            viewModel?.removeActualData(settings)
                             settings.startDate = null
                             settings.endDate = null
-                            settings.ovulationDate = null
+                            settings.forecastDate = null
                         }
-                        viewModel?.refreshRecords()
+                        viewModel?.refreshCalendarUI()
                     }
                 }
             }
@@ -339,13 +339,13 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         if (result.resultCode == 3) {
             val data = result.data?.getParcelableExtra<WomenHealData>("woman_health_data")
             if (data != null) {
-                viewModel?.setHealthData(data)
-                viewModel?.updateHealthData(data)
+                viewModel?.currentData = data
+                viewModel?.calcHealthData(data)
             }
         }
     }
 
-    var pickerDialog: OooO0O0_2? = null
+    var pickerDialog: TimePickerView? = null
 
     private fun showBirthdayPicker(recentTime: String?) {
         val selectedDate = Calendar.getInstance()
@@ -360,15 +360,15 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         startDate.set(Calendar.YEAR, 1990)
         startDate.set(Calendar.DAY_OF_MONTH, 1)
         val endDate = Calendar.getInstance()
-        pickerDialog = OooO_2(this) { date: Date, _: View? ->     //选中事件回调
+        pickerDialog = TimePickerBuilder(this) { date: Date, _: View? ->     //选中事件回调
             onBirthdayPicked(date)
         }
-            .OooO0o0(selectedDate)//传入当前时间，默认选中
-            .OooOO0o(startDate, endDate)//起始终止年月日设定
-            .OooO(R.layout.dialog_custom_pickerdate) { v: View -> bindBirthdayPickerView(v) }//布局
-            .OooO0Oo(24)
-            .OooOOOO(booleanArrayOf(true, true, true, false, false, false))
-            .OooO0oo(
+            .setDate(selectedDate)//传入当前时间，默认选中
+            .setRangDate(startDate, endDate)//起始终止年月日设定
+            .setLayoutRes(R.layout.dialog_custom_pickerdate) { v: View -> bindBirthdayPickerView(v) }//布局
+            .setContentTextSize(24)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel(
                 getString(R.string.birthday_activity_year),
                 getString(R.string.birthday_activity_month),
                 getString(R.string.birthday_activity_day),
@@ -376,21 +376,21 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
                 getString(R.string.minute),
                 getString(R.string.second)
             )
-            .OooOO0(3f)
-            .OooO0oO(3)
-            .OooOOO(0, 0, 0, 40, 0, -40)
-            .OooO0O0(true)
-            .OooO0o(0)
-            .OooOO0O(resources.getDimensionPixelSize(R.dimen.dp_32))
-            .OooO0OO(getColor(R.color.transparent))
-            .OooOOO0(getColor(R.color.wheel_selected))
-            .OooO00o()
+            .setLineSpacingMultiplier(3f)
+            .setItemVisibleCount(3)
+            .setTextXOffset(0, 0, 0, 40, 0, -40)
+            .isCenterLabel(true)
+            .setDividerColor(0)
+            .setItemHeight(resources.getDimensionPixelSize(R.dimen.dp_32))
+            .setBgColor(getColor(R.color.transparent))
+            .setTextColorCenter(getColor(R.color.wheel_selected))
+            .build()
     }
 
     private fun onBirthdayPicked(date: Date) {
         val text = DateUtils.formatWithPattern(date, "yyyy-MM-dd")
         initBinding.menstrualRecentTimeText.text = text
-        viewModel?.setRecentTime(text)
+        viewModel?.setMenstrualDate(text)
         checkMenstrualParams()
     }
 
@@ -399,11 +399,11 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         val cancelText = v.findViewById<View>(R.id.iv_cancel) as TextView
         (v.findViewById<View>(R.id.tvTitle) as TextView).text = getString(R.string.last_menstruation)
         finishText.setOnClickListener {
-            pickerDialog?.OooOoO()
-            pickerDialog?.OooO0o()
+            pickerDialog?.returnData()
+            pickerDialog?.dismiss()
         }
         cancelText.setOnClickListener {
-            pickerDialog?.OooO0o()
+            pickerDialog?.dismiss()
         }
     }
 
@@ -443,12 +443,12 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
     private val monthFormatter = DateTimeFormatter.ofPattern("yyyy.MM")
     private var dateTypes: SortedMap<LocalDate, DateType> = sortedMapOf()
 
-    fun getPeriodLength(): Long = viewModel?.getPeriodDays() ?: 7L
+    fun getPeriodLength(): Long = viewModel?.getDurationDays()?.toLong() ?: 7L
 
-    fun getCycleLength(): Long = viewModel?.getCycleDays() ?: 28L
+    fun getCycleLength(): Long = viewModel?.getCycleDays()?.toLong() ?: 28L
 
     override fun onBackPressed() {
-        viewModel?.runOnBack {
+        viewModel?.updateLastDate {
             setResult(8)
             finish()
         }
@@ -461,7 +461,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
             oldDate?.let { binding.exCalendar.notifyDateChanged(it) }
             binding.exCalendar.notifyDateChanged(date)
 
-            viewModel?.findRecords(displayedMonth) { items ->
+            viewModel?.getMonthActualData(displayedMonth) { items ->
                 val iterator = items.listIterator()
                 var item1: CycleSettings? = null
                 while (iterator.hasNext()) {
@@ -470,7 +470,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
                         val difference = item.startDate!!.toEpochDay() - item1.endDate!!.toEpochDay()
                         if (difference < 5L) {
                             // 同一个经期
-                            return@findRecords
+                            return@getMonthActualData
                         }
                     }
                     item1 = item
@@ -510,18 +510,18 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         } else {
             initBinding.initLayout.gone()
             binding.rootLayout.visible()
-            viewModel?.updateHealthData(data)
+            viewModel?.calcHealthData(data)
         }
     }
 
     fun checkMenstrualParams() {
-        if (viewModel?.hasMenstrualParams() == true) {
-            viewModel?.checkParams { _ ->
+        if (viewModel?.isDataValid() == true) {
+            viewModel?.saveAndUpdate { _ ->
                 initBinding.initLayout.visibleIf(false)
                 binding.rootLayout.visibleIf(true)
 
-                viewModel?.getHealthData()?.apply {
-                    viewModel?.updateHealthData(this)
+                viewModel?.currentData?.apply {
+                    viewModel?.calcHealthData(this)
                 }
             }
         }
@@ -532,7 +532,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
         binding.exCalendar.post {
             binding.exCalendar.notifyMonthChanged(displayedMonth!!)
         }
-        viewModel?.checkDate(this, today)
+        viewModel?.getTodayState(this, today)
     }
 
     private fun onStateChanged(state: WomenHealthState) {
@@ -549,7 +549,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
 
     fun navigateTo(path: String) {
         val postcard = ARouter.getInstance().build(path)
-            .withParcelable("woman_health_data", viewModel?.getHealthData())
+            .withParcelable("woman_health_data", viewModel?.currentData)
         LogisticsCenter.completion(postcard)
         val intent = Intent(this, postcard.destination)
         intent.putExtras(postcard.extras)

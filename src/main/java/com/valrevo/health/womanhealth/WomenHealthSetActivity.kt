@@ -11,7 +11,6 @@ import app.ext.setVisible
 import app.user.session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.contrarywind.bean.NoneLabel
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityWomanHealthV2SetBinding
 import com.valrevo.frame.dialog.PickerDayDialog
@@ -57,35 +56,35 @@ class WomenHealthSetActivity :
             // Period length can be picked from 2 to 8 days.
             val list = arrayListOf<Any>(2, 3, 4, 5, 6, 7, 8)
             PickerDayDialog.newInstance()
-                .setOnSelectListener {
+                .setOnSelectedListener {
                     viewBinding.tvMenstrualLenValue.text =
                         String.format(getString(R.string.num_day), it)
                     viewModel?.setDuration(it as Int)
                 }
                 .setTitle(getString(R.string.menstrual_duration))
-                .setData(list)
-                .setUnit(getString(R.string.woman_health_day))
-                .setSelectedValue(viewModel?.getDurationDays())
+                .setDayRange(list)
+                .setLabel(getString(R.string.woman_health_day))
+                .setSelectedDay(viewModel?.getDurationDays())
                 .show(supportFragmentManager)
         }
 
         viewBinding.tvMenstrualCycleValue.setOnSingleClickListener {
-            val list = mutableListOf<Any>().apply {
+            val list = arrayListOf<Any>().apply {
                 // Cycle length can be picked from 25 to 35 days, inclusive.
                 for (i in 25..35) {
                     add(i)
                 }
             }
             PickerDayDialog.newInstance()
-                .setOnSelectListener {
+                .setOnSelectedListener {
                     viewBinding.tvMenstrualCycleValue.text =
                         String.format(getString(R.string.num_day), it)
                     viewModel?.setCycle(it as Int)
                 }
                 .setTitle(getString(R.string.cycle_time))
-                .setUnit(getString(R.string.woman_health_day))
-                .setData(list)
-                .setSelectedValue(viewModel?.getCycleDays())
+                .setLabel(getString(R.string.woman_health_day))
+                .setDayRange(list)
+                .setSelectedDay(viewModel?.getCycleDays())
                 .show(supportFragmentManager)
         }
 
@@ -135,7 +134,7 @@ class WomenHealthSetActivity :
             val value = viewModel?.getPeriodLength()?.takeIf { it > 0 } ?: listNotRemind
 
             PickerDayDialog.newInstance()
-                .setOnSelectListener {
+                .setOnSelectedListener {
                     if (it is Number) {
                         viewBinding.tvMenstrualRemindAdvanceValue.text =
                             String.format(getString(R.string.num_day), it)
@@ -150,9 +149,9 @@ class WomenHealthSetActivity :
                     }
                 }
                 .setTitle(getString(R.string.menstrual_remind))
-                .setUnit(getString(R.string.woman_health_day))
-                .setData(list)
-                .setSelectedValue(value)
+                .setLabel(getString(R.string.woman_health_day))
+                .setDayRange(list)
+                .setSelectedDay(value)
                 .show(supportFragmentManager)
         }
 
@@ -162,7 +161,7 @@ class WomenHealthSetActivity :
             val list = arrayListOf(1, 2, 3, listNotRemind)
 
             PickerDayDialog.newInstance()
-                .setOnSelectListener {
+                .setOnSelectedListener {
                     if (it is Number) {
                         viewBinding.tvOvulationDayRemindValue.text =
                             String.format(getString(R.string.num_day), it)
@@ -173,23 +172,23 @@ class WomenHealthSetActivity :
                     }
                 }
                 .setTitle(getString(R.string.ovulation_day_remind))
-                .setUnit(getString(R.string.woman_health_day))
-                .setData(list)
-                .setSelectedValue(viewModel?.getOvulationDay()?.takeIf { it > 0 } ?: listNotRemind)
+                .setLabel(getString(R.string.woman_health_day))
+                .setDayRange(list)
+                .setSelectedDay(viewModel?.getOvulationDay()?.takeIf { it > 0 } ?: listNotRemind)
                 .show(supportFragmentManager)
         }
 
 
         viewBinding.tvRemindTime.setOnSingleClickListener {
             PickerTimeDialog.newInstance()
-                .setOnSelectListener {
+                .setOnSelectedListener {
                     // Updates the captured local variable so reopening the picker preselects the
                     // last chosen time.
                     remindTime = it
                     viewBinding.tvRemindTime.text = it
                     viewModel?.setRemindTime(it)
                 }
-                .setSelectedTime(remindTime)
+                .setInitialTime(remindTime)
                 .show(supportFragmentManager)
         }
     }
@@ -237,7 +236,7 @@ class WomenHealthSetActivity :
         // sent back with result code 3.
         viewModel.saveAndUpdate {
             val intent = Intent()
-            intent.putExtra("woman_health_data", womenHealData)
+            intent.putExtra("woman_health_data", womenHealData as android.os.Parcelable?)
             setResult(3, intent)
             super@WomenHealthSetActivity.onBackPressed()
         }

@@ -23,7 +23,7 @@ internal suspend fun WomenHealthViewModel_v2.loadTodayState(today: LocalDate, co
             DateType.Type.PREDICT_PERIOD -> {
                 name = context.getString(R.string.predict_period)
                 // The last period day reads as "ends today" instead of a day number.
-                description = if (pair.value.time == getDurationDays()) {
+                description = if (pair.value.time == getDurationDays().toLong()) {
                     context.getString(R.string.menstrual_period_ends_today)
                 } else {
                     String.format(
@@ -91,5 +91,5 @@ internal suspend fun WomenHealthViewModel_v2.loadTodayState(today: LocalDate, co
         }
     }
     // Types matched by no branch still post a state, with an empty name and description.
-    todayStateData().value = WomenHealthState(name, description)
+    stateLiveData.value = WomenHealthState(name, description)
 }

@@ -44,6 +44,10 @@ class WomenHealthViewModel_v2 @Inject constructor(
 
     val stateLiveData = MutableLiveData<WomenHealthState>()
 
+    private val remindEnabledLiveData = MutableLiveData<Boolean>()
+
+    fun getRemindEnabledLiveData(): LiveData<Boolean> = remindEnabledLiveData
+
     /** 系统预测数据 */
     internal var predictedList: MutableList<CycleSettings> = ArrayList()
 
@@ -59,11 +63,11 @@ class WomenHealthViewModel_v2 @Inject constructor(
     /** 手表连接信息 */
     val connectedLiveData: LiveData<Boolean> = deviceStateModel.deviceInfoData.map {
         // A null device info counts as offline; repeated equal states are not emitted.
-        it?.isOnline ?: false
+        it?.isConnected ?: false
     }.distinctUntilChanged()
 
     init {
-        userModel.loadUserInfo()
+        userModel.loadWomenHealData()
     }
 
     fun isDataValid(): Boolean {
@@ -114,6 +118,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
         ensureData()
         // Stored as 1 or 0. A null value reads as off here but is saved as on.
         currentData?.isOn = if (isOn) 1 else 0
+        remindEnabledLiveData.value = isOn
     }
 
     fun isOn(): Boolean {
@@ -151,21 +156,21 @@ class WomenHealthViewModel_v2 @Inject constructor(
         launchRequest(true, {
             // When uploads are not allowed, the locally stored copy is used instead of the server.
             currentData = if (!userModel.canUploadSettingInfo()) {
-                userModel.womenHealData
+                userModel.getWomenHealData()
             } else {
                 val result = model.getWomenHealth()
                 result.data
             }
             womenHealDataLiveData.postValue(currentData)
             updateDeviceConfig()
-            loadState.value = 1
+            statusLiveData.value = 1
         }, {
             if (it is ApiException) {
                 showToast(app, it.message ?: app.getString(R.string.connect_failure))
             } else {
                 showToast(app, app.getString(R.string.connect_failure))
             }
-            loadState.value = 2
+            statusLiveData.value = 2
         })
     }
 
@@ -203,7 +208,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                 if (userModel.canUploadSettingInfo()) {
                     model.saveWomenHealth(it)
                 }
-                userModel.womenHealData = it
+                userModel.setWomenHealData(it)
                 completed(true)
             }
         }, {
@@ -436,7 +441,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
      * 获取历史数据列表
      */
     private suspend fun getDataList(data: WomenHealData): List<DBWomenHealth> {
-        val databaseData = model.getData2N(UserSession.instance.userId)
+        val databaseData = model.getDataList(UserSession.instance.userId)
         val list: List<DBWomenHealth> = if (!databaseData.isNullOrEmpty()) {
             // The newest record takes the user's current cycle and duration; this method does not
             // save them.
@@ -458,7 +463,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                 data.cycle?.toLong(),
                 data.duration?.toLong()
             )
-            model.insert2(entity)
+            model.insert(entity)
             val list2 = ArrayList<DBWomenHealth>()
             list2.add(entity)
             list2
@@ -477,7 +482,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
             actualList.add(data)
         }
         launch(false) {
-            val dataCycled = model.getData2(
+            val dataCycled = model.getData(
                 UserSession.instance.userId, "${data.startDate}"
             )
             val entity = DBWomenHealth(
@@ -492,10 +497,10 @@ class WomenHealthViewModel_v2 @Inject constructor(
             // With no row for this date it is inserted; otherwise the existing id is kept and the
             // row is overwritten.
             if (dataCycled == null) {
-                model.insert2(entity)
+                model.insert(entity)
             } else {
                 entity.id = dataCycled.id
-                model.update2(entity)
+                model.update(entity)
             }
         }
     }
@@ -509,7 +514,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
             actualList.add(data)
         }
         launch(false) {
-            val dataCycled = model.getData2(
+            val dataCycled = model.getData(
                 UserSession.instance.userId, oldStartDate ?: "${data.startDate}"
             )
             dataCycled?.let {
@@ -523,7 +528,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                     data.periodLength
                 )
                 entity.id = dataCycled.id
-                model.update2(entity)
+                model.update(entity)
             }
         }
     }
@@ -537,10 +542,10 @@ class WomenHealthViewModel_v2 @Inject constructor(
         }
         launch(false) {
             // The row is deleted by start date, after the in-memory entry is removed.
-            model.getData2(
+            model.getData(
                 UserSession.instance.userId, "${data.startDate}"
             )?.let {
-                model.delete2(
+                model.delete(
                     it
                 )
             }
@@ -575,4 +580,6 @@ class WomenHealthViewModel_v2 @Inject constructor(
             } ?: after()
         } ?: after()
     }
+
+    private fun updateLastDateCallback(after: () -> Unit): (Boolean) -> Unit = { after() }
 }

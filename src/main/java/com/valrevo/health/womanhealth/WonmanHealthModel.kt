@@ -29,7 +29,7 @@ class WonmanHealthModel @Inject constructor(dataRepository: DataFactory) : BaseM
     }
 
     // ====== 经期数据库 ======
-    private val dao by lazy { createDatabase(AppDatabase::class.java).getWomenHealthDao() }
+    private val dao by lazy { createDatabase(AppDatabase::class.java).womenHealthDao }
 
     /**
      * All database calls switch to the IO dispatcher, so callers can invoke them from the main

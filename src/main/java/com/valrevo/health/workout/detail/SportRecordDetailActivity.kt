@@ -249,7 +249,7 @@ class SportRecordDetailActivity :
         viewBinding.sportTypeText.text =
             SportTypeMapper.getSportName(this@SportRecordDetailActivity, record.type, isOutdoor)
         (viewModel as SportRecordViewModel?)?.bindRecord(record)
-        viewBinding.watchNameText.text = deviceStateModel?.displayName ?: getString(R.string.app_name)
+        viewBinding.watchNameText.text = deviceStateModel?.getDisplayName() ?: getString(R.string.app_name)
         viewBinding.ivAvatar.setImageResource(
             if (UserSession.gender == 1) R.drawable.svg_man_select else R.drawable.svg_woman_select
         )
@@ -447,7 +447,7 @@ class SportRecordDetailActivity :
         var maxPaceIndex = 0
         var minPace = 0
         paceSecondList.forEachIndexed { index, pace ->
-            val item = SportRecordPaceItem(index + 1, pace, false)
+            val item = SportRecordPaceItem(index + 1, pace.toLong(), false)
             paceItems.add(item)
             // Zero serves as the "unset" marker, so a zero lap never stays the minimum once
             // another value follows. For [300, 0, 280] the tag lands on index 2 (280).
@@ -459,9 +459,9 @@ class SportRecordDetailActivity :
                 maxPace = pace
             }
         }
-        paceItems[maxPaceIndex].isShowTag = true
+        paceItems[maxPaceIndex].showTag = true
         for (item in paceItems) {
-            item.max = maxPace
+            item.max = maxPace.toLong()
         }
     }
 
@@ -492,7 +492,7 @@ class SportRecordDetailActivity :
         }
         viewBinding.hrChartLayout.visible()
         val chartEntries = heartRates.mapTo(ArrayList<Entry>()) {
-            Entry(it.offset.toFloat(), it.value.toFloat())
+            Entry(it.offset.toFloat(), it.heartRate.toFloat())
         }
         ChartStyles.setLineValues(viewBinding.heartRateChart, chartEntries)
         viewBinding.hrChartAvgHrText.text = buildHeartRateText(record.avg_hr)
@@ -602,7 +602,7 @@ class SportRecordDetailActivity :
     private fun setDistanceText(distance: Long) {
         val unitType = UserSession.loginResult?.unit ?: 0
         val distanceValue = UnitConverter.toMiles(distance, unitType)
-        viewBinding.tvDistance.text = format2("%.2f", distanceValue)
+        viewBinding.tvDistance.text = "%.2f".format2(distanceValue)
     }
 
     private fun addRunningItems(

@@ -37,7 +37,7 @@ class SportRecordModel @Inject constructor(dataRepository: DataRepository) :
     /**
      * Runs the database query on the IO dispatcher so callers can invoke it from the main thread.
      */
-    suspend fun getSportRecord(id: Long): DBSportRecordBean = withContext(Dispatchers.IO) {
+    suspend fun getSportRecord(id: Long): DBSportRecordBean? = withContext(Dispatchers.IO) {
         sportRecordDao.getData(id)
     }
 

@@ -68,16 +68,16 @@ class SportRecordViewModel @Inject constructor(
      * @param server 是否从服务获取
      */
     fun getSportRecordDetail(sportId: Long, server: Boolean) {
-        launchSafely(true, {
+        launch(true, {
             if (!server) {
                 val record = recordModel.getSportRecord(sportId)
-                WeatherIconMapper.attachWeatherWithSport(record)
+                WeatherIconMapper.fixGpsRecord(record)
                 record?.let { recordLiveData.postValue(it) }
             } else {
                 val response = recordModel.getSportRecordDetailed(sportId)
                 if (response.isSuccess) {
                     response.data?.apply {
-                        WeatherIconMapper.attachWeatherWithSport(this)
+                        WeatherIconMapper.fixGpsRecord(this)
                         recordLiveData.postValue(this)
                     }
                 }
@@ -157,7 +157,7 @@ class SportRecordViewModel @Inject constructor(
             try {
                 entity = PermissionUtils.gson.fromJson(gps, GpsEntity::class.java)
             } catch (e: Exception) {
-                AppLog.exception(e)
+                AppLog.errorThrowable(e)
                 entity = null
             }
             entity?.gps?.run {
@@ -187,8 +187,8 @@ class SportRecordViewModel @Inject constructor(
             )
         }
 
-        gMapModel?.onLocationListener = object : GMapModel.OnLocationListener {
-            override fun onLocationChanged3(location: Location?) {
+        gMapModel?.setOnLocationListener(object : GMapModel.OnLocationListener {
+            override fun onLocationChanged3(location: Location) {
                 // This listener is set even when a route exists, so fixes must be ignored then;
                 // otherwise the camera would jump from the route to the device position.
                 if (listLatLng.isNotEmpty()) return
@@ -203,11 +203,11 @@ class SportRecordViewModel @Inject constructor(
                             newLoc.latitude = latlon[0]
                             newLoc.longitude = latlon[1]
                         }
-                    gMapListener?.onLocationChanged(newLoc)
+                    mGMapListener?.onLocationChanged(newLoc)
                     gMapModel?.moveToLocation(googleMap, newLoc)
                 }
             }
-        }
+        })
 
         // Location starts only when permission is granted and there is no route to show.
         if (PermissionHelper.hasPermissions(app, PermissionHelper.getLocationPermissions()) && listLatLng.isEmpty()) {

@@ -36,7 +36,7 @@ class SportRecordListModel @Inject constructor(dataRepository: DataRepository) :
             parameters["pageNum"] = page
             parameters["range"] = range
 
-            return@withContext api.findSportRecordByPage(data = parameters)
+            return@withContext api.findSportRecordByPage(params = parameters)
         }
 
     //查询运动摘要
@@ -55,7 +55,7 @@ class SportRecordListModel @Inject constructor(dataRepository: DataRepository) :
             parameters["pageNum"] = pageNum
             parameters["range"] = range
             parameters["date"] = date
-            return@withContext api.getSportSummary(data = parameters)
+            return@withContext api.getSportSummary(map = parameters)
         }
     }
 

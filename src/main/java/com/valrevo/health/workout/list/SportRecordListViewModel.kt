@@ -72,13 +72,13 @@ class SportRecordListViewModel @Inject constructor(
                 response.data?.let {
                     summary.value = SportSummaryBean(it.total, it.total_calories, it.total_duration)
                 }
-                loadState.value = 1
+                statusLiveData.value = 1
             } else {
                 app.showToast(response?.message ?: app.getString(R.string.connect_failure))
-                loadState.value = 2
+                statusLiveData.value = 2
             }
         }, {
-            loadState.value = 2
+            statusLiveData.value = 2
             AppLog.debug(it.message ?: app.getString(R.string.connect_failure))
         })
     }
@@ -114,7 +114,7 @@ class SportRecordListViewModel @Inject constructor(
             displayList.addAll(item.value)
         }
 
-        loadState.value = 1
+        statusLiveData.value = 1
         // The same list instance is posted on every update.
         records.value = displayList
     }
@@ -155,11 +155,11 @@ class SportRecordListViewModel @Inject constructor(
                 }
             } else {
                 app.showToast(response?.message ?: app.getString(R.string.connect_failure))
-                loadState.value = 2
+                statusLiveData.value = 2
             }
             loading = false
         }, {
-            loadState.value = 2
+            statusLiveData.value = 2
             AppLog.debug(it.message ?: app.getString(R.string.connect_failure))
             loading = false
         })

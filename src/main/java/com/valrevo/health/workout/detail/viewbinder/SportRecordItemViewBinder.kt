@@ -106,7 +106,7 @@ class SportRecordItemViewBinder :
                     }
                     // Two decimals, e.g. 8.456 becomes 8.46; as with pace, only the label follows
                     // the unit setting.
-                    val timeStr = format2("%.2f", model.value.toFloat())
+                    val timeStr = "%.2f".format2(model.value.toFloat())
                     val timeUnit = itemView.context.getString(R.string.unit_hour)
                     val str = "$timeStr$mUnitStr/$timeUnit"
                     // The span covers the distance unit, the slash and the hour unit together.

@@ -1,0 +1,52 @@
+package com.valrevo.health.womanhealth
+
+import android.os.Looper
+import androidx.room.RoomDatabase
+import app.data.provider.RoomRetrofitFactory
+import app.initializer.ComponentConfigurer
+import app.user.session.UserSession
+import com.valrevo.device.DeviceStateModel
+import com.valrevo.health.womanhealth.bean.WomenHealData
+import com.valrevo.user.UserModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.YearMonth
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WomenHealthCycleTest {
+
+    @Test
+    fun firstPeriodIsStoredAndTheNextCyclesArePredicted() {
+        val app = RuntimeEnvironment.getApplication()
+        val factory = RoomRetrofitFactory().apply {
+            mApplication = app
+            databaseConfigurator = object : ComponentConfigurer.DatabaseConfigurer<RoomDatabase> {
+                override fun configure(builder: RoomDatabase.Builder<RoomDatabase>) { builder.allowMainThreadQueries() }
+            }
+        }
+        val model = WonmanHealthModel(factory)
+        val vm = WomenHealthViewModel_v2(app, model, UserModel(factory), DeviceStateModel(app, factory))
+        val start = YearMonth.now().minusMonths(2).atDay(10)
+        val data = WomenHealData(null, 0).apply { menstrualDate = start.toString(); cycle = 28; duration = 5 }
+        vm.currentData = data
+        vm.calcHealthData(data)
+        repeat(200) {
+            if (vm.calendarLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
+        val types = vm.calendarLiveData.value!!
+        // the recorded period runs five days; ovulation 14 days before the next start, which is predicted
+        assertEquals(DateType.Type.MENSTRUAL_PERIOD_START, types[start]!!.type)
+        assertEquals(DateType.Type.MENSTRUAL_PERIOD_END, types[start.plusDays(4)]!!.type)
+        assertEquals(DateType.Type.OVULATION_DAY, types[start.plusDays(14)]!!.type)
+        assertEquals(DateType.Type.PREDICT_PERIOD, types[start.plusDays(28)]!!.type)
+        val row = runBlocking { model.getDataList(UserSession.instance.userId) }.single()
+        assertEquals(listOf(start.toString(), start.plusDays(14).toString()), listOf(row.menstrualStartDate, row.ovulationDay))
+    }
+}

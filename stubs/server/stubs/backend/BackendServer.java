@@ -264,7 +264,8 @@ public final class BackendServer implements AutoCloseable {
         for (String k : PROFILE) if (r.p(k) != null) u.addProperty(k, r.p(k));
         if (r.p("stand_num") != null) u.addProperty("standNum", r.num("stand_num", 0));
         if (r.p("sports_time") != null) u.addProperty("sportsTimes", r.num("sports_time", 0));
-        boolean done = Stream.of("nickname", "gender", "birthday", "height", "weight").allMatch(k -> u.has(k) && !u.get(k).isJsonNull());
+        // imperial users send height/weight only as the _english fields
+        boolean done = Stream.of("nickname", "gender", "birthday", "height", "weight").allMatch(k -> Stream.of(k, k + "_english").anyMatch(f -> u.has(f) && !u.get(f).isJsonNull()));
         u.addProperty("profile_completed", done ? 0 : 1);
         JsonObject o = u.deepCopy();
         o.remove("password");

@@ -72,6 +72,9 @@ public final class BackendServer implements AutoCloseable {
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
     /** What the "SMS/e-mail" carrying the last verification code to this account said. */
     public String sentCode(String username) { return outbox.get(username); }
+    /** The feedback saved so far, oldest first, and an uploaded file's bytes by its URL. */
+    public List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+    public byte[] uploaded(String url) { return uploadedFiles.get(url.substring(url.indexOf("/uploads/") + 9)); }
     @Override public void close() { http.stop(0); }
 
     public static void main(String[] args) throws Exception {

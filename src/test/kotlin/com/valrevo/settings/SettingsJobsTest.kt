@@ -1,0 +1,135 @@
+package com.valrevo.settings
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import app.chart.PermissionUtils
+import app.converter.gson.GsonConverterFactory2
+import app.data.provider.RoomRetrofitFactory
+import app.date.LanguageManager
+import app.network2.ConfigModule
+import app.network2.NetworkModule
+import app.user.session.UserSession
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.Field
+import com.valrevo.appset.feedback.FeedbackModel
+import com.valrevo.appset.feedback.FeedbackViewModel
+import com.valrevo.database.AppDatabase
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.datasharing.googlefit.GoogleFitModel
+import com.valrevo.device.DeviceStateModel
+import com.valrevo.langset.LanguageSetModel
+import com.valrevo.langset.LanguageSetViewModel
+import com.valrevo.user.UserModel
+import java.io.File
+import java.nio.file.Paths
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/** Settings jobs through their view models and models, with the app's network stack on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private lateinit var data: RoomRetrofitFactory
+
+    @Before
+    fun start() {
+        server = BackendServer(0, Paths.get("stubs/server/data")).start()
+        System.setProperty("app.backend", server.url())
+        PermissionUtils.updateBaseUrl("86")
+        val net = NetworkModule()
+        val options = net.provideApiConfig(net.provideApiConfigBuilder().setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson)), null)
+        val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null)
+        val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()), client,
+            net.provideGson(net.provideGsonBuilder(), null), options), null)
+        data = RoomRetrofitFactory().apply { mApplication = app; this.retrofit = dagger.Lazy { retrofit } }
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty("app.backend")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Feedback: the picked image is uploaded first, then the text arrives with the image's URL. */
+    @Test
+    fun feedbackArrivesWithItsImage() {
+        val vm = FeedbackViewModel(app, FeedbackModel(data), UserModel(data))
+        vm.selectImage(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+        idleUntil { vm.imagePaths.value!!.isNotEmpty() }
+        var sent = false
+        vm.submit(2, "the watch face does not change", null, "me@example.test") { sent = true }
+        idleUntil { sent }
+
+        val saved = server.feedback().single()
+        assertEquals("the watch face does not change", saved.get("description").asString)
+        assertEquals(2, saved.get("feedback_type").asInt)
+        val url = PermissionUtils.gson.fromJson(saved.get("img_path").asString, Array<String>::class.java).single()
+        assertArrayEquals(File(vm.imagePaths.value!!.single()).readBytes(), server.uploaded(url))
+    }
+
+    /** App language: the list comes from the backend, and the saved choice is what the screen marks next time. */
+    @Test
+    fun appLanguageListIsLoadedAndTheChoiceKept() {
+        val vm = LanguageSetViewModel(app, LanguageSetModel(data), DeviceStateModel(app, data), UserModel(data))
+        vm.loadAppLanguages()
+        idleUntil { vm.languagesData.value != null }
+        assertEquals(listOf("en_US", "zh_CN", "de_DE", "fr_FR", "ja_JP"), vm.languagesData.value!!.map { it.langCode })
+
+        var saved = false
+        vm.saveAppLanguage("de_DE") { saved = true }
+        assertEquals(true, saved)
+        assertEquals("de_DE", vm.getCurrentLanguage("set_app"))
+        assertEquals("de", LanguageManager.getCurrentLocale().language)
+    }
+
+    /** Google Fit: stored heart-rate rows are uploaded once and flagged, so a second sync sends nothing. */
+    @Test
+    fun googleFitUploadsStoredHeartRateOnce() {
+        UserSession.userId = 5
+        UserSession.currentDeviceId = 9
+        val dao = data.createDatabase(AppDatabase::class.java, null).heartrateDao
+        val model = GoogleFitModel(data)
+        // Fit's tasks report on the main looper, so the sync runs off it while the test idles it.
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            dao.insert(DBHeartBean(userId = 5, deviceId = 9, year = 2026, month = 3, day = 2, minute_offset = 480,
+                records = """[{"offset":0,"data":71},{"offset":5,"data":0},{"offset":5,"data":88}]"""))
+            model.syncData()
+            model.syncData()
+        }
+        idleUntil { job.isCompleted }
+
+        val account = GoogleSignIn.getAccountForExtension(app, model.fitnessOptions)
+        val points = Fitness.storedData(account).single().dataPoints
+        assertEquals(listOf(71, 88), points.map { it.getValue(Field.FIELD_BPM).toInt() })
+        assertEquals(600L, points[1].getStartTime(TimeUnit.SECONDS) - points[0].getStartTime(TimeUnit.SECONDS))
+        assertTrue(runBlocking(Dispatchers.IO) { dao.getUploadDataForGoogleFit(5, 9) }.isEmpty())
+    }
+}

@@ -33,12 +33,14 @@ public class TimePickerView {
         LinearLayout box = new LinearLayout(b.context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(b.bgColor);
+        if (box.getBackground() != null) box.getBackground().setAlpha(b.backgroundAlpha);
         root = b.layoutRes != 0 ? LayoutInflater.from(b.context).inflate(b.layoutRes, box, false) : box;
         if (root != box) box.addView(root);
         int id = b.context.getResources().getIdentifier("timepicker", "id", b.context.getPackageName());
         View found = id != 0 ? root.findViewById(id) : null;
         LinearLayout row = found instanceof LinearLayout ? (LinearLayout) found : new LinearLayout(b.context);
         if (row != found) box.addView(row);
+        box.setPadding(0, 0, 0, b.bottomPadding);
         for (int i = 0; i < 6; i++) {
             if (!b.type[i]) continue;
             final int field = i;
@@ -46,7 +48,7 @@ public class TimePickerView {
             wheel.setCyclic(b.cyclic);
             wheel.setLabel(b.labels[i]);
             wheel.isCenterLabel(b.centerLabel);
-            wheel.setDividerColor(b.dividerColor);
+            wheel.setDividerColor(b.dividerWidth == 0 ? 0 : b.dividerColor);
             wheel.setTextColorCenter(b.textColorCenter);
             wheel.setItemsVisibleCount(b.itemsVisible);
             wheel.setLineSpacingMultiplier(b.itemHeight > 0

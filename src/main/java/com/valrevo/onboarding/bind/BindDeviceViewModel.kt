@@ -213,7 +213,7 @@ class BindDeviceViewModel @Inject constructor(
     /**
      * 断开设备连接
      */
-    private suspend fun disconnectDevice(): Boolean {
+    internal suspend fun disconnectDevice(): Boolean {
         val instance = WearManager.getInstance(app)
         // With no live link, no state callback would ever arrive to resume a wait, so this returns
         // at once.
@@ -324,7 +324,7 @@ class BindDeviceViewModel @Inject constructor(
                     userModel.getUserId(), info, product?.sdkType!!,
                     product?.imgUrl ?: "", PermissionUtils.gson.toJson(deviceConfig)
                 )
-                manageModel.setCurrentDevice(serverDeviceId, product?.type!!)
+                manageModel.updateDeviceGlobalConfig(serverDeviceId, product?.type!!)
                 bindState = 6
                 callback.invoke(bindState, 1)
                 if (!bindWithDevice()) {
@@ -424,7 +424,7 @@ class BindDeviceViewModel @Inject constructor(
     /**
      * 取消绑定整个流程
      */
-    private fun cancelBindProcess(canceled: Boolean, callback: (Int, Int) -> Unit) {
+    internal fun cancelBindProcess(canceled: Boolean, callback: (Int, Int) -> Unit) {
         launch(true, {
             performCancelProcess(canceled, callback)
         }, { error: Throwable ->

@@ -36,7 +36,7 @@ class BindModel @Inject constructor(
     suspend fun bindDevice(
         userId: Long,
         mac: String,
-        name: String,
+        name: String?,
         type: String,
         sn: String?
     ): BaseResponse<DeviceBind> {

@@ -17,5 +17,5 @@ fun handleStartBindError(
     if (!cancel) {
         restoreBindState(model.bindState, 3)
     }
-    model.callCancelBindProcess(cancel, restoreBindState)
+    model.cancelBindProcess(cancel, restoreBindState)
 }

@@ -179,7 +179,7 @@ class SearchDeviceActivity :
             ) {
             }
         })
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel.initProducts(products)
         }
         startRotateAnimation()

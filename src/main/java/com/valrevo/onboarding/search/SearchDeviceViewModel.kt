@@ -26,9 +26,7 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
   /**
    * 搜索到的设备列表
    */
-  private val deviceList: MutableLiveData<ArrayList<DeviceEntity>> by lazy {
-    MutableLiveData<ArrayList<DeviceEntity>>()
-  }
+  private val deviceList = MutableLiveData<ArrayList<DeviceEntity>>()
   private val devices = arrayListOf<DeviceEntity>()
 
   var scanner: DeviceScanner? = null

@@ -44,7 +44,7 @@ class SeriesActivity : Hilt_SeriesActivity<SeriesViewModel, ActivityBindSeriesBi
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewBinding.reloadLayout.reloadButton.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.requestProductSeries()
         }
         observeStatus(object : StatusEvent.StatusObserver {

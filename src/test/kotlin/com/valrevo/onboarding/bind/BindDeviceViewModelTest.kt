@@ -2,6 +2,7 @@ package com.valrevo.onboarding.bind
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.os.Looper
 import app.data.provider.RoomRetrofitFactory
 import app.user.session.UserSession
@@ -11,6 +12,7 @@ import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.bean.DeviceEntity
 import com.valrevo.devicelist.ManageModel
 import com.valrevo.product.Product
+import com.valrevo.service.DeviceService
 import com.valrevo.user.UserModel
 import com.valrevo.wear.WearManager
 import kotlinx.coroutines.runBlocking
@@ -38,13 +40,16 @@ import java.time.Duration
 class BindDeviceViewModelTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val data = RoomRetrofitFactory()
+    private val data = RoomRetrofitFactory().apply { mApplication = RuntimeEnvironment.getApplication() }
     private val steps = mutableListOf<String>()
 
     @Before
     fun guestWithBluetoothOn() {
-        UserSession.setLoginType("visitor")
+        UserSession.logout() // a guest: user id 0, login type "visitor"
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // Robolectric hands bindService this binder (DeviceModel.openService binds DeviceService).
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DeviceService::class.java), DeviceService().onBind(null))
     }
 
     @After

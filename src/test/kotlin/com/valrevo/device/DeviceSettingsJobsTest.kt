@@ -160,6 +160,8 @@ class DeviceSettingsJobsTest {
     @Test
     fun sedentaryReminderReachesTheWatchAndTheDeviceRowAndAShortWindowIsRefused() {
         com.blankj.utilcode.util.Utils.init(app)
+        // SPUtils keeps its preferences across tests: no cloud-storage choice from another test
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
         UserSession.setUserId(7)
         UserSession.setCurrentDeviceId(3)
         data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {

@@ -10,5 +10,5 @@ class StatusCallback(private val callback: (status: Int) -> Unit) : SwitchCallba
         callback(value)
     }
 
-    override fun onSwitch(enabled: Boolean) {}
+    override fun onEnabled(enabled: Boolean) {}
 }

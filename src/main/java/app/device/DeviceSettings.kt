@@ -55,11 +55,6 @@ class DeviceSettings private constructor() {
         fun create(): DeviceSettings = DeviceSettings().also { current = it }
 
         @JvmStatic
-        fun current(): DeviceSettings = current
-
-        @JvmStatic
         fun getInstance(): DeviceSettings = current
-
-        val instance: DeviceSettings @JvmName("instanceValue") get() = current
     }
 }

@@ -38,9 +38,9 @@ class MyDialItemViewBinder(
         override fun bindData(item: Dial) {
             nameView.text = item.name
             //屏幕宽高
-            val screenW = DeviceSettings.current().width
-            val screenH = DeviceSettings.current().height
-            val screenR = DeviceSettings.current().diameter
+            val screenW = DeviceSettings.getInstance().width
+            val screenH = DeviceSettings.getInstance().height
+            val screenR = DeviceSettings.getInstance().diameter
             with(coverView) {
                 targetW = screenW
                 targetH = screenH

@@ -29,9 +29,9 @@ class VelriRenItemViewBinder(
             this.name.text = model.name
             // The device's width, height and diameter are set as the cover's target before
             // loading, so the image is fitted to the watch face shape.
-            val i = DeviceSettings.instance.width
-            val i1 = DeviceSettings.instance.height
-            val i2 = DeviceSettings.instance.diameter
+            val i = DeviceSettings.getInstance().width
+            val i1 = DeviceSettings.getInstance().height
+            val i2 = DeviceSettings.getInstance().diameter
             cover.targetW = i
             cover.targetH = i1
             cover.targetR = (i2).toFloat()

@@ -26,11 +26,11 @@ class DialWallpaperItemViewBinder(val listener: Callback<GetLctDialWallpaperData
         override fun bindData(item: GetLctDialWallpaperData) {
             name.text = item.watchName
             val w =
-                DeviceSettings.instance.width
+                DeviceSettings.getInstance().width
             val h =
-                DeviceSettings.instance.height
+                DeviceSettings.getInstance().height
             val r =
-                DeviceSettings.instance.diameter
+                DeviceSettings.getInstance().diameter
             val file = LctDialFiles.lctDialCacheDir(
                 name.context,
                 UserSession.instance.userId,

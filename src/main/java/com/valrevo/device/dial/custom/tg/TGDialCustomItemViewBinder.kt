@@ -39,7 +39,7 @@ class TGDialCustomItemViewBinder(private val listener: Callback<GetTGDialWallpap
         override fun bindData(model: GetTGDialWallpaperData) {
             nameView.text = model.watchName
 
-            val deviceSettings = DeviceSettings.instance
+            val deviceSettings = DeviceSettings.getInstance()
             val width = deviceSettings.width
             val height = deviceSettings.height
             val diameter = deviceSettings.diameter

@@ -1,0 +1,34 @@
+package com.valrevo.guide
+
+import android.view.View
+import com.skg.watchV9.R
+import com.valrevo.login.LoginRegistActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The app starts (App from the manifest), and the launcher asks for consent, then opens sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun theLauncherAsksForConsentThenOpensTheSignInScreen() {
+        val launcher = Robolectric.buildActivity(LauchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val consent = launcher.supportFragmentManager.fragments.filterIsInstance<LaunchDialog>().single()
+        consent.requireView().findViewById<View>(R.id.tvPositive).performClick()
+
+        var next = shadowOf(launcher).nextStartedActivity
+        for (i in 0 until 100) {
+            if (next != null) break
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(launcher).nextStartedActivity
+        }
+        assertEquals(LoginRegistActivity::class.java.name, next?.component?.className)
+    }
+}

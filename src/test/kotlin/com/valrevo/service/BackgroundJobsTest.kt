@@ -24,14 +24,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Waits in src/test/pending until WearManager and DeviceService build (issue 6). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackgroundJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // WorkManager's instance is static and outlives each test's Application, so it is made once.
     @Before
-    fun workManager() = WorkManager.initialize(app, Configuration.Builder().build())
+    fun workManager() {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
 
     private fun state(name: String) =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().lastOrNull()?.state

@@ -27,6 +27,8 @@ import com.valrevo.user.fillprofile.FillProfileViewModel
 import com.valrevo.user.privacyset.PrivacySettingModel
 import com.valrevo.user.privacyset.PrivacySettingViewModel
 import com.valrevo.user.profile.ProfileViewModel
+import com.valrevo.user.target.TargetModel
+import com.valrevo.user.target.TargetViewModel
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -196,7 +198,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profileEditsReachTheServerOnlyWhilePersonalInfoStorageIsOn() {
+    fun profileAndGoalEditsReachTheServerOnlyWhileCloudStorageIsOn() {
         register("13800000002", "secret1")
         val privacy = PrivacySettingViewModel(app, PrivacySettingModel(factory), users)
         privacy.updateCloudConfig(1, true)
@@ -209,6 +211,11 @@ class AccountJobsTest {
         ContactNumberViewModel(app, ContactNumberModel(factory)).updateUserInfo(UserSession.getUserId(), "13900000000", null) { p, _ -> phone = p }
         until("contact saved") { phone != null }
 
+        val model = TargetModel(factory).also { it.userModel = users; it.stateModel = DeviceStateModel(app, factory) }
+        var goalSet: Boolean? = null
+        TargetViewModel(app, model, model.stateModel).setTarget(9000, 300, 10, 45) { goalSet = it }
+        until("goal set") { goalSet != null }
+
         privacy.updateCloudConfig(1, false)
         until("storage off") { privacy.getCloudStorageConfigLiveData().value?.personalInfo == 2 }
         profile.setNickname("Local")
@@ -219,6 +226,8 @@ class AccountJobsTest {
         assertEquals("Bob", user.nickname)
         assertEquals("1985-02-03", user.birthday)
         assertEquals("13900000000", user.phone)
+        assertEquals(9000L, user.steps_goal)
+        assertEquals(300, user.calories)
     }
 
     @Test

@@ -110,7 +110,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
                 this,
                 UserSession.userId.toString(),
                 securityCode,
-                binding
+                viewBinding
             )
         }
     }

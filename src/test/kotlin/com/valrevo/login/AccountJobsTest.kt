@@ -3,6 +3,8 @@ package com.valrevo.login
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.text.Editable
+import androidx.appcompat.app.AppCompatActivity
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.chart.PermissionUtils
@@ -12,7 +14,9 @@ import app.network2.ConfigModule
 import app.network2.NetworkModule
 import app.user.session.UserSession
 import com.blankj.utilcode.util.Utils
+import com.skg.watchV9.R
 import com.valrevo.database.AppDatabase
+import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.devicelist.ManageModel
 import com.valrevo.frame.config.AppConfigModule
 import com.valrevo.mvvm.base.BaseApp
@@ -21,6 +25,8 @@ import com.valrevo.regioncode.v2.RegionCodeModelV2
 import com.valrevo.regioncode.v2.RegionCodeViewModelV2
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.UserModel
+import com.valrevo.user.account.password.UpdatePasswordModel
+import com.valrevo.user.account.password.UpdatePasswordViewModel
 import com.valrevo.user.contact.ContactNumberModel
 import com.valrevo.user.contact.ContactNumberViewModel
 import com.valrevo.user.fillprofile.FillProfileViewModel
@@ -39,6 +45,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -228,6 +235,24 @@ class AccountJobsTest {
         assertEquals("13900000000", user.phone)
         assertEquals(9000L, user.steps_goal)
         assertEquals(300, user.calories)
+    }
+
+    @Test
+    fun accountSecurityUpdatesThePasswordByCodeAndRefusesAMismatch() {
+        register("update@mail.test", "secret1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bind = ActivityUpdatePasswordBinding.inflate(activity.layoutInflater)
+        val update = UpdatePasswordViewModel(app, UpdatePasswordModel(factory))
+        fun text(t: String) = Editable.Factory.getInstance().newEditable(t)
+        refused(app.getString(R.string.register_password_different)) {
+            update.retrievePasswordClick(activity, text("newpass3"), text("other33"), "update@mail.test", text("1234"), bind)
+        }
+        var sent = false
+        vm.sendVerifyCode("CN", "86", "update@mail.test", 3) { sent = it }
+        until("code sent") { sent }
+        update.retrievePasswordClick(activity, text("newpass3"), text("newpass3"), "update@mail.test", text(server.sentCode("update@mail.test")), bind)
+        until("screen closed") { activity.isFinishing }
+        signInByPassword("update@mail.test", "newpass3")
     }
 
     @Test

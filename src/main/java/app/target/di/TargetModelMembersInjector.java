@@ -16,7 +16,7 @@ public final class TargetModelMembersInjector implements MembersInjector<TargetM
     @Override
     public void injectMembers(TargetModel instance) {
         // The state model is set before the user model; both providers are queried on every call.
-        injectStateModel(instance, this.stateModelProvider.get());
+        injectDeviceState(instance, this.stateModelProvider.get());
         injectUserModel(instance, this.userModelProvider.get());
     }
 
@@ -32,7 +32,7 @@ public final class TargetModelMembersInjector implements MembersInjector<TargetM
     /**
      * Static setters let component code inject a single field without an injector.
      */
-    public static void injectStateModel(TargetModel instance, DeviceStateModel stateModel) {
+    public static void injectDeviceState(TargetModel instance, DeviceStateModel stateModel) {
         instance.stateModel = stateModel;
     }
 

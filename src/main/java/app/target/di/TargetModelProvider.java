@@ -13,13 +13,13 @@ public final class TargetModelProvider implements Provider<TargetModel> {
     /**
      * Static so component code can construct one without a provider instance.
      */
-    public static TargetModel provideTargetModel(DataFactory defaultDataFactory) {
+    public static TargetModel newInstance(DataFactory defaultDataFactory) {
         return new TargetModel(defaultDataFactory);
     }
 
     @Override
     public TargetModel get() {
-        return provideTargetModel(defaultDataFactoryProvider.get());
+        return newInstance(defaultDataFactoryProvider.get());
     }
 
     private final Provider<DataFactory> defaultDataFactoryProvider;

@@ -3,6 +3,8 @@ package com.valrevo.login
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.text.Editable
+import androidx.appcompat.app.AppCompatActivity
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.chart.PermissionUtils
@@ -12,7 +14,9 @@ import app.network2.ConfigModule
 import app.network2.NetworkModule
 import app.user.session.UserSession
 import com.blankj.utilcode.util.Utils
+import com.skg.watchV9.R
 import com.valrevo.database.AppDatabase
+import com.valrevo.databinding.ActivityUpdatePasswordBinding
 import com.valrevo.devicelist.ManageModel
 import com.valrevo.frame.config.AppConfigModule
 import com.valrevo.mvvm.base.BaseApp
@@ -21,12 +25,16 @@ import com.valrevo.regioncode.v2.RegionCodeModelV2
 import com.valrevo.regioncode.v2.RegionCodeViewModelV2
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.UserModel
+import com.valrevo.user.account.password.UpdatePasswordModel
+import com.valrevo.user.account.password.UpdatePasswordViewModel
 import com.valrevo.user.contact.ContactNumberModel
 import com.valrevo.user.contact.ContactNumberViewModel
 import com.valrevo.user.fillprofile.FillProfileViewModel
 import com.valrevo.user.privacyset.PrivacySettingModel
 import com.valrevo.user.privacyset.PrivacySettingViewModel
 import com.valrevo.user.profile.ProfileViewModel
+import com.valrevo.user.target.TargetModel
+import com.valrevo.user.target.TargetViewModel
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -37,6 +45,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -196,7 +205,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profileEditsReachTheServerOnlyWhilePersonalInfoStorageIsOn() {
+    fun profileAndGoalEditsReachTheServerOnlyWhileCloudStorageIsOn() {
         register("13800000002", "secret1")
         val privacy = PrivacySettingViewModel(app, PrivacySettingModel(factory), users)
         privacy.updateCloudConfig(1, true)
@@ -209,6 +218,11 @@ class AccountJobsTest {
         ContactNumberViewModel(app, ContactNumberModel(factory)).updateUserInfo(UserSession.getUserId(), "13900000000", null) { p, _ -> phone = p }
         until("contact saved") { phone != null }
 
+        val model = TargetModel(factory).also { it.userModel = users; it.stateModel = DeviceStateModel(app, factory) }
+        var goalSet: Boolean? = null
+        TargetViewModel(app, model, model.stateModel).setTarget(9000, 300, 10, 45) { goalSet = it }
+        until("goal set") { goalSet != null }
+
         privacy.updateCloudConfig(1, false)
         until("storage off") { privacy.getCloudStorageConfigLiveData().value?.personalInfo == 2 }
         profile.setNickname("Local")
@@ -219,6 +233,26 @@ class AccountJobsTest {
         assertEquals("Bob", user.nickname)
         assertEquals("1985-02-03", user.birthday)
         assertEquals("13900000000", user.phone)
+        assertEquals(9000L, user.steps_goal)
+        assertEquals(300, user.calories)
+    }
+
+    @Test
+    fun accountSecurityUpdatesThePasswordByCodeAndRefusesAMismatch() {
+        register("update@mail.test", "secret1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bind = ActivityUpdatePasswordBinding.inflate(activity.layoutInflater)
+        val update = UpdatePasswordViewModel(app, UpdatePasswordModel(factory))
+        fun text(t: String) = Editable.Factory.getInstance().newEditable(t)
+        refused(app.getString(R.string.register_password_different)) {
+            update.retrievePasswordClick(activity, text("newpass3"), text("other33"), "update@mail.test", text("1234"), bind)
+        }
+        var sent = false
+        vm.sendVerifyCode("CN", "86", "update@mail.test", 3) { sent = it }
+        until("code sent") { sent }
+        update.retrievePasswordClick(activity, text("newpass3"), text("newpass3"), "update@mail.test", text(server.sentCode("update@mail.test")), bind)
+        until("screen closed") { activity.isFinishing }
+        signInByPassword("update@mail.test", "newpass3")
     }
 
     @Test

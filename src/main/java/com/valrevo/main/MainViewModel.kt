@@ -71,6 +71,19 @@ class MainViewModel @Inject constructor(
 
     val noDeviceEvent = SingleLiveEvent<Boolean>()
 
+    /** false while the user has no device: the home tab then shows its add-device tip */
+    val showAddDeviceTip: LiveData<Boolean> = hasDataLiveData
+
+    private val dataSyncTime = MutableLiveData<Long?>()
+
+    /** The time the watch link became ready; the home tab starts a data sync on a positive time. */
+    fun getDataSyncTimeLive(): LiveData<Long?> = dataSyncTime
+
+    private val refreshFinished = MutableLiveData<Int?>()
+
+    /** A data sync ended (0 done, else its error code); the home tab stops its refresh spinner. */
+    fun getRefreshFinished(): LiveData<Int?> = refreshFinished
+
     private fun loadDeviceInfo(deviceId: Long) {
         launchTask {
             model.getDeviceInfo(deviceId)?.run {
@@ -101,7 +114,7 @@ class MainViewModel @Inject constructor(
         }
 
         override fun onResult(p0: String?, address: String, p2: String?) {
-
+            dataSyncTime.postValue(System.currentTimeMillis())
         }
 
         override fun onProgress(size: Int) {
@@ -158,10 +171,12 @@ class MainViewModel @Inject constructor(
         override fun onError(p0: Int, message: String?) {
             AppLog.debug("同步出错")
             sendMessage(4)
+            refreshFinished.postValue(p0)
         }
 
         override fun onCompleted() {
             AppLog.debug("同步完成")
+            refreshFinished.postValue(0)
         }
     }
 

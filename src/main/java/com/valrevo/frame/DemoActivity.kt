@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
-import app.chart.ChartStyler
-import app.crash.ActivityHelper
+import app.chart.PermissionUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.ext.gone
 import app.ext.setTextColorCompat
 import app.ext.setVisible
@@ -43,29 +43,29 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
 
     @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
     override fun initView() {
-        viewBinding.actionButton.setOnClickListener {
+        viewBinding.btn.setOnClickListener {
             viewModel?.sayHello();
-            ActivityHelper.finish(this)
+            ActivityUtils.finishActivity(this)
         }
-        viewBinding.demoButton.setOnClickListener {
+        viewBinding.view.setOnClickListener {
             ARouter.getInstance().build("/image/activity").navigation(this);
         }
-        viewBinding.goToolbarButton.setOnClickListener {
+        viewBinding.gotoolbar.setOnClickListener {
             ARouter.getInstance().build("/toolbar/activity").navigation(this);
         }
-        viewBinding.goMainButton.setOnClickListener {
+        viewBinding.gomain.setOnClickListener {
             ARouter.getInstance().build("/main/activity").navigation(this);
         }
-        viewBinding.goCalendarButton.setOnClickListener {
+        viewBinding.gocalendar.setOnClickListener {
             ARouter.getInstance().build("/calendar/activity").navigation(this)
         }
-        viewBinding.barChart.mockData()
-        viewBinding.monthDialogButton.setOnClickListener {
+        viewBinding.barchart.mockData()
+        viewBinding.monthDialog.setOnClickListener {
         }
 
         // This one list orders the legend and sets the calendar's first day of week, so the two
         // stay aligned.
-        val daysOfWeek = ChartStyler.PermissionUtils.getWeekDaysStartingFromFirstDay()
+        val daysOfWeek = PermissionUtils.weekDaysStartingFromFirstDay
         with(viewBinding.legendLayout.root) {
             // Every legend child must be a TextView, and there must be no more children than
             // entries in daysOfWeek, or this throws.
@@ -75,7 +75,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
                     text = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.ENGLISH).uppercase(
                         Locale.ENGLISH
                     )
-                    setTextColorCompat(this, R.color.gray_666666)
+                    setTextColorCompat(R.color.gray_666666)
                 }
             }
         }
@@ -86,7 +86,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
             setup(
                 currentMonth.minusMonths(10),
                 currentMonth.plusMonths(10),
-                daysOfWeek.first()
+                daysOfWeek.toList()
             )
             scrollToMonth(currentMonth)
         }
@@ -115,8 +115,8 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
             override fun bind(container: DayViewContainer, day: CalendarDay) {
                 container.day = day
 
-                val tv = container.binding.exDayText
-                val dot = container.binding.exDotView
+                val tv = container.binding.dayText
+                val dot = container.binding.dotView
                 tv.text = day.date.dayOfMonth.toString()
                 if (day.owner == DayOwner.THIS_MONTH) {
                     // Today is checked first, so a selected today goes to the today branch, not
@@ -126,10 +126,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
                             dot.gone()
                         }
                         selectedDate -> {
-                            setTextColorCompat(
-                                tv,
-                                R.color.text_dominant_color
-                            )
+                            tv.setTextColorCompat(R.color.text_dominant_color)
                             tv.setBackgroundResource(R.drawable.wh_day_selected_bg)
                             dot.setVisible(
                                 selectedDates.contains(selectedDate) &&
@@ -140,10 +137,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
                             // When this holds the list is non-empty, so first() and last() below
                             // cannot throw.
                             if (selectedDates.contains(day.date)) {
-                                setTextColorCompat(
-                                    tv,
-                                    R.color.wh_menstrual_period_color
-                                )
+                                tv.setTextColorCompat(R.color.wh_menstrual_period_color)
                                 tv.setBackgroundResource(R.drawable.wh_day_menstrual_period_bg)
                                 dot.gone()
                                 dot.apply {
@@ -162,14 +156,14 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
                                     }
                                 }
                             } else {
-                                setTextColorCompat(tv, R.color.black)
+                                tv.setTextColorCompat(R.color.black)
                                 tv.background = null
                                 dot.gone()
                             }
                         }
                     }
                 } else {
-                    setTextColorCompat(tv, R.color.white_4DFFFFFF)
+                    tv.setTextColorCompat(R.color.white_4DFFFFFF)
                     tv.background = null
                     dot.gone()
                 }
@@ -177,7 +171,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
         }
 
         (viewBinding.exCalendar).monthScrollListener = {
-            viewBinding.yearMonthText.text = if (it.year == today.year) {
+            viewBinding.yearMonth.text = if (it.year == today.year) {
                 // The year is left out for months in the current year.
                 monthNameFormatter.format(it.yearMonth)
             } else {
@@ -188,7 +182,7 @@ class DemoActivity : Hilt_DemoActivity<DemoViewModel, ActivityDemoBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.wordLiveData?.observe(this) {
-            viewBinding.demoText.text = it
+            viewBinding.tv.text = it
         }
     }
 

@@ -14,6 +14,10 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.alarm.AlarmListModel
 import com.valrevo.device.alarm.AlarmListViewModel
 import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.notification.NotificationModel
+import com.valrevo.device.notification.NotificationViewModel
+import com.valrevo.device.notification.sms.SmsNotificationModel
+import com.valrevo.device.notification.sms.SmsNotificationViewModel
 import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.device.sedentary.SedentaryModel
 import com.valrevo.device.sedentary.SedentaryViewModel
@@ -192,6 +196,26 @@ class DeviceSettingsJobsTest {
         settle { false }
         assertNull(saved)
         assertEquals("90 18", onWatch())
+    }
+
+    @Test
+    fun smsNotificationSwitchIsStoredAndShownByTheNotificationHub() {
+        com.blankj.utilcode.util.Utils.init(app)
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig())
+        })
+        val sms = SmsNotificationViewModel(app, SmsNotificationModel(app, data), UserModel(data), DeviceStateModel(app, data))
+        settle { sms.enableLiveData().value != null }
+        assertEquals(false, sms.enableLiveData().value)
+        sms.updateSmsEnabled(true)
+        settle { sms.enableLiveData().value == true }
+
+        val hub = NotificationViewModel(app, NotificationModel(app, data))
+        hub.refreshConfig()
+        settle { hub.configLiveData.value != null }
+        assertEquals(true, hub.configLiveData.value?.smsNotification)
     }
 
     @Test

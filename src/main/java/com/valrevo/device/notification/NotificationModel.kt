@@ -17,7 +17,7 @@ class NotificationModel @Inject constructor(app: Application, dataRepository: Da
     /**
      * The database service is created on the first load, not when the model is injected.
      */
-    private val deviceDao by lazy { createService(AppDatabase::class.java).deviceDao }
+    private val deviceDao by lazy { createDatabase(AppDatabase::class.java).deviceDao }
 
     private fun getCurrentUserDevice(): DBDeviceBean? {
         val userId = UserSession.getUserId()

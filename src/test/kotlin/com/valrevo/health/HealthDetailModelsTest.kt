@@ -15,6 +15,13 @@ import com.valrevo.health.sleep.SleepDetailsModel
 import com.valrevo.health.spo.SpoDetailsModel
 import com.valrevo.health.step.StepDetailsModel
 import com.valrevo.health.stress.StressModel
+import com.valrevo.health.workout.list.SportRecordListModel
+import com.valrevo.health.workout.list.SportRecordListViewModel
+import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.user.UserModel
+import app.user.session.UserSession
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,5 +108,17 @@ class HealthDetailModelsTest {
         assertEquals(480, sleep.meta!!.total_minute)
         assertEquals(listOf("2024-03-05 23:00:00", "04:00:00"), sleep.records!![0].run { listOf(start_time, end_time) })
         assertEquals("04:00:00", sleep.records!![1].start_time!!.takeLast(8))
+    }
+
+    @Test
+    fun workoutHistoryIsGroupedByMonthNewestFirst() {
+        val user = UserSession.instance.userId
+        fun workout(month: Int, day: Int) = DBSportRecordBean(userId = user, year = 2024, month = month, day = day, hour = 8)
+        listOf(workout(4, 20), workout(5, 2), workout(5, 10)).forEach { db.sportRecordDao.insert(it) }
+        val vm = SportRecordListViewModel(RuntimeEnvironment.getApplication(), SportRecordListModel(factory), UserModel(factory))
+        vm.requestSportRecords()
+        repeat(200) { if (vm.records.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val shown = vm.records.value!!.map { if (it is DBSportRecordBean) it.day else it }
+        assertEquals(listOf("2024.05", 10, 2, "2024.04", 20), shown)
     }
 }

@@ -28,19 +28,19 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
     private val adapter = MultiTypeAdapter()
     private var selectedPeriod: Int = 0 // 默认选择本周 0-本周 1-本月 2-今年
     private lateinit var statisticsPopWindow:SportStatisticsPopup
-    override fun isImmersiveEnabled(): Boolean = true
-    override fun inflateBinding(): ActivitySportRecordListBinding =
+    override fun isImmersive(): Boolean = true
+    override fun getBinding(): ActivitySportRecordListBinding =
         ActivitySportRecordListBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.backImg.setOnSingleClickListener {
+        viewBinding.backImg.setOnSingleClickListener {
             finish()
         }
-        binding.timeSelectTxt.setOnSingleClickListener {
+        viewBinding.timeSelectTxt.setOnSingleClickListener {
             // The popup is rebuilt on every tap so it opens with the current selectedPeriod
             // marked; this is the only place statisticsPopWindow is assigned.
             initStatisticsPopWindow()
-            statisticsPopWindow.showBelow(binding.timeSelectTxt)
+            statisticsPopWindow.showBelow(viewBinding.timeSelectTxt)
         }
 
         // 适配器绑定
@@ -63,22 +63,22 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
         val groupBinder = SportRecordListGroupViewBinder()
         adapter.register(DBSportRecordBean::class.java, viewBinder)
         adapter.register(String::class.java, groupBinder)
-        binding.sportRecordList.layoutManager = LinearLayoutManager(this)
-        binding.sportRecordList.adapter = adapter
+        viewBinding.sportRecordList.layoutManager = LinearLayoutManager(this)
+        viewBinding.sportRecordList.adapter = adapter
 
         // 设置下拉刷新监听器
-        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
+        viewBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             // 处理下拉刷新逻辑
             viewModel?.refresh()
         }
 
         // 设置加载更多监听器
-        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             // 处理加载更多逻辑
             viewModel?.nextPage()
         }
 
-        binding.reloadLayout.btnReload.setOnSingleClickListener {
+        viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.requestSportRecords()
             viewModel?.getSportSummary("week")
         }
@@ -87,31 +87,31 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
             override fun onStatus(state: Int) {
                 // Only state 1 hides the reload view; every other state shows it.
                 if (1 == state) {
-                    binding.reloadLayout.root.setVisible(false)
+                    viewBinding.reloadLayout.root.setVisible(false)
                 } else {
-                    binding.reloadLayout.root.setVisible(true)
+                    viewBinding.reloadLayout.root.setVisible(true)
                 }
             }
         })
 
         viewModel?.records?.observe(this) { dataList ->
-            if (binding.refreshLayout.isRefreshing)binding.refreshLayout.finishRefresh()
-            if (binding.refreshLayout.isLoading)binding.refreshLayout.finishLoadMore()
-            binding.noDataLayout.root.setVisible(dataList.isEmpty())
+            if (viewBinding.refreshLayout.isRefreshing)viewBinding.refreshLayout.finishRefresh()
+            if (viewBinding.refreshLayout.isLoading)viewBinding.refreshLayout.finishLoadMore()
+            viewBinding.noDataLayout.root.setVisible(dataList.isEmpty())
             // The whole list is replaced and every row rebound.
             adapter.items = dataList
             adapter.notifyDataSetChanged()
         }
 
         viewModel?.noMoreDataEvent?.observe(this) { hasNoMoreData ->
-            binding.refreshLayout.setEnableLoadMore(hasNoMoreData)
+            viewBinding.refreshLayout.setEnableLoadMore(hasNoMoreData)
         }
 
         viewModel?.summary?.observe(this) { data ->
-            binding.totalNumberTxt.text = "${data.total}${getString(R.string.times)}"
+            viewBinding.totalNumberTxt.text = "${data.total}${getString(R.string.times)}"
             // If total_duration is an integer, the remainder is dropped, so 150 shows as 2.
-            binding.totalTimeTxt.text = "${(data.total_duration / 60)}${getString(R.string.minute)}"
-            binding.totalCalorieTxt.text =
+            viewBinding.totalTimeTxt.text = "${(data.total_duration / 60)}${getString(R.string.minute)}"
+            viewBinding.totalCalorieTxt.text =
                 "${data.total_calories}${getString(R.string.sport_calorie_unit)}"
         }
 
@@ -128,19 +128,19 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
                 when (period) {
                     0 -> {
                         selectedPeriod = 0
-                        binding.timeSelectTxt.text =
+                        viewBinding.timeSelectTxt.text =
                             getString(R.string.sport_record_current_week)
                         viewModel?.getSportSummary("week")
                     }
                     1 ->{
                         selectedPeriod = 1
-                        binding.timeSelectTxt.text =
+                        viewBinding.timeSelectTxt.text =
                             getString(R.string.sport_record_current_month)
                         viewModel?.getSportSummary("month")
                     }
                     2 ->{
                         selectedPeriod = 2
-                        binding.timeSelectTxt.text = getString(R.string.sport_record_current_year)
+                        viewBinding.timeSelectTxt.text = getString(R.string.sport_record_current_year)
                         viewModel?.getSportSummary("year")
                     }
                 }

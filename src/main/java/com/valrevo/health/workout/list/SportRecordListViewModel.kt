@@ -23,7 +23,7 @@ class SportRecordListViewModel @Inject constructor(
     private var pageNo = 1
 
     val records = MutableLiveData<List<Any>>()
-    val summary = MutableLiveData<SportSummaryBean?>()
+    val summary = MutableLiveData<SportSummaryBean>()
     val noMoreDataEvent = SingleLiveEvent<Boolean>()
 
     private val displayList = arrayListOf<Any>()

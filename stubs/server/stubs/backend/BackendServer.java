@@ -72,6 +72,9 @@ public final class BackendServer implements AutoCloseable {
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
     /** What the "SMS/e-mail" carrying the last verification code to this account said. */
     public String sentCode(String username) { return outbox.get(username); }
+    /** The feedback saved so far, oldest first, and an uploaded file's bytes by its URL. */
+    public List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+    public byte[] uploaded(String url) { return uploadedFiles.get(url.substring(url.indexOf("/uploads/") + 9)); }
     @Override public void close() { http.stop(0); }
 
     public static void main(String[] args) throws Exception {
@@ -264,7 +267,8 @@ public final class BackendServer implements AutoCloseable {
         for (String k : PROFILE) if (r.p(k) != null) u.addProperty(k, r.p(k));
         if (r.p("stand_num") != null) u.addProperty("standNum", r.num("stand_num", 0));
         if (r.p("sports_time") != null) u.addProperty("sportsTimes", r.num("sports_time", 0));
-        boolean done = Stream.of("nickname", "gender", "birthday", "height", "weight").allMatch(k -> u.has(k) && !u.get(k).isJsonNull());
+        // imperial users send height/weight only as the _english fields
+        boolean done = Stream.of("nickname", "gender", "birthday", "height", "weight").allMatch(k -> Stream.of(k, k + "_english").anyMatch(f -> u.has(f) && !u.get(f).isJsonNull()));
         u.addProperty("profile_completed", done ? 0 : 1);
         JsonObject o = u.deepCopy();
         o.remove("password");
@@ -912,8 +916,8 @@ public final class BackendServer implements AutoCloseable {
             Map<Integer, List<JsonObject>> byType = dials(r, r.p("deviceType"), null).stream().collect(Collectors.groupingBy(d -> d.get("watchType").getAsInt(), TreeMap::new, Collectors.toList()));
             return byType.values().stream().map(ds -> {
                 JsonObject c = new JsonObject();
-                c.add("id", ds.get(0).get("watchType")); c.add("name", ds.get(0).get("des"));
-                c.add("dials", GSON.toJsonTree(ds));
+                c.add("watchTypeId", ds.get(0).get("watchType")); c.add("watchTypeName", ds.get(0).get("des"));
+                c.add("appWatchs", GSON.toJsonTree(ds));
                 return c;
             }).collect(Collectors.toList());
         });

@@ -2,7 +2,7 @@ package app.heartrate;
 
 import javax.inject.Provider;
 
-import com.valrevo.util.ClassNameTransformer;
+import dagger.internal.Preconditions;
 
 /**
  * get() and getViewModelKey() return the same key, so either can be used.
@@ -14,6 +14,6 @@ public final class HeartRateViewModelKeyProvider implements Provider<String> {
   }
 
   public static String getViewModelKey() {
-    return ClassNameTransformer.transform(HeartRateViewModelKeyModule.provideViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(HeartRateViewModelKeyModule.provideViewModelClassName());
   }
 }

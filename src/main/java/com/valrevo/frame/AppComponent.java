@@ -2092,7 +2092,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
          * Keep the two steps together.
          */
         public final TargetModel createTargetModel() {
-            return injectTargetModel(TargetModelProvider.provideTargetModel((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get()));
+            return injectTargetModel(TargetModelProvider.newInstance((DataFactory) AppComponent.dataRepositoryProviderOf(appComponent).get()));
         }
 
         public final TimezoneViewModel createTimezoneViewModel() {
@@ -2231,7 +2231,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
             // injected before the device state. Both come from the app-wide providers, so the
             // injected objects are whatever those providers hand out at this moment.
             TargetModelMembersInjector.injectUserModel(model, (UserModel) AppComponent.userModelProviderOf(appComponent).get());
-            TargetModelMembersInjector.injectStateModel(model, (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get());
+            TargetModelMembersInjector.injectDeviceState(model, (DeviceStateModel) AppComponent.deviceStateModelProviderOf(appComponent).get());
             return model;
         }
 

@@ -119,6 +119,7 @@ import app.target.di.TargetV2ActivityInjector;
 import app.web.di.InternalWebActivityInjector;
 import app.web.di.WebActivityInjector;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -139,7 +140,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
     FragmentBindingModule.class,
     ViewSubcomponentModule.class,
     HiltWrapper_ActivityModule.class,
-    DefaultViewModelFactories.ActivityModule.class
+    HiltWrapper_DefaultViewModelFactories_ActivityModule.class
   }
 )
 public abstract class AppSubcomponent

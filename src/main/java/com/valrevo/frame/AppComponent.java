@@ -1155,7 +1155,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
             // create equals the 98 entries put below, so keep the two in step when adding or
             // removing one. Entries are listed in alphabetical order of the simple class name,
             // which makes a missing or duplicated entry easy to spot.
-            return LazyClassKeyMap.of(MapBuilder.newMapBuilder(98)
+            return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of((Map) MapBuilder.newMapBuilder(98)
                     .put("com.valrevo.device.about.AboutViewModel", aboutViewModelProvider)
                     .put("com.valrevo.user.account.AccountSettingsViewModel", accountSettingsViewModelProvider)
                     .put("com.valrevo.device.activtycenter.ActivityCenterViewModel", activityCenterViewModelProvider)

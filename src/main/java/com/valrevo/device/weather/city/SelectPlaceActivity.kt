@@ -3,6 +3,7 @@ package com.valrevo.device.weather.city
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -33,7 +34,6 @@ import app.ext.showToast
 import app.log.AppLog
 import dagger.hilt.android.AndroidEntryPoint
 import geo.CoordinateTransform
-import maps.omit
 
 @AndroidEntryPoint
 @Route(path = "/select_place/activity")
@@ -87,7 +87,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         val listPermissionsNeeded = fineLocationGranted.toList()
         // True only if every requested permission came back granted.
         val grantedPermissions = listPermissionsNeeded.size == permissions.size
-        val requestedPermissions = permissions.omit(listPermissionsNeeded).keys.toList()
+        val requestedPermissions = permissions.filterKeys { it !in listPermissionsNeeded }.keys.toList()
         // Permissions refused with "don't ask again" can only be granted from the app settings
         val deniedPermissions = requestedPermissions.filterNot {
             ActivityCompat.shouldShowRequestPermissionRationale(this@SelectPlaceActivity, it)
@@ -95,7 +95,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         if (grantedPermissions) {
             configureMap()
         } else if (deniedPermissions.isNotEmpty()) {
-            PermissionDialogs.showLaunchActivityPermissionDialog(this@SelectPlaceActivity, cancelCallback = { }, confirmCallback = {
+            PermissionDialogs.showLaunchActivityPermissionDialog(this@SelectPlaceActivity, negativeClick = { }, positiveClick = {
                 PermissionUtils.openAppSettings(this@SelectPlaceActivity)
             })
         } else {
@@ -106,17 +106,17 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
     private fun requestLocationPermission() {
         // When GPS is off, only the settings dialog is shown and the permission request waits for
         // a later call.
-        if (!isGpsEnabled(this)) {
+        if (!isGpsEnabled()) {
             PermissionDialogs.showLocationEnableDialog(
                 this,
-                cancelCallback = { },
-                confirmCallback = {
-                    openLocationSettings(this@SelectPlaceActivity)
+                negativeClick = { },
+                positiveClick = {
+                    openLocationSettings()
                 },
             )
             return
         }
-        if (!hasLocationPermission(this)) {
+        if (!hasLocationPermission()) {
             permissionLauncher?.launch(PermissionHelper.getLocationPermissions())
         }
     }
@@ -128,7 +128,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         // Enabling the location layer throws SecurityException if permission is revoked between
         // the check and the call.
         try {
-            val hasPermission = hasLocationPermission(this)
+            val hasPermission = hasLocationPermission()
             if (hasPermission) {
                 googleMap?.isMyLocationEnabled = true
                 googleMap?.uiSettings?.isMyLocationButtonEnabled = false
@@ -170,7 +170,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
 
     private fun requestLastLocation() {
         try {
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 fusedLocationClient.lastLocation.addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         // A successful task can still carry a null location, which leaves
@@ -234,7 +234,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
             val addressLine = addressObj.getAddressLine(0)
             // subLocality is preferred; locality is used when it is null or empty.
             var area: String? = addressObj.subLocality ?: ""
-            if (area.isEmpty()) {
+            if (area.isNullOrEmpty()) {
                 area = addressObj.locality
             }
             hasAddress = addressLine != null && addressLine.isNotEmpty() && area != null && area.isNotEmpty()
@@ -260,7 +260,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         // Coordinates are stored as strings, e.g. 151.2106085 becomes "151.2106085".
         val cityItem = CityItem(city, lng.latitude.toString(), lng.longitude.toString(), "")
         viewModel.saveSelectedCity(cityItem)
-        intent.putExtra("city_item", cityItem)
+        intent.putExtra("city_item", cityItem as Parcelable)
         // Callers must match result code 7, not RESULT_OK.
         setResult(7, intent)
         finish()

@@ -29,17 +29,17 @@ class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
         // web_type defaults to 0, the score page; any other unlisted value sets no URL.
         when (webType) {
             0 -> {
-                setWebTitle(getString(R.string.sleep_score_explain))
-                setWebUrl("file:///android_asset/web/${curLangCountry}/sleep_score.html")
+                webTitle = getString(R.string.sleep_score_explain)
+                webUrl = "file:///android_asset/web/${curLangCountry}/sleep_score.html"
             }
 
             1 -> {
-                setWebTitle(getString(R.string.sleep_latency))
-                setWebUrl("file:///android_asset/web/${curLangCountry}/sleep_time.html?value=$encodedWebParam")
+                webTitle = getString(R.string.sleep_latency)
+                webUrl = "file:///android_asset/web/${curLangCountry}/sleep_time.html?value=$encodedWebParam"
             }
 
             2 -> {
-                setWebTitle(getString(R.string.sleep_duration))
+                webTitle = getString(R.string.sleep_duration)
                 var duration = "--"
                 if (!encodedWebParam.isNullOrEmpty() && (TextUtils.isDigitsOnly(
                         encodedWebParam
@@ -54,22 +54,22 @@ class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
                             Integer.parseInt(encodedWebParam) % 60
                         )
                 }
-                setWebUrl("file:///android_asset/web/${curLangCountry}/sleep_duration.html?value=${duration}")
+                webUrl = "file:///android_asset/web/${curLangCountry}/sleep_duration.html?value=${duration}"
             }
 
             3 -> {
-                setWebTitle(getString(R.string.sleep_deepsleep_ratio))
-                setWebUrl("file:///android_asset/web/${curLangCountry}/sleep_proportion.html?value=$encodedWebParam")
+                webTitle = getString(R.string.sleep_deepsleep_ratio)
+                webUrl = "file:///android_asset/web/${curLangCountry}/sleep_proportion.html?value=$encodedWebParam"
             }
 
             4 -> {
-                setWebTitle(getString(R.string.sleep_lightsleep_ratio))
-                setWebUrl("file:///android_asset/web/${curLangCountry}/sleep_proportion_light.html?value=$encodedWebParam")
+                webTitle = getString(R.string.sleep_lightsleep_ratio)
+                webUrl = "file:///android_asset/web/${curLangCountry}/sleep_proportion_light.html?value=$encodedWebParam"
             }
 
             5 -> {
-                setWebTitle(getString(R.string.sleep_eyemove_ratio))
-                setWebUrl("file:///android_asset/web/${curLangCountry}/rapid_eye_movement.html?value=$encodedWebParam")
+                webTitle = getString(R.string.sleep_eyemove_ratio)
+                webUrl = "file:///android_asset/web/${curLangCountry}/rapid_eye_movement.html?value=$encodedWebParam"
             }
         }
     }

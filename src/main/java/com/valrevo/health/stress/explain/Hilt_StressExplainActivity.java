@@ -29,16 +29,16 @@ public abstract class Hilt_StressExplainActivity extends WebActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                Hilt_StressExplainActivity.this.inject();
+                Hilt_StressExplainActivity.this.injectActivity();
             }
         });
     }
 
     /**
-     * Overrides WebActivity.inject(), so any call the parent makes runs this body instead.
+     * Overrides WebActivity.injectActivity(), so any call the parent makes runs this body instead.
      */
     @Override
-    public void inject() {
+    public void injectActivity() {
         if (!injected3) {
             injected3 = true;
             ((StressExplainActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStressExplainActivity((StressExplainActivity) UnsafeCasts.unsafeCast(this));

@@ -11,8 +11,7 @@ class StressExplainActivity : Hilt_StressExplainActivity() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
 
-        setWebTitle(getString(R.string.illustration))
-
+        webTitle = getString(R.string.illustration)
         var type: String = LanguageManager.getCurrentLocale().language
 
         // Fall back to English when no page exists for the current language
@@ -23,6 +22,6 @@ class StressExplainActivity : Hilt_StressExplainActivity() {
             type = "en"
         }
 
-        setWebUrl("file:///android_asset/web/${type}/pressure.html")
+        webUrl = "file:///android_asset/web/${type}/pressure.html"
     }
 }

@@ -1390,9 +1390,9 @@ public final class AppComponent extends app.frame.di.AppComponent {
         }
 
         public final BaseViewModel createBaseViewModel() {
-            // BaseViewModel gets only a context and no model. Any data access it needs has to go
+            // BaseViewModel gets only the application and no model. Any data access it needs has to go
             // through something other than this factory.
-            return new BaseViewModel<>(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(appComponent)));
+            return new BaseViewModel<>(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.appModuleOf(appComponent)));
         }
 
         public final DailyReminderViewModel createDailyReminderViewModel() {

@@ -13,13 +13,18 @@ import app.user.session.UserSession
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.Field
+import com.valrevo.appset.AppSetModel
+import com.valrevo.appset.AppSetViewModel
 import com.valrevo.appset.feedback.FeedbackModel
+import com.valrevo.appset.unitset.UnitSetViewModel
 import com.valrevo.appset.feedback.FeedbackViewModel
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.datasharing.googlefit.GoogleFitModel
+import com.valrevo.device.DeviceModel
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.langset.LanguageSetModel
+import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.langset.LanguageSetViewModel
 import com.valrevo.user.UserModel
 import java.io.File
@@ -32,6 +37,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +114,35 @@ class SettingsJobsTest {
         assertEquals(true, saved)
         assertEquals("de_DE", vm.getCurrentLanguage("set_app"))
         assertEquals("de", LanguageManager.getCurrentLocale().language)
+    }
+
+    /** Sign-out from the settings list: the session is reset, the screen hears it, and the name is handed back. */
+    @Test
+    fun signOutResetsTheSession() {
+        UserSession.loginResult = LoginResultDataEnty.getGuestDefaultInfo("Ann").copy(username = "ann@example.test")
+        UserSession.setAccessToken("token-1")
+        val vm = AppSetViewModel(app, AppSetModel(data), UserModel(data), DeviceModel(app, data))
+        var name: String? = null
+        vm.logout { name = it }
+        idleUntil { name != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ann@example.test", name)
+        assertEquals(false, vm.loginState().value)
+        assertNull(UserSession.loginResult)
+    }
+
+    /** Units: with cloud upload off the choice is kept in the session (imperial, degrees F). */
+    @Test
+    fun unitChoiceIsKept() {
+        UserSession.loginResult = LoginResultDataEnty.getGuestDefaultInfo("Ann")
+        val vm = UnitSetViewModel(app, UserModel(data))
+        vm.setDistanceUnit(1)
+        vm.setTemperatureUnit(1)
+        var saved = false
+        vm.saveUnit { saved = true }
+        idleUntil { saved }
+        assertEquals(1, UserSession.loginResult!!.unit)
+        assertEquals(1, UserSession.loginResult!!.tempUnit)
     }
 
     /** Google Fit: stored heart-rate rows are uploaded once and flagged, so a second sync sends nothing. */

@@ -1,6 +1,8 @@
 package com.valrevo.guide
 
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import com.skg.watchV9.R
 import com.valrevo.login.LoginRegistActivity
 import org.junit.Assert.assertEquals
@@ -25,8 +27,8 @@ class AppStartTest {
         var next = shadowOf(launcher).nextStartedActivity
         for (i in 0 until 100) {
             if (next != null) break
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             next = shadowOf(launcher).nextStartedActivity
         }
         assertEquals(LoginRegistActivity::class.java.name, next?.component?.className)

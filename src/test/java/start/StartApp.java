@@ -86,6 +86,10 @@ public class StartApp {
             String launcher = launchers.isEmpty()
                     ? "com.valrevo.guide.LauchActivity" : launchers.get(0).activityInfo.name;
             main.setComponent(new ComponentName(app, launcher));
+            // Robolectric hands bindService only binders it is given: the watch service's own
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, com.valrevo.service.DeviceService.class),
+                    Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
             launch(main);
             report("start");
             String steps = System.getProperty("start.steps", "");

@@ -212,6 +212,8 @@ class AccountJobsTest {
         until("storage on") { privacy.getCloudStorageConfigLiveData().value?.id != null }
         val profile = ProfileViewModel(app, users, DeviceStateModel(app, factory))
         profile.setNickname("Bob")
+        // one edit at a time, as on the screen: each reply replaces the stored profile
+        until("nickname edited") { UserSession.getLoginResult()?.nickname == "Bob" }
         profile.setBirthday("1985-02-03")
         until("profile edited") { UserSession.getLoginResult()?.birthday == "1985-02-03" && UserSession.getLoginResult()?.nickname == "Bob" }
         var phone: String? = null

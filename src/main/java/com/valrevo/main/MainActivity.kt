@@ -1266,7 +1266,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
         super.onDestroy()
         // The listener is cleared only when no device is bound.
         if (UserSession.getCurrentDeviceId() <= 0) {
-            DeviceServiceHelper.getInstance(this).setListener(null)
+            DeviceServiceHelper.getOrCreate(this).setListener(null)
         }
     }
 

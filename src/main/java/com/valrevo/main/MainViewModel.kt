@@ -189,7 +189,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun startDeviceService() {
-        DeviceServiceHelper.getInstance(app).resumeService()
+        DeviceServiceHelper.getOrCreate(app).resumeService()
     }
 
     /**
@@ -223,7 +223,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun stopDeviceService() {
-        DeviceServiceHelper.getInstance(app).ensureConnected()
+        DeviceServiceHelper.getOrCreate(app).ensureConnected()
     }
 
     //初始化可存在设备

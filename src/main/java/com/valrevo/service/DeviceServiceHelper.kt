@@ -125,7 +125,5 @@ class DeviceServiceHelper(private val context: Context) {
             }
             return instance!!
         }
-
-        fun getInstance(context: Context): DeviceServiceHelper = getOrCreate(context)
     }
 }

@@ -176,6 +176,8 @@ public class StartApp {
                 case "click": {
                     View v = find(arg);
                     if (v == null) throw new IllegalArgumentException("no view " + arg);
+                    // a label inside a list row: the row (its nearest clickable parent) takes the tap
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                     break;
                 }
@@ -194,8 +196,11 @@ public class StartApp {
                     break;
                 }
                 case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(
-                            Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
+                    // real time too, so the app's background work (network, database) comes back
+                    for (long ms = (long) (Double.parseDouble(arg) * 1000); ms > 0; ms -= 100) {
+                        Thread.sleep(100);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step " + step);

@@ -98,10 +98,20 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 try {
                     perform(step);
-                } catch (Exception e) {
+                    report(step);
+                } catch (Throwable e) {
+                    // a screen that crashes is reported with where it crashed, and the run goes on
                     System.out.println("step " + step + " failed: " + e);
+                    for (Throwable c = e; c != null; c = c.getCause()) {
+                        for (StackTraceElement f : c.getStackTrace()) {
+                            if (f.getClassName().startsWith("com.valrevo")) {
+                                System.out.println("  at " + f + (c != e ? " (cause " + c + ")" : ""));
+                                break;
+                            }
+                        }
+                    }
+                    dropBroken();
                 }
-                report(step);
             }
         }
 
@@ -119,6 +129,8 @@ public class StartApp {
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);
+            // only the first screen is the task's root; back on a later one finishes it
+            shadowOf(c.get()).setIsTaskRoot(stack.size() == 1);
             c.setup();
             if (previous != null && !previous.isFinishing()) {
                 stack.get(stack.indexOf(c) - 1).pause().stop();
@@ -141,6 +153,21 @@ public class StartApp {
                     return;
                 }
                 launch(next);
+            }
+        }
+
+        /** Drops the activities a crash left half made or half gone. */
+        private void dropBroken() {
+            for (int i = stack.size() - 1; i > 0; i--) {
+                Activity a = (Activity) stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed() || a.getWindow().getDecorView().getParent() == null) {
+                    try {
+                        if (!a.isDestroyed()) stack.get(i).destroy();
+                    } catch (Throwable ignored) {
+                        // it crashed on the way down too
+                    }
+                    stack.remove(i);
+                }
             }
         }
 

@@ -75,6 +75,8 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
         private final List<ActivityController<?>> stack = new ArrayList<>();
+        /** who started each activity, so a result set before finish() goes back to it */
+        private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
 
         @Test
@@ -119,6 +121,7 @@ public class StartApp {
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);
+            if (previous != null) callers.put((Activity) c.get(), previous);
             c.setup();
             if (previous != null && !previous.isFinishing()) {
                 stack.get(stack.indexOf(c) - 1).pause().stop();
@@ -148,6 +151,13 @@ public class StartApp {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
+                    Activity caller = callers.remove(a);
+                    try {
+                        // only an activity started for a result takes one back
+                        if (caller != null) shadowOf(caller).receiveResult(a.getIntent(),
+                                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                    }
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
                 }

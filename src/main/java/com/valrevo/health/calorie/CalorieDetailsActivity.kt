@@ -54,6 +54,7 @@ class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<BaseMod
         viewBinding.toolbar.setBackAction {
             onBackClicked(it)
         }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction {
             onCalendarClicked(it)
         }

@@ -62,6 +62,7 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<Bas
         viewBinding.toolbar.setBackAction {
             finish()
         }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction {
             // The route is resolved into an explicit Intent instead of navigating through ARouter,
             // so the calendar's result comes back to resultLauncher.

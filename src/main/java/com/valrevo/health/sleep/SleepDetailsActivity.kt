@@ -52,6 +52,7 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
     override fun initView() {
 
         viewBinding.toolbar.setBackAction { onBackClick(it) }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction { openCalendar(it) }
         viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
 

@@ -49,6 +49,7 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, Act
         viewBinding.toolbar.setBackAction {
             finish()
         }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction {
             // Resolve the calendar route manually so it can be launched for a result
             val postcard = ARouter.getInstance().build("/calendar/activity")

@@ -32,6 +32,7 @@ class StepDetailsActivity : Hilt_StepDetailsActivity<StepDetailsViewModel, Activ
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
     override fun initView() {
         viewBinding.toolbar.setBackAction { onBackPressedClicked() }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction { openCalendar() }
 
         // Add fragments

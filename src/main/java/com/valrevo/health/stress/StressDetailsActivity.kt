@@ -38,6 +38,7 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel
     override fun initView() {
         tabs = arrayOf(getString(R.string.tab_day), getString(R.string.tab_week), getString(R.string.tab_month), getString(R.string.tab_year))
         viewBinding.toolbar.setBackAction { onBackClick(it) }
+        viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction { onRightActionClick(it) }
         fragments.add(StressFragment.newInstance("day"))
         fragments.add(StressFragment.newInstance("week"))

@@ -90,7 +90,8 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, com.valrevo.sport.SportService.class),
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
+                    new ComponentName(app, com.valrevo.sport.SportService.class),
                     Robolectric.buildService(com.valrevo.sport.SportService.class).create().get().onBind(new Intent()));
             launch(main);
             report("start");

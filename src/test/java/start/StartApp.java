@@ -172,15 +172,22 @@ public class StartApp {
         }
 
         private void dropFinished() {
+            boolean uncovered = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
+                    // the screen below gets the result this one set (startActivityForResult)
+                    if (i > 0 && (shadowOf(a).getResultCode() != Activity.RESULT_CANCELED || shadowOf(a).getResultIntent() != null)) {
+                        shadowOf((Activity) stack.get(i - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
+                    uncovered |= i >= stack.size();
                 }
             }
             Activity top = current();
-            if (top != null) {
+            // only a screen that comes back to the top resumes (a second onResume re-registers listeners)
+            if (uncovered && top != null) {
                 ActivityController<?> c = stack.get(stack.size() - 1);
                 if (c.get() == top) c.start().resume();
             }

@@ -178,6 +178,7 @@ public class StartApp {
         }
 
         private void dropFinished() {
+            boolean uncovered = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
@@ -190,10 +191,12 @@ public class StartApp {
                     }
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
+                    uncovered |= i >= stack.size();
                 }
             }
             Activity top = current();
-            if (top != null) {
+            // only a screen that comes back to the top resumes (a second onResume re-registers listeners)
+            if (uncovered && top != null) {
                 ActivityController<?> c = stack.get(stack.size() - 1);
                 if (c.get() == top) c.start().resume();
             }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   type:idName=text     type text into a view by id name
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
+ *   grant[:P1,P2]        the user allows these permissions (short names), else all the manifest asks
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -90,6 +91,8 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
+            // a phone with Bluetooth on (Robolectric's adapter starts neither on nor off)
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             launch(main);
             report("start");
             String steps = System.getProperty("start.steps", "");
@@ -202,6 +205,13 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
                     break;
+                case "grant": {
+                    Application app = RuntimeEnvironment.getApplication();
+                    String[] names = arg.isEmpty() ? app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions : arg.split(",");
+                    for (String n : names) shadowOf(app).grantPermissions(n.contains(".") ? n : "android.permission." + n);
+                    break;
+                }
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
             }

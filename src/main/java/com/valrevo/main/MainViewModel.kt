@@ -88,6 +88,7 @@ class MainViewModel @Inject constructor(
         launchTask {
             model.getDeviceInfo(deviceId)?.run {
                 currentDeviceMediator.value = this
+                deviceStateModel.bindDevice(this)
             }
         }
     }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import javax.inject.Inject
 
@@ -172,6 +173,9 @@ class DeviceService : Hilt_DeviceService() {
     }
 
     private fun performSyncSettings() {
-        wearManager.syncSettings(userSession.getUserId(), configModel.getDeviceConfig())
+        // the stored config is read off the main thread (Room refuses the main thread)
+        scope.launchSafely {
+            wearManager.syncSettings(userSession.getUserId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
+        }
     }
 }

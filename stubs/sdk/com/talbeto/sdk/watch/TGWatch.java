@@ -7,7 +7,8 @@
 // optional): talbeto.watch.address (the only address a watch answers at; any when unset),
 // talbeto.watch.silent (true: the watch never answers), .name, .battery, .version, .deviceId,
 // .platform, .agpsHours (hours its AGPS data stays valid; default 72, under 24 asks for a file),
-// .functionsOff (comma list of function codes it lacks).
+// .functionsOff (comma list of function codes it lacks), .productId (the product code it
+// advertises; default 9002). It advertises at talbeto.watch.address, else at C0:12:34:56:90:02.
 package com.talbeto.sdk.watch;
 
 import com.google.gson.Gson;
@@ -88,6 +89,28 @@ public final class TGWatch {
         } catch (ParseException e) {
             throw new JsonParseException(e);
         }
+    }
+
+    /** The watch on the air: the one at talbeto.watch.address, else at a default address. */
+    public static TGWatch onAir() {
+        return find(System.getProperty("talbeto.watch.address", "C0:12:34:56:90:02"));
+    }
+
+    /** Its advertising data: flags, maker id 0x27F0 with its product code, its MAC, its name. */
+    public byte[] advertisement() {
+        int product = Integer.getInteger("talbeto.watch.productId", 9002);
+        byte[] name = getName().getBytes(StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[] {2, 1, 6, 5, 5, (byte) 0xF0, 0x27, (byte) product, (byte) (product >> 8), 7, (byte) 0xFF}, 0, 11);
+        for (String part : address.split(":")) out.write(Integer.parseInt(part, 16));
+        out.write(name.length + 1);
+        out.write(9);
+        out.write(name, 0, name.length);
+        return out.toByteArray();
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public boolean answers() {

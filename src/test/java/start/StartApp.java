@@ -75,6 +75,8 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
         private final List<ActivityController<?>> stack = new ArrayList<>();
+        /** who started each activity, so a result set before finish() goes back to it */
+        private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
 
         @Test
@@ -101,10 +103,20 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 try {
                     perform(step);
-                } catch (Exception e) {
+                    report(step);
+                } catch (Throwable e) {
+                    // a screen that crashes is reported with where it crashed, and the run goes on
                     System.out.println("step " + step + " failed: " + e);
+                    for (Throwable c = e; c != null; c = c.getCause()) {
+                        for (StackTraceElement f : c.getStackTrace()) {
+                            if (f.getClassName().startsWith("com.valrevo")) {
+                                System.out.println("  at " + f + (c != e ? " (cause " + c + ")" : ""));
+                                break;
+                            }
+                        }
+                    }
+                    dropBroken();
                 }
-                report(step);
             }
         }
 
@@ -122,6 +134,9 @@ public class StartApp {
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);
+            // only the first screen is the task's root; back on a later one finishes it
+            shadowOf(c.get()).setIsTaskRoot(stack.size() == 1);
+            if (previous != null) callers.put((Activity) c.get(), previous);
             c.setup();
             if (previous != null && !previous.isFinishing()) {
                 stack.get(stack.indexOf(c) - 1).pause().stop();
@@ -147,16 +162,41 @@ public class StartApp {
             }
         }
 
-        private void dropFinished() {
-            for (int i = stack.size() - 1; i >= 0; i--) {
+        /** Drops the activities a crash left half made or half gone. */
+        private void dropBroken() {
+            for (int i = stack.size() - 1; i > 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
-                if (a.isFinishing() && !a.isDestroyed()) {
-                    stack.get(i).pause().stop().destroy();
+                if (a.isFinishing() || a.isDestroyed() || a.getWindow().getDecorView().getParent() == null) {
+                    try {
+                        if (!a.isDestroyed()) stack.get(i).destroy();
+                    } catch (Throwable ignored) {
+                        // it crashed on the way down too
+                    }
                     stack.remove(i);
                 }
             }
+        }
+
+        private void dropFinished() {
+            boolean uncovered = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = (Activity) stack.get(i).get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    Activity caller = callers.remove(a);
+                    try {
+                        // only an activity started for a result takes one back
+                        if (caller != null) shadowOf(caller).receiveResult(a.getIntent(),
+                                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                    }
+                    stack.get(i).pause().stop().destroy();
+                    stack.remove(i);
+                    uncovered |= i >= stack.size();
+                }
+            }
             Activity top = current();
-            if (top != null) {
+            // only a screen that comes back to the top resumes (a second onResume re-registers listeners)
+            if (uncovered && top != null) {
                 ActivityController<?> c = stack.get(stack.size() - 1);
                 if (c.get() == top) c.start().resume();
             }

@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
  *   type:idName=text     type text into a view by id name
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
+ *   scroll:idName        scroll the list with that id name two thirds of its height down
+ *   pull:idName          pull down the SmartRefreshLayout with that id name
+ *   drag:text>text       long-press the row showing the first text and drag it onto the second's
+ *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -78,6 +82,7 @@ public class StartApp {
         /** who started each activity, so a result set before finish() goes back to it */
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
+        private com.valrevo.sport.SportService sport;
 
         @Test
         public void run() throws Exception {
@@ -92,9 +97,9 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
+            sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
-                    new ComponentName(app, com.valrevo.sport.SportService.class),
-                    Robolectric.buildService(com.valrevo.sport.SportService.class).create().get().onBind(new Intent()));
+                    new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
             launch(main);
             report("start");
             String steps = System.getProperty("start.steps", "");
@@ -236,6 +241,46 @@ public class StartApp {
                     Dialog d = ShadowDialog.getLatestDialog();
                     if (d != null && d.isShowing()) d.onBackPressed();
                     else if (current() != null) current().onBackPressed();
+                    break;
+                }
+                case "scroll": // a list or scroll view, one page down
+                    find(arg).scrollBy(0, find(arg).getHeight() * 2 / 3);
+                    break;
+                case "pull": // a pull-down on a SmartRefreshLayout
+                    find(arg).getClass().getMethod("autoRefresh").invoke(find(arg));
+                    break;
+                case "fix": { // lat,lng: the user allows location, GPS on, a fix through Robolectric's LocationManager
+                    String[] ll = arg.split(",");
+                    android.location.Location l = new android.location.Location("gps");
+                    l.setLatitude(Double.parseDouble(ll[0]));
+                    l.setLongitude(Double.parseDouble(ll[1]));
+                    l.setSpeed(3f);
+                    l.setTime(System.currentTimeMillis());
+                    Application app = RuntimeEnvironment.getApplication();
+                    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                    android.location.LocationManager lm = app.getSystemService(android.location.LocationManager.class);
+                    shadowOf(lm).setProviderEnabled("gps", true);
+                    shadowOf(lm).simulateLocation(l);
+                    // no Play services here: the fused client's callback gets the same fix
+                    sport.onLocationChanged3(l);
+                    break;
+                }
+                case "drag": { // drag:text>text  long-press the first text's row, move it onto the second's, let go
+                    View from = find(arg.split(">")[0]), to = find(arg.split(">")[1]), root = current().getWindow().getDecorView();
+                    int[] a = new int[2], b = new int[2];
+                    from.getLocationInWindow(a);
+                    to.getLocationInWindow(b);
+                    float x = a[0] + from.getWidth() / 2f, y0 = a[1] + from.getHeight() / 2f, y1 = b[1] + to.getHeight() / 2f;
+                    y1 += (y1 - y0) / 2; // past the other row's middle, so the two swap
+                    long t = android.os.SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y0, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                    for (int i = 1; i <= 20; i++) {
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x, y0 + (y1 - y0) * i / 20, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    }
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
                     break;
                 }
                 case "wait":

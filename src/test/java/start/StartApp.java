@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   open:/group/path     navigate an ARouter path through the app's router
  *   click:idName|text    click the view with that id name, else the one showing that text
  *   type:idName=text     type text into a view by id name
+ *   code:idName=account  type the verification code the backend stand-in last sent to account
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
  * After the start and after each step it writes target/start/NN.png of the window and prints
@@ -64,6 +65,7 @@ public class StartApp {
             stubs.backend.BackendServer backend = new stubs.backend.BackendServer(
                     0, java.nio.file.Paths.get("stubs/server/data")).start();
             System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
+            System.getProperties().put("start.sentCode", (java.util.function.Function<String, String>) backend::sentCode);
             System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
@@ -148,6 +150,12 @@ public class StartApp {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
+                    if (i > 0) { // a screen started for a result hands it to the one below, as on a device
+                        try {
+                            shadowOf((Activity) stack.get(i - 1).get()).receiveResult(
+                                    a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        } catch (RuntimeException notForResult) { }
+                    }
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
                 }
@@ -187,6 +195,16 @@ public class StartApp {
                     if (!(v instanceof TextView)) throw new IllegalArgumentException("no text view " + arg);
                     v.requestFocus();
                     ((TextView) v).setText(arg.substring(eq + 1));
+                    break;
+                }
+                case "code": {
+                    @SuppressWarnings("unchecked")
+                    java.util.function.Function<String, String> sent =
+                            (java.util.function.Function<String, String>) System.getProperties().get("start.sentCode");
+                    int eq = arg.indexOf('=');
+                    String code = sent == null ? null : sent.apply(arg.substring(eq + 1));
+                    if (code == null) throw new IllegalArgumentException("no code sent to " + arg.substring(eq + 1));
+                    perform("type:" + arg.substring(0, eq) + "=" + code);
                     break;
                 }
                 case "back": {

@@ -88,6 +88,9 @@ public class TGBleClient extends TGClient {
                 return;
             }
             watch = found;
+            found.attach(e -> handler.post(() -> {
+                if (watch == found) for (TGEventListener l : new ArrayList<>(eventListeners)) l.onEvent(e);
+            }));
             notifyState(STATE_CONNECTED);
             TGDevice device = new TGDevice(found.getName(), address);
             for (TGConnectionListener l : new ArrayList<>(connectionListeners)) l.onReady(device);

@@ -6,6 +6,7 @@ import android.os.IBinder
 import app.data.HealthDataListener
 import app.data.ResultListener
 import app.log.AppLog
+import app.telephony.KeepConnectionStarter
 import app.user.session.UserSession
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
@@ -29,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import javax.inject.Inject
 
@@ -128,6 +130,8 @@ class DeviceService : Hilt_DeviceService() {
         systemReceiver = SystemReceiver(this)
         systemReceiver.setListener(timeChangeListener)
         systemReceiver.register()
+        // The alarm, job and work that reconnect a dropped watch (once per process).
+        KeepConnectionStarter.start(this)
         resume()
     }
 
@@ -171,7 +175,8 @@ class DeviceService : Hilt_DeviceService() {
         if (wearManager.isConnected()) performSyncSettings()
     }
 
-    private fun performSyncSettings() {
-        wearManager.syncSettings(userSession.getUserId(), configModel.getDeviceConfig())
+    /** The config is read from the database off the main thread (Room refuses the main thread). */
+    private fun performSyncSettings() = scope.launchSafely {
+        wearManager.syncSettings(userSession.getUserId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
     }
 }

@@ -156,8 +156,8 @@ class IntelligentService : Hilt_IntelligentService() {
             manager.sendNotification(
                 message.type ?: "",
                 message.title ?: "",
-                message.content ?: "",
-                message.timestamp ?: ""
+                "",
+                message.content ?: ""
             )
         }
     }

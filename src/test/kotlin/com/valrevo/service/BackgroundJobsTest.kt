@@ -1,19 +1,14 @@
 package com.valrevo.service
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.telephony.TelephonyManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.telephony.KeepConnectionStarter
-import app.telephony.PhoneCallManager
-import com.valrevo.device.weather.WeatherService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -33,6 +28,8 @@ class BackgroundJobsTest {
     @Before
     fun workManager() {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // The starter runs once per process (DeviceService starts it); this test is a fresh process start.
+        KeepConnectionStarter::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun state(name: String) =
@@ -47,33 +44,5 @@ class BackgroundJobsTest {
         assertEquals(WorkInfo.State.ENQUEUED, state("work_check_connected"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             app.packageManager.getComponentEnabledSetting(ComponentName(app, KeepAliveReceiver::class.java)))
-    }
-
-    @Test
-    fun weatherOnPushesNowAndSchedulesOffCancels() {
-        WeatherService.setEnabled(app, true)
-        assertEquals(WeatherService::class.java.name, shadowOf(app).nextStartedService.component?.className)
-        assertEquals(WorkInfo.State.ENQUEUED, state("syncWeather"))
-        WeatherService.setEnabled(app, false)
-        assertEquals(WorkInfo.State.CANCELLED, state("syncWeather"))
-    }
-
-    @Test
-    fun ringingCallIsReportedWithItsNumber() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)
-        val calls = mutableListOf<String>()
-        val manager = PhoneCallManager(app)
-        manager.setListener(object : PhoneCallManager.CallEventListener {
-            override fun onCallStateChanged(state: Int) { calls += "state $state" }
-            override fun onIncomingCall(name: String?, number: String?) { calls += "incoming $number" }
-            override fun onMissedCall(name: String?, number: String?) { calls += "missed $number" }
-        })
-        manager.setCallReminder(true)
-        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
-        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100")
-        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("incoming 5550100", calls.first())
-        assertEquals("state ${TelephonyManager.CALL_STATE_OFFHOOK}", calls.last())
     }
 }

@@ -66,6 +66,7 @@ public final class TGWatch {
     private boolean bound;
     private int agpsValidHours = Integer.getInteger("talbeto.watch.agpsHours", 72);
     private String firmware = System.getProperty("talbeto.watch.version", "1.0.0.1");
+    private java.util.function.IntConsumer link;
 
     private TGWatch(String address) {
         this.address = address;
@@ -88,6 +89,17 @@ public final class TGWatch {
         } catch (ParseException e) {
             throw new JsonParseException(e);
         }
+    }
+
+    /** The phone's link that hears the events this watch raises (set when it connects). */
+    public synchronized void attach(java.util.function.IntConsumer link) {
+        this.link = link;
+    }
+
+    /** A button on the watch raises an event (13: end the ringing call); the connected link hears it. */
+    public void raise(int event) {
+        java.util.function.IntConsumer l = link;
+        if (l != null) l.accept(event);
     }
 
     public boolean answers() {

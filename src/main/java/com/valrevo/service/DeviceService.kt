@@ -175,8 +175,10 @@ class DeviceService : Hilt_DeviceService() {
         if (wearManager.isConnected()) performSyncSettings()
     }
 
-    /** The config is read from the database off the main thread (Room refuses the main thread). */
-    private fun performSyncSettings() = scope.launchSafely {
-        wearManager.syncSettings(userSession.getUserId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
+    private fun performSyncSettings() {
+        // the stored config is read off the main thread (Room refuses the main thread)
+        scope.launchSafely {
+            wearManager.syncSettings(userSession.getUserId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
+        }
     }
 }

@@ -91,17 +91,6 @@ public final class TGWatch {
         }
     }
 
-    /** The phone's link that hears the events this watch raises (set when it connects). */
-    public synchronized void attach(java.util.function.IntConsumer link) {
-        this.link = link;
-    }
-
-    /** A button on the watch raises an event (13: end the ringing call); the connected link hears it. */
-    public void raise(int event) {
-        java.util.function.IntConsumer l = link;
-        if (l != null) l.accept(event);
-    }
-
     public boolean answers() {
         return !Boolean.getBoolean("talbeto.watch.silent");
     }
@@ -119,6 +108,17 @@ public final class TGWatch {
     public int getContactCount() { return 20; }
     public int getDialCount() { return 5; }
     public boolean fits(long size) { return size <= 4L << 20; }
+
+    /** The phone's link that hears the events this watch raises (set when it connects). */
+    public synchronized void attach(java.util.function.IntConsumer link) {
+        this.link = link;
+    }
+
+    /** A button on the watch raises an event (13: end the ringing call); the connected link hears it. */
+    public void raise(int event) {
+        java.util.function.IntConsumer l = link;
+        if (l != null) l.accept(event);
+    }
 
     /** One command: "set" keeps the value, "get" answers from what is kept, "do" is an action. */
     public synchronized Object handle(String op, String key, Object arg, Type type) {

@@ -80,14 +80,14 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // As on a device, the manifest's startup provider initializes WorkManager before services run
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = launchers.isEmpty()
                     ? "com.valrevo.guide.LauchActivity" : launchers.get(0).activityInfo.name;
             main.setComponent(new ComponentName(app, launcher));
-            // As on a device, the manifest's startup provider initializes WorkManager before services run
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             // Robolectric hands bindService only binders it is given: the watch service's own
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),

@@ -90,6 +90,8 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // As on a device, the manifest's startup provider initializes WorkManager before services run
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);

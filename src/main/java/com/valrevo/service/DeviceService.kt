@@ -6,6 +6,7 @@ import android.os.IBinder
 import app.data.HealthDataListener
 import app.data.ResultListener
 import app.log.AppLog
+import app.telephony.KeepConnectionStarter
 import app.user.session.UserSession
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
@@ -129,6 +130,8 @@ class DeviceService : Hilt_DeviceService() {
         systemReceiver = SystemReceiver(this)
         systemReceiver.setListener(timeChangeListener)
         systemReceiver.register()
+        // The alarm, job and work that reconnect a dropped watch (once per process).
+        KeepConnectionStarter.start(this)
         resume()
     }
 

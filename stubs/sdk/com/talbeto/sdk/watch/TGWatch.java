@@ -67,6 +67,7 @@ public final class TGWatch {
     private boolean bound;
     private int agpsValidHours = Integer.getInteger("talbeto.watch.agpsHours", 72);
     private String firmware = System.getProperty("talbeto.watch.version", "1.0.0.1");
+    private java.util.function.IntConsumer link;
 
     private TGWatch(String address) {
         this.address = address;
@@ -130,6 +131,17 @@ public final class TGWatch {
     public int getContactCount() { return 20; }
     public int getDialCount() { return 5; }
     public boolean fits(long size) { return size <= 4L << 20; }
+
+    /** The phone's link that hears the events this watch raises (set when it connects). */
+    public synchronized void attach(java.util.function.IntConsumer link) {
+        this.link = link;
+    }
+
+    /** A button on the watch raises an event (13: end the ringing call); the connected link hears it. */
+    public void raise(int event) {
+        java.util.function.IntConsumer l = link;
+        if (l != null) l.accept(event);
+    }
 
     /** One command: "set" keeps the value, "get" answers from what is kept, "do" is an action. */
     public synchronized Object handle(String op, String key, Object arg, Type type) {

@@ -256,7 +256,7 @@ public class StartApp {
                 }
                 case "back": {
                     Dialog d = ShadowDialog.getLatestDialog();
-                    if (d != null && d.isShowing()) d.onBackPressed();
+                    if (roots().size() > 1) d.onBackPressed();
                     else if (current() != null) current().onBackPressed();
                     break;
                 }
@@ -324,7 +324,9 @@ public class StartApp {
             Activity a = current();
             if (a != null) roots.add(a.getWindow().getDecorView());
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            // a dialog left behind by a finished screen is no longer attached and is not drawn
+            if (d != null && d.isShowing() && d.getWindow() != null
+                    && d.getWindow().getDecorView().isAttachedToWindow()) roots.add(d.getWindow().getDecorView());
             return roots;
         }
 
@@ -395,6 +397,8 @@ public class StartApp {
             }
             System.out.println("== " + step);
             System.out.println("activity: " + (a == null ? "none" : a.getClass().getName()));
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (roots().size() > 1) System.out.println("dialog: " + d.getClass().getName());
             System.out.println("texts: " + texts);
             System.out.println("png: " + png.getPath());
         }

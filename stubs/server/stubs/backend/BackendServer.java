@@ -779,6 +779,9 @@ public final class BackendServer implements AutoCloseable {
             JsonArray apps = fileList(r, "app");
             if (apps.isEmpty()) return null;
             JsonObject last = apps.asList().stream().map(JsonElement::getAsJsonObject).max((a, b) -> compareVersions(a.get("fileCode").getAsString(), b.get("fileCode").getAsString())).get();
+            // only a version newer than the one the app says it runs is offered
+            String running = r.header("version");
+            if (running != null && compareVersions(last.get("fileCode").getAsString(), running) <= 0) return null;
             JsonObject o = new JsonObject();
             o.add("versionTxt", last.get("fileCode")); o.add("url", last.get("filePath")); o.addProperty("forceUpdate", 1);
             return o;

@@ -89,6 +89,8 @@ class MainViewModel @Inject constructor(
             model.getDeviceInfo(deviceId)?.run {
                 currentDeviceMediator.value = this
                 deviceStateModel.bindDevice(this)
+                // a watch the link already holds (as right after binding it) stays shown connected
+                if (wearManager.isConnected && wearManager.connection?.address == mac) deviceStateModel.setState(2)
             }
         }
     }

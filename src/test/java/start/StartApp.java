@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   type:idName=text     type text into a view by id name
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
- *   scroll:idName        scroll the list with that id name two thirds of its height down
+ *   scroll:idName[=up]   scroll the list with that id name two thirds of its height down (up)
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
  *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
@@ -243,8 +243,8 @@ public class StartApp {
                     else if (current() != null) current().onBackPressed();
                     break;
                 }
-                case "scroll": // a list or scroll view, one page down
-                    find(arg).scrollBy(0, find(arg).getHeight() * 2 / 3);
+                case "scroll": // a list or scroll view, two thirds of a page down (scroll:id=up: up)
+                    find(arg.split("=")[0]).scrollBy(0, (arg.endsWith("=up") ? -2 : 2) * find(arg.split("=")[0]).getHeight() / 3);
                     break;
                 case "pull": // a pull-down on a SmartRefreshLayout
                     find(arg).getClass().getMethod("autoRefresh").invoke(find(arg));

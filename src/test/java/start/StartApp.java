@@ -40,8 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
  *   open:/group/path     navigate an ARouter path through the app's router
  *   click:idName|text    click the view with that id name, else the one showing that text
  *   type:idName=text     type text into a view by id name
+ *   code:idName=account  type the verification code the backend stand-in last sent to account
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
+ *   grant[:P1,P2]        the user allows these permissions (short names), else all the manifest asks
  *   scroll:idName[=up]   scroll the list with that id name two thirds of its height down (up)
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
@@ -68,6 +70,7 @@ public class StartApp {
             stubs.backend.BackendServer backend = new stubs.backend.BackendServer(
                     0, java.nio.file.Paths.get("stubs/server/data")).start();
             System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
+            System.getProperties().put("start.sentCode", (java.util.function.Function<String, String>) backend::sentCode);
             System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
@@ -87,6 +90,8 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // As on a device, the manifest's startup provider initializes WorkManager before services run
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -100,6 +105,8 @@ public class StartApp {
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
+            // a phone with Bluetooth on (Robolectric's adapter starts neither on nor off)
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             launch(main);
             report("start");
             String steps = System.getProperty("start.steps", "");
@@ -237,6 +244,16 @@ public class StartApp {
                     ((TextView) v).setText(arg.substring(eq + 1));
                     break;
                 }
+                case "code": {
+                    @SuppressWarnings("unchecked")
+                    java.util.function.Function<String, String> sent =
+                            (java.util.function.Function<String, String>) System.getProperties().get("start.sentCode");
+                    int eq = arg.indexOf('=');
+                    String code = sent == null ? null : sent.apply(arg.substring(eq + 1));
+                    if (code == null) throw new IllegalArgumentException("no code sent to " + arg.substring(eq + 1));
+                    perform("type:" + arg.substring(0, eq) + "=" + code);
+                    break;
+                }
                 case "back": {
                     Dialog d = ShadowDialog.getLatestDialog();
                     if (d != null && d.isShowing()) d.onBackPressed();
@@ -290,6 +307,13 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
                     break;
+                case "grant": {
+                    Application app = RuntimeEnvironment.getApplication();
+                    String[] names = arg.isEmpty() ? app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions : arg.split(",");
+                    for (String n : names) shadowOf(app).grantPermissions(n.contains(".") ? n : "android.permission." + n);
+                    break;
+                }
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
             }

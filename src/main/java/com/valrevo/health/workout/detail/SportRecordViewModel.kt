@@ -96,8 +96,8 @@ class SportRecordViewModel @Inject constructor(
 
             try {
                 // Malformed GPS JSON is logged and treated as having no points, so the map falls
-                // back to the device location.
-                entity = PermissionUtils.gson.fromJson(gps, GpsEntity::class.java)
+                // back to the device location. A watch's workout brings its route in data.
+                entity = PermissionUtils.gson.fromJson(gps ?: data, GpsEntity::class.java)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
                 entity = null
@@ -155,7 +155,7 @@ class SportRecordViewModel @Inject constructor(
             var entity: GpsEntity?
 
             try {
-                entity = PermissionUtils.gson.fromJson(gps, GpsEntity::class.java)
+                entity = PermissionUtils.gson.fromJson(gps ?: data, GpsEntity::class.java)
             } catch (e: Exception) {
                 AppLog.errorThrowable(e)
                 entity = null

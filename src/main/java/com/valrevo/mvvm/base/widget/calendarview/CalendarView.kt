@@ -85,6 +85,12 @@ class CalendarView @JvmOverloads constructor(
         for (m in listOf(month.minusMonths(1), month, month.plusMonths(1))) notifyMonthChanged(m)
     }
 
+    /** The first layout (or one after the calendar was hidden) reports the month it shows. */
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        if (lastReported == null) post { reportVisibleMonth() }
+    }
+
     private fun reportVisibleMonth() {
         val index = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         val month = months.getOrNull(index) ?: return

@@ -40,8 +40,14 @@ import org.robolectric.shadows.ShadowDialog;
  *   open:/group/path     navigate an ARouter path through the app's router
  *   click:idName|text    click the view with that id name, else the one showing that text
  *   type:idName=text     type text into a view by id name
+ *   code:idName=account  type the verification code the backend stand-in last sent to account
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
+ *   grant[:P1,P2]        the user allows these permissions (short names), else all the manifest asks
+ *   scroll:idName        scroll the list with that id name two thirds of its height down
+ *   pull:idName          pull down the SmartRefreshLayout with that id name
+ *   drag:text>text       long-press the row showing the first text and drag it onto the second's
+ *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -64,6 +70,7 @@ public class StartApp {
             stubs.backend.BackendServer backend = new stubs.backend.BackendServer(
                     0, java.nio.file.Paths.get("stubs/server/data")).start();
             System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
+            System.getProperties().put("start.sentCode", (java.util.function.Function<String, String>) backend::sentCode);
             System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
@@ -78,10 +85,13 @@ public class StartApp {
         /** who started each activity, so a result set before finish() goes back to it */
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
+        private com.valrevo.sport.SportService sport;
 
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            // As on a device, the manifest's startup provider initializes WorkManager before services run
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -92,6 +102,11 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
+            sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
+                    new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
+            // a phone with Bluetooth on (Robolectric's adapter starts neither on nor off)
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             launch(main);
             report("start");
             String steps = System.getProperty("start.steps", "");
@@ -100,10 +115,20 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 try {
                     perform(step);
-                } catch (Exception e) {
+                    report(step);
+                } catch (Throwable e) {
+                    // a screen that crashes is reported with where it crashed, and the run goes on
                     System.out.println("step " + step + " failed: " + e);
+                    for (Throwable c = e; c != null; c = c.getCause()) {
+                        for (StackTraceElement f : c.getStackTrace()) {
+                            if (f.getClassName().startsWith("com.valrevo")) {
+                                System.out.println("  at " + f + (c != e ? " (cause " + c + ")" : ""));
+                                break;
+                            }
+                        }
+                    }
+                    dropBroken();
                 }
-                report(step);
             }
         }
 
@@ -121,6 +146,8 @@ public class StartApp {
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);
+            // only the first screen is the task's root; back on a later one finishes it
+            shadowOf(c.get()).setIsTaskRoot(stack.size() == 1);
             if (previous != null) callers.put((Activity) c.get(), previous);
             c.setup();
             if (previous != null && !previous.isFinishing()) {
@@ -147,7 +174,23 @@ public class StartApp {
             }
         }
 
+        /** Drops the activities a crash left half made or half gone. */
+        private void dropBroken() {
+            for (int i = stack.size() - 1; i > 0; i--) {
+                Activity a = (Activity) stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed() || a.getWindow().getDecorView().getParent() == null) {
+                    try {
+                        if (!a.isDestroyed()) stack.get(i).destroy();
+                    } catch (Throwable ignored) {
+                        // it crashed on the way down too
+                    }
+                    stack.remove(i);
+                }
+            }
+        }
+
         private void dropFinished() {
+            boolean uncovered = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
@@ -160,10 +203,12 @@ public class StartApp {
                     }
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
+                    uncovered |= i >= stack.size();
                 }
             }
             Activity top = current();
-            if (top != null) {
+            // only a screen that comes back to the top resumes (a second onResume re-registers listeners)
+            if (uncovered && top != null) {
                 ActivityController<?> c = stack.get(stack.size() - 1);
                 if (c.get() == top) c.start().resume();
             }
@@ -199,10 +244,60 @@ public class StartApp {
                     ((TextView) v).setText(arg.substring(eq + 1));
                     break;
                 }
+                case "code": {
+                    @SuppressWarnings("unchecked")
+                    java.util.function.Function<String, String> sent =
+                            (java.util.function.Function<String, String>) System.getProperties().get("start.sentCode");
+                    int eq = arg.indexOf('=');
+                    String code = sent == null ? null : sent.apply(arg.substring(eq + 1));
+                    if (code == null) throw new IllegalArgumentException("no code sent to " + arg.substring(eq + 1));
+                    perform("type:" + arg.substring(0, eq) + "=" + code);
+                    break;
+                }
                 case "back": {
                     Dialog d = ShadowDialog.getLatestDialog();
                     if (d != null && d.isShowing()) d.onBackPressed();
                     else if (current() != null) current().onBackPressed();
+                    break;
+                }
+                case "scroll": // a list or scroll view, one page down
+                    find(arg).scrollBy(0, find(arg).getHeight() * 2 / 3);
+                    break;
+                case "pull": // a pull-down on a SmartRefreshLayout
+                    find(arg).getClass().getMethod("autoRefresh").invoke(find(arg));
+                    break;
+                case "fix": { // lat,lng: the user allows location, GPS on, a fix through Robolectric's LocationManager
+                    String[] ll = arg.split(",");
+                    android.location.Location l = new android.location.Location("gps");
+                    l.setLatitude(Double.parseDouble(ll[0]));
+                    l.setLongitude(Double.parseDouble(ll[1]));
+                    l.setSpeed(3f);
+                    l.setTime(System.currentTimeMillis());
+                    Application app = RuntimeEnvironment.getApplication();
+                    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                    android.location.LocationManager lm = app.getSystemService(android.location.LocationManager.class);
+                    shadowOf(lm).setProviderEnabled("gps", true);
+                    shadowOf(lm).simulateLocation(l);
+                    // no Play services here: the fused client's callback gets the same fix
+                    sport.onLocationChanged3(l);
+                    break;
+                }
+                case "drag": { // drag:text>text  long-press the first text's row, move it onto the second's, let go
+                    View from = find(arg.split(">")[0]), to = find(arg.split(">")[1]), root = current().getWindow().getDecorView();
+                    int[] a = new int[2], b = new int[2];
+                    from.getLocationInWindow(a);
+                    to.getLocationInWindow(b);
+                    float x = a[0] + from.getWidth() / 2f, y0 = a[1] + from.getHeight() / 2f, y1 = b[1] + to.getHeight() / 2f;
+                    y1 += (y1 - y0) / 2; // past the other row's middle, so the two swap
+                    long t = android.os.SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y0, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                    for (int i = 1; i <= 20; i++) {
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x, y0 + (y1 - y0) * i / 20, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    }
+                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
                     break;
                 }
                 case "wait":
@@ -212,6 +307,13 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
                     break;
+                case "grant": {
+                    Application app = RuntimeEnvironment.getApplication();
+                    String[] names = arg.isEmpty() ? app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions : arg.split(",");
+                    for (String n : names) shadowOf(app).grantPermissions(n.contains(".") ? n : "android.permission." + n);
+                    break;
+                }
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
             }

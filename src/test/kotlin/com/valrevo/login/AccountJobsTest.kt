@@ -16,7 +16,14 @@ import app.user.session.UserSession
 import com.blankj.utilcode.util.Utils
 import com.skg.watchV9.R
 import com.valrevo.database.AppDatabase
+import com.valrevo.databinding.ActivityAccountSetBinding
+import com.valrevo.databinding.ActivityCancelAccountBinding
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
+import com.valrevo.device.DeviceModel
+import com.valrevo.user.account.AccountSettingModel
+import com.valrevo.user.account.AccountSettingsViewModel
+import com.valrevo.user.account.cancel.CancelAccountViewModel
+import com.valrevo.user.account.cancel.CancleAccountModel
 import com.valrevo.devicelist.ManageModel
 import com.valrevo.frame.config.AppConfigModule
 import com.valrevo.mvvm.base.BaseApp
@@ -255,6 +262,37 @@ class AccountJobsTest {
         update.retrievePasswordClick(activity, text("newpass3"), text("newpass3"), "update@mail.test", text(server.sentCode("update@mail.test")), bind)
         until("screen closed") { activity.isFinishing }
         signInByPassword("update@mail.test", "newpass3")
+    }
+
+    @Test
+    fun accountSettingsBindAndUnbindAThirdPartyLogin() {
+        register("bound@mail.test", "secret1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bind = ActivityAccountSetBinding.inflate(activity.layoutInflater)
+        val settings = AccountSettingsViewModel(app, AccountSettingModel(factory), DeviceModel(app, factory))
+        val accounts = { runBlocking { AccountSettingModel(factory).getThirdPartyAccounts(UserSession.getUserId().toString()).data!! } }
+        settings.loginAutoToken(activity, "line", mapOf("accessToken" to "line-token", "userId" to "line-user-9"), bind)
+        until("LINE bound") { accounts().any { it.appName == "line" } }
+        until("bindings listed") { bind.lineActivityAccountSet.drawable != null } // the screen's list, which unbinding reads
+        settings.thirdPartyUnbundling(activity, "line", bind)
+        until("LINE unbound") { accounts().isEmpty() }
+    }
+
+    @Test
+    fun cancelAccountNeedsTheCodeThenRemovesTheAccount() {
+        register("gone@mail.test", "secret1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bind = ActivityCancelAccountBinding.inflate(activity.layoutInflater)
+        val cancel = CancelAccountViewModel(app, CancleAccountModel(factory), DeviceModel(app, factory))
+        fun text(t: String) = Editable.Factory.getInstance().newEditable(t)
+        val id = UserSession.getUserId().toString()
+        refused(app.getString(R.string.register_activity_security_code)) { cancel.cancellationAccount(activity, id, text(""), bind) }
+        var sent = false
+        vm.sendVerifyCode("CN", "86", "gone@mail.test", 4) { sent = it }
+        until("code sent") { sent }
+        cancel.cancellationAccount(activity, id, text(server.sentCode("gone@mail.test")), bind)
+        until("signed out") { UserSession.getLoginResult() == null }
+        refused("account does not exist") { vm.loginOrRegist("CN", "86", "gone@mail.test", null, "secret1") }
     }
 
     @Test

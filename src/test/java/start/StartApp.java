@@ -145,15 +145,20 @@ public class StartApp {
         }
 
         private void dropFinished() {
+            boolean dropped = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = (Activity) stack.get(i).get();
                 if (a.isFinishing() && !a.isDestroyed()) {
+                    // a screen that set a result hands it to the one below it
+                    if (i > 0 && shadowOf(a).getResultIntent() != null) shadowOf((Activity) stack.get(i - 1).get())
+                            .receiveResult(stack.get(i).getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                     stack.get(i).pause().stop().destroy();
                     stack.remove(i);
+                    dropped = true;
                 }
             }
             Activity top = current();
-            if (top != null) {
+            if (dropped && top != null) {
                 ActivityController<?> c = stack.get(stack.size() - 1);
                 if (c.get() == top) c.start().resume();
             }

@@ -259,6 +259,7 @@ import com.valrevo.login.VerifyCodeNotReceiveActivity;
 import com.valrevo.main.MainActivity;
 import com.valrevo.main.MainModel;
 import com.valrevo.main.MainViewModel;
+import com.valrevo.mine.MineActivity;
 import com.valrevo.mvvm.base.BaseModel;
 import com.valrevo.mvvm.base.BaseViewModel;
 import com.valrevo.mvvm.base.DataViewModel;
@@ -3080,6 +3081,11 @@ public final class AppComponent extends app.frame.di.AppComponent {
 
         @Override
         public void injectAppSetActivity(AppSetActivity activity) {}
+
+        @Override
+        public void injectMineActivity(MineActivity activity) {
+            activity.userModel = (UserModel) AppComponent.userModelProviderOf(appComponent).get();
+        }
 
         @Override
         public void injectAppVersionActivity(AppVersionActivity activity) {}

@@ -8,6 +8,7 @@ import dagger.Subcomponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import app.appset.di.AppSetActivityInjector;
+import app.mine.MineActivityInjector;
 import app.appversion.di.AppVersionActivityInjector;
 import app.action.FeedbackActivityInjector;
 import app.uimode.di.UIModeActivityInjector;
@@ -145,6 +146,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 )
 public abstract class AppSubcomponent
     implements AppSetActivityInjector,
+    MineActivityInjector,
     AppVersionActivityInjector,
     FeedbackActivityInjector,
     UIModeActivityInjector,

@@ -61,7 +61,7 @@ class LanguageSetActivity : Hilt_LanguageSetActivity<LanguageSetViewModel, Activ
                     adapter.notifyDataSetChanged()
                 }
             }
-            adapter.register(LanguageEntity::class.java, this)
+            this@LanguageSetActivity.adapter.register(LanguageEntity::class.java, this)
         }
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             fetchLanguages()

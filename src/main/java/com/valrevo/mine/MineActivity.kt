@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @Route(path = "/user/activity")
 @AndroidEntryPoint
-class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
+class MineActivity : Hilt_MineActivity<MineViewModel, ActivityMineBinding>() {
     @JvmField
     @Inject
     var userModel: UserModel? = null

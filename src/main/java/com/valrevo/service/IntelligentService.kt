@@ -43,6 +43,7 @@ class IntelligentService : Hilt_IntelligentService() {
             if (brightness == 13) callManager.endCall()
             sendMusicEvent(brightness)
         }
+        override fun onTakePhoto() { EventBus.getDefault().post(Message.obtain().apply { what = 8 }) }
     }
 
     /** An incoming call is reminded on the watch; the phone's later call states close it there. */

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/image/activity")
-class ImageActivity : BaseActivity<ImageViewModel, ActivityImageBinding>() {
+class ImageActivity : Hilt_ImageActivity<ImageViewModel, ActivityImageBinding>() {
 
     override fun getBinding() = ActivityImageBinding.inflate(layoutInflater)
 

@@ -105,6 +105,9 @@ public class StartApp {
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
+            Intent zh = new Intent(app, com.melrenia.zhbraceletsdk.service.ZhBraceletService.class);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(zh, zh.getComponent(),
+                    Robolectric.buildService(com.melrenia.zhbraceletsdk.service.ZhBraceletService.class).create().get().onBind(zh));
             // a phone with Bluetooth on (Robolectric's adapter starts neither on nor off)
             shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             launch(main);

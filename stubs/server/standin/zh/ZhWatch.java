@@ -3,7 +3,8 @@
 // command frames, the paged protobuf channel and the big-file rounds, keeps the settings written
 // to it, and for a sync sends the records of the data file named by the system property
 // "zh.watch.data": one line per record, a command key and payload bytes in hex, or a workout as
-// "W id start-seconds duration-s distance-m kcal steps" in decimal.
+// "W id start-seconds duration-s distance-m kcal steps" in decimal. The one on the air (onAir)
+// is at zh.watch.address, else C0:12:34:56:90:03, and advertises product code 9003 (zh.watch.productId).
 package standin.zh;
 
 import android.bluetooth.BluetoothGatt;
@@ -52,6 +53,28 @@ public class ZhWatch extends BluetoothGattCallback {
     /** Workouts the app deleted after syncing them. */
     public final java.util.List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    private static ZhWatch onAir;
+
+    /** The watch on the air, which a scan finds and a connect to its address reaches. */
+    public static synchronized ZhWatch onAir() {
+        if (onAir == null) onAir = new ZhWatch();
+        return onAir;
+    }
+
+    public static String address() {
+        return System.getProperty("zh.watch.address", "C0:12:34:56:90:03");
+    }
+
+    /** Its advertising data: flags, maker id 0x27F0 with its product code, its MAC, its name "Z1". */
+    public static byte[] advertisement() {
+        int product = Integer.getInteger("zh.watch.productId", 9003);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {2, 1, 6, 5, 5, (byte) 0xF0, 0x27, (byte) product, (byte) (product >> 8), 7, (byte) 0xFF}, 0, 11);
+        for (String part : address().split(":")) out.write(Integer.parseInt(part, 16));
+        out.write(new byte[] {3, 9, 'Z', '1'}, 0, 4);
+        return out.toByteArray();
+    }
+
     private final ExecutorService radio = Executors.newSingleThreadExecutor();
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -86,7 +109,10 @@ public class ZhWatch extends BluetoothGattCallback {
     }
 
     public void linkUp() {
-        radio.execute(() -> app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        radio.execute(() -> {
+            pause(50); // the link comes up after the connect call returned
+            app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        });
     }
 
     @Override

@@ -168,12 +168,9 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
             handler.removeCallbacks(connectTimeoutRunnable)
             connecting = false
             notifyConnectState(2)
-            if (bindPending) {
-                bindDevice()
-            } else {
-                val address = curAddress ?: ""
-                handler.postDelayed({ readyListener?.onResult("", address, "") }, 100L)
-            }
+            // ready in every case, as device/zh's notifyReady: the bind screen binds (close) after it
+            val address = curAddress ?: ""
+            handler.postDelayed({ readyListener?.onResult("", address, "") }, 100L)
         }
 
         override fun onFinish() {

@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * The current device as it was kept in preferences before the device table existed.
- * ManageModel moves it into Room once and then clears its id; no device stored reads as -1.
+ * ManageModel moves it into Room once and then clears its id; no device stored reads as 0, which no session id is.
  */
 class CurrentDeviceStore private constructor(context: Context) {
 
@@ -12,7 +12,7 @@ class CurrentDeviceStore private constructor(context: Context) {
 
     private val prefs = context.getSharedPreferences("current_device", Context.MODE_PRIVATE)
 
-    val deviceId: Long get() = prefs.getLong("deviceId", -1L)
+    val deviceId: Long get() = prefs.getLong("deviceId", 0L)
 
     val settings: Settings get() = Settings(prefs.getString("name", null), prefs.getString("mac", null) ?: "")
 

@@ -50,8 +50,9 @@ class DeviceStateModel @Inject constructor(
     fun bindDevice(device: DBDeviceBean) {
         deviceType = device.deviceType
         // Settings are cleared only when a different device is bound. Rebinding the same MAC keeps
-        // the state, battery and screen values.
-        if (device.mac != deviceInfo.address) {
+        // the state, battery and screen values, and so does the first bind (no address yet), whose
+        // connection the bind itself made.
+        if (deviceInfo.address != null && device.mac != deviceInfo.address) {
             deviceInfo.reset()
         }
         deviceInfo.let {

@@ -50,6 +50,8 @@ public class ZhWatch extends BluetoothGattCallback {
     /** After a whole file (an AGPS file), whether the watch asks for the phone's GPS. */
     public volatile boolean wantsGps;
     public volatile int battery = 87;
+    /** Whether a bind was agreed and confirmed. */
+    public volatile boolean bound;
     /** Workouts the app deleted after syncing them. */
     public final java.util.List<Integer> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -167,6 +169,8 @@ public class ZhWatch extends BluetoothGattCallback {
         byte[] payload = Arrays.copyOfRange(f, 13, f.length);
         if (key == 0x34) {
             if (payload[0] == 0) send(52, 0, 1); // bind request: agreed on the watch
+            else if (payload[0] == 1) send(52, 1, bound ? 1 : 0); // inquiry: bound or not
+            else if (payload[0] == 2) bound = true; // the phone confirms the agreed bind
         } else if (key == 0x01) {
             settings.put(key, payload); // the time; the watch then sends what it recorded
             sync();

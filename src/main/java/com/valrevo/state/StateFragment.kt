@@ -624,7 +624,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             onDeviceStateChanged(it)
         }
         //统一处理 刷新结束状态
-        obtainViewModel(MainViewModel::class.java).getRefreshFinished().observe(requireActivity()) {
+        obtainActivityViewModel(requireActivity(), MainViewModel::class.java).getRefreshFinished().observe(requireActivity()) {
             onRefreshDone(it)
         }
         obtainViewModel(WomenHealthViewModel_v2::class.java).womenHealDataLiveData.observe(this) {

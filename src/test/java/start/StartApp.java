@@ -263,12 +263,16 @@ public class StartApp {
                     else if (current() != null) current().onBackPressed();
                     break;
                 }
-                case "scroll": // a list or scroll view, two thirds of a page down (scroll:id=up: up)
-                    find(arg.split("=")[0]).scrollBy(0, (arg.endsWith("=up") ? -2 : 2) * find(arg.split("=")[0]).getHeight() / 3);
+                case "scroll": { // a list or scroll view, two thirds of a page down (scroll:id=up: up)
+                    View list = find(arg.split("=")[0]);
+                    list.scrollBy(0, (arg.endsWith("=up") ? -2 : 2) * list.getHeight() / 3);
                     break;
-                case "pull": // a pull-down on a SmartRefreshLayout
-                    find(arg).getClass().getMethod("autoRefresh").invoke(find(arg));
+                }
+                case "pull": { // a pull-down on a SmartRefreshLayout
+                    View layout = find(arg);
+                    layout.getClass().getMethod("autoRefresh").invoke(layout);
                     break;
+                }
                 case "fix": { // lat,lng: the user allows location, GPS on, a fix through Robolectric's LocationManager
                     String[] ll = arg.split(",");
                     android.location.Location l = new android.location.Location("gps");

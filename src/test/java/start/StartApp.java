@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
  *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
+ *   hold:idName          a long press on the view with that id name
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -237,6 +238,12 @@ public class StartApp {
                     // a label inside a list row: the row (its nearest clickable parent) takes the tap
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
+                    break;
+                }
+                case "hold": {
+                    View v = find(arg);
+                    if (v == null) throw new IllegalArgumentException("no view " + arg);
+                    v.performLongClick();
                     break;
                 }
                 case "type": {

@@ -140,6 +140,9 @@ class MapHelper {
         // The client is built only on the first call. Later calls ignore the listener and hold
         // arguments.
         if (null == locationClient) {
+            // AMap's privacy consent (the user agreed at first launch), which the client needs first
+            AMapLocationClient.updatePrivacyShow(context, true, true)
+            AMapLocationClient.updatePrivacyAgree(context, true)
             // 初始化定位
             locationClient = AMapLocationClient(context)
             // 设置定位监听

@@ -51,6 +51,12 @@ abstract class BaseMapViewModel<M : BaseModel>(
 
     var mapActive = true
 
+    init {
+        // AMap's privacy consent (the user agreed at first launch), before any map view is made.
+        MapsInitializer.updatePrivacyShow(app, true, true)
+        MapsInitializer.updatePrivacyAgree(app, true)
+    }
+
     // ==================== 高德地图 ====================
 
     var textureMapView: TextureMapView? = null

@@ -136,7 +136,7 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSport
                 if (fragment is OutdoorSportFragment) {
                     // The cast is nullable, so a page whose view model is not yet available is
                     // skipped.
-                    val vm = fragment.viewModel as OutdoorSportViewModel?
+                    val vm = fragment.getViewModel() as OutdoorSportViewModel?
                     vm?.onPause()
                     vm?.onStop()
                     vm?.stopMapLocation()
@@ -148,7 +148,7 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSport
             // onResume reach the map views.
             val fragment = fragments[selectedTab]
             if (fragment is OutdoorSportFragment) {
-                val vm = fragment.viewModel as OutdoorSportViewModel?
+                val vm = fragment.getViewModel() as OutdoorSportViewModel?
                 vm?.mapActive = true
                 vm?.onStart()
                 vm?.onResume()

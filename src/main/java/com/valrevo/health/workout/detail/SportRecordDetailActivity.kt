@@ -666,8 +666,10 @@ class SportRecordDetailActivity :
     private fun addBasicPaceItems(distance: Long, duration: Long, avgPace: Int) {
         setDistanceText(distance)
         dataItems.add(SportRecordDataItem(DURATION, duration))
-        // Outdoor records always get a pace row, even at zero.
-        dataItems.add(SportRecordDataItem(AVG_PACE, avgPace))
+        // Outdoor records always get a pace row, even at zero. The stored pace is per km; in miles
+        // it is recomputed per mile, as the row's label says (as addAvgPaceItem does).
+        val isKm = (UserSession.loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()) == 0
+        dataItems.add(SportRecordDataItem(AVG_PACE, if (isKm) avgPace else UnitConverter.calculatePace(duration, distance)))
         updateRecordAdapter()
     }
 

@@ -48,6 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
  *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
+ *   restart              every screen finishes and the launcher activity starts again
+ *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
+ *                        or prints the setting it holds under that key (unit, alarms...)
+ *   pick:file            the gallery hands this image file back to the screen that asked to pick one
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -86,13 +90,14 @@ public class StartApp {
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
         private com.valrevo.sport.SportService sport;
+        private Intent main;
 
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             // As on a device, the manifest's startup provider initializes WorkManager before services run
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = launchers.isEmpty()
@@ -314,6 +319,28 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
                     break;
+                case "restart": // the app closed and opened again from its launcher
+                    callers.clear();
+                    for (ActivityController<?> c : stack) ((Activity) c.get()).finish();
+                    dropFinished();
+                    launch(new Intent(main));
+                    break;
+                case "watch": { // a button pressed on the TG watch stand-in, or what it holds
+                    com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
+                    if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));
+                    else System.out.println("watch " + arg + ": " + w.handle("get", arg, null, com.google.gson.JsonElement.class));
+                    break;
+                }
+                case "pick": { // the last ACTION_PICK started for a result gets the file back
+                    org.robolectric.shadows.ShadowActivity.IntentForResult r, pick = null;
+                    while ((r = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+                        if (Intent.ACTION_PICK.equals(r.intent.getAction())) pick = r;
+                    }
+                    if (pick == null) throw new IllegalStateException("nothing asked to pick a file");
+                    shadowOf(current()).receiveResult(pick.intent, Activity.RESULT_OK,
+                            new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile())));
+                    break;
+                }
                 case "grant": {
                     Application app = RuntimeEnvironment.getApplication();
                     String[] names = arg.isEmpty() ? app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -236,7 +236,9 @@ public class StartApp {
                     if (v == null) throw new IllegalArgumentException("no view " + arg);
                     // a label inside a list row: the row (its nearest clickable parent) takes the tap
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.setPressed(true); // a finger's tap: the view is pressed while it clicks
                     v.performClick();
+                    v.setPressed(false);
                     break;
                 }
                 case "type": {
@@ -313,6 +315,9 @@ public class StartApp {
                         Thread.sleep(100);
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
+                    break;
+                case "watch": // watch:key  what the TG watch stand-in holds under that key
+                    System.out.println("watch " + arg + ": " + com.talbeto.sdk.watch.TGWatch.onAir().handle("get", arg, null, com.google.gson.JsonElement.class));
                     break;
                 case "grant": {
                     Application app = RuntimeEnvironment.getApplication();

@@ -212,6 +212,21 @@ public final class TGWatch {
                 info.setDetailVersion(firmware);
                 return info;
             }
+            case "alarms": { // a fresh watch: five hidden alarm slots
+                List<com.talbeto.sdk.bean.TGAlarm> slots = new ArrayList<>();
+                for (int i = 0; i < 5; i++) {
+                    slots.add(new com.talbeto.sdk.bean.TGAlarm());
+                    slots.get(i).setId(i);
+                }
+                return slots;
+            }
+            case "washConfig": { // factory setting: off, every 240 min, 07:00-22:00
+                com.talbeto.sdk.bean.TGWashConfig wash = new com.talbeto.sdk.bean.TGWashConfig();
+                wash.setInterval(240);
+                wash.setStartHour(7);
+                wash.setStopHour(22);
+                return wash;
+            }
             case "deviceSn":
                 return "TG" + address.replace(":", "");
             case "btMac":

@@ -7,6 +7,7 @@ import app.data.HealthDataListener
 import app.data.ResultListener
 import app.log.AppLog
 import app.telephony.KeepConnectionStarter
+import com.blankj.utilcode.util.SPUtils
 import app.user.session.UserSession
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
@@ -103,7 +104,11 @@ class DeviceService : Hilt_DeviceService() {
 
         override fun onStart() = AppLog.debug("sync start")
         override fun onProgress(progress: Int) {}
-        override fun onCompleted() = AppLog.debug("sync completed")
+        override fun onCompleted() {
+            // the home tab's header reads the time of the last finished sync
+            SPUtils.getInstance().put("sync_data_completed_time", System.currentTimeMillis())
+            deviceStateModel.notifyDeviceInfo()
+        }
         override fun onError(code: Int, message: String) = AppLog.warn("sync error $code $message")
         override fun onSleep(data: DBSleepBean, trackSleep: Boolean) = scope.launchSafely { onSleepData(data) }
         override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) = scope.launchSafely { onSpo2Data(data) }

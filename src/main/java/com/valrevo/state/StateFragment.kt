@@ -130,6 +130,8 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         // Whatever value arrives, the spinning refresh icon is stopped and hidden.
         refreshAnimation.end()
         viewBinding.toolbarRefresh.setVisible(false)
+        // the sync stored today's records: the cards read them again
+        viewModel?.getCurDayData()
     }
 
     override fun inflateBinding(): FragmentStateBinding {

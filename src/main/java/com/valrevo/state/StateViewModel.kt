@@ -358,7 +358,7 @@ class StateViewModel @Inject constructor(
         }
 
         val offset = data?.minute_offset ?: 0
-        data?.recordList = data?.recordList?.sortedBy { it.offset + offset }
+        data?.recordList?.sortedBy { it.offset + offset }
         return data
     }
 

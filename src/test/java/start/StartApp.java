@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
  *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
+ *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -85,6 +86,7 @@ public class StartApp {
         /** who started each activity, so a result set before finish() goes back to it */
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
+        private android.widget.Toast toast;
         private com.valrevo.sport.SportService sport;
 
         @Test
@@ -307,6 +309,14 @@ public class StartApp {
                     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
                     break;
                 }
+                case "line": { // the LINE stand-in gets a signed-in account, its login screen answers
+                    com.linecorp.linesdk.auth.LineLoginApi.signIn(arg);
+                    Activity a = current();
+                    org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+                    if (asked == null) throw new IllegalStateException("the app asked LINE for no sign-in");
+                    shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+                    break;
+                }
                 case "wait":
                     // real time too, so the app's background work (network, database) comes back
                     for (long ms = (long) (Double.parseDouble(arg) * 1000); ms > 0; ms -= 100) {
@@ -407,6 +417,10 @@ public class StartApp {
             Dialog d = ShadowDialog.getLatestDialog();
             if (roots().size() > 1) System.out.println("dialog: " + d.getClass().getName());
             System.out.println("texts: " + texts);
+            if (org.robolectric.shadows.ShadowToast.getLatestToast() != toast) {
+                toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             System.out.println("png: " + png.getPath());
         }
     }

@@ -15,7 +15,10 @@ import app.network2.NetworkModule
 import app.user.session.UserSession
 import com.blankj.utilcode.util.Utils
 import com.skg.watchV9.R
+import com.talbeto.sdk.bean.TGTarget
+import com.talbeto.sdk.watch.TGWatch
 import com.valrevo.database.AppDatabase
+import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.databinding.ActivityAccountSetBinding
 import com.valrevo.databinding.ActivityCancelAccountBinding
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
@@ -42,6 +45,7 @@ import com.valrevo.user.privacyset.PrivacySettingViewModel
 import com.valrevo.user.profile.ProfileViewModel
 import com.valrevo.user.target.TargetModel
 import com.valrevo.user.target.TargetViewModel
+import com.valrevo.wear.WearManager
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -65,6 +69,7 @@ import stubs.backend.BackendServer
 @Config(application = BaseApp::class) // it starts the app's router
 class AccountJobsTest {
     companion object {
+        private const val WATCH = "C0:00:00:00:14:14"
         private lateinit var server: BackendServer
 
         @BeforeClass
@@ -227,10 +232,19 @@ class AccountJobsTest {
         ContactNumberViewModel(app, ContactNumberModel(factory)).updateUserInfo(UserSession.getUserId(), "13900000000", null) { p, _ -> phone = p }
         until("contact saved") { phone != null }
 
-        val model = TargetModel(factory).also { it.userModel = users; it.stateModel = DeviceStateModel(app, factory) }
+        // the goal goes to the connected TG watch stand-in too
+        val wear = WearManager.getInstance(app)
+        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", WATCH), true)
+        until("watch connected") { wear.isConnected }
+        val state = DeviceStateModel(app, factory).apply { bindDevice(DBDeviceBean(1, 1, 1, "T1", WATCH, "T1")); setState(2) } // as DeviceService hears it
+        val model = TargetModel(factory).also { it.userModel = users; it.stateModel = state }
         var goalSet: Boolean? = null
-        TargetViewModel(app, model, model.stateModel).setTarget(9000, 300, 10, 45) { goalSet = it }
+        TargetViewModel(app, model, state).setTarget(9000, 300, 10, 45) { goalSet = it }
         until("goal set") { goalSet != null }
+        assertEquals(true, goalSet)
+        val onWatch = TGWatch.find(WATCH).handle("get", "target", null, TGTarget::class.java) as TGTarget
+        assertEquals("9000 300 10 45", "${onWatch.step} ${onWatch.calorie} ${onWatch.standingTime} ${onWatch.workoutTime}")
+        wear.disconnectDevice()
 
         privacy.updateCloudConfig(1, false)
         until("storage off") { privacy.getCloudStorageConfigLiveData().value?.personalInfo == 2 }
@@ -273,7 +287,8 @@ class AccountJobsTest {
         val accounts = { runBlocking { AccountSettingModel(factory).getThirdPartyAccounts(UserSession.getUserId().toString()).data!! } }
         settings.loginAutoToken(activity, "line", mapOf("accessToken" to "line-token", "userId" to "line-user-9"), bind)
         until("LINE bound") { accounts().any { it.appName == "line" } }
-        until("bindings listed") { bind.lineActivityAccountSet.drawable != null } // the screen's list, which unbinding reads
+        val open = app.getDrawable(R.drawable.account_set_open)!!.constantState
+        until("bindings listed") { bind.lineActivityAccountSet.drawable.constantState == open } // the screen's list, which unbinding reads
         settings.thirdPartyUnbundling(activity, "line", bind)
         until("LINE unbound") { accounts().isEmpty() }
     }

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...)
  *   pick:file            the gallery hands this image file back to the screen that asked to pick one
+ *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -90,6 +91,7 @@ public class StartApp {
         /** who started each activity, so a result set before finish() goes back to it */
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
+        private android.widget.Toast toast;
         private com.valrevo.sport.SportService sport;
         private Intent main;
 
@@ -321,6 +323,14 @@ public class StartApp {
                     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
                     break;
                 }
+                case "line": { // the LINE stand-in gets a signed-in account, its login screen answers
+                    com.linecorp.linesdk.auth.LineLoginApi.signIn(arg);
+                    Activity a = current();
+                    org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+                    if (asked == null) throw new IllegalStateException("the app asked LINE for no sign-in");
+                    shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+                    break;
+                }
                 case "wait":
                     // real time too, so the app's background work (network, database) comes back
                     for (long ms = (long) (Double.parseDouble(arg) * 1000); ms > 0; ms -= 100) {
@@ -443,6 +453,10 @@ public class StartApp {
             Dialog d = ShadowDialog.getLatestDialog();
             if (roots().size() > 1) System.out.println("dialog: " + d.getClass().getName());
             System.out.println("texts: " + texts);
+            if (org.robolectric.shadows.ShadowToast.getLatestToast() != toast) {
+                toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             System.out.println("png: " + png.getPath());
         }
     }

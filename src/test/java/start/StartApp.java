@@ -316,6 +316,12 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     }
                     break;
+                case "wheel": { // wheel:idName=N  turn a picker wheel to its item N, as a finger's swipe does
+                    int eq = arg.indexOf('=');
+                    com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));
+                    w.setCurrentItem(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
                 case "watch": // watch:key  what the TG watch stand-in holds under that key
                     System.out.println("watch " + arg + ": " + com.talbeto.sdk.watch.TGWatch.onAir().handle("get", arg, null, com.google.gson.JsonElement.class));
                     break;

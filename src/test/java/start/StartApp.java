@@ -344,6 +344,12 @@ public class StartApp {
                     dropFinished();
                     launch(new Intent(main));
                     break;
+                case "wheel": { // wheel:idName=N  turn a picker wheel to its item N, as a finger's swipe does
+                    int eq = arg.indexOf('=');
+                    com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));
+                    w.setCurrentItem(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
                 case "watch": { // a button pressed on the TG watch stand-in, or what it holds
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
                     if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));

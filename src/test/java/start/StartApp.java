@@ -236,7 +236,9 @@ public class StartApp {
                     if (v == null) throw new IllegalArgumentException("no view " + arg);
                     // a label inside a list row: the row (its nearest clickable parent) takes the tap
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.setPressed(true); // a finger's tap: pressed while the click runs
                     v.performClick();
+                    v.setPressed(false);
                     break;
                 }
                 case "type": {

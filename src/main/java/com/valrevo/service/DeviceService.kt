@@ -95,7 +95,7 @@ class DeviceService : Hilt_DeviceService() {
             scope.launchSafely {
                 val file = File(cacheDir, "agps.bin")
                 val type = WearManager.getInstance(this@DeviceService).connection?.type ?: ""
-                if (downloadModel.download("api/download/downlGps/$type", file, AgpsProgressLogger)) {
+                if (downloadModel.download(gpsModel.getAgpsFileDownloadUrl(type).data ?: return@launchSafely, file, AgpsProgressLogger)) {
                     wearManager.uploadAgpsFile(file.path)
                 }
             }

@@ -300,7 +300,8 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
 
         private fun next() {
             resetTimeout()
-            if (today) syncProtoHistory() else onSyncDataFinished()
+            // after the workouts the host fetches an AGPS file (uploadFile); its answer ends the sync
+            if (today) syncProtoHistory() else handler.post { syncDataListener?.onPrepared() }
         }
     }
 
@@ -454,9 +455,10 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
             return
         }
         val data = File(listener.filePath).readBytes()
-        val md5 = listener.checksum ?: ConvertUtils.bytes2HexString(MessageDigest.getInstance("MD5").digest(data))
+        val md5 = ConvertUtils.bytes2HexString(MessageDigest.getInstance("MD5").digest(data))
         enqueueTask {
-            braceletService?.startOtaPrepare(!listener.completed, File(listener.filePath).name, md5, OtaStatusCallback(this, data))
+            // the OTA screen puts the firmware's version in checksum
+            braceletService?.startOtaPrepare(!listener.completed, listener.checksum ?: File(listener.filePath).name, md5, OtaStatusCallback(this, data))
         }
     }
 

@@ -223,6 +223,7 @@ public class ZhWatch extends BluetoothGattCallback {
         f[4] = (byte) crc;
         f[8] = 3;
         f[10] = (byte) key;
+        f[11] = (byte) (payload.length >> 8);
         f[12] = (byte) payload.length;
         System.arraycopy(payload, 0, f, 13, payload.length);
         for (int i = 0; i < f.length; i += 20) notifyApp(NOTIFY, Arrays.copyOfRange(f, i, Math.min(f.length, i + 20)));

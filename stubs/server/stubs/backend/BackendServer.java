@@ -948,7 +948,7 @@ public final class BackendServer implements AutoCloseable {
             for (JsonElement e : fileList(r, "wallpapers/" + type)) {
                 JsonObject f = e.getAsJsonObject(), w = new JsonObject();
                 w.addProperty("id", ++i); w.addProperty("customWatchId", i); w.addProperty("basicWatchId", i);
-                w.add("watchName", f.get("fileCode")); w.add("watchPath", f.get("filePath"));
+                w.add("watchName", f.get("fileCode")); String pkg = type + "-dial/" + f.get("fileCode").getAsString() + ".bin"; w.addProperty("watchPath", Files.isRegularFile(data.resolve("wallpapers/" + pkg)) ? fileUrl(r, "wallpapers/" + pkg) : f.get("filePath").getAsString()); // a dial package beside the picture (ZH: wallpapers/TYPE-dial/NAME.bin)
                 w.add("coverImg", f.get("filePath")); w.add("backgroundImg", f.get("filePath")); w.add("styleImg", f.get("filePath"));
                 w.addProperty("color", "#FFFFFF"); w.addProperty("colorList", "#FFFFFF,#FF0000,#00FF00,#0000FF");
                 out.add(w);

@@ -1,0 +1,86 @@
+package com.valrevo.wear.vendors.zh
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import app.data.HealthDataListener
+import app.data.ResultListener
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.database.entities.DBSleepBean
+import com.valrevo.database.entities.DBSpoBean
+import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.database.entities.DBStepsBean
+import com.valrevo.database.entities.DBStressBean
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.zh.ZhWatch
+
+/** The ZH manager's data sync over the watch on the air: it ends only once the AGPS file is in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ZhSyncAgpsTest {
+
+    private fun await(condition: () -> Boolean) {
+        for (i in 0 until 1500) {
+            if (condition()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun aSyncAsksForTheAgpsFileAndEndsWhenTheWatchHasIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val intent = Intent(app, ZhBraceletService::class.java)
+        val service = Robolectric.buildService(ZhBraceletService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        val watch = ZhWatch.onAir().apply { received.reset(); wantsGps = true }
+        val agps = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(300) { it.toByte() }); deleteOnExit() }
+        val events = mutableListOf<String>()
+        val manager = ZHDeviceManager(app)
+        manager.setReadyListener(object : ResultListener {
+            override fun onResult(result1: String?, result2: String, result3: String?) {}
+            override fun onError(code: Int) {}
+            override fun onProgress(progress: Int) { if (progress == 2) events += "ready" }
+        })
+        manager.setSyncDataListener(object : HealthDataListener {
+            override fun onPrepared() {
+                events += "agps wanted"
+                manager.uploadFile(agps.path)
+            }
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { events += "completed" }
+            override fun onError(code: Int, message: String) { events += "error $code" }
+            override fun onSleep(data: DBSleepBean, trackSleep: Boolean) {}
+            override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
+            override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
+            override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) {}
+            override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) {}
+            override fun onSportRecord(data: DBSportRecordBean) {}
+        })
+        manager.startSync()
+        manager.connect(ZhWatch.address(), false)
+        await { "ready" in events }
+
+        manager.unbindDevice() // the data sync
+        await { "completed" in events }
+
+        assertEquals(listOf("ready", "agps wanted", "completed"), events)
+        assertArrayEquals(agps.readBytes(), watch.received.toByteArray())
+    }
+}

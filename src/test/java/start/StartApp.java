@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...)
  *   pick:file            the gallery hands this image file back to the screen that asked to pick one
+ *   wheel:idName=N       a picker wheel turned to its item N
  *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.

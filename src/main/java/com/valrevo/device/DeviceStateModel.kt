@@ -64,6 +64,8 @@ class DeviceStateModel @Inject constructor(
             // instance, not a copy.
             _deviceInfoData.postValue(it)
         }
+        // the user has a watch now (the tabs show it, the service keeps it connected)
+        connectedState.postValue(true)
     }
 
     /**
@@ -81,6 +83,7 @@ class DeviceStateModel @Inject constructor(
         deviceType = null
         deviceInfo.reset()
         _deviceInfoData.postValue(deviceInfo)
+        connectedState.postValue(false)
     }
 
     fun setDeviceId(deviceId: String?) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import app.data.HealthDataListener
+import app.data.IntCallback
 import app.data.ResultListener
 import app.log.AppLog
 import app.telephony.KeepConnectionStarter
@@ -118,6 +119,14 @@ class DeviceService : Hilt_DeviceService() {
         override fun onSportRecord(data: DBSportRecordBean) = scope.launchSafely { onSportRecordData(data) }
     }
 
+    /** The battery level a refresh read from the watch (above 100 while charging), for the tabs. */
+    private val batteryListener = object : IntCallback {
+        override fun onResult(value: Int) {
+            deviceStateModel.deviceInfo.step = value
+            deviceStateModel.notifyDeviceInfo()
+        }
+    }
+
     private val timeChangeListener = object : SystemReceiver.TimeChangeListener {
         override fun onTimeChanged() = wearManager.syncTime(DeviceServiceTimeChangedCallback(this@DeviceService))
     }
@@ -132,6 +141,7 @@ class DeviceService : Hilt_DeviceService() {
         wearManager = WearManager.getInstance(this)
         wearManager.addOnReadyListener(readyListener)
         wearManager.setHealthDataListener(healthDataListener)
+        wearManager.addOnRefreshListener(batteryListener)
         systemReceiver = SystemReceiver(this)
         systemReceiver.setListener(timeChangeListener)
         systemReceiver.register()
@@ -146,6 +156,7 @@ class DeviceService : Hilt_DeviceService() {
         systemReceiver.unregister()
         wearManager.removeOnReadyListener(readyListener)
         wearManager.setHealthDataListener(null)
+        wearManager.removeOnRefreshListener(batteryListener)
         scope.cancel()
         super.onDestroy()
     }
@@ -156,6 +167,8 @@ class DeviceService : Hilt_DeviceService() {
         scope.launchSafely {
             val device = manageModel.getUserDevice(userSession.getUserId(), userSession.getCurrentDeviceId())
                 ?: return@launchSafely
+            // a watch the link already holds (as right after binding it) is not dropped and connected again
+            if (wearManager.isConnected && wearManager.connection?.address == device.mac) return@launchSafely
             val info = WearManager.ConnectionInfo(device.sdkType ?: WearManager.SDK_TG, device.deviceType ?: "", device.mac)
             wearManager.connectDevice(info, false)
         }

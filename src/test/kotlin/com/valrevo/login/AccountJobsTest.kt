@@ -220,6 +220,9 @@ class AccountJobsTest {
     fun profileAndGoalEditsReachTheServerOnlyWhileCloudStorageIsOn() {
         register("13800000002", "secret1")
         val privacy = PrivacySettingViewModel(app, PrivacySettingModel(factory), users)
+        privacy.getCloudStorageConfig() // none stored yet (450): the defaults, not a failure
+        until("defaults") { privacy.getCloudStorageConfigLiveData().value != null }
+        assertNull(privacy.statusLiveData.value)
         privacy.updateCloudConfig(1, true)
         until("storage on") { privacy.getCloudStorageConfigLiveData().value?.id != null }
         val profile = ProfileViewModel(app, users, DeviceStateModel(app, factory))

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...)
  *   pick:file            the gallery hands this image file back to the screen that asked to pick one
+ *   wheel:idName=N       a picker wheel turned to its item N
  *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
@@ -344,6 +345,12 @@ public class StartApp {
                     dropFinished();
                     launch(new Intent(main));
                     break;
+                case "wheel": { // wheel:idName=N  turn a picker wheel to its item N, as a finger's swipe does
+                    int eq = arg.indexOf('=');
+                    com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));
+                    w.setCurrentItem(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
                 case "watch": { // a button pressed on the TG watch stand-in, or what it holds
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
                     if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));

@@ -107,6 +107,9 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
+            // notification access is given in the bind walk: the system runs the app's notification listener, which
+            // binds IntelligentService (the watch's shutter, music keys and call control)
+            Robolectric.buildService(com.valrevo.service.IntelligentService.class).create();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
@@ -241,7 +244,9 @@ public class StartApp {
                     if (v == null) throw new IllegalArgumentException("no view " + arg);
                     // a label inside a list row: the row (its nearest clickable parent) takes the tap
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.setPressed(true); // as under a finger: the view is pressed while its click runs
                     v.performClick();
+                    v.setPressed(false);
                     break;
                 }
                 case "type": {

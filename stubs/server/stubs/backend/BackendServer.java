@@ -971,6 +971,7 @@ public final class BackendServer implements AutoCloseable {
             if (head < 0 || end < 0) throw new Fail(BAD_REQUEST, "file part missing");
             String id = UUID.randomUUID() + ".img";
             uploadedFiles.put(id, body.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            System.out.println("[backend] feedback image received: " + uploadedFiles.get(id).length + " bytes, " + id);
             return "http://127.0.0.1:" + port() + "/uploads/" + id;
         });
         on("POST", "api/feedback/saveFeedback", r -> {
@@ -978,6 +979,7 @@ public final class BackendServer implements AutoCloseable {
             if (Objects.toString(r.p("description"), "").isBlank()) throw new Fail(BAD_REQUEST, "description is required");
             f.addProperty("id", ids.incrementAndGet());
             feedback.add(f);
+            System.out.println("[backend] feedback saved: " + f);
             return f.get("id").getAsString();
         });
     }

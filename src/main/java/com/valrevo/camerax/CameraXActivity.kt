@@ -71,8 +71,9 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
         viewBinding.run {
             takePhotoButton.setOnSingleClickListener {
                 // Taking a photo always goes through the countdown; handleMessage shows 3, 2, 1
-                // one second apart, then plays the shutter sound and captures.
-                handler.sendEmptyMessage(countdownWhat) // 先倒计时，结束后播放快门音效并拍照
+                // one second apart, then plays the shutter sound and captures (the screen's handler: in
+                // this View-receiver lambda a bare 'handler' is the view's own).
+                this@CameraXActivity.handler.sendEmptyMessage(countdownWhat) // 先倒计时，结束后播放快门音效并拍照
             }
 
             // 前后镜头切换

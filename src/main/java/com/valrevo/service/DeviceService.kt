@@ -178,7 +178,7 @@ class DeviceService : Hilt_DeviceService() {
     private fun performSyncSettings() {
         // the stored config is read off the main thread (Room refuses the main thread)
         scope.launchSafely {
-            wearManager.syncSettings(userSession.getUserId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
+            wearManager.syncSettings(userSession.getCurrentDeviceId(), withContext(Dispatchers.IO) { configModel.getDeviceConfig() })
         }
     }
 }

@@ -214,7 +214,8 @@ class WearManager private constructor(private val context: Context) {
     }
 
     fun stopSync() {
-        device?.pauseSync()
+        // only a running sync is stopped (pauseSync drops the link): the camera screen keeps its watch
+        if (device?.isSyncing() == true) device?.pauseSync()
     }
 
     fun resetDevice() {

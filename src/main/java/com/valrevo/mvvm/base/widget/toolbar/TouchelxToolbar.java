@@ -21,7 +21,7 @@ import com.skg.watchV9.R;
 /**
  * The screens' title bar: a back button (and, for web pages, a close button) at the start, a
  * centred title, and a text action and an icon at the end. The end views stay hidden until they
- * are given a text or shown.
+ * are given a text or shown. The title is the layout's {@code app:title} until the screen sets one.
  */
 public class TouchelxToolbar extends Toolbar {
 
@@ -41,6 +41,9 @@ public class TouchelxToolbar extends Toolbar {
 
     public TouchelxToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // the layout's app:title goes to the centred title, not to Toolbar's own title view
+        CharSequence title = getTitle();
+        super.setTitle(null);
         setContentInsetsAbsolute(0, 0);
         int size = dp(44);
         FrameLayout content = new FrameLayout(context);
@@ -65,6 +68,7 @@ public class TouchelxToolbar extends Toolbar {
         tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         tvTitle.setSingleLine(true);
         tvTitle.setGravity(Gravity.CENTER);
+        tvTitle.setText(title);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         titleParams.leftMargin = titleParams.rightMargin = 2 * size;

@@ -962,7 +962,13 @@ public final class BackendServer implements AutoCloseable {
         on("GET", "api/weather/getReverseCoding/{lat}/{lng}", r -> city(nearest(r)));
         on("GET", "api/weather/v2/getWeather/{lat}/{lng}/{unit}", this::weather);
         // feedback
-        on("GET", "api/feedback/getFeedbackType", r -> json("feedback_types.json"));
+        on("GET", "api/feedback/getFeedbackType", r -> {
+            // the type names in the app's language (Accept-Language): Chinese, else English
+            JsonElement types = json("feedback_types.json");
+            boolean zh = Objects.toString(r.header("Accept-Language"), "").startsWith("zh");
+            if (!zh) for (JsonElement t : types.getAsJsonArray()) t.getAsJsonObject().add("typeName", t.getAsJsonObject().get("englishTypeName"));
+            return types;
+        });
         on("POST", "api/feedback/feedbackImgUpload", r -> {
             String type = Objects.toString(r.header("Content-Type"), "");
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");

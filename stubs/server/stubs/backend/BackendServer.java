@@ -962,7 +962,13 @@ public final class BackendServer implements AutoCloseable {
         on("GET", "api/weather/getReverseCoding/{lat}/{lng}", r -> city(nearest(r)));
         on("GET", "api/weather/v2/getWeather/{lat}/{lng}/{unit}", this::weather);
         // feedback
-        on("GET", "api/feedback/getFeedbackType", r -> json("feedback_types.json"));
+        on("GET", "api/feedback/getFeedbackType", r -> {
+            // the type names in the app's language (Accept-Language): Chinese, else English
+            JsonElement types = json("feedback_types.json");
+            boolean zh = Objects.toString(r.header("Accept-Language"), "").startsWith("zh");
+            if (!zh) for (JsonElement t : types.getAsJsonArray()) t.getAsJsonObject().add("typeName", t.getAsJsonObject().get("englishTypeName"));
+            return types;
+        });
         on("POST", "api/feedback/feedbackImgUpload", r -> {
             String type = Objects.toString(r.header("Content-Type"), "");
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
@@ -971,6 +977,7 @@ public final class BackendServer implements AutoCloseable {
             if (head < 0 || end < 0) throw new Fail(BAD_REQUEST, "file part missing");
             String id = UUID.randomUUID() + ".img";
             uploadedFiles.put(id, body.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            System.out.println("[backend] feedback image received: " + uploadedFiles.get(id).length + " bytes, " + id);
             return "http://127.0.0.1:" + port() + "/uploads/" + id;
         });
         on("POST", "api/feedback/saveFeedback", r -> {
@@ -978,6 +985,7 @@ public final class BackendServer implements AutoCloseable {
             if (Objects.toString(r.p("description"), "").isBlank()) throw new Fail(BAD_REQUEST, "description is required");
             f.addProperty("id", ids.incrementAndGet());
             feedback.add(f);
+            System.out.println("[backend] feedback saved: " + f);
             return f.get("id").getAsString();
         });
     }

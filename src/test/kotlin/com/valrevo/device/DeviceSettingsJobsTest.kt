@@ -14,6 +14,8 @@ import com.valrevo.database.entities.DBDeviceBean
 import com.valrevo.device.alarm.AlarmListModel
 import com.valrevo.device.alarm.AlarmListViewModel
 import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.notdisturb.NotDisturbModel
+import com.valrevo.device.notdisturb.NotDisturbViewModel
 import com.valrevo.device.notification.NotificationModel
 import com.valrevo.device.notification.NotificationViewModel
 import com.valrevo.device.notification.sms.SmsNotificationModel
@@ -21,6 +23,10 @@ import com.valrevo.device.notification.sms.SmsNotificationViewModel
 import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.device.sedentary.SedentaryModel
 import com.valrevo.device.sedentary.SedentaryViewModel
+import com.valrevo.device.sos.SosModel
+import com.valrevo.device.sos.SosViewModel
+import com.valrevo.device.spo2.Spo2ConfigModel
+import com.valrevo.device.spo2.Spo2ConfigViewModel
 import com.valrevo.device.topcontacts.TopContactsModel
 import com.valrevo.device.topcontacts.TopContactsViewModel
 import com.valrevo.device.wash.WashModel
@@ -238,5 +244,61 @@ class DeviceSettingsJobsTest {
         assertEquals(listOf(4L), dao.getUserDevices(7).map { it.deviceId })
         assertEquals(4L, UserSession.getCurrentDeviceId())
         UserSession.setLoginType(null)
+    }
+    private fun onWatch(key: String) = TGWatch.find(MAC).handle("get", key, null, com.google.gson.JsonElement::class.java)?.toString()
+
+    @Test
+    fun spo2AutoMeasureAndSosContactAreHeldByTheWatch() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val spo2 = Spo2ConfigViewModel(app, Spo2ConfigModel(app, data), UserModel(data))
+        settle { spo2.spo2Enabled.value != null }
+        spo2.updateConfig(true)
+        settle { spo2.spo2Enabled.value == true }
+        assertEquals(136, (TGWatch.find(MAC).handle("get", "spo2Config", null, com.talbeto.sdk.bean.TGSpo2Config::class.java) as com.talbeto.sdk.bean.TGSpo2Config).mode)
+        val reread = Spo2ConfigViewModel(app, Spo2ConfigModel(app, data), UserModel(data))
+        settle { reread.spo2Enabled.value != null }
+        assertEquals(true, reread.spo2Enabled.value)
+
+        val sos = SosViewModel(app, SosModel(app, data))
+        settle { sos.configLiveData.value != null }
+        sos.updateField(0, "Ann")
+        sos.updateField(1, "13800001111")
+        var saved: Boolean? = null
+        sos.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val again = SosViewModel(app, SosModel(app, data))
+        settle { again.configLiveData.value != null }
+        assertEquals("Ann 13800001111", again.config.let { "${it.name} ${it.number}" })
+    }
+
+    @Test
+    fun doNotDisturbOvernightRangeIsRefusedAndAnEarlierStartReachesTheWatch() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig())
+        })
+        val vm = NotDisturbViewModel(app, NotDisturbModel(app, data), UserModel(data))
+        settle { vm.configLiveData.value != null }
+        // The stored 23:00-06:00 starts after it ends: refused, nothing sent.
+        val before = onWatch("notDisturbMode")
+        vm.setEnabled(false)
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        assertEquals(before, onWatch("notDisturbMode"))
+        vm.setEnabled(true)
+        vm.setStartTime("01:00")
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        assertEquals("""{"on":true,"startHour":1,"startMinute":0,"stopHour":6,"stopMinute":0}""", onWatch("notDisturbMode"))
+        val reread = NotDisturbViewModel(app, NotDisturbModel(app, data), UserModel(data))
+        settle { reread.configLiveData.value != null }
+        assertEquals("01:00-06:00", reread.getStartTime() + "-" + reread.getEndTime())
     }
 }

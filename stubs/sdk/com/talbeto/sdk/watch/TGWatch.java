@@ -189,8 +189,16 @@ public final class TGWatch {
         }
     }
 
+    /** What a fresh watch holds: five hidden alarm slots, hand-wash off (every 240 min, 07:00-22:00), its quick cards, menus and menu styles. */
+    private static final Map<String, String> FACTORY = Map.of(
+            "alarms", "[{\"id\":0},{\"id\":1},{\"id\":2},{\"id\":3},{\"id\":4}]",
+            "washConfig", "{\"interval\":240,\"startHour\":7,\"stopHour\":22}",
+            "quickCards", "[{\"id\":1,\"visible\":true},{\"id\":2,\"visible\":true},{\"id\":3,\"visible\":true},{\"id\":4,\"visible\":true},{\"id\":5},{\"id\":7},{\"id\":8}]",
+            "appMenus", "[{\"id\":1,\"visible\":true},{\"id\":3,\"visible\":true},{\"id\":4,\"visible\":true},{\"id\":7,\"visible\":true},{\"id\":12},{\"id\":13},{\"id\":17,\"visible\":true},{\"id\":18,\"visible\":true}]",
+            "appMenuStyle", "{\"style\":1,\"supportList\":[1,2]}");
+
     private Object read(String key, Type type) {
-        String json = kept.get(key);
+        String json = kept.getOrDefault(key, FACTORY.get(key));
         if (json != null) return GSON.fromJson(json, type);
         switch (key) {
             case "batteryInfo": {
@@ -211,21 +219,6 @@ public final class TGWatch {
                 info.setVersion(firmware.replaceAll("^(\\d+\\.\\d+\\.\\d+).*", "$1"));
                 info.setDetailVersion(firmware);
                 return info;
-            }
-            case "alarms": { // a fresh watch: five hidden alarm slots
-                List<com.talbeto.sdk.bean.TGAlarm> slots = new ArrayList<>();
-                for (int i = 0; i < 5; i++) {
-                    slots.add(new com.talbeto.sdk.bean.TGAlarm());
-                    slots.get(i).setId(i);
-                }
-                return slots;
-            }
-            case "washConfig": { // factory setting: off, every 240 min, 07:00-22:00
-                com.talbeto.sdk.bean.TGWashConfig wash = new com.talbeto.sdk.bean.TGWashConfig();
-                wash.setInterval(240);
-                wash.setStartHour(7);
-                wash.setStopHour(22);
-                return wash;
             }
             case "deviceSn":
                 return "TG" + address.replace(":", "");

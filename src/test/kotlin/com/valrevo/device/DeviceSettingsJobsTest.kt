@@ -28,6 +28,9 @@ import com.valrevo.device.sos.SosViewModel
 import com.valrevo.device.spo2.Spo2ConfigModel
 import com.valrevo.device.spo2.Spo2ConfigViewModel
 import com.valrevo.device.topcontacts.TopContactsModel
+import com.valrevo.device.zennetro.ZenneTroModel
+import com.valrevo.device.zennetro.ZenneTroViewModel
+import com.valrevo.device.zennetro.bean.EditZenneTroBean
 import com.valrevo.device.topcontacts.TopContactsViewModel
 import com.valrevo.device.wash.WashModel
 import com.valrevo.device.worldclock.WorldClockModel
@@ -300,5 +303,23 @@ class DeviceSettingsJobsTest {
         val reread = NotDisturbViewModel(app, NotDisturbModel(app, data), UserModel(data))
         settle { reread.configLiveData.value != null }
         assertEquals("01:00-06:00", reread.getStartTime() + "-" + reread.getEndTime())
+    }
+    @Test
+    fun quickCardMovedToTheShownGroupIsHeldByTheWatchAndAnEmptyListIsNotSent() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val vm = ZenneTroViewModel(app, ZenneTroModel(app, data))
+        settle { vm.cards.value != null }
+        val cards = vm.cards.value!!.map { it.copy(groupType = if (it.type == EditZenneTroBean.Type.MUSIC) 0 else it.groupType) }
+        var saved = false
+        vm.saveData(cards) { saved = true }
+        settle { saved }
+        val before = onWatch("quickCards")
+        vm.saveData(emptyList()) {}
+        settle { false }
+        assertEquals(before, onWatch("quickCards"))
+
+        val reread = ZenneTroViewModel(app, ZenneTroModel(app, data))
+        settle { reread.cards.value?.isNotEmpty() == true }
+        assertEquals(listOf(1, 2, 3, 4, 5), reread.cards.value!!.filter { it.groupType == 0 }.map { it.type })
     }
 }

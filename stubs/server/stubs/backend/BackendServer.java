@@ -74,6 +74,8 @@ public final class BackendServer implements AutoCloseable {
     public String sentCode(String username) { return outbox.get(username); }
     /** The feedback saved so far, oldest first, and an uploaded file's bytes by its URL. */
     public List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+    /** The settings saved for a device (null when none). */
+    public String deviceConfig(long deviceId) { JsonObject c = deviceConfigs.get(deviceId); return c == null ? null : c.toString(); }
     public byte[] uploaded(String url) { return uploadedFiles.get(url.substring(url.indexOf("/uploads/") + 9)); }
     @Override public void close() { http.stop(0); }
 

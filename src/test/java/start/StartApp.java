@@ -78,6 +78,7 @@ public class StartApp {
                     0, java.nio.file.Paths.get("stubs/server/data")).start();
             System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
             System.getProperties().put("start.sentCode", (java.util.function.Function<String, String>) backend::sentCode);
+            System.getProperties().put("start.deviceConfig", (java.util.function.LongFunction<String>) backend::deviceConfig);
             System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
@@ -349,6 +350,12 @@ public class StartApp {
                     int eq = arg.indexOf('=');
                     com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));
                     w.setCurrentItem(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
+                case "backend": { // the settings the backend stand-in holds for the current device
+                    @SuppressWarnings("unchecked")
+                    java.util.function.LongFunction<String> config = (java.util.function.LongFunction<String>) System.getProperties().get("start.deviceConfig");
+                    System.out.println("backend holds: " + config.apply(app.user.session.UserSession.INSTANCE.getCurrentDeviceId()));
                     break;
                 }
                 case "watch": { // a button pressed on the TG watch stand-in, or what it holds

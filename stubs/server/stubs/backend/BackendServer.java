@@ -929,7 +929,7 @@ public final class BackendServer implements AutoCloseable {
                 r -> page(dials(r, r.p("deviceType"), r.num("watchTypeId", -1)), (int) r.num("pageNum", 1), 12));
         on("GET", "api/watch/getCloudWatch/{deviceType}/{pageNum}", r -> page(dials(r, r.p("deviceType"), null), (int) r.num("pageNum", 1), 12));
         on("GET", "api/watch/getWatchByIds", r -> {
-            Set<String> wanted = Set.of(r.need("watchIds").split(","));
+            Set<String> wanted = Set.of(r.need("watchIds").split("\\s*,\\s*"));
             return dials(r, r.need("deviceType"), null).stream().filter(d -> wanted.contains(d.get("id").getAsString())).collect(Collectors.toList());
         });
         on("POST", "api/watch/downloadNumUpload", r -> {

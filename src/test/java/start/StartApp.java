@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
  *   fix:lat,lng          a location fix (location allowed, GPS on) for the workout service
+ *   pick:path            the gallery the screen asked for (an intent no activity here answers) returns this file
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -86,6 +87,9 @@ public class StartApp {
         private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
         private int shot;
         private com.valrevo.sport.SportService sport;
+        /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
+        private Intent asked;
+        private Activity asker;
 
         @Test
         public void run() throws Exception {
@@ -168,6 +172,10 @@ public class StartApp {
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication())
                             .getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() == null) {
+                    asked = next;
+                    asker = a;
                 }
                 if (next == null || next.getComponent() == null) {
                     dropFinished();
@@ -305,6 +313,11 @@ public class StartApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     }
                     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
+                    break;
+                }
+                case "pick": { // the gallery answers the screen that asked with this file
+                    Intent data = new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile()));
+                    shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
                     break;
                 }
                 case "wait":

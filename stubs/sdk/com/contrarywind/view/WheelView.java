@@ -161,17 +161,6 @@ public class WheelView extends View {
         }
     }
 
-    /** A scroll (scrollBy/scrollTo) turns the wheel by the rows it covers, as a drag would. */
-    @Override
-    public void scrollTo(int x, int y) {
-        int n = count(), rows = Math.round(y / itemHeight());
-        if (n == 0 || rows == 0) return;
-        int target = currentItem + rows;
-        currentItem = cyclic ? ((target % n) + n) % n : Math.max(0, Math.min(n - 1, target));
-        invalidate();
-        if (listener != null) listener.onItemSelected(currentItem);
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int n = count();

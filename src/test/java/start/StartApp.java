@@ -396,8 +396,13 @@ public class StartApp {
             Activity a = current();
             if (a != null) roots.add(a.getWindow().getDecorView());
             Dialog d = ShadowDialog.getLatestDialog();
-            // a dialog left behind by a finished screen is no longer attached and is not drawn
-            if (d != null && d.isShowing() && d.getWindow() != null
+            // a dialog left behind by a finished screen is no longer attached and is not drawn;
+            // one of a screen below the current one is hidden under it
+            android.content.Context owner = d == null ? null : d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (d != null && d.isShowing() && d.getWindow() != null && (owner == a || !(owner instanceof Activity))
                     && d.getWindow().getDecorView().isAttachedToWindow()) roots.add(d.getWindow().getDecorView());
             return roots;
         }

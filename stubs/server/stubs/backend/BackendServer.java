@@ -957,7 +957,16 @@ public final class BackendServer implements AutoCloseable {
         };
         on("POST", "api/watch/getCustomWatchWallpaper", wallpapers);
         on("GET", "api/watch/lct01/getCustomWatchWallpaper/{userId}/{deviceType}", wallpapers);
-        on("POST", "api/watch/oy06/getCustomWatchWallpaper", wallpapers);
+        // TG photo dials: a base dial package data/customdials/DEVICETYPE/NAME.zip (position.json, time files) where one is kept
+        on("POST", "api/watch/oy06/getCustomWatchWallpaper", r -> {
+            JsonArray out = (JsonArray) wallpapers.handle(r);
+            String type = Objects.toString(r.p("deviceType"), "");
+            for (JsonElement e : out) {
+                String zip = "customdials/" + type + "/" + e.getAsJsonObject().get("watchName").getAsString() + ".zip";
+                if (Files.isRegularFile(data.resolve(zip).normalize())) e.getAsJsonObject().addProperty("watchPath", fileUrl(r, zip));
+            }
+            return out;
+        });
         // weather
         on("GET", "api/weather/getReverseCoding/{lat}/{lng}", r -> city(nearest(r)));
         on("GET", "api/weather/v2/getWeather/{lat}/{lng}/{unit}", this::weather);

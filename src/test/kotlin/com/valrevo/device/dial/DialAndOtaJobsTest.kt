@@ -21,6 +21,8 @@ import com.valrevo.database.AppDatabase
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData
 import com.valrevo.device.dial.custom.tg.v1.TGDialCustomModel
 import com.valrevo.device.dial.custom.tg.v1.TGDialCustomViewModel
+import com.valrevo.device.dial.custom.tg.v2.TGDialCustomV2Model
+import com.valrevo.device.dial.custom.tg.v2.TGDialCustomV2ViewModel
 import java.io.File
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.database.entities.DBDeviceBean
@@ -224,6 +226,26 @@ class DialAndOtaJobsTest {
     }
 
     @Test
+    fun photoBecomesAnOy50CustomDialInAFreeSlot() {
+        val wallpaper = marketWallpaper()
+        val vm = TGDialCustomV2ViewModel(app, TGDialCustomV2Model(data), DownloadModel(data), UserModel(data), state,
+            DeviceModel(app, data), DeviceDialModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        vm.initItems(wallpaper)
+        idleUntil { vm.syncStateData.value?.status == DialStatus.NOT_DOWNLOADED }
+        val photo = File(app.cacheDir, "photo2.png")
+        ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), photo, Bitmap.CompressFormat.PNG)
+        var cropped = false
+        vm.cropBitmap(photo) { cropped = true }
+        idleUntil { cropped }
+        vm.syncDial()
+        idleUntil { vm.syncStateData.value?.status.let { it == DialStatus.SYNC_COMPLETED || it == DialStatus.SYNC_FAILED || it == DialStatus.DOWNLOAD_FAILED } }
+        assertEquals(DialStatus.SYNC_COMPLETED, vm.syncStateData.value?.status)
+        val dials = com.talbeto.sdk.watch.TGWatch.find("C0:00:00:00:09:01").handle("get", "myDials", null, com.talbeto.sdk.bean.TGMyDials::class.java)
+        assertTrue((dials as com.talbeto.sdk.bean.TGMyDials).items.any { it.dialId == 16 }) // custom faces take the slots from 16
+    }
+
+    @Test
     fun firmwareGoesThroughWithProgressAndFailedDownloadFails() {
         val vm = otaViewModel()
         vm.onCreate()
@@ -251,5 +273,12 @@ class DialAndOtaJobsTest {
         vm.getDialClassification()
         idleUntil { vm.alsaNexLiveData.value != null }
         return vm.alsaNexLiveData.value!!.filterIsInstance<Dial>().first { it.id == id }
+    }
+
+    private fun marketWallpaper(): GetTGDialWallpaperData {
+        val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
+        vm.getDialClassification()
+        idleUntil { vm.alsaNexLiveData.value != null }
+        return vm.alsaNexLiveData.value!!.filterIsInstance<GetTGDialWallpaperData>().first()
     }
 }

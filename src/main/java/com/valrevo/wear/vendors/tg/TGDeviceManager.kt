@@ -468,7 +468,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         val dialManager = talbeToClient.dialManager
         dialManager.addOnSyncDialListener(syncDialListener)
         val dialId =
-            if (talbeToClient.deviceId == 512) 17 else watchFace.type
+            if (talbeToClient.deviceId == 512) 17 else watchFace.sortIndex
         val dial = TGPhotoDialBuilder()
             .setDialId(dialId)
             .setFilePath(filePath)
@@ -477,7 +477,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             .setColor(watchFace.height)
             .setTimeStyle(watchFace.timeStyle)
             .setTimePosition(timePosition)
-            .setReplacedDialId(watchFace.replacedDialId)
+            .setReplacedDialId(watchFace.type)
             .build()
         replaceDial(SyncPhotoDialTask(dialManager, dial))
     }

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   code:idName=account  type the verification code the backend stand-in last sent to account
  *   back                 press back
  *   wait:seconds         let the main looper run for that long
- *   grant[:P1,P2]        the user allows these permissions (short names), else all the manifest asks
+ *   grant[:P1,P2]        the user allows these permissions (short names), else all the manifest asks;
+ *                        grant:listener gives the app's notification listener access
  *   scroll:idName[=up]   scroll the list with that id name two thirds of its height down (up)
  *   pull:idName          pull down the SmartRefreshLayout with that id name
  *   drag:text>text       long-press the row showing the first text and drag it onto the second's
@@ -383,7 +384,12 @@ public class StartApp {
                     Application app = RuntimeEnvironment.getApplication();
                     String[] names = arg.isEmpty() ? app.getPackageManager().getPackageInfo(app.getPackageName(),
                             android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions : arg.split(",");
-                    for (String n : names) shadowOf(app).grantPermissions(n.contains(".") ? n : "android.permission." + n);
+                    for (String n : names) {
+                        if (n.equals("listener")) { // notification access, given in the system's settings
+                            android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                                    new android.content.ComponentName(app, com.valrevo.service.NotificationMonitorService.class).flattenToString());
+                        } else shadowOf(app).grantPermissions(n.contains(".") ? n : "android.permission." + n);
+                    }
                     break;
                 }
                 default:

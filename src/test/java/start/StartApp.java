@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   restart              every screen finishes and the launcher activity starts again
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...)
- *   pick:file            the gallery hands this image file back to the screen that asked to pick one
+ *   pick:path            the gallery the screen asked for (an intent no activity here answers) returns this file
+ *   wheel:idName=N       a picker wheel turned to its item N
  *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
@@ -77,6 +78,7 @@ public class StartApp {
                     0, java.nio.file.Paths.get("stubs/server/data")).start();
             System.setProperty("app.backend", "http://127.0.0.1:" + backend.port() + "/");
             System.getProperties().put("start.sentCode", (java.util.function.Function<String, String>) backend::sentCode);
+            System.getProperties().put("start.deviceConfig", (java.util.function.LongFunction<String>) backend::deviceConfig);
             System.out.println("start: backend stand-in on " + System.getProperty("app.backend"));
         }
         Result result = new JUnitCore().run(Request.aClass(Run.class));
@@ -94,6 +96,9 @@ public class StartApp {
         private android.widget.Toast toast;
         private com.valrevo.sport.SportService sport;
         private Intent main;
+        /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
+        private Intent asked;
+        private Activity asker;
 
         @Test
         public void run() throws Exception {
@@ -110,6 +115,9 @@ public class StartApp {
             shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, com.valrevo.service.DeviceService.class),
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
+            // notification access is given in the bind walk: the system runs the app's notification listener, which
+            // binds IntelligentService (the watch's shutter, music keys and call control)
+            Robolectric.buildService(com.valrevo.service.IntelligentService.class).create();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
@@ -176,6 +184,10 @@ public class StartApp {
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication())
                             .getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() == null) {
+                    asked = next;
+                    asker = a;
                 }
                 if (next == null || next.getComponent() == null) {
                     dropFinished();
@@ -331,6 +343,11 @@ public class StartApp {
                     shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
                     break;
                 }
+                case "pick": { // the gallery answers the screen that asked with this file
+                    Intent data = new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile()));
+                    shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
+                    break;
+                }
                 case "wait":
                     // real time too, so the app's background work (network, database) comes back
                     for (long ms = (long) (Double.parseDouble(arg) * 1000); ms > 0; ms -= 100) {
@@ -344,20 +361,22 @@ public class StartApp {
                     dropFinished();
                     launch(new Intent(main));
                     break;
+                case "wheel": { // wheel:idName=N  turn a picker wheel to its item N, as a finger's swipe does
+                    int eq = arg.indexOf('=');
+                    com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));
+                    w.setCurrentItem(Integer.parseInt(arg.substring(eq + 1)));
+                    break;
+                }
+                case "backend": { // the settings the backend stand-in holds for the current device
+                    @SuppressWarnings("unchecked")
+                    java.util.function.LongFunction<String> config = (java.util.function.LongFunction<String>) System.getProperties().get("start.deviceConfig");
+                    System.out.println("backend holds: " + config.apply(app.user.session.UserSession.INSTANCE.getCurrentDeviceId()));
+                    break;
+                }
                 case "watch": { // a button pressed on the TG watch stand-in, or what it holds
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
                     if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));
                     else System.out.println("watch " + arg + ": " + w.handle("get", arg, null, com.google.gson.JsonElement.class));
-                    break;
-                }
-                case "pick": { // the last ACTION_PICK started for a result gets the file back
-                    org.robolectric.shadows.ShadowActivity.IntentForResult r, pick = null;
-                    while ((r = shadowOf(current()).getNextStartedActivityForResult()) != null) {
-                        if (Intent.ACTION_PICK.equals(r.intent.getAction())) pick = r;
-                    }
-                    if (pick == null) throw new IllegalStateException("nothing asked to pick a file");
-                    shadowOf(current()).receiveResult(pick.intent, Activity.RESULT_OK,
-                            new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile())));
                     break;
                 }
                 case "grant": {
@@ -377,8 +396,13 @@ public class StartApp {
             Activity a = current();
             if (a != null) roots.add(a.getWindow().getDecorView());
             Dialog d = ShadowDialog.getLatestDialog();
-            // a dialog left behind by a finished screen is no longer attached and is not drawn
-            if (d != null && d.isShowing() && d.getWindow() != null
+            // a dialog left behind by a finished screen is no longer attached and is not drawn;
+            // one of a screen below the current one is hidden under it
+            android.content.Context owner = d == null ? null : d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (d != null && d.isShowing() && d.getWindow() != null && (owner == a || !(owner instanceof Activity))
                     && d.getWindow().getDecorView().isAttachedToWindow()) roots.add(d.getWindow().getDecorView());
             return roots;
         }

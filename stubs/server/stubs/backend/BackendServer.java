@@ -74,6 +74,8 @@ public final class BackendServer implements AutoCloseable {
     public String sentCode(String username) { return outbox.get(username); }
     /** The feedback saved so far, oldest first, and an uploaded file's bytes by its URL. */
     public List<JsonObject> feedback() { return new ArrayList<>(feedback); }
+    /** The settings saved for a device (null when none). */
+    public String deviceConfig(long deviceId) { JsonObject c = deviceConfigs.get(deviceId); return c == null ? null : c.toString(); }
     public byte[] uploaded(String url) { return uploadedFiles.get(url.substring(url.indexOf("/uploads/") + 9)); }
     @Override public void close() { http.stop(0); }
 
@@ -929,7 +931,7 @@ public final class BackendServer implements AutoCloseable {
                 r -> page(dials(r, r.p("deviceType"), r.num("watchTypeId", -1)), (int) r.num("pageNum", 1), 12));
         on("GET", "api/watch/getCloudWatch/{deviceType}/{pageNum}", r -> page(dials(r, r.p("deviceType"), null), (int) r.num("pageNum", 1), 12));
         on("GET", "api/watch/getWatchByIds", r -> {
-            Set<String> wanted = Set.of(r.need("watchIds").split(","));
+            Set<String> wanted = Set.of(r.need("watchIds").split("\\s*,\\s*"));
             return dials(r, r.need("deviceType"), null).stream().filter(d -> wanted.contains(d.get("id").getAsString())).collect(Collectors.toList());
         });
         on("POST", "api/watch/downloadNumUpload", r -> {
@@ -948,7 +950,7 @@ public final class BackendServer implements AutoCloseable {
             for (JsonElement e : fileList(r, "wallpapers/" + type)) {
                 JsonObject f = e.getAsJsonObject(), w = new JsonObject();
                 w.addProperty("id", ++i); w.addProperty("customWatchId", i); w.addProperty("basicWatchId", i);
-                w.add("watchName", f.get("fileCode")); w.add("watchPath", f.get("filePath"));
+                w.add("watchName", f.get("fileCode")); String pkg = type + "-dial/" + f.get("fileCode").getAsString() + ".bin"; w.addProperty("watchPath", Files.isRegularFile(data.resolve("wallpapers/" + pkg)) ? fileUrl(r, "wallpapers/" + pkg) : f.get("filePath").getAsString()); // a dial package beside the picture (ZH: wallpapers/TYPE-dial/NAME.bin)
                 w.add("coverImg", f.get("filePath")); w.add("backgroundImg", f.get("filePath")); w.add("styleImg", f.get("filePath"));
                 w.addProperty("color", "#FFFFFF"); w.addProperty("colorList", "#FFFFFF,#FF0000,#00FF00,#0000FF");
                 out.add(w);
@@ -962,7 +964,13 @@ public final class BackendServer implements AutoCloseable {
         on("GET", "api/weather/getReverseCoding/{lat}/{lng}", r -> city(nearest(r)));
         on("GET", "api/weather/v2/getWeather/{lat}/{lng}/{unit}", this::weather);
         // feedback
-        on("GET", "api/feedback/getFeedbackType", r -> json("feedback_types.json"));
+        on("GET", "api/feedback/getFeedbackType", r -> {
+            // the type names in the app's language (Accept-Language): Chinese, else English
+            JsonElement types = json("feedback_types.json");
+            boolean zh = Objects.toString(r.header("Accept-Language"), "").startsWith("zh");
+            if (!zh) for (JsonElement t : types.getAsJsonArray()) t.getAsJsonObject().add("typeName", t.getAsJsonObject().get("englishTypeName"));
+            return types;
+        });
         on("POST", "api/feedback/feedbackImgUpload", r -> {
             String type = Objects.toString(r.header("Content-Type"), "");
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
@@ -971,6 +979,7 @@ public final class BackendServer implements AutoCloseable {
             if (head < 0 || end < 0) throw new Fail(BAD_REQUEST, "file part missing");
             String id = UUID.randomUUID() + ".img";
             uploadedFiles.put(id, body.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            System.out.println("[backend] feedback image received: " + uploadedFiles.get(id).length + " bytes, " + id);
             return "http://127.0.0.1:" + port() + "/uploads/" + id;
         });
         on("POST", "api/feedback/saveFeedback", r -> {
@@ -978,6 +987,7 @@ public final class BackendServer implements AutoCloseable {
             if (Objects.toString(r.p("description"), "").isBlank()) throw new Fail(BAD_REQUEST, "description is required");
             f.addProperty("id", ids.incrementAndGet());
             feedback.add(f);
+            System.out.println("[backend] feedback saved: " + f);
             return f.get("id").getAsString();
         });
     }

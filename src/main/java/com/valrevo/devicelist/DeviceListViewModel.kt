@@ -44,6 +44,7 @@ class DeviceListViewModel @Inject constructor(
             showLoading = true,
             block = {
                 performSwitchDevice(device)
+                callback.invoke(true)
             },
             error = {
                 AppLog.errorThrowable(it)

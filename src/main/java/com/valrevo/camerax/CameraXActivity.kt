@@ -352,6 +352,8 @@ class CameraXActivity : Hilt_CameraXActivity<CameraXViewModel, ActivityCameraxBi
     companion object {
         private const val FILENAME_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS"
         private const val REQUEST_CODE_PERMISSIONS = 10
-        private val requiredPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The manifest asks WRITE_EXTERNAL_STORAGE only up to P (maxSdkVersion 28); later releases never grant it
+        private val requiredPermissions = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE) else arrayOf(Manifest.permission.CAMERA)
     }
 }

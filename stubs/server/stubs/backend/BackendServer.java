@@ -267,6 +267,12 @@ public final class BackendServer implements AutoCloseable {
         JsonObject u = r.user();
         if (r.num("id", u.get("id").getAsLong()) != u.get("id").getAsLong()) throw new Fail(BAD_REQUEST, "not your account");
         for (String k : PROFILE) if (r.p(k) != null) u.addProperty(k, r.p(k));
+        // the account holds height and weight in both units: a value given in one is kept in the other too
+        for (String[] m : new String[][] {{"height", "0.3937"}, {"weight", "2.2046"}}) {
+            double f = Double.parseDouble(m[1]);
+            if (r.p(m[0]) != null && r.p(m[0] + "_english") == null) u.addProperty(m[0] + "_english", String.valueOf(Math.round(Double.parseDouble(r.p(m[0])) * f)));
+            if (r.p(m[0] + "_english") != null && r.p(m[0]) == null) u.addProperty(m[0], String.valueOf(Math.round(Double.parseDouble(r.p(m[0] + "_english")) / f)));
+        }
         if (r.p("stand_num") != null) u.addProperty("standNum", r.num("stand_num", 0));
         if (r.p("sports_time") != null) u.addProperty("sportsTimes", r.num("sports_time", 0));
         // imperial users send height/weight only as the _english fields

@@ -328,13 +328,22 @@ public class StartApp {
                     float x = a[0] + from.getWidth() / 2f, y0 = a[1] + from.getHeight() / 2f, y1 = b[1] + to.getHeight() / 2f;
                     y1 += (y1 - y0) / 2; // past the other row's middle, so the two swap
                     long t = android.os.SystemClock.uptimeMillis();
-                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y0, 0));
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-                    for (int i = 1; i <= 20; i++) {
-                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x, y0 + (y1 - y0) * i / 20, 0));
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    // A row held past the list's edge makes ItemTouchHelper scroll on every frame; unpaused, Robolectric
+                    // runs each frame at once, so idleFor never ends. Paused, a frame comes every 15 ms of looper time.
+                    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+                    try {
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y0, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                        for (int i = 1; i <= 20; i++) {
+                            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x, y0 + (y1 - y0) * i / 20, 0));
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                        }
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the row settles into place
+                    } finally {
+                        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame still asked for comes
                     }
-                    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
                     break;
                 }
                 case "line": { // the LINE stand-in gets a signed-in account, its login screen answers

@@ -321,24 +321,28 @@ public class StartApp {
                     break;
                 }
                 case "drag": { // drag:text>text  long-press the first text's row, move it onto the second's, let go
-                    View from = find(arg.split(">")[0]), to = find(arg.split(">")[1]), root = current().getWindow().getDecorView();
+                    View from = find(arg.split(">")[0]), list = from, root = current().getWindow().getDecorView();
+                    while (list != null && !(list instanceof androidx.recyclerview.widget.RecyclerView)) list = list.getParent() instanceof View ? (View) list.getParent() : null;
+                    View to = list != null ? findText(list, arg.split(">")[1]) : null; // the row of the same list (pages hold other lists)
+                    if (to == null) to = find(arg.split(">")[1]);
                     int[] a = new int[2], b = new int[2];
                     from.getLocationInWindow(a);
                     to.getLocationInWindow(b);
-                    float x = a[0] + from.getWidth() / 2f, y0 = a[1] + from.getHeight() / 2f, y1 = b[1] + to.getHeight() / 2f;
-                    y1 += (y1 - y0) / 2; // past the other row's middle, so the two swap
+                    float x0 = a[0] + from.getWidth() / 2f, x1 = b[0] + to.getWidth() / 2f, y0 = a[1] + from.getHeight() / 2f, y1 = b[1] + to.getHeight() / 2f;
+                    x1 += (x1 - x0) / 2; // past the other row's middle (a grid's rows sit side by side too), so the two swap
+                    y1 += (y1 - y0) / 2;
                     long t = android.os.SystemClock.uptimeMillis();
                     // A row held past the list's edge makes ItemTouchHelper scroll on every frame; unpaused, Robolectric
                     // runs each frame at once, so idleFor never ends. Paused, a frame comes every 15 ms of looper time.
                     org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                     try {
-                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y0, 0));
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x0, y0, 0));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
                         for (int i = 1; i <= 20; i++) {
-                            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x, y0 + (y1 - y0) * i / 20, 0));
+                            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 2, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0));
                             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                         }
-                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x, y1, 0));
+                        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), 1, x1, y1, 0));
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the row settles into place
                     } finally {
                         org.robolectric.shadows.ShadowChoreographer.setPaused(false);

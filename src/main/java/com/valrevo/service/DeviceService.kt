@@ -109,6 +109,7 @@ class DeviceService : Hilt_DeviceService() {
             // the home tab's header reads the time of the last finished sync
             SPUtils.getInstance().put("sync_data_completed_time", System.currentTimeMillis())
             deviceStateModel.notifyDeviceInfo()
+            if (SPUtils.getInstance().getBoolean("upload_data_to_google_fit_tip")) scope.launchSafely { googleFitModel.syncData() }
         }
         override fun onError(code: Int, message: String) = AppLog.warn("sync error $code $message")
         override fun onSleep(data: DBSleepBean, trackSleep: Boolean) = scope.launchSafely { onSleepData(data) }

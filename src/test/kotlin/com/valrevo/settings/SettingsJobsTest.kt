@@ -1,6 +1,7 @@
 package com.valrevo.settings
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import app.chart.PermissionUtils
@@ -152,6 +153,7 @@ class SettingsJobsTest {
         UserSession.currentDeviceId = 9
         val dao = data.createDatabase(AppDatabase::class.java, null).heartrateDao
         val model = GoogleFitModel(data)
+        GoogleSignIn.signIn(app, Intent(), "ann@example.test")
         // Fit's tasks report on the main looper, so the sync runs off it while the test idles it.
         val job = CoroutineScope(Dispatchers.IO).launch {
             dao.insert(DBHeartBean(userId = 5, deviceId = 9, year = 2026, month = 3, day = 2, minute_offset = 480,

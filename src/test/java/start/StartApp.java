@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   pick:path            the gallery the screen asked for (an intent no activity here answers) returns this file
  *   wheel:idName=N       a picker wheel turned to its item N
  *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
+ *   google:email         the Google sign-in screen the app asked for signs in as that account and answers
  * After the start and after each step it writes target/start/NN.png of the window and prints
  * the current activity and its visible texts. Not a test: surefire runs it only by name.
  */
@@ -343,6 +344,14 @@ public class StartApp {
                     org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
                     if (asked == null) throw new IllegalStateException("the app asked LINE for no sign-in");
                     shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+                    break;
+                }
+                case "google": { // the Google sign-in screen signs in as that account and answers the app
+                    Activity a = current();
+                    org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+                    if (asked == null) throw new IllegalStateException("the app asked Google for no sign-in");
+                    shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK,
+                            com.google.android.gms.auth.api.signin.GoogleSignIn.signIn(a, asked.intent, arg));
                     break;
                 }
                 case "pick": { // the gallery answers the screen that asked with this file

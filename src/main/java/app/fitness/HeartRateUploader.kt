@@ -49,7 +49,7 @@ class HeartRateUploader(
             .setType(DataSource.TYPE_RAW)
             .setStreamName(
                 "HeartRate_" +
-                        "${UserSession.userId}_${UserSession.currentDeviceId}"
+                        "${UserSession.getUserId()}_${UserSession.getCurrentDeviceId()}"
             )
             .setAppPackageName(context)
             .build()

@@ -42,7 +42,7 @@ object DeviceTypeMapper{
     fun calculateCalories(step: Int): Int {
         var weight = 65
         try {
-            val loginResultDataEnty = UserSession.instance.getLoginResult()
+            val loginResultDataEnty = UserSession.getLoginResult()
             val weightStr = loginResultDataEnty?.weight
             if (loginResultDataEnty != null && weightStr != null) {
                 weight = weightStr.toInt()

@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 object UserSession {
 
     private var cachedUserId: Long = 0
-    private var cachedDeviceId: Long = 0
+    private var currentDeviceId: Long = 0
     private var cachedLoginResult: LoginResultDataEnty? = null
-    private var cachedLoginType: String? = null
+    private var loginType: String? = null
 
-    val deviceIdFlow = MutableStateFlow<Long>(-1)
+    private val deviceIdFlow = MutableStateFlow<Long>(-1)
     val deviceIdFlowStateFlow = deviceIdFlow
 
-    private var cachedAccessToken: String = ""
-    val loginResultLiveData = MutableLiveData<LoginResultDataEnty>()
+    private var accessToken: String = ""
+    private val loginResultLiveData = MutableLiveData<LoginResultDataEnty>()
 
     fun getUserId(): Long {
         // Zero means not cached; the stored value is read on every call and never written back to
@@ -30,7 +30,7 @@ object UserSession {
     }
 
     fun getCurrentDeviceId(): Long {
-        return if (cachedDeviceId != 0L) cachedDeviceId else SPUtils.getInstance().getLong("current_device_id")
+        return if (currentDeviceId != 0L) currentDeviceId else SPUtils.getInstance().getLong("current_device_id")
     }
 
     fun getUnit(): Int {
@@ -75,21 +75,23 @@ object UserSession {
     }
 
     fun getLoginType(): String? {
-        return if (TextUtils.isEmpty(cachedLoginType)) {
+        return if (TextUtils.isEmpty(loginType)) {
             val type = SPUtils.getInstance().getString("loginType", null)
             if (TextUtils.isEmpty(type)) {
                 // With no type kept in memory or storage, a positive user id counts as an app
                 // login.
                 if (getUserId() > 0) "APP" else "visitor"
             } else type
-        } else cachedLoginType
+        } else loginType
     }
 
     fun getAccessToken(): String {
-        return if (TextUtils.isEmpty(cachedAccessToken)) {
+        return if (TextUtils.isEmpty(accessToken)) {
             SPUtils.getInstance().getString("access_token")
-        } else cachedAccessToken
+        } else accessToken
     }
+
+    fun getLoginResultLiveData(): MutableLiveData<LoginResultDataEnty> = loginResultLiveData
 
     fun getLoginResult(): LoginResultDataEnty? {
         // Parses the stored JSON once and caches it, so the LiveData is posted only on this first
@@ -137,7 +139,7 @@ object UserSession {
     }
 
     fun setAccessToken(value: String) {
-        cachedAccessToken = value
+        accessToken = value
         SPUtils.getInstance().put("access_token", value)
     }
 
@@ -159,12 +161,12 @@ object UserSession {
     }
 
     fun setLoginType(value: String?) {
-        cachedLoginType = value
+        loginType = value
         SPUtils.getInstance().put("loginType", value)
     }
 
     fun setCurrentDeviceId(deviceId: Long) {
-        cachedDeviceId = deviceId
+        currentDeviceId = deviceId
         // Zero or negative ids remove the stored key instead of saving it.
         if (deviceId <= 0) {
             SPUtils.getInstance().remove("current_device_id")
@@ -194,42 +196,7 @@ object UserSession {
         loginResult?.isPhone = 2
     }
 
-    // The same session as properties, for the LoginSession-style callers. The accessors get their
-    // own JVM names so that the get/set functions above keep theirs.
-    val instance: UserSession get() = this
-
-    var userId: Long
-        @JvmName("userIdValue") get() = getUserId()
-        @JvmName("userIdValue") set(value) = setUserId(value)
-
-    var currentDeviceId: Long
-        @JvmName("currentDeviceIdValue") get() = getCurrentDeviceId()
-        @JvmName("currentDeviceIdValue") set(value) = setCurrentDeviceId(value)
-
-    var loginResult: LoginResultDataEnty?
-        @JvmName("loginResultValue") get() = getLoginResult()
-        @JvmName("loginResultValue") set(value) = setLoginResult(value)
-
-    var accessToken: String
-        @JvmName("accessTokenValue") get() = getAccessToken()
-        @JvmName("accessTokenValue") set(value) = setAccessToken(value)
-
-    var loginType: String?
-        @JvmName("loginTypeValue") get() = getLoginType()
-        @JvmName("loginTypeValue") set(value) = setLoginType(value)
-
-    val tempUnit: Int @JvmName("tempUnitValue") get() = getTempUnit()
-    val isVisitor: Boolean @JvmName("isVisitorValue") get() = isVisitor()
-    val isFemale: Boolean @JvmName("isFemaleValue") get() = isFemale()
-    val genderCode: Int @JvmName("genderCodeValue") get() = getGenderCode()
-    val gender: Int get() = getGenderCode()
-    val height: Int @JvmName("heightValue") get() = getHeight()
-    val weight: Int @JvmName("weightValue") get() = getWeight()
-    val birthDate: Date @JvmName("birthDateValue") get() = getBirthDate()
-
     // Whether this user chose to skip binding a contact number (set by setSkipBindContact).
     fun isBindingSkipped(userId: Long): Boolean =
         SPUtils.getInstance().getBoolean("IS_SKIP_BIND_CONTACT_NUMBER_" + userId, false)
-
-    fun isUserIdStored(userId: Long): Boolean = isBindingSkipped(userId)
 }

@@ -38,8 +38,8 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
         if (bean.config != null) {
             return
         }
-        val userId = UserSession.userId
-        val deviceId = UserSession.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         var deviceConfig: DeviceConfig? = null
         try {
             // When onlyLoad is false, the defaults are stored without any network call; otherwise
@@ -68,7 +68,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
      */
     suspend fun setConfig(deviceId: Long, config: DeviceConfig) {
         withContext(Dispatchers.IO) {
-            val bean = deviceDao.getUserDevice(UserSession.userId, deviceId)
+            val bean = deviceDao.getUserDevice(UserSession.getUserId(), deviceId)
             if (bean != null) {
                 bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)
@@ -83,8 +83,8 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
      */
     private val currentDevice: DBDeviceBean?
         get() {
-            val userId = UserSession.userId
-            val deviceId = UserSession.currentDeviceId
+            val userId = UserSession.getUserId()
+            val deviceId = UserSession.getCurrentDeviceId()
             return deviceDao.getUserDevice(userId, deviceId)
         }
 
@@ -140,7 +140,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
 
     suspend fun getGlobalConfig(): GlobalConfig? {
         return withContext(Dispatchers.IO) {
-            val userDevice = deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+            val userDevice = deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
             return@withContext PermissionUtils.gson.fromJson(
                 userDevice?.globalConfig ?: "",
                 GlobalConfig::class.java

@@ -201,7 +201,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
     private fun updateDeviceList(devices: List<DBDeviceBean>) {
         deviceItems.clear()
         devices.forEach { bean ->
-            if (bean.deviceId == UserSession.currentDeviceId) {
+            if (bean.deviceId == UserSession.getCurrentDeviceId()) {
                 // currentDeviceItem is one shared instance. Only its image is refreshed here, so
                 // the status, name and MAC set by updateCurrentDeviceState survive list rebuilds.
                 currentDeviceItem.imgUrl = bean.imgUrl

@@ -87,7 +87,7 @@ class LauchViewModel @Inject constructor(
             }
             // A stored login result counts as a previous login, but the token is still checked
             // below.
-            var isAccessToken = UserSession.loginResult != null
+            var isAccessToken = UserSession.getLoginResult() != null
             if (isAccessToken) {
                 AppLog.debug("已登录过")
                 val accessToken = model.refreshToken()
@@ -104,7 +104,7 @@ class LauchViewModel @Inject constructor(
             }
             // The profile flag is gated on isAccessToken because loginResult may still be set
             // after a failed refresh. A null loginResult counts as an incomplete profile.
-            callback(isAccessToken, isAccessToken && (UserSession.loginResult?.isCompletedProfile() ?: false))
+            callback(isAccessToken, isAccessToken && (UserSession.getLoginResult()?.isCompletedProfile() ?: false))
         }
     }
 

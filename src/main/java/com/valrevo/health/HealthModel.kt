@@ -105,11 +105,11 @@ class HealthModel @Inject constructor(
     }
 
     suspend fun uploadCurrentUserData() {
-        uploadUserData(UserSession.instance.currentDeviceId)
+        uploadUserData(UserSession.getCurrentDeviceId())
     }
 
     suspend fun uploadUserData(deviceId: Long) {
-        val userId = UserSession.instance.userId
+        val userId = UserSession.getUserId()
         uploadData(userId, deviceId)
     }
 
@@ -118,7 +118,7 @@ class HealthModel @Inject constructor(
      * update. Resetting todayDataTime to 0 clears the stored time for today's data.
      */
     suspend fun cleanRequestTodayFlag(deviceId: Long): Int? = withContext(Dispatchers.IO) {
-        val userId = UserSession.instance.userId
+        val userId = UserSession.getUserId()
         val deviceBean = deviceDao.getUserDevice(userId, deviceId)
         if (deviceBean == null) {
             return@withContext null

@@ -133,7 +133,7 @@ class BindAccountViewModel @Inject constructor(val app: Application, private val
                         loginResult?.access_token ?: "")
                     val userId = loginResult?.id ?: 0L
                     val isUserIdStored =
-                        LoginSession.isUserIdStored(userId)
+                        LoginSession.isBindingSkipped(userId)
                     if (!isUserIdStored) {
                         val phoneCheckBind =
                             !loginResult?.phone.isNullOrEmpty()

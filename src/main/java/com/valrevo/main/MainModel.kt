@@ -51,9 +51,9 @@ class MainModel @Inject constructor(private val dataRepository: DataFactory) : B
      */
     suspend fun getDeviceInfo(deviceId: Long): DBDeviceBean? {
         return withContext(Dispatchers.IO) {
-            // UserSession.userId is read on each call, so the lookup follows whichever account is
+            // UserSession.getUserId() is read on each call, so the lookup follows whichever account is
             // logged in at that moment.
-            deviceDao.getUserDevice(UserSession.userId, deviceId)
+            deviceDao.getUserDevice(UserSession.getUserId(), deviceId)
         }
 
     }
@@ -80,7 +80,7 @@ class MainModel @Inject constructor(private val dataRepository: DataFactory) : B
     fun observeUserDeviceCount(): Flow<Int> {
         // The user id is fixed when the flow is created; after a user switch, call again to
         // observe the new user.
-        return deviceDao.getUserDeviceCount(UserSession.userId)
+        return deviceDao.getUserDeviceCount(UserSession.getUserId())
     }
 
     /**

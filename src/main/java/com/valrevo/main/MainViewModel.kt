@@ -234,7 +234,7 @@ class MainViewModel @Inject constructor(
         launch(showDialog = false, {
             manageModel.initDevice()
             // Read after manageModel.initDevice so it reflects the device it restored.
-            noDeviceEvent.value = UserSession.currentDeviceId<=0;
+            noDeviceEvent.value = UserSession.getCurrentDeviceId()<=0;
             if (!deviceModel.isServiceRunning()) {
                 deviceModel.openService()
             }
@@ -259,7 +259,7 @@ class MainViewModel @Inject constructor(
         launch(showDialog = false) {
             model.refreshGuestToken().apply {
                 // A missing token is stored as "".
-                UserSession.accessToken = data ?: ""
+                UserSession.setAccessToken(data ?: "")
             }
         }
     }
@@ -298,7 +298,7 @@ class MainViewModel @Inject constructor(
                         //绑定设备
                         newDeviceId = bindGuestDevice(userId, devices[index])
                         //默认选中设备
-                        if (UserSession.currentDeviceId <= 0) {
+                        if (UserSession.getCurrentDeviceId() <= 0) {
                             // Only the first newly bound device becomes the current one, and only
                             // if none was selected.
                             UserSession.updateDeviceId(newDeviceId)
@@ -417,7 +417,7 @@ class MainViewModel @Inject constructor(
     fun requestRefresh(checkAfterBluetoothEnable:Boolean = false) {
         AppLog.debug("requestRefresh, showTips=$checkAfterBluetoothEnable")
         // Does nothing while no device is selected.
-        if (UserSession.currentDeviceId > 0) {
+        if (UserSession.getCurrentDeviceId() > 0) {
             if (isBluetoothEnabled()) {
                 if (wearManager.isConnected()) {
                     wearManager.refreshDevice(checkAfterBluetoothEnable)
@@ -441,7 +441,7 @@ class MainViewModel @Inject constructor(
 
     fun requestSyncData() {
         AppLog.debug("requestSyncData")
-        if (UserSession.currentDeviceId > 0) {
+        if (UserSession.getCurrentDeviceId() > 0) {
             if (isBluetoothEnabled()) {
                 if (wearManager.isConnected()) {
                     if (!wearManager.startSync()) {

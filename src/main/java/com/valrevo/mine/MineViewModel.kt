@@ -13,5 +13,5 @@ import javax.inject.Inject
  */
 class MineViewModel @Inject constructor(app: Application) : BaseViewModel<BaseModel>(app) {
 
-    fun loginResult(): LiveData<LoginResultDataEnty> = UserSession.loginResultLiveData
+    fun loginResult(): LiveData<LoginResultDataEnty> = UserSession.getLoginResultLiveData()
 }

@@ -282,7 +282,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                 distance =googleModel?.calculateDistance(latLngs)?: 0L
                 calories = MathUtils.scale(
                     distance / 1000.0,
-                    (UserSession.loginResult?.weight ?: "60").toDouble()
+                    (UserSession.getLoginResult()?.weight ?: "60").toDouble()
                 )
                 for (listener in dataListeners) {
                     listener.onRoutePointsUpdated(gpsPoints)
@@ -323,7 +323,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
                 distance =aMapModel?.calculateDistance(latLngs)?: 0L
                 calories = MathUtils.scale(
                     distance / 1000.0,
-                    (UserSession.loginResult?.weight ?: "60").toDouble()
+                    (UserSession.getLoginResult()?.weight ?: "60").toDouble()
                 )
                 for (listener in dataListeners) {
                     listener.onRoutePointsUpdated(gpsPoints)
@@ -437,7 +437,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
             record.distance = distance
             record.duration = seconds
             val kilometers = distance / 1000.0
-            val loginResultDataEnty = UserSession.loginResult
+            val loginResultDataEnty = UserSession.getLoginResult()
             val userweight = loginResultDataEnty?.weight ?: "60"
             record.calories = MathUtils.scale(
                 kilometers,

@@ -162,7 +162,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             // With a device bound and the flag still set, the first pull clears both the stored
             // "pull_sync_tip" and the in-memory flag, then redraws the steps card. Later pulls
             // skip this.
-            if (UserSession.currentDeviceId > 0) {
+            if (UserSession.getCurrentDeviceId() > 0) {
                 if (App.isNightModeEnabled()) {
                     SPUtils.getInstance().put("pull_sync_tip", false)
                     App.setNightModeEnabled(false)
@@ -217,7 +217,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
             //->计步数....
             val click = Callback<DBStepsBean> { model ->
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/step/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -266,7 +266,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             viewBinderSleep.onItemClickListener = (Callback<DBSleepBean> {
                 // The sleep, heart rate, SpO2, calorie and stress cards all open their screen only
                 // when currentDeviceId is positive; otherwise they show the not_device toast.
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/sleep/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -276,7 +276,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             //心率
             val viewBinderHeartrate: BaseItemViewBinder<DBHeartBean, *> = HeartrateItemViewBinder()
             viewBinderHeartrate.onItemClickListener = (Callback<DBHeartBean> {
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/heartrate/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -287,7 +287,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             //spo2
             val viewBinderSpo: BaseItemViewBinder<DBSpoBean, *> = SpoItemViewBinder()
             viewBinderSpo.onItemClickListener = (Callback<DBSpoBean> {
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/spo/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -298,7 +298,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             //calorie
             val viewBinderCalorie: BaseItemViewBinder<CalorieBean, *> = CalorieItemViewBinder()
             viewBinderCalorie.onItemClickListener = (Callback<CalorieBean> {
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/calorie/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -309,7 +309,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             //stress
             val viewBinderStress: BaseItemViewBinder<DBStressBean, *> = StressItemViewBinder()
             viewBinderStress.onItemClickListener = (Callback<DBStressBean> {
-                if (UserSession.currentDeviceId > 0) {
+                if (UserSession.getCurrentDeviceId() > 0) {
                     ARouter.getInstance().build("/stress/activity").navigation(context)
                 } else {
                     showToast(requireContext(), R.string.not_device)
@@ -801,7 +801,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     private fun startSync() {
         // Every branch calls finishRefresh so the pull indicator is always released; a bound
         // device or a live connection both start a data sync.
-        if (UserSession.currentDeviceId > 0) {
+        if (UserSession.getCurrentDeviceId() > 0) {
             viewBinding.refreshLayout.finishRefresh()
             obtainActivityViewModel(requireActivity(), MainViewModel::class.java).requestSyncData()
         } else if (connected) {

@@ -171,8 +171,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSpoRecord(): DBSpoBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getSpo(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -201,8 +201,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurDayStepData(): DBStepsBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getStepsInfo(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -342,8 +342,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurHeartRate(): DBHeartBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getHeartrate(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -368,8 +368,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSleepRecord(): DBSleepBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getSleep(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -390,8 +390,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurStressRecord(): DBStressBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getStress(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -412,11 +412,11 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSportRecord(): SportRecordItem {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getLastSportRecord(
-            UserSession.userId,
+            UserSession.getUserId(),
             year,
             month,
             day,
-            UserSession.currentDeviceId,
+            UserSession.getCurrentDeviceId(),
             5
         )
 
@@ -647,7 +647,7 @@ class StateViewModel @Inject constructor(
 
     fun getDeviceInfoLiveData() = deviceStateModel.observeDeviceInfo()
 
-    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = UserSession.loginResultLiveData
+    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = UserSession.getLoginResultLiveData()
 
     fun updateWomenHealth(state: WomenHealthState) {
         val index = cards.indexOfFirst { it is WomenHealthState }

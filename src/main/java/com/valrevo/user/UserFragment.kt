@@ -146,7 +146,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentMineBinding>() {
     fun updateUserInfo(userInfo: LoginResultDataEnty?) {
         //昵称
         val nickname = userInfo?.nickname
-            ?: UserSession.loginResult?.nickname
+            ?: UserSession.getLoginResult()?.nickname
             ?: getString(R.string.app_name)
         // A null nickname falls back to the session's nickname, then to the app name, so the label
         // never shows null.
@@ -159,7 +159,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentMineBinding>() {
         AvatarManager.loadAvatar(ivAvatar, userInfo?.avatar, userInfo?.gender)
 
         //计量单位
-        val unit = UserSession.loginResult?.unit
+        val unit = UserSession.getLoginResult()?.unit
             ?: PermissionUtils.getRegionFeatureFlag()
         //身高
         binding.tvHeight.text =

@@ -30,18 +30,18 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
         createService(ApiService::class.java)
     }
 
-    var userInfo: MutableLiveData<LoginResultDataEnty> = UserSession.loginResultLiveData
+    var userInfo: MutableLiveData<LoginResultDataEnty> = UserSession.getLoginResultLiveData()
 
     private var womenHealData: WomenHealData? = null
 
     val refreshTrigger = MutableLiveData<Any>()
 
-    val userIdLiveData: LiveData<Long> = UserSession.deviceIdFlow.asLiveData()
+    val userIdLiveData: LiveData<Long> = UserSession.deviceIdFlowStateFlow.asLiveData()
 
     val userIdEvent = SingleLiveEvent<Long>()
 
     // ==== userId ====
-    fun getStoredUserId(): Long = UserSession.currentDeviceId
+    fun getStoredUserId(): Long = UserSession.getCurrentDeviceId()
 
 
     fun setStoredUserId(id: Long) {
@@ -50,13 +50,13 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     // ==== tempUnit ====
     fun getTempUnit(): Int =
-        UserSession.loginResult?.tempUnit ?: PermissionUtils.getOverseasFeatureFlag()
+        UserSession.getLoginResult()?.tempUnit ?: PermissionUtils.getOverseasFeatureFlag()
 
     /**
      * 0 when nobody is logged in. That 0 is then sent as user_id by the update calls.
      */
     fun getUserId(): Long =
-        UserSession.loginResult?.id ?: 0L
+        UserSession.getLoginResult()?.id ?: 0L
 
     // ==== cloudStorageConfig ====
     // null when nothing is stored; a default config when the stored json can't be read
@@ -87,13 +87,13 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
             } ?: SPUtils.getInstance().remove("cloud_storage_config")
         }
     // ==== visitor mode ====
-    fun isGuestMode(): Boolean = UserSession.isVisitor
+    fun isGuestMode(): Boolean = UserSession.isVisitor()
 
     // ==== women health ====
     fun loadWomenHealData() {
         // Data is stored per user id, so switching users reads a different entry. The in-memory
         // copy stays the old one until this runs again.
-        val key = "women_health_${UserSession.userId}"
+        val key = "women_health_${UserSession.getUserId()}"
         val json = SPUtils.getInstance().getString(key)
         womenHealData = json?.takeIf { it.isNotEmpty() }?.let {
             // Malformed stored json throws from fromJson here; it is not caught.
@@ -105,7 +105,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     fun setWomenHealData(config: WomenHealData) {
         womenHealData = config
-        val key = "women_health_${UserSession.userId}"
+        val key = "women_health_${UserSession.getUserId()}"
         SPUtils.getInstance().put(key, PermissionUtils.gson.toJson(config))
     }
 
@@ -151,7 +151,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
         // Every listed field is overwritten from data, so a null data or a null field in it clears
         // the local value. Avatar, standNum and sportsTimes are not copied and keep their values.
         // Nothing happens while loginResult is null.
-        UserSession.loginResult = UserSession.loginResult?.apply {
+        UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
             nickname = data?.nickname
             gender = data?.gender
             birthday = data?.birthday
@@ -164,7 +164,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
             profile_completed = data?.profile_completed
             calories = data?.calories
             steps_goal = data?.steps_goal
-        }
+        })
     }
 
     suspend fun fillUserInfo(
@@ -223,9 +223,9 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
     suspend fun setBirthday(dob: String) {
         // With personal info upload off, the change stays local only and no request is made.
         if (!canUploadPersonalInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 birthday = dob
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {
@@ -236,16 +236,16 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
     }
 
     fun setAvatar(avatar: String) {
-        UserSession.loginResult = UserSession.loginResult?.apply {
+        UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
             this.avatar = avatar
-        }
+        })
     }
 
     suspend fun setGender(sex: Int) {
         if (!canUploadPersonalInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 gender = if (sex == 0) "M" else "F"
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {
@@ -258,7 +258,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     suspend fun setHeight(unit: Int, height: String) {
         if (!canUploadPersonalInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 if (unit == 1) {
                     // unit 1 means the given value is inches. Both fields are kept in step, for
                     // example 70 in becomes its cm value. Non-integer strings throw
@@ -269,7 +269,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
                     this.height = height
                     this.height_english = UnitConverter.cmToInches(height.toInt()).toString()
                 }
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {
@@ -292,9 +292,9 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     suspend fun setNickname(nickname: String) {
         if (!canUploadPersonalInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 this.nickname = nickname
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {
@@ -306,10 +306,10 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     private suspend fun setUnitInternal(unit: Int?, tempUnit: Int?) {
         if (!canUploadSettingInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 this.unit = unit
                 this.tempUnit = tempUnit
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {
@@ -328,12 +328,12 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
                 service.updateUserGoals(userId, steps, kcals, standTimes, sportsTimes)
             }
         }
-        UserSession.loginResult = UserSession.loginResult?.apply {
+        UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
             this.steps_goal = steps.toLong()
             this.calories = kcals
             this.standNum = standTimes
             this.sportsTimes = sportsTimes
-        }
+        })
     }
 
     /**
@@ -345,7 +345,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     suspend fun setWeight(unit: Int, weight: String) {
         if (!canUploadPersonalInfo()) {
-            UserSession.loginResult = UserSession.loginResult?.apply {
+            UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
                 if (unit == 1) {
                     // Same scheme as height: unit 1 means pounds and the kg field is derived.
                     // Non-integer input throws.
@@ -355,7 +355,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
                     this.weight = weight
                     weight_english = UnitConverter.kgToPounds(weight.toInt()).toString()
                 }
-            }
+            })
             return
         }
         withContext(Dispatchers.IO) {

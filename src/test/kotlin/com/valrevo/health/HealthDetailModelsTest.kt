@@ -112,7 +112,7 @@ class HealthDetailModelsTest {
 
     @Test
     fun workoutHistoryIsGroupedByMonthNewestFirst() {
-        val user = UserSession.instance.userId
+        val user = UserSession.getUserId()
         fun workout(month: Int, day: Int) = DBSportRecordBean(userId = user, year = 2024, month = month, day = day, hour = 8)
         listOf(workout(4, 20), workout(5, 2), workout(5, 10)).forEach { db.sportRecordDao.insert(it) }
         val vm = SportRecordListViewModel(RuntimeEnvironment.getApplication(), SportRecordListModel(factory), UserModel(factory))

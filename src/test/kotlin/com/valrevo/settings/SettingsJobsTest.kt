@@ -119,7 +119,7 @@ class SettingsJobsTest {
     /** Sign-out from the settings list: the session is reset, the screen hears it, and the name is handed back. */
     @Test
     fun signOutResetsTheSession() {
-        UserSession.loginResult = LoginResultDataEnty.getGuestDefaultInfo("Ann").copy(username = "ann@example.test")
+        UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("Ann").copy(username = "ann@example.test"))
         UserSession.setAccessToken("token-1")
         val vm = AppSetViewModel(app, AppSetModel(data), UserModel(data), DeviceModel(app, data))
         var name: String? = null
@@ -128,28 +128,28 @@ class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ann@example.test", name)
         assertEquals(false, vm.loginState().value)
-        assertNull(UserSession.loginResult)
+        assertNull(UserSession.getLoginResult())
     }
 
     /** Units: with cloud upload off the choice is kept in the session (imperial, degrees F). */
     @Test
     fun unitChoiceIsKept() {
-        UserSession.loginResult = LoginResultDataEnty.getGuestDefaultInfo("Ann")
+        UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("Ann"))
         val vm = UnitSetViewModel(app, UserModel(data))
         vm.setDistanceUnit(1)
         vm.setTemperatureUnit(1)
         var saved = false
         vm.saveUnit { saved = true }
         idleUntil { saved }
-        assertEquals(1, UserSession.loginResult!!.unit)
-        assertEquals(1, UserSession.loginResult!!.tempUnit)
+        assertEquals(1, UserSession.getLoginResult()!!.unit)
+        assertEquals(1, UserSession.getLoginResult()!!.tempUnit)
     }
 
     /** Google Fit: stored heart-rate rows are uploaded once and flagged, so a second sync sends nothing. */
     @Test
     fun googleFitUploadsStoredHeartRateOnce() {
-        UserSession.userId = 5
-        UserSession.currentDeviceId = 9
+        UserSession.setUserId(5)
+        UserSession.setCurrentDeviceId(9)
         val dao = data.createDatabase(AppDatabase::class.java, null).heartrateDao
         val model = GoogleFitModel(data)
         // Fit's tasks report on the main looper, so the sync runs off it while the test idles it.

@@ -45,8 +45,8 @@ class StateCardsTest {
             override fun <T> createService(service: Class<T>): T = throw UnsupportedOperationException()
             override val context: Context get() = app
         }
-        UserSession.userId = 7
-        UserSession.currentDeviceId = 3
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
         val (y, m, d) = DateUtils.getToday()
         db.stepsDao.insert(DBStepsBean(userId = 7, device_id = 3, year = y, month = m, day = d, step = 5432, cal = 210))
         db.sportRecordDao.insert(DBSportRecordBean(userId = 7, device_id = 3, year = y, month = m, day = d, hour = 7, distance = 2000))

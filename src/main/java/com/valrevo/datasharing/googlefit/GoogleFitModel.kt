@@ -71,8 +71,8 @@ constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     
     suspend fun syncHeartRate() {
-        val userId = UserSession.instance.userId
-        val deviceId = UserSession.instance.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         // A null result means there is nothing to upload for this user and device.
         val data = heartrateDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
@@ -92,8 +92,8 @@ constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     
     suspend fun syncSleep() {
-        val userId = UserSession.instance.userId
-        val deviceId = UserSession.instance.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         val data = sleepDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
@@ -110,8 +110,8 @@ constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     
     suspend fun syncSportRecord() {
-        val userId = UserSession.instance.userId
-        val deviceId = UserSession.instance.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         val data = sportRecordDao.getUploadDataAllForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
@@ -128,8 +128,8 @@ constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     
     suspend fun syncSpo2() {
-        val userId = UserSession.instance.userId
-        val deviceId = UserSession.instance.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         val data = spoDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {
@@ -146,8 +146,8 @@ constructor(val dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     
     suspend fun syncStep() {
-        val userId = UserSession.instance.userId
-        val deviceId = UserSession.instance.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         val data = stepsDao.getUploadDataForGoogleFit(userId, deviceId) ?: return
         data.forEach {
             runCatching {

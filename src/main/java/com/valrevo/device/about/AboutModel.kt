@@ -26,7 +26,7 @@ class AboutModel @Inject constructor(dataRepository: DataFactory) : BaseModel(da
     suspend fun getDeviceInfo(): DBDeviceBean? {
 
         return withContext(Dispatchers.IO) {
-            deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+            deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
         }
     }
 

@@ -28,7 +28,7 @@ class RemindCallModel @Inject constructor(
      * Returns null when the current user has no row for the current device.
      */
     fun getUserDevice2(): DBDeviceBean? {
-        return deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+        return deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
     /**
@@ -57,7 +57,7 @@ class RemindCallModel @Inject constructor(
             this.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
         } ?: let {
-            AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
 
     }
@@ -85,8 +85,8 @@ class RemindCallModel @Inject constructor(
         withContext(Dispatchers.IO) {
             if (upload) {
                 val remindCall = RemindCall(
-                    UserSession.userId,
-                    UserSession.currentDeviceId,
+                    UserSession.getUserId(),
+                    UserSession.getCurrentDeviceId(),
                     if (config) 1 else 0
                 )
                 // The response is not inspected. If this call throws, the local update below is

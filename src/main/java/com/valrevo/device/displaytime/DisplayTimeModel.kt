@@ -35,7 +35,7 @@ class DisplayTimeModel @Inject constructor(val app: Application, dataRepository:
         WearManager.getInstance(app)
     }
 
-    private fun currentDevice() = deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+    private fun currentDevice() = deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
 
     private fun deviceConfig(): DeviceConfig? {
         return currentDevice()?.let {
@@ -63,7 +63,7 @@ class DisplayTimeModel @Inject constructor(val app: Application, dataRepository:
         // The upload runs first, so an exception from it skips both the local save and the device
         // push.
         if (upload) {
-            uploadConfig(DisplayTimeBody(UserSession.userId, UserSession.currentDeviceId).apply {
+            uploadConfig(DisplayTimeBody(UserSession.getUserId(), UserSession.getCurrentDeviceId()).apply {
                 interval = item
             })
         }
@@ -102,7 +102,7 @@ class DisplayTimeModel @Inject constructor(val app: Application, dataRepository:
             }
             deviceDao.update(notNullDevice)
         } ?: run {
-            AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
     }
 

@@ -31,8 +31,8 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     private val wearManager: WearManager by lazy { WearManager.getInstance(app) }
 
     private fun getCurrentDevice(): DBDeviceBean? {
-        val session = UserSession.instance
-        return deviceDao.getUserDevice(session.userId, session.currentDeviceId)
+        val session = UserSession
+        return deviceDao.getUserDevice(session.getUserId(), session.getCurrentDeviceId())
     }
 
     private fun getDeviceConfig(): DeviceConfig? {
@@ -82,8 +82,8 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
             it.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(it)
         } ?: run {
-            val session = UserSession.instance
-            AppLog.warn("未找到设备:${session.userId}, deviceId=${session.currentDeviceId}")
+            val session = UserSession
+            AppLog.warn("未找到设备:${session.getUserId()}, deviceId=${session.getCurrentDeviceId()}")
         }
     }
 
@@ -97,8 +97,8 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     ): Boolean = withContext(Dispatchers.IO) {
 
         if (configToService) {
-            val session = UserSession.instance
-            val requestBody = RemindDrinkingBody(session.userId, session.currentDeviceId).copy(remindDrinking)
+            val session = UserSession
+            val requestBody = RemindDrinkingBody(session.getUserId(), session.getCurrentDeviceId()).copy(remindDrinking)
             service.configNewWaterNotify(requestBody)
         }
 

@@ -21,8 +21,8 @@ class FindWatchModel @Inject constructor(dataRepository: DataFactory) : BaseMode
      */
     suspend fun getDeviceInfo(): DBDeviceBean? = withContext(Dispatchers.IO){
         deviceDaoLazy.getUserDevice(
-            UserSession.userId,
-            UserSession.currentDeviceId
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId()
         )
     }
 }

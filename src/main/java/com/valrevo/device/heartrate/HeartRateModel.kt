@@ -37,8 +37,8 @@ class HeartRateModel @Inject constructor(
     val currentDevice: DBDeviceBean?
         get() {
             val us = UserSession
-            val userId = us.userId
-            return deviceDao.getUserDevice(userId, us.currentDeviceId)
+            val userId = us.getUserId()
+            return deviceDao.getUserDevice(userId, us.getCurrentDeviceId())
         }
 
     /**
@@ -112,7 +112,7 @@ class HeartRateModel @Inject constructor(
         //1.上传数据
         if (remote) {
             val us = UserSession
-            val body = HeartRateMonitorConfigBody(us.userId, us.currentDeviceId).copy(config)
+            val body = HeartRateMonitorConfigBody(us.getUserId(), us.getCurrentDeviceId()).copy(config)
             service.configHeartMonitor(body)
         }
         //2.存储到本地数据库
@@ -138,7 +138,7 @@ class HeartRateModel @Inject constructor(
             deviceDao.update(currentDevice)
         } else{
             val us = UserSession
-            AppLog.warn("未找到设备:${us.userId}, deviceId=${us.currentDeviceId}")
+            AppLog.warn("未找到设备:${us.getUserId()}, deviceId=${us.getCurrentDeviceId()}")
         }
     }
 }

@@ -28,7 +28,7 @@ class OtaModel @Inject constructor(
      * Runs on the IO dispatcher, keyed by the logged-in user and current device.
      */
     suspend fun getDeviceInfo(): DBDeviceBean? = withContext(Dispatchers.IO) {
-        deviceDao.getUserDevice(UserSession.getUserId(), UserSession.currentDeviceId)
+        deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
     suspend fun checkOTAUpdate(

@@ -29,7 +29,7 @@ class QuickReplyViewModel @Inject constructor(
 
     // Replies are stored per user and device
     private val storageKey =
-        "quick_reply_jsonarray_" + UserSession.instance.userId + "_" + UserSession.instance.currentDeviceId
+        "quick_reply_jsonarray_" + UserSession.getUserId() + "_" + UserSession.getCurrentDeviceId()
 
     /**
      * This must stay below storageKey, because initializers run in declaration order and

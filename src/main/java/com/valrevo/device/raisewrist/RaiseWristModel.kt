@@ -33,7 +33,7 @@ class RaiseWristModel @Inject constructor(
     private val wearManager: WearManager by lazy { WearManager.getInstance(application) }
 
     private fun getDeviceBean(): DBDeviceBean? {
-        return deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+        return deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
     private fun getDeviceConfig(): DeviceConfig? {
@@ -92,7 +92,7 @@ class RaiseWristModel @Inject constructor(
      */
     suspend fun saveConfig(config: RaiseWristConfig, upload: Boolean): Boolean = withContext(Dispatchers.IO) {
         if (upload) {
-            service.configRaiseWrist(RaiseWristConfigBody(userId = UserSession.userId, deviceId = UserSession.currentDeviceId).copy(config))
+            service.configRaiseWrist(RaiseWristConfigBody(userId = UserSession.getUserId(), deviceId = UserSession.getCurrentDeviceId()).copy(config))
         }
         updateLocalConfig(config)
         pushConfigToDevice(config)
@@ -106,6 +106,6 @@ class RaiseWristModel @Inject constructor(
             deviceConfig.raiseWristConfig = config
             deviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(deviceBean)
-        } ?: AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+        } ?: AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
     }
 }

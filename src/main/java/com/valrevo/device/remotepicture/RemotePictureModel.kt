@@ -28,7 +28,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
     private val manager: WearManager by lazy { WearManager.getInstance(app) }
 
     private fun findCurrentDevice(): DBDeviceBean? {
-        return deviceDao.getUserDevice(UserSession.userId, UserSession.currentDeviceId)
+        return deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
     private fun loadDeviceConfig(): DeviceConfig? {
@@ -51,7 +51,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
      */
     suspend fun saveConfig(value: Boolean, upload: Boolean): Boolean = withContext(Dispatchers.IO) {
         if (upload) {
-            uploadConfig(UserSession.userId, UserSession.currentDeviceId, value)
+            uploadConfig(UserSession.getUserId(), UserSession.getCurrentDeviceId(), value)
         }
         updateLocalConfig(value)
         pushDeviceConfig(value)
@@ -85,7 +85,7 @@ class RemotePictureModel @Inject constructor(val app: Application, dataRepositor
             device.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(device)
         } else {
-            AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
     }
 

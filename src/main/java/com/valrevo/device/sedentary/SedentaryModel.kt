@@ -33,8 +33,8 @@ class SedentaryModel @Inject constructor(
     private val wearManager by lazy { WearManager.getInstance(app) }
 
     private fun currentDevice(): DBDeviceBean? = deviceDao.getUserDevice(
-        UserSession.instance.userId,
-        UserSession.instance.currentDeviceId
+        UserSession.getUserId(),
+        UserSession.getCurrentDeviceId()
     )
 
     /**
@@ -77,7 +77,7 @@ class SedentaryModel @Inject constructor(
             dbDeviceBean.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(dbDeviceBean)
         } else {
-            AppLog.warn("未找到设备:${UserSession.instance.userId}, deviceId=${UserSession.instance.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
     }
 
@@ -85,8 +85,8 @@ class SedentaryModel @Inject constructor(
         withContext(Dispatchers.IO) {
             if (syncServer) {//保存到服务器
                 val param = RemindSedentaryBody(
-                    userId = UserSession.instance.userId,
-                    deviceId = UserSession.instance.currentDeviceId
+                    userId = UserSession.getUserId(),
+                    deviceId = UserSession.getCurrentDeviceId()
                 ).copy(data)
                 api.configSedentary(param)
             }

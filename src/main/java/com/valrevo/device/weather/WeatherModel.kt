@@ -54,8 +54,8 @@ class WeatherModel @Inject constructor(
      */
     private val currentDevice: DBDeviceBean?
         get() = deviceDao.getUserDevice(
-            UserSession.userId,
-            UserSession.currentDeviceId
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId()
         )
 
     suspend fun getWeather(lat: String, lng: String, unit: Int): BaseResponse<Weather> =
@@ -66,7 +66,7 @@ class WeatherModel @Inject constructor(
             // The upload runs before the local write, so if it throws, the stored config stays
             // unchanged. Its response is not checked, so the local copy is written whatever the
             // server returns.
-            if (upload) setWeatherConfig(WeatherConfigBody(UserSession.userId, UserSession.currentDeviceId).copy(config))
+            if (upload) setWeatherConfig(WeatherConfigBody(UserSession.getUserId(), UserSession.getCurrentDeviceId()).copy(config))
             updateWeatherConfig(config)
         }
     }
@@ -90,7 +90,7 @@ class WeatherModel @Inject constructor(
             // persisted.
             config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
-        } ?: AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+        } ?: AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
     }
 
     private fun updateWeatherConfig(weatherConfig: WeatherConfig) {
@@ -99,6 +99,6 @@ class WeatherModel @Inject constructor(
             deviceConfig.weatherConfig = weatherConfig
             config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(this)
-        } ?: AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+        } ?: AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
     }
 }

@@ -58,8 +58,8 @@ class SleepDetailsViewModel @Inject constructor(
 
     private suspend fun getLocalSleepGraphData(date: String, timeUnit: String) {
         val d = DateUtils.parseDate(date)
-        val userId = UserSession.userId
-        val deviceId = UserSession.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         val respData = model.getLocalSleepGraphData(userId, deviceId, d, timeUnit)
         processSleepData(respData, timeUnit)
     }
@@ -69,12 +69,12 @@ class SleepDetailsViewModel @Inject constructor(
             val respData = if (!userModel.canUploadHealthData()) {
                 // Load data from the locally stored records
                 val d = DateUtils.parseDate(date)
-                val userId = UserSession.userId
-                val deviceId = UserSession.currentDeviceId
+                val userId = UserSession.getUserId()
+                val deviceId = UserSession.getCurrentDeviceId()
                 model.getLocalSleepGraphData(userId, deviceId, d, range)
             } else {
-                val userId = UserSession.userId
-                val deviceId = UserSession.currentDeviceId
+                val userId = UserSession.getUserId()
+                val deviceId = UserSession.getCurrentDeviceId()
                 model.getSleepGraphData(userId, deviceId, date, range).data
             }
             processSleepData(respData, range)

@@ -38,8 +38,8 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
 
     fun getBloodOxygenGraph(date: String, range: String) {
         launchRequest(true, {
-            val userId = UserSession.instance.getUserId()
-            val deviceId = UserSession.instance.getCurrentDeviceId()
+            val userId = UserSession.getUserId()
+            val deviceId = UserSession.getCurrentDeviceId()
 
             // Users who cannot upload health data are served only from the local store; everyone
             // else queries the server first.
@@ -62,8 +62,8 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
     }
 
     private suspend fun getLocalSpoGraph(date: String, range: String) {
-        val spoGraph = spoModel.getLocalSpoGraph(UserSession.instance.getUserId(),
-            UserSession.instance.getCurrentDeviceId(), DateUtils.parseDate(date), range)
+        val spoGraph = spoModel.getLocalSpoGraph(UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(), DateUtils.parseDate(date), range)
 
         publishData(spoGraph)
     }

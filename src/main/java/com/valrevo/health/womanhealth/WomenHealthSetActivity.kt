@@ -40,7 +40,7 @@ class WomenHealthSetActivity :
         val healthDay = viewModel?.getCycleDays() ?: 0
 
 
-        if (UserSession.instance.isFemale()) {
+        if (UserSession.isFemale()) {
             viewBinding.tvMenstrualLenDesc.text =
                 getString(R.string.menstrual_length_desc_self)
             viewBinding.tvMenstrualCycleDesc.text =

@@ -80,7 +80,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
 
     fun ensureData() {
         if (currentData == null) {
-            currentData = WomenHealData(null, UserSession.instance.userId)
+            currentData = WomenHealData(null, UserSession.getUserId())
         }
     }
 
@@ -441,7 +441,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
      * 获取历史数据列表
      */
     private suspend fun getDataList(data: WomenHealData): List<DBWomenHealth> {
-        val databaseData = model.getDataList(UserSession.instance.userId)
+        val databaseData = model.getDataList(UserSession.getUserId())
         val list: List<DBWomenHealth> = if (!databaseData.isNullOrEmpty()) {
             // The newest record takes the user's current cycle and duration; this method does not
             // save them.
@@ -456,7 +456,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
             val forecastDate = parseDate.plusDays((data.cycle ?: 28).toLong()).minusDays(14)
             val entity = DBWomenHealth(
                 0L,
-                UserSession.instance.userId,
+                UserSession.getUserId(),
                 data.menstrualDate,
                 null,
                 forecastDate.toString(),
@@ -483,11 +483,11 @@ class WomenHealthViewModel_v2 @Inject constructor(
         }
         launch(false) {
             val dataCycled = model.getData(
-                UserSession.instance.userId, "${data.startDate}"
+                UserSession.getUserId(), "${data.startDate}"
             )
             val entity = DBWomenHealth(
                 0L,
-                UserSession.instance.userId,
+                UserSession.getUserId(),
                 data.startDate?.toString(),
                 data.endDate?.toString(),
                 data.forecastDate?.toString(),
@@ -515,12 +515,12 @@ class WomenHealthViewModel_v2 @Inject constructor(
         }
         launch(false) {
             val dataCycled = model.getData(
-                UserSession.instance.userId, oldStartDate ?: "${data.startDate}"
+                UserSession.getUserId(), oldStartDate ?: "${data.startDate}"
             )
             dataCycled?.let {
                 val entity = DBWomenHealth(
                     0L,
-                    UserSession.instance.userId,
+                    UserSession.getUserId(),
                     data.startDate?.toString(),
                     data.endDate?.toString(),
                     data.forecastDate?.toString(),
@@ -543,7 +543,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
         launch(false) {
             // The row is deleted by start date, after the in-memory entry is removed.
             model.getData(
-                UserSession.instance.userId, "${data.startDate}"
+                UserSession.getUserId(), "${data.startDate}"
             )?.let {
                 model.delete(
                     it

@@ -29,7 +29,7 @@ class BindModel @Inject constructor(
     suspend fun getBoundDevice(mac: String): DBDeviceBean? {
         return withContext(Dispatchers.IO) {
             // Scoped to the signed-in user from UserSession, not to a caller-supplied id.
-            deviceDao.getBoundDevice(UserSession.userId, mac)
+            deviceDao.getBoundDevice(UserSession.getUserId(), mac)
         }
     }
 

@@ -35,7 +35,7 @@ class SearchDeviceModel @Inject constructor(
         // Runs on the IO dispatcher. A device counts as bound only for the current user's id
         // together with this mac.
         return withContext(Dispatchers.IO) {
-            deviceDao.getBoundDevice(UserSession.instance.getUserId(), mac) != null
+            deviceDao.getBoundDevice(UserSession.getUserId(), mac) != null
         }
     }
 

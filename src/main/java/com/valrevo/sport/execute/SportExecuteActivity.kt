@@ -230,7 +230,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
 
         // 根据公制/英制 设置对应单位
         viewBinding.sportDistanceUnit.text =
-            if (UserSession.loginResult?.unit
+            if (UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag() == 0
             )
                 getString(R.string.sport_km) else getString(R.string.sport_mile)

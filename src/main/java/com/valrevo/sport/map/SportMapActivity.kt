@@ -47,7 +47,7 @@ class SportMapActivity : Hilt_SportMapActivity<SportExecuteViewModel, ActivitySp
         viewBinding.sportMapLocation.setOnSingleClickListener { viewModel?.updateCurrentLocation() }
 
         // Fall back to the default unit when no user is logged in
-        val userInfo = UserSession.instance.getLoginResult()
+        val userInfo = UserSession.getLoginResult()
         val userUnit = userInfo?.unit ?: PermissionUtils.getRegionFeatureFlag()
         viewBinding.sportDistanceUnit.setText(
             if (userUnit == 0) {

@@ -62,7 +62,7 @@ class EditCardViewModel @Inject constructor(
                     item.groupType = if (newInstall) {
                         when (type) {
                             8 -> {
-                                if (UserSession.instance.isFemale) 0 else 1
+                                if (UserSession.isFemale()) 0 else 1
                             }
 
                             else -> 0
@@ -76,7 +76,7 @@ class EditCardViewModel @Inject constructor(
         }
 
         //未开启压力功能时过滤掉压力卡片
-        if (UserSession.instance.currentDeviceId > 0) {
+        if (UserSession.getCurrentDeviceId() > 0) {
             if (!deviceStateModel.deviceInfo.getDeviceBean().stress) {
                 list.removeIf { it.type == 7 }
             }

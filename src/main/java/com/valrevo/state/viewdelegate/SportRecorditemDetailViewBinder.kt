@@ -73,10 +73,10 @@ class SportRecorditemDetailViewBinder : BaseItemViewBinder<DBSportRecordBean,Spo
          * The converted value is formatted to two decimals, so 5.236 shows as "5.24".
          */
         fun showDistance(distance:Long){
-            val distance = "%.2f".format2(UnitConverter.toMiles(distance, UserSession.loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()))
+            val distance = "%.2f".format2(UnitConverter.toMiles(distance, UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()))
             // The label is km only when the resolved unit is 0. With no login result, the region
             // feature flag decides.
-            val unitStr = if ((UserSession.loginResult?.unit?:PermissionUtils.getRegionFeatureFlag())==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
+            val unitStr = if ((UserSession.getLoginResult()?.unit?:PermissionUtils.getRegionFeatureFlag())==0) itemView.context.getString(R.string.sport_km) else itemView.context.getString(R.string.sport_mile)
             viewBinding.run {
                 tvSportDistance.text = distance
                 tvSportDistanceUnit.text = unitStr

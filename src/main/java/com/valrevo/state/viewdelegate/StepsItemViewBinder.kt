@@ -20,10 +20,10 @@ class StepsItemViewBinder : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder.V
 
     class ViewHolder(private val viewBinding: FragmentStateItemStepsBinding, callback: Callback<DBStepsBean>?) : BaseViewHolder<DBStepsBean>(viewBinding.root,callback) {
         override fun bindData(dbStepsBean: DBStepsBean) {
-            val stepGoal = UserSession.loginResult?.steps_goal
-            val calorieGoal = UserSession.loginResult?.calories
-            val sportGoal = UserSession.loginResult?.sportsTimes
-            val standNumGoal = UserSession.loginResult?.standNum
+            val stepGoal = UserSession.getLoginResult()?.steps_goal
+            val calorieGoal = UserSession.getLoginResult()?.calories
+            val sportGoal = UserSession.getLoginResult()?.sportsTimes
+            val standNumGoal = UserSession.getLoginResult()?.standNum
 
             // Each goal comes from the login result. When it is absent, a fixed default applies:
             // 8000 steps, 2000 calories, 30 sport, 8 stands.

@@ -22,17 +22,17 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
 
     class ViewHolder(private val viewBinding: FragmentStateItemStepsV2Binding, callback: Callback<DBStepsBean>?) : BaseViewHolder<DBStepsBean>(viewBinding.root,callback) {
         override fun bindData(dbStepsBean: DBStepsBean) {
-            val stepGoal = UserSession.loginResult?.steps_goal
-            val calorieGoal = UserSession.loginResult?.calories
-            val sportGoal = UserSession.loginResult?.sportsTimes
-            val standNumGoal = UserSession.loginResult?.standNum
+            val stepGoal = UserSession.getLoginResult()?.steps_goal
+            val calorieGoal = UserSession.getLoginResult()?.calories
+            val sportGoal = UserSession.getLoginResult()?.sportsTimes
+            val standNumGoal = UserSession.getLoginResult()?.standNum
 
             val target = stepGoal ?: 8000
 
             viewBinding.run {
                 // The goal is read from the session again with the same 8000 fallback, so the text
                 // and the ring always agree.
-                stepsTargetTxt.text = "/"+String.format(itemView.resources.getString(R.string.step_total_num), UserSession.loginResult?.steps_goal?:8000)
+                stepsTargetTxt.text = "/"+String.format(itemView.resources.getString(R.string.step_total_num), UserSession.getLoginResult()?.steps_goal?:8000)
                 stepsNumTxt.text = "${dbStepsBean.step}"
                 // The percent is capped at 100. 12000 steps of 8000 gives 150, which shows as a
                 // full ring.
@@ -59,7 +59,7 @@ class StepsItemViewBinderV2 : BaseItemViewBinder<DBStepsBean,StepsItemViewBinder
 
             // Sport and stand views hide only when a device is set (id above 0) and the record has
             // no stand support. With no device they stay visible.
-            setSportViewsVisible(if (UserSession.currentDeviceId > 0 && !dbStepsBean.supportStand) false else true)
+            setSportViewsVisible(if (UserSession.getCurrentDeviceId() > 0 && !dbStepsBean.supportStand) false else true)
             val targetSport = sportGoal ?: 30
             viewBinding.run {
                 // The sport goal is shown in minutes.

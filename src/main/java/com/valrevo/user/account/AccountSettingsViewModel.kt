@@ -56,7 +56,7 @@ class AccountSettingsViewModel @Inject constructor(
                             //如果未绑定去 进行绑定
                             val authMap = HashMap<String, String>()
                             authMap.put("source", sourceStr)
-                            authMap.put("userId", UserSession.userId.toString())
+                            authMap.put("userId", UserSession.getUserId().toString())
                             authMap.put("uuid", uuid)
                             userBindingThirdParty(mActivity, authMap, sourceStr, viewBinding)
                         }
@@ -153,7 +153,7 @@ class AccountSettingsViewModel @Inject constructor(
             accountSettingModel.submitMapRequest(authToken)
             getThirdPartyBindingInfo(
                 mActivity,
-                UserSession.userId.toString(),
+                UserSession.getUserId().toString(),
                 viewBinding
             )
         }, error = {
@@ -183,7 +183,7 @@ class AccountSettingsViewModel @Inject constructor(
                 // Reload after unbinding so the icons and thirdPartyList match the server.
                 getThirdPartyBindingInfo(
                     mActivity,
-                    UserSession.userId.toString(),
+                    UserSession.getUserId().toString(),
                     viewBinding
                 )
             }

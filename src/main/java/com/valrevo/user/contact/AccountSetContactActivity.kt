@@ -31,13 +31,13 @@ class AccountSetContactActivity : Hilt_AccountSetContactActivity<BaseViewModel<B
         viewBinding.flPhoneNumber.setOnSingleClickListener {
             launchSetContact("/set_contact_number/activity",
                 1,
-                UserSession.loginResult?.phone )
+                UserSession.getLoginResult()?.phone )
         }
 
         viewBinding.flFixedTelephone.setOnSingleClickListener {
             launchSetContact("/set_contact_number/activity",
                 0,
-                UserSession.loginResult?.fixedPhone)
+                UserSession.getLoginResult()?.fixedPhone)
         }
     }
 
@@ -57,18 +57,18 @@ class AccountSetContactActivity : Hilt_AccountSetContactActivity<BaseViewModel<B
                                 viewBinding.phoneNumberText.setText(maskPhoneNumber(contactNumber))
                                 // The changed object is assigned back to UserSession; with no
                                 // login result, only the text view updates.
-                                UserSession.loginResult?.let { loginResult ->
+                                UserSession.getLoginResult()?.let { loginResult ->
                                     loginResult.phone = contactNumber
-                                    UserSession.loginResult = loginResult
+                                    UserSession.setLoginResult(loginResult)
                                 }
                             }
                         } else {
                             val contactNumber = data.getStringExtra("fixed_telephone")
                             if (!contactNumber.isNullOrEmpty()) {
                                 viewBinding.fixedTelephoneText.setText(maskPhoneNumber(contactNumber))
-                                UserSession.loginResult?.let { loginResult ->
+                                UserSession.getLoginResult()?.let { loginResult ->
                                     loginResult.fixedPhone = contactNumber
-                                    UserSession.loginResult = loginResult
+                                    UserSession.setLoginResult(loginResult)
                                 }
                             }
                         }
@@ -76,8 +76,8 @@ class AccountSetContactActivity : Hilt_AccountSetContactActivity<BaseViewModel<B
                 }
             }
         // Empty or missing numbers leave the text views as the layout set them.
-        val phoneNumber = UserSession.loginResult?.phone
-        val fixedTelephone = UserSession.loginResult?.fixedPhone
+        val phoneNumber = UserSession.getLoginResult()?.phone
+        val fixedTelephone = UserSession.getLoginResult()?.fixedPhone
         if (!phoneNumber.isNullOrEmpty()){
             viewBinding.phoneNumberText.setText(maskPhoneNumber(phoneNumber))
         }

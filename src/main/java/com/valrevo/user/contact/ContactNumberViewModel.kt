@@ -28,7 +28,7 @@ class ContactNumberViewModel @Inject constructor(
                     // Only a successful update patches the cached login result. An empty or null
                     // number leaves its cached field untouched, so a caller sends just the field
                     // it changes.
-                    val loginResult = UserSession.instance.getLoginResult()
+                    val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         if (!TextUtils.isEmpty(phoneNumber)) {
                             loginResult.phone = phoneNumber

@@ -128,7 +128,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
             // saves the number as a fixed telephone.
             if (contactNumberType == 1) {
                 viewModel?.updateUserInfo(
-                    UserSession.instance.getUserId(),
+                    UserSession.getUserId(),
                     phoneNumber = completeNumber,
                     fixedTelNumber = null,
                 ) { phoneNumber, fixedTelNumber ->
@@ -136,7 +136,7 @@ class SetContactNumberActivity : Hilt_SetContactNumberActivity<ContactNumberView
                 }
             } else {
                 viewModel?.updateUserInfo(
-                    UserSession.instance.getUserId(),
+                    UserSession.getUserId(),
                     phoneNumber = null,
                     fixedTelNumber = completeNumber
                 ) { phoneNumber, fixedTelNumber ->

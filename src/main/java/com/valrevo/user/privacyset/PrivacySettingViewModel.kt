@@ -67,7 +67,7 @@ class PrivacySettingViewModel @Inject constructor(
     //1--个人信息  2--铁人三项 3--健康信息  4--设置信息  5--所有
     fun cleanUserCloudData(type: Int) {
         launchRequest(showLoading = true, block = {
-            val response = model.cleanUserCloudData(UserSession.userId, type)
+            val response = model.cleanUserCloudData(UserSession.getUserId(), type)
             if (response.isSuccess) {
                 //成功后修改对应信息，2--关闭
                 val config = cloudStorageConfig.value

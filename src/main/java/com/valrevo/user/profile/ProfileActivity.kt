@@ -79,7 +79,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
             }
 
             rlPhoneNumber.setOnSingleClickListener {
-                val userInfo = UserSession.loginResult
+                val userInfo = UserSession.getLoginResult()
                 openContactNumberEditor(
                     "/set_contact_number/activity", 1, userInfo?.phone
                 )
@@ -94,7 +94,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
     override fun initData(savedInstanceState: Bundle?) {
         // The start value comes from the view model and falls back to the session. Every later
         // change refreshes the whole screen.
-        userInfo = viewModel.getLoginResultLiveData().value ?: UserSession.loginResult
+        userInfo = viewModel.getLoginResultLiveData().value ?: UserSession.getLoginResult()
         viewModel.getLoginResultLiveData().observe(this) { result ->
             userInfo = result
             refreshUserInfo()
@@ -116,11 +116,11 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                             // The row shows the masked number, but the session keeps the full
                             // number.
                             viewBinding.phoneText.text = maskPhoneNumber(phone)
-                            UserSession.loginResult?.let { userInfo ->
+                            UserSession.getLoginResult()?.let { userInfo ->
                                 userInfo.phone = phone
                                 // The changed object is written back through the setter. Nothing
                                 // is stored when there is no session login result.
-                                UserSession.loginResult = userInfo
+                                UserSession.setLoginResult(userInfo)
                             }
                         }
                     }
@@ -134,7 +134,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
             AvatarManager.loadAvatar(ivAvatar, userInfo?.avatar, userInfo?.gender)
             // Without a session unit, the region flag decides. 0 means metric and any other value
             // means imperial.
-            val unit: Int = UserSession.loginResult?.unit
+            val unit: Int = UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag()
             nicknameText.text = userInfo?.nickname
             // Any gender other than "M", including null, is shown as female.
@@ -278,7 +278,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
     }
 
     private fun showHeightPicker() {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         val unit = loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()
         if (unit == 0) {
             showMetricHeightPicker(unit)
@@ -330,7 +330,7 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
     }
 
     private fun showWeightPicker() {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         val unit = loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()
         val unitLabel: String = when (unit) {
             0 -> getString(R.string.unit_kg)

@@ -45,7 +45,7 @@ class TargetV2Activity : Hilt_TargetV2Activity<TargetViewModel, ActivityDeviceTa
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val loginResult = UserSession.loginResult
+        val loginResult = UserSession.getLoginResult()
         loginResult?.let {
             // A null or non-positive goal falls back to the default, e.g. a steps_goal of 0 gives
             // 8000.

@@ -100,8 +100,8 @@ class DialAndOtaJobsTest {
             config = PermissionUtils.gson.toJson(DeviceConfig().apply { capability = WearManager.getInstance(app).getCapability() })
         }
         data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(device)
-        UserSession.userId = 1
-        UserSession.currentDeviceId = 1
+        UserSession.setUserId(1)
+        UserSession.setCurrentDeviceId(1)
         state = DeviceStateModel(app, data).apply {
             bindDevice(device)
             setState(2)

@@ -46,7 +46,7 @@ class WomenHealthCycleTest {
         assertEquals(DateType.Type.MENSTRUAL_PERIOD_END, types[start.plusDays(4)]!!.type)
         assertEquals(DateType.Type.OVULATION_DAY, types[start.plusDays(14)]!!.type)
         assertEquals(DateType.Type.PREDICT_PERIOD, types[start.plusDays(28)]!!.type)
-        val row = runBlocking { model.getDataList(UserSession.instance.userId) }.single()
+        val row = runBlocking { model.getDataList(UserSession.getUserId()) }.single()
         assertEquals(listOf(start.toString(), start.plusDays(14).toString()), listOf(row.menstrualStartDate, row.ovulationDay))
     }
 }

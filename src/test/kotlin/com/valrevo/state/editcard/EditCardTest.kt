@@ -26,7 +26,7 @@ class EditCardTest {
     @After
     fun signOut() {
         UserSession.setLoginResult(null)
-        UserSession.currentDeviceId = 0
+        UserSession.setCurrentDeviceId(0)
     }
 
     @Test
@@ -40,7 +40,7 @@ class EditCardTest {
         }
         SPUtils.getInstance().remove("item_card_json_v2") // fresh install
         UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("guest"))
-        UserSession.currentDeviceId = 3
+        UserSession.setCurrentDeviceId(3)
         fun editor() = EditCardViewModel(app, BaseModel(factory), DeviceStateModel(app, factory))
 
         // a man's watch without stress: no stress card, women's health hidden, the rest shown

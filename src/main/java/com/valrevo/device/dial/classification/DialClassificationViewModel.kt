@@ -198,7 +198,7 @@ class DialClassificationViewModel @Inject constructor(
         // The response is written to the cache before being returned. Any failure in the request
         // or in caching falls back to the cached copy.
         return try {
-            val result = model.getCustomWatchWallpaper(GetDialCustomBody(stateModel.deviceType!!, UserSession.userId))
+            val result = model.getCustomWatchWallpaper(GetDialCustomBody(stateModel.deviceType!!, UserSession.getUserId()))
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)
@@ -224,7 +224,7 @@ class DialClassificationViewModel @Inject constructor(
             return getCachedLctWallpapers()
         }
         return try {
-            val result = model.getLctWatchWallpaper(UserSession.userId, stateModel.deviceType!!)
+            val result = model.getLctWatchWallpaper(UserSession.getUserId(), stateModel.deviceType!!)
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(result.data)
@@ -248,7 +248,7 @@ class DialClassificationViewModel @Inject constructor(
             return getCachedTgWallpapers()
         }
         return try {
-            val result = model.getTGCustomWatchWallpaper(GetTGDialCustomBody(stateModel.deviceType!!, UserSession.userId))
+            val result = model.getTGCustomWatchWallpaper(GetTGDialCustomBody(stateModel.deviceType!!, UserSession.getUserId()))
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)

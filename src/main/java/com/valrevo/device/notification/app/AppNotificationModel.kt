@@ -37,8 +37,8 @@ class AppNotificationModel @Inject constructor(
      * Looks up the row for the session's current user and device; null when none is stored.
      */
     private fun getUserDevice3(): DBDeviceBean? {
-        val userId = UserSession.userId
-        val deviceId = UserSession.currentDeviceId
+        val userId = UserSession.getUserId()
+        val deviceId = UserSession.getCurrentDeviceId()
         return deviceDao.getUserDevice(userId, deviceId)
     }
 
@@ -150,7 +150,7 @@ class AppNotificationModel @Inject constructor(
     suspend fun saveConfig(enable: Boolean): Unit = withContext(Dispatchers.IO) {
         val userDevice = getUserDevice3()
         if (userDevice == null) {
-            AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
             return@withContext
         }
         val deviceConfig = userDevice.getDeviceConfig()
@@ -168,7 +168,7 @@ class AppNotificationModel @Inject constructor(
     suspend fun saveConfig(apps: List<AppItem>): Unit = withContext(Dispatchers.IO) {
         val userDevice = getUserDevice3()
         if (userDevice == null) {
-            AppLog.warn("未找到设备:${UserSession.userId}, deviceId=${UserSession.currentDeviceId}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
             return@withContext
         }
         val deviceConfig = userDevice.getDeviceConfig()

@@ -4,7 +4,7 @@ import android.app.Application
 import app.chart.PermissionUtils
 import app.data.provider.DataFactory
 import app.log.AppLog
-import app.user.session.LoginSession
+import app.user.session.UserSession
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.DeviceDao
 import com.valrevo.database.entities.DBDeviceBean
@@ -26,8 +26,8 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
     }
 
     private fun getDeviceBean(): DBDeviceBean? {
-        val currentUserId = LoginSession.userId
-        val currentDeviceId = LoginSession.currentDeviceId
+        val currentUserId = UserSession.getUserId()
+        val currentDeviceId = UserSession.getCurrentDeviceId()
         return deviceDao.getUserDevice(currentUserId, currentDeviceId)
     }
 
@@ -59,7 +59,7 @@ class SmsNotificationModel @Inject constructor(app: Application, dataRepository:
                 deviceDao.update(bean)
             } else {
                 // With no matching device the change is only logged, not saved.
-                AppLog.warn("未找到设备:${LoginSession.userId}, deviceId=${LoginSession.currentDeviceId}")
+                AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
             }
         }
     }

@@ -113,7 +113,7 @@ class SportRecordDetailActivity :
 
         // The unit label follows the same rule as the values: 0 means kilometres, otherwise miles.
         viewBinding.tvDistanceUnit.text =
-            if ((UserSession.loginResult?.unit
+            if ((UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) {
                 getString(R.string.sport_km)
@@ -251,7 +251,7 @@ class SportRecordDetailActivity :
         (viewModel as SportRecordViewModel?)?.bindRecord(record)
         viewBinding.watchNameText.text = deviceStateModel?.getDisplayName() ?: getString(R.string.app_name)
         viewBinding.ivAvatar.setImageResource(
-            if (UserSession.gender == 1) R.drawable.svg_man_select else R.drawable.svg_woman_select
+            if (UserSession.getGenderCode() == 1) R.drawable.svg_man_select else R.drawable.svg_woman_select
         )
         viewBinding.tvDistance.setInvisibleIf(record.distance <= 0)
         viewBinding.tvDistanceUnit.setInvisibleIf(record.distance <= 0)
@@ -398,7 +398,7 @@ class SportRecordDetailActivity :
             try {
                 val paceEntity =
                     PermissionUtils.gson.fromJson<PaceEntity>(pacesPerKm, PaceEntity::class.java)
-                val unit = UserSession.loginResult?.unit
+                val unit = UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag()
                 // Unit 0 means kilometres and any other value means miles. With no login result,
                 // the app default decides.
@@ -548,7 +548,7 @@ class SportRecordDetailActivity :
      */
     private fun addAvgPaceItem(paceSeconds: Int, duration: Long, distance: Long) {
         if (paceSeconds > 0) {
-            val avgPaceSeconds: Number = if ((UserSession.loginResult?.unit
+            val avgPaceSeconds: Number = if ((UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) {
                 paceSeconds
@@ -564,7 +564,7 @@ class SportRecordDetailActivity :
             // The metric value is divided by 1000 to give km/h, so 8500 becomes 8.5. The mile
             // value is recomputed from metres and seconds, with 1.61 km per mile: 5000 m in 1800 s
             // gives 5 / 0.5 / 1.61 ≈ 6.21.
-            val avgSpeed = if ((UserSession.loginResult?.unit
+            val avgSpeed = if ((UserSession.getLoginResult()?.unit
                     ?: PermissionUtils.getRegionFeatureFlag()) == 0
             ) { // km/h
                 avgSpeed / 1000f
@@ -600,7 +600,7 @@ class SportRecordDetailActivity :
     }
 
     private fun setDistanceText(distance: Long) {
-        val unitType = UserSession.loginResult?.unit ?: 0
+        val unitType = UserSession.getLoginResult()?.unit ?: 0
         val distanceValue = UnitConverter.toMiles(distance, unitType)
         viewBinding.tvDistance.text = "%.2f".format2(distanceValue)
     }
@@ -668,7 +668,7 @@ class SportRecordDetailActivity :
         dataItems.add(SportRecordDataItem(DURATION, duration))
         // Outdoor records always get a pace row, even at zero. The stored pace is per km; in miles
         // it is recomputed per mile, as the row's label says (as addAvgPaceItem does).
-        val isKm = (UserSession.loginResult?.unit ?: PermissionUtils.getRegionFeatureFlag()) == 0
+        val isKm = (UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()) == 0
         dataItems.add(SportRecordDataItem(AVG_PACE, if (isKm) avgPace else UnitConverter.calculatePace(duration, distance)))
         updateRecordAdapter()
     }

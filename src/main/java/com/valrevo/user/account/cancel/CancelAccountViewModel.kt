@@ -69,7 +69,7 @@ class CancelAccountViewModel @Inject constructor(
         // stack.
         WearManager.getInstance(app).disconnectDevice()
         deviceModel.closeService()
-        UserSession.instance.logout()
+        UserSession.logout()
         ARouter.getInstance()
           .build("/login_regist/activity")
           .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -108,7 +108,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
             val securityCode = viewBinding.securityCodeInput.text
             viewModel!!.cancellationAccount(
                 this,
-                UserSession.userId.toString(),
+                UserSession.getUserId().toString(),
                 securityCode,
                 viewBinding
             )

@@ -104,7 +104,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
         val password2 = viewBinding.password2Input.text
         // Uses the session's login username, not the preferences value shown above. It throws if
         // there is no login result.
-        val username = UserSession.loginResult!!.username
+        val username = UserSession.getLoginResult()!!.username
         viewModel!!.retrievePasswordClick(
             this,
             password1,

@@ -33,7 +33,7 @@ class DialWallpaperItemViewBinder(val listener: Callback<GetLctDialWallpaperData
                 DeviceSettings.getInstance().diameter
             val file = LctDialFiles.lctDialCacheDir(
                 name.context,
-                UserSession.instance.userId,
+                UserSession.getUserId(),
                 item
             )
             // A wallpaper cached on disk for the current user takes precedence over the remote

@@ -52,7 +52,7 @@ class TGDialCustomItemViewBinder(private val listener: Callback<GetTGDialWallpap
             }
 
             val context = nameView.context
-            val userId = UserSession.userId
+            val userId = UserSession.getUserId()
             // A cached dial file for this user and model takes priority over the remote cover
             // image. A null or missing file falls back to coverImg.
             val cacheFile = CustomDialFiles.dialCacheDir(context, userId, model)

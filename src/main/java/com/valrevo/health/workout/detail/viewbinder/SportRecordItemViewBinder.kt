@@ -70,7 +70,7 @@ class SportRecordItemViewBinder :
                     viewBinding.sportDataTitle.setText(R.string.sport_record_pace)
                     // The logged-in user's unit wins; without a login result the region flag
                     // decides. 0 means kilometres, any other value miles.
-                    val isKm = (UserSession.instance.loginResult?.unit
+                    val isKm = (UserSession.getLoginResult()?.unit
                         ?: PermissionUtils.getRegionFeatureFlag()) == 0
                     val mUnitStr = if (isKm) {
                         itemView.context.getString(R.string.sport_km)
@@ -97,7 +97,7 @@ class SportRecordItemViewBinder :
                     viewBinding.sportDataIcon.setImageResource(R.drawable.sport_record_avg_speed)
                     viewBinding.sportDataTitle.setText(R.string.sport_record_avg_speed)
                     // Same unit choice as the pace row.
-                    val isKm = (UserSession.instance.loginResult?.unit
+                    val isKm = (UserSession.getLoginResult()?.unit
                         ?: PermissionUtils.getRegionFeatureFlag()) == 0
                     val mUnitStr = if (isKm) {
                         itemView.context.getString(R.string.sport_km)
@@ -140,7 +140,7 @@ class SportRecordItemViewBinder :
                     viewBinding.sportDataIcon.setImageResource(R.drawable.sport_record_avg_striderange)
                     viewBinding.sportDataTitle.setText(R.string.sport_record_striderange)
                     // Same unit choice as the pace row.
-                    val isKm = (UserSession.instance.loginResult?.unit
+                    val isKm = (UserSession.getLoginResult()?.unit
                         ?: PermissionUtils.getRegionFeatureFlag()) == 0
                     val value: Int
                     val unitStr: String

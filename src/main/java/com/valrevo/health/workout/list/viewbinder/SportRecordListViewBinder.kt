@@ -73,14 +73,14 @@ class SportRecordListViewBinder :
             ) {
                 val distance = model.distance
                 // With no login result, the conversion uses unit 0.
-                val unit = UserSession.instance.getLoginResult()?.unit ?: 0
+                val unit = UserSession.getLoginResult()?.unit ?: 0
                 val miles = UnitConverter.toMiles(distance, unit)
                 // The converted value is formatted with two decimals using "%.2f".
                 val km = "%.2f".format2(miles)
                 // Elvis binds tighter than ==, so this reads (unit ?: regionFeatureFlag) == 0.
                 // Without a login result, the label follows regionFeatureFlag, not the 0 used for
                 // the conversion.
-                val shortUnit = if (UserSession.instance.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag() == 0) {
+                val shortUnit = if (UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag() == 0) {
                     itemView.context.getString(R.string.sport_km)
                 } else {
                     itemView.context.getString(R.string.sport_mile)

@@ -40,13 +40,13 @@ class AppSetViewModel @Inject constructor(
      * 获取常见问题
      */
     fun fetchFaq() {
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.backgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -75,13 +75,13 @@ class AppSetViewModel @Inject constructor(
             showToast(app, R.string.please_check_network_connection)
             return
         }
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
 
             val bgProtectUrl = appSetModel.androidBackgroundProtect()
 
             if (bgProtectUrl.data.isNullOrEmpty()) {
                 showToast(app, "invalid data")
-                return@launchRequest
+                return@launch
             }
 
             ARouter.getInstance().build("/web/activity")
@@ -184,7 +184,7 @@ class AppSetViewModel @Inject constructor(
      * 账号退出
      */
     fun logout(callback: (String) -> Unit) {
-        launchTask {
+        launch {
 
             val loginResult = UserSession.getLoginResult()
             // Read the user name before the session is reset

@@ -40,8 +40,8 @@ class DeviceListViewModel @Inject constructor(
     fun switchDevice(device: DBDeviceBean, callback: (Boolean) -> Unit) {
         // Only failures that escape performSwitchDevice reach the error branch and report false. A
         // failed manageModel.switchDevice is swallowed there.
-        launchRequest(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 performSwitchDevice(device)
                 callback.invoke(true)
@@ -66,8 +66,8 @@ class DeviceListViewModel @Inject constructor(
     fun unbindCurrentDevice(callback: ((Boolean, String) -> Unit)?) {
         // The callback gets the MAC stored under "bt_mac_" plus the device address, or the address
         // itself when no entry exists.
-        launchRequest(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 val deviceInfo = stateModel.deviceInfo
                 val address: String = deviceInfo.address ?: ""
@@ -95,8 +95,8 @@ class DeviceListViewModel @Inject constructor(
     }
 
     fun unbindDevice(device: DBDeviceBean, callback: ((Boolean, String) -> Unit)?) {
-        launchRequest(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 val deviceInfo = device.mac
                 val address: String = deviceInfo

@@ -23,8 +23,8 @@ class GuideViewModel @Inject constructor(
             showToast(app,R.string.please_check_network_connection)
             return
         }
-        launchRequest(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 val result = model.fetchGuides()
                 if (result.data?.isNotEmpty()==true){
@@ -57,8 +57,8 @@ class GuideViewModel @Inject constructor(
             showToast(app,R.string.please_check_network_connection)
             return
         }
-        launchRequest(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 val result = model.fetchGuideText()
                 if (result.data?.isNotEmpty()==true){

@@ -28,7 +28,7 @@ class LauchViewModel @Inject constructor(
             app.showToast(R.string.please_check_network_connection)
             return
         }
-        launchOnlyResult(true, {
+        launch(true, {
             val baseResponse = model.fetchPrivacyPolicy()
             // A null or empty URL opens nothing and shows nothing.
             if (baseResponse.data?.isNotEmpty() == true){
@@ -51,7 +51,7 @@ class LauchViewModel @Inject constructor(
             return
         }
         // Same flow as privacyClick, but for the user agreement URL and title.
-        launchOnlyResult(true, {
+        launch(true, {
             val baseResponse = model.fetchUserAgreement()
             if (baseResponse.data?.isNotEmpty() == true){
                 ARouter.getInstance().build("/web/activity")
@@ -73,7 +73,7 @@ class LauchViewModel @Inject constructor(
      * 回调是否已登录及资料是否已完善
      */
     fun init(callback: (Boolean, Boolean) -> Unit) {
-        launchTask(false) {
+        launch(false) {
             //预加载h5
             try {
                 // Building and destroying a throwaway WebView starts the WebView engine early. Any

@@ -33,7 +33,7 @@ class LanguageSetViewModel @Inject constructor(
     }
 
     fun loadAppLanguages() {
-        launchRequest(true, {
+        launch(true, {
             val result = model.getAppLanguage()
             // A null or empty server list falls back to LanguageEntity.defaults(), so an empty
             // list is never posted here.
@@ -58,7 +58,7 @@ class LanguageSetViewModel @Inject constructor(
     }
 
     fun loadDeviceLanguages() {
-        launchRequest(true, {
+        launch(true, {
             // stateModel.getDeviceType() must be non-null here, or !! throws NullPointerException.
             val result =
                 model.getDeviceLanguage(stateModel.deviceType!!)

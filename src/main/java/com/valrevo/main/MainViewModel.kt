@@ -85,7 +85,7 @@ class MainViewModel @Inject constructor(
     fun getRefreshFinished(): LiveData<Int?> = refreshFinished
 
     private fun loadDeviceInfo(deviceId: Long) {
-        launchTask {
+        launch {
             model.getDeviceInfo(deviceId)?.run {
                 currentDeviceMediator.value = this
                 deviceStateModel.bindDevice(this)

@@ -81,7 +81,7 @@ class RegionCodeViewModel @Inject constructor(
         updateItems(this.regionList)
         val cacheIsEmpty = this.regionList.isNullOrEmpty()
         // The first argument is whether the cache was empty at load time.
-        launchRequest(cacheIsEmpty, {
+        launch(cacheIsEmpty, {
             val regionList = model.getRegionCode()
             model.cacheRegionCode(regionList)
             updateItems(regionList)

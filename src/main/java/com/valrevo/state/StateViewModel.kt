@@ -157,7 +157,7 @@ class StateViewModel @Inject constructor(
         // 主页编辑卡片布局
         loadCardConfig()
 
-        launchTask {
+        launch {
             // Every emission of a new device id reloads today's data for that device.
             UserSession.deviceIdFlowStateFlow.collect {
                 getCurDayData()
@@ -426,7 +426,7 @@ class StateViewModel @Inject constructor(
     }
 
     fun updateSpo() {
-        launchTask {
+        launch {
             val spoBean = getCurSpoRecord()
             val index = cards.indexOfFirst { it is DBSpoBean }
             if (index != -1 && spoBean != null && spoBean != cards[index]) {
@@ -442,7 +442,7 @@ class StateViewModel @Inject constructor(
     }
 
     fun updateSportRecord() {
-        launchTask {
+        launch {
             val sportRecord = getCurSportRecord()
             val index = cards.indexOfFirst { it is SportRecordItem }
             if (index != -1 && sportRecord != cards[index]) {

@@ -34,7 +34,7 @@ class UnitSetViewModel @Inject constructor(val app: Application,
     }
 
     fun saveUnit(block: () -> Unit) {
-        launchRequest(true, {
+        launch(true, {
             // The server update runs first, then the device refresh and the optional weather
             // start; the success toast and callback come last.
             model.setUnits(unitSetting.unit, unitSetting.tempUnit)

@@ -38,7 +38,7 @@ class HeartRateViewModel @Inject constructor(
     }
 
     fun loadConfig() {
-        launchTask {
+        launch {
             heartRateModel.loadConfig(userModel.canUploadSettingInfo())
                 .flowOn(Dispatchers.IO)
                 .collect {

@@ -102,7 +102,7 @@ class MoreSettingsViewModel @Inject constructor(
     fun unbindCurrentDevice(
         callback: ((isSuccess: Boolean, macAddress: String) -> Unit)?
     ) {
-        launchRequest(true, {
+        launch(true, {
             val macAddress = deviceStateModel.deviceInfo.address
             // Falls back to the device's own address when no bt_mac_ entry is stored. Both
             // addresses are read before the unbind and any switch run.
@@ -134,7 +134,7 @@ class MoreSettingsViewModel @Inject constructor(
      * @param seconds 显示时间（秒）
      **/
     fun setDisplayTime(seconds: Int) {
-        launchRequest(true, {
+        launch(true, {
             displayTimeModel.saveConfig(seconds, userModel.canUploadSettingInfo())
             // Local state changes only after the save returns without throwing; on failure the
             // shown time stays as it was.
@@ -154,7 +154,7 @@ class MoreSettingsViewModel @Inject constructor(
      * 加载如何使用的Url
      */
     fun usedGuide(callback: (usedGuideUrl: String) -> Unit) {
-        launchRequest(true, {
+        launch(true, {
             val result = model.usedGuide()
             // A null URL invokes no callback.
             result.data?.let { callback(it) }

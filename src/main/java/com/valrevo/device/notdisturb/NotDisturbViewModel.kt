@@ -60,7 +60,7 @@ class NotDisturbViewModel @Inject constructor(
             app.showToast(R.string.start_time_must_before_stop_time)
             return
         }
-        launchRequest(true, {
+        launch(true, {
             val success = model.saveConfig(config, userModel.canUploadSettingInfo())
             callback(success)
         }, {

@@ -33,7 +33,7 @@ class WashViewModel @Inject constructor(
      * 获取数据
      */
     fun requestConfig() {
-        launchRequest(block = {
+        launch(block = {
             config = model.getConfig() ?: config
             // Snapshot used by save() to skip unchanged settings
             savedConfig = WashConfig().apply {
@@ -43,7 +43,7 @@ class WashViewModel @Inject constructor(
                 endTime = config.endTime
             }
             configLiveData.postValue(config)
-        }, showLoading = false, error = {
+        }, showDialog = false, error = {
             AppLog.debugThrowable(it)
         })
     }
@@ -63,7 +63,7 @@ class WashViewModel @Inject constructor(
             showToast(app, R.string.start_time_must_before_stop_time)
             return
         }
-        launchRequest(block = {
+        launch(block = {
             val isSuccess = model.setConfig(config)
             if (isSuccess) {
                 app.showSuccessRes(R.string.toast_set_success)
@@ -71,7 +71,7 @@ class WashViewModel @Inject constructor(
                 app.showFailureRes(R.string.toast_set_error)
             }
             callback(isSuccess)
-        }, showLoading = true, error = {
+        }, showDialog = true, error = {
             if (it is ApiException) {
                 // Falls back to the generic network message when the exception has none.
                 showToast(app, it.message ?: app.getString(R.string.toast_network_error))

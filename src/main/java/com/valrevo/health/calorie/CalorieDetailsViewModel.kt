@@ -38,7 +38,7 @@ class CalorieDetailsViewModel @Inject constructor(
     fun requestData() {
         val userId = userModel.getUserId()
         val deviceId = userModel.getStoredUserId()
-        request(
+        launch(
             true, block = {
                 val respData = if (!userModel.canUploadHealthData()) {
                     model.getCaloriesFromLocal(userId, deviceId, curDate.value!!, range)

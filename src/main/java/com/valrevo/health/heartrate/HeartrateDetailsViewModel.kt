@@ -48,7 +48,7 @@ class HeartrateDetailsViewModel @Inject constructor(
 
         val userId = userModel.getUserId()
         val deviceId = userModel.getStoredUserId()
-        launchRequest(true, {
+        launch(true, {
             // The server is queried only when upload is allowed; any failure falls back to the
             // locally stored records.
             val response = if (userModel.canUploadHealthData()) {

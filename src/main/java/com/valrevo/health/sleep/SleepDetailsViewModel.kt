@@ -65,7 +65,7 @@ class SleepDetailsViewModel @Inject constructor(
     }
 
     fun getSleepGraphData(date: String, range: String) {
-        launchRequest(true, block =  {
+        launch(true, block =  {
             val respData = if (!userModel.canUploadHealthData()) {
                 // Load data from the locally stored records
                 val d = DateUtils.parseDate(date)

@@ -37,7 +37,7 @@ class SpoDetailsViewModel @Inject constructor(application: Application, model: S
     val noDataLiveData = SingleLiveEvent<Boolean>()
 
     fun getBloodOxygenGraph(date: String, range: String) {
-        launchRequest(true, {
+        launch(true, {
             val userId = UserSession.getUserId()
             val deviceId = UserSession.getCurrentDeviceId()
 

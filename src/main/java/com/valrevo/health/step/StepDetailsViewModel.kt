@@ -40,7 +40,7 @@ class StepDetailsViewModel @Inject constructor(
     fun requestData() {
         val userId = userModel.getUserId()
         val deviceId = userModel.getStoredUserId()
-        launchRequest(true, {
+        launch(true, {
             // Users who cannot upload health data never hit the server.
             val localData = if (!userModel.canUploadHealthData()) {
                 model.getStepsFromLocal(userId, deviceId, curDate.value!!, range)

@@ -41,7 +41,7 @@ class StressViewModel @Inject constructor(
     }
 
     fun requestData() {
-        launchRequest(
+        launch(
             true,
             {
                 // Users who cannot upload health data read the locally stored graph; others query

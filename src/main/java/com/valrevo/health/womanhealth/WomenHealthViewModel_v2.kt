@@ -153,7 +153,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
      * 加载体征数据
      */
     fun loadWomenHealth() {
-        launchRequest(true, {
+        launch(true, {
             // When uploads are not allowed, the locally stored copy is used instead of the server.
             currentData = if (!userModel.canUploadSettingInfo()) {
                 userModel.getWomenHealData()
@@ -186,7 +186,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
      * 保存体征数据
      */
     fun saveWomenHealth(completed: (Boolean) -> Unit) {
-        launchRequest(true, {
+        launch(true, {
             // When currentData is null, completed is never called.
             currentData?.let {
                 // Missing values get the same defaults the getters fall back to: on, 7 days, 28

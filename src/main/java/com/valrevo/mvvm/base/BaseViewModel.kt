@@ -82,35 +82,6 @@ open class BaseViewModel<M : BaseModel> @JvmOverloads constructor(
     fun launch(showDialog: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
         launch(showDialog, block) { if (it !is CancellationException) AppLog.error("launch failed: $it") }
 
-    /** Runs a backend request as launch does; failures go to error. */
-    fun launchRequest(
-        showLoading: Boolean = false,
-        block: suspend CoroutineScope.() -> Unit,
-        error: (Throwable) -> Unit
-    ): Job = launch(showLoading, block, error)
-
-    /** As launchRequest with error, logging the failure (a trailing lambda is the block). */
-    fun launchRequest(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(showLoading, block)
-
-    fun request(
-        showLoading: Boolean = false,
-        block: suspend CoroutineScope.() -> Unit,
-        error: (Throwable) -> Unit
-    ): Job = launch(showLoading, block, error)
-
-    fun request(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(showLoading, block)
-
-    fun launchTask(showLoading: Boolean = false, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(showLoading, block)
-
-    fun launchOnlyResult(
-        showLoading: Boolean,
-        block: suspend CoroutineScope.() -> Unit,
-        error: (Throwable) -> Unit
-    ): Job = launch(showLoading, block, error)
-
     open fun onCreate() {}
     open fun onStart() {}
     open fun onResume() {}

@@ -22,7 +22,7 @@ class RegionCodeViewModelV2 @Inject constructor(
         allRegions = model.getCachedRegions()
         updateRegions(allRegions)
         // The first argument is true only when no cached list exists.
-        request(allRegions.isNullOrEmpty(), {
+        launch(allRegions.isNullOrEmpty(), {
             val response = model.getRegionCode()
             model.cacheRegions(response.data)
             response.data?.let { updateRegions(it) }

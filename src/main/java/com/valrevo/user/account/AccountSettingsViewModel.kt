@@ -78,7 +78,7 @@ class AccountSettingsViewModel @Inject constructor(
         userId: String,
         viewBinding: ActivityAccountSetBinding
     ) {
-        launchRequest(true, block = {
+        launch(true, block = {
             val thirdPartyAccounts = accountSettingModel.getThirdPartyAccounts(userId)
             if (thirdPartyAccounts.isSuccess()) {
                 val thirdPartyData = thirdPartyAccounts.data
@@ -149,7 +149,7 @@ class AccountSettingsViewModel @Inject constructor(
         viewBinding: ActivityAccountSetBinding
     ) {
         // The refresh runs only after submitMapRequest returns. A thrown error skips it.
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             accountSettingModel.submitMapRequest(authToken)
             getThirdPartyBindingInfo(
                 mActivity,
@@ -165,7 +165,7 @@ class AccountSettingsViewModel @Inject constructor(
         source: String,
         viewBinding: ActivityAccountSetBinding
     ) {
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             var thirdPartyId = -1
             // first bound account whose name contains the source
             for (it in thirdPartyList) {

@@ -20,7 +20,7 @@ class ContactNumberViewModel @Inject constructor(
         fixedTelNumber: String?,
         callback: (String?, String?) -> Unit
     ) {
-        launchRequest(
+        launch(
             true,
             block = {
                 val response = model.updateUserInfo(userId, phoneNumber, fixedTelNumber)

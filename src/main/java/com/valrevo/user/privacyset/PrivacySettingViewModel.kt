@@ -24,7 +24,7 @@ class PrivacySettingViewModel @Inject constructor(
     //获取用户云存储配置
     //状态: 1--成功  2--失败
     fun getCloudStorageConfig() {
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             val response = model.getCloudStorageConfig()
             if (response.isSuccess) {
                 statusLiveData.value = 1
@@ -66,7 +66,7 @@ class PrivacySettingViewModel @Inject constructor(
     //清除用户云数据
     //1--个人信息  2--铁人三项 3--健康信息  4--设置信息  5--所有
     fun cleanUserCloudData(type: Int) {
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             val response = model.cleanUserCloudData(UserSession.getUserId(), type)
             if (response.isSuccess) {
                 //成功后修改对应信息，2--关闭
@@ -127,7 +127,7 @@ class PrivacySettingViewModel @Inject constructor(
 
     //保存用户云存储配置
     fun saveCloudStorageConfig(config: CloudStorageConfig?) {
-        launchRequest(showLoading = true,
+        launch(showDialog = true,
             block = {
                 val response = model.saveCloudStorageConfig(config ?: CloudStorageConfig())
                 if (response.isSuccess) {

@@ -25,8 +25,8 @@ class TargetViewModel @Inject constructor(
      * shows a toast.
      */
     fun setTarget(step: Int, calorie: Int, standingTimes: Int, activityDuration: Int, callback: (Boolean) -> Unit) {
-        request(
-            showLoading = true,
+        launch(
+            showDialog = true,
             block = {
                 callback(model.setTarget(step, calorie, standingTimes, activityDuration))
             },

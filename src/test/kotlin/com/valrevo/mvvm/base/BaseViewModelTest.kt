@@ -37,7 +37,7 @@ class BaseViewModelTest {
     fun failureGoesToErrorAndLoadingShowsUntilTheEnd() {
         val reply = CompletableDeferred<Unit>()
         val errors = mutableListOf<Throwable>()
-        vm.launchRequest(true, { reply.await() }) { errors += it }
+        vm.launch(true, { reply.await() }) { errors += it }
         idle()
         assertEquals(true, vm.loadingState.value)
         reply.completeExceptionally(IOException("offline"))
@@ -46,7 +46,7 @@ class BaseViewModelTest {
         assertEquals(false, vm.loadingState.value)
         // a trailing lambda is the request itself
         var ran = false
-        vm.launchRequest { ran = true }
+        vm.launch { ran = true }
         idle()
         assertTrue(ran)
     }

@@ -118,7 +118,7 @@ class WallpaperDialViewModel @Inject constructor(
      * 裁剪表盘壁纸
      */
     fun cropBitmap(file: File?, callback: (GetLctDialWallpaperData, String) -> Unit) {
-        launchTask {
+        launch {
             val bmp = withContext(Dispatchers.IO) {
                 val bitmap = ImageUtils.getBitmap(file) ?: return@withContext null
                 ImageUtils.toRoundCorner(
@@ -189,7 +189,7 @@ class WallpaperDialViewModel @Inject constructor(
         // coverFile or bgFile are read.
         dial = data
         initCustomDir()
-        launchTask {
+        launch {
             globalConfig = configModel.getGlobalConfig()
             downloadDialResource()
         }
@@ -215,7 +215,7 @@ class WallpaperDialViewModel @Inject constructor(
             return
         }
         syncing = true
-        launchTask {
+        launch {
             withContext(Dispatchers.IO) {
                 if (bgPath != bgFile.absolutePath) {
                     FileUtils.move(bgPath, bgFile.absolutePath)

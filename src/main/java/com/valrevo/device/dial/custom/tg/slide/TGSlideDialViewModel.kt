@@ -237,11 +237,11 @@ class TGSlideDialViewModel @Inject constructor(
             AppLog.debug("基础表盘文件不存在")
             return
         }
-        launchTask {
+        launch {
             val bitmap = cropBitmap(imageFile)
             bitmap ?: run {
                 showToast(app, R.string.toast_recrop_image)
-                return@launchTask
+                return@launch
             }
             val file = createBgFile
             ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)
@@ -252,7 +252,7 @@ class TGSlideDialViewModel @Inject constructor(
                 imagePathsLiveData.value = imagePaths
                 bgPathLiveData.value = file.absolutePath
                 callback.invoke()
-                return@launchTask
+                return@launch
             }
             imagePaths.add(file.path)
 
@@ -414,7 +414,7 @@ class TGSlideDialViewModel @Inject constructor(
 
         initCustomDialDir()
 
-        launchTask {
+        launch {
             globalConfig = configModel.getGlobalConfig()
 
             val content = FileIOUtils.readFile2String(File(customDialDir, "data"))

@@ -157,7 +157,7 @@ class StateViewModel @Inject constructor(
         // 主页编辑卡片布局
         loadCardConfig()
 
-        launchTask {
+        launch {
             // Every emission of a new device id reloads today's data for that device.
             UserSession.deviceIdFlowStateFlow.collect {
                 getCurDayData()
@@ -171,8 +171,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSpoRecord(): DBSpoBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getSpo(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -201,8 +201,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurDayStepData(): DBStepsBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getStepsInfo(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -342,8 +342,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurHeartRate(): DBHeartBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getHeartrate(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -368,8 +368,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSleepRecord(): DBSleepBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getSleep(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -390,8 +390,8 @@ class StateViewModel @Inject constructor(
     suspend fun getCurStressRecord(): DBStressBean? {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getStress(
-            UserSession.userId,
-            UserSession.currentDeviceId,
+            UserSession.getUserId(),
+            UserSession.getCurrentDeviceId(),
             year,
             month,
             day
@@ -412,11 +412,11 @@ class StateViewModel @Inject constructor(
     suspend fun getCurSportRecord(): SportRecordItem {
         val (year, month, day) = DateUtils.getToday()
         val data = model.getLastSportRecord(
-            UserSession.userId,
+            UserSession.getUserId(),
             year,
             month,
             day,
-            UserSession.currentDeviceId,
+            UserSession.getCurrentDeviceId(),
             5
         )
 
@@ -426,7 +426,7 @@ class StateViewModel @Inject constructor(
     }
 
     fun updateSpo() {
-        launchTask {
+        launch {
             val spoBean = getCurSpoRecord()
             val index = cards.indexOfFirst { it is DBSpoBean }
             if (index != -1 && spoBean != null && spoBean != cards[index]) {
@@ -442,7 +442,7 @@ class StateViewModel @Inject constructor(
     }
 
     fun updateSportRecord() {
-        launchTask {
+        launch {
             val sportRecord = getCurSportRecord()
             val index = cards.indexOfFirst { it is SportRecordItem }
             if (index != -1 && sportRecord != cards[index]) {
@@ -647,7 +647,7 @@ class StateViewModel @Inject constructor(
 
     fun getDeviceInfoLiveData() = deviceStateModel.observeDeviceInfo()
 
-    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = UserSession.loginResultLiveData
+    fun getUserInfoLiveData(): MutableLiveData<LoginResultDataEnty> = UserSession.getLoginResultLiveData()
 
     fun updateWomenHealth(state: WomenHealthState) {
         val index = cards.indexOfFirst { it is WomenHealthState }

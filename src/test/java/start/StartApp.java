@@ -349,7 +349,8 @@ public class StartApp {
                 case "google": { // the Google sign-in screen signs in as that account and answers the app
                     Activity a = current();
                     org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-                    if (asked == null) throw new IllegalStateException("the app asked Google for no sign-in");
+                    if (asked == null || !"com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(asked.intent.getAction()))
+                        throw new IllegalStateException("the app asked Google for no sign-in");
                     shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK,
                             com.google.android.gms.auth.api.signin.GoogleSignIn.signIn(a, asked.intent, arg));
                     break;

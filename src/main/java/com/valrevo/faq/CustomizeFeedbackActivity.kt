@@ -14,16 +14,15 @@ import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityCustomizeFeedbackBinding
 
-import account.LoginSession
+import app.user.session.UserSession
 
-import extensions.KeyboardUtils
-import extensions.bindHelper
-import app.ext.loadImage
+import app.ext.KeyboardUtils
+import app.ext.setOnSingleClickListener
+import app.ext.loadImageWithPlaceholder
 
-import helper.ImageHelper
-import helper.SpKeys
-
-import media.ImagePicker
+import app.date.PrefKeys
+import app.gps.BitmapLoader
+import com.blankj.utilcode.util.UriUtils
 
 @Route(path = "/user/customizeFeedbackActivity")
 class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedbackViewModel, ActivityCustomizeFeedbackBinding>() {
@@ -32,28 +31,28 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
         // Any area code containing "86" as a substring counts, so the login username is prefilled
         // as a phone number; every other code prefills it as an email. A logged-in session is
         // required, since a null login result throws here.
-        val code = SPUtils.getInstance().getString(SpKeys.areaCode())
+        val code = SPUtils.getInstance().getString(PrefKeys.getCurrentAreaCode())
         if (code.contains("86")) {
-            viewBinding.phoneNumberEdit.setText(LoginSession.getLoginResult()!!.username)
+            viewBinding.phoneNumberActivityFeedback.setText(UserSession.getLoginResult()!!.username)
         } else {
-            viewBinding.emailEdit.setText(LoginSession.getLoginResult()!!.username)
+            viewBinding.emailActivityFeedback.setText(UserSession.getLoginResult()!!.username)
         }
     }
 
-    override fun createBinding(): ActivityCustomizeFeedbackBinding =
+    override fun getBinding(): ActivityCustomizeFeedbackBinding =
         ActivityCustomizeFeedbackBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.toolbar.setBackAction {
+        viewBinding.backActivityFeedback.setBackAction {
             finish()
         }
 
-        viewBinding.contentLayout.setOnClickListener {
+        viewBinding.mainReInActivityFeedback.setOnClickListener {
             //隐藏键盘
             KeyboardUtils.hideKeyboard(this)
         }
 
-        viewBinding.scrollView.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+        viewBinding.scrollActivityFeedback.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             //隐藏键盘
             KeyboardUtils.hideKeyboard(this)
         }
@@ -75,20 +74,20 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
             override fun afterTextChanged(s: Editable?) {
                 // This is a display counter only and does not cap input at 300. A null Editable
                 // would show "null/300".
-                viewBinding.fontCountsText.text = "${s?.length}/300"
+                viewBinding.fontCountsActivityFeedback.text = "${s?.length}/300"
             }
 
         })
-        viewBinding.uploadLogLayout.bindHelper {
+        viewBinding.uploadLogLayout.setOnSingleClickListener {
             // Tapping anywhere on the row toggles the checkbox, not only the box itself.
-            viewBinding.feedbackChoiceCheckBox.isChecked = !viewBinding.feedbackChoiceCheckBox.isChecked
+            viewBinding.feekbackChoice0ActicityFeedback.isChecked = !viewBinding.feekbackChoice0ActicityFeedback.isChecked
         }
 
-        viewBinding.feedbackPlusActivityFeedbackChild.bindHelper {
+        viewBinding.feedbackPlusActivityFeedbackChild.setOnSingleClickListener {
             viewModel!!.pickImage(this@CustomizeFeedbackActivity)
         }
 
-        viewBinding.submitActicityFeedback.bindHelper {
+        viewBinding.submitActicityFeedback.setOnSingleClickListener {
         }
     }
 
@@ -100,18 +99,18 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
             data?.data?.let { uri ->
                 data?.let {
                     // 获取文件的路径
-                    val imagePath = ImagePicker.getRealPath(this, uri) ?: return
+                    val imagePath = UriUtils.uri2File(uri)?.path ?: return
                     // 获取文件的bitmap对象
-                    val bitmap = ImagePicker.decodeBitmap(uri, this) ?: return
+                    val bitmap = BitmapLoader.loadBitmap(uri, this) ?: return
                     viewModel?.setPreviewImage(bitmap) {
                         // The long press is attached only once a preview is set. It clears the
                         // stored image and restores the placeholder icon.
                         viewBinding.feedbackPlusActivityFeedbackChild.setOnLongClickListener {
-                            ImageHelper.removeImage(this)
+                            viewModel?.removeImage()
                             viewBinding.feedbackPlusActivityFeedbackChild.setImageResource(R.mipmap.feedback_add_img_icon)
                             true
                         }
-                        viewBinding.feedbackPlusActivityFeedbackChild.loadImage(imagePath)
+                        viewBinding.feedbackPlusActivityFeedbackChild.loadImageWithPlaceholder(imagePath)
                     }
                 }
             }

@@ -11,8 +11,8 @@ import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 import com.valrevo.user.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
-import session.LoginSession
-import ui.bindHelper
+import app.user.session.UserSession
+import app.ext.setOnSingleClickListener
 import app.ext.visible
 import javax.inject.Inject
 
@@ -28,43 +28,43 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
      */
     lateinit var viewHolder: ViewHolder
 
-    override fun observeViewModels(savedInstanceState: Bundle?) {
+    override fun observeViewModel(savedInstanceState: Bundle?) {
         // The safe calls mean no login updates are observed when findPhoneListener() or its
         // loginResult is null.
-        findPhoneListener()?.loginResult?.observe(this) {
+        getViewModel()?.loginResult()?.observe(this) {
             updateUserInfo(it)
         }
 
-        // A true flag calls deviceEventListeners(false); false calls deviceEventListener()
+        // A true flag calls showLoading(false); false calls dismissLoading()
         // instead.
-        obtainViewModel(AppSetViewModel::class.java).appSetFlag.observe(this) {
+        obtainViewModel(AppSetViewModel::class.java).loadingState.observe(this) {
             if (it) {
-                deviceEventListeners(false)
+                showLoading(false)
             } else {
-                deviceEventListener()
+                dismissLoading()
             }
         }
     }
 
     fun updateUserInfo(loginResultDataEnty: LoginResultDataEnty?) {
-        if (userModel?.isLoggedIn() == true) {
+        if (userModel?.isGuestMode() == true) {
             viewBinding.tvNickname.text = getString(R.string.login_activity_login)
         } else {
             // Falls back from the passed result to the stored session result, then to the app
             // name, so a null argument can still show a saved nickname.
             viewBinding.tvNickname.text = loginResultDataEnty?.nickname
-                ?: (LoginSession.getLoginResult()?.nickname
+                ?: (UserSession.getLoginResult()?.nickname
                     ?: getString(R.string.app_name))
         }
         // A null result, or isMan false or null, always shows the woman icon.
-        if (loginResultDataEnty?.isMan == true) {
-            viewBinding.ivGender.setImageResource(R.drawable.svg_man_select)
+        if (loginResultDataEnty?.isMan() == true) {
+            viewBinding.ivAvatar.setImageResource(R.drawable.svg_man_select)
         } else {
-            viewBinding.ivGender.setImageResource(R.drawable.svg_woman_select)
+            viewBinding.ivAvatar.setImageResource(R.drawable.svg_woman_select)
         }
     }
 
-    override fun releaseResources() {
+    fun releaseResources() {
 
     }
 
@@ -74,8 +74,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
 
     override fun initView() {
         viewHolder = ViewHolder.create(viewBinding.root)
-        viewBinding.layoutUserInfo.setOnClickListener {
-            if (userModel?.isLoggedIn() == true) {
+        viewBinding.profileEntry.setOnClickListener {
+            if (userModel?.isGuestMode() == true) {
                 ARouter.getInstance().build("/login_regist/activity").navigation(context)
             } else {
                 ARouter.getInstance().build("/user/profile/activity").navigation(context)
@@ -88,43 +88,43 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
             ARouter.getInstance().build("/user/profile/activity").navigation(context)
         }
 
-        viewBinding.tvSetGoals.bindHelper {
+        viewBinding.setGoalsLayout.setOnSingleClickListener {
             ARouter.getInstance().build("/device/target/v2/activity")
                 .withBoolean("set_device", true).navigation(context)
         }
 
-        viewBinding.tvMessage.bindHelper {
+        viewBinding.tvMessage.setOnSingleClickListener {
             ARouter.getInstance().build("/message/activity").navigation(context)
         }
 
-        viewBinding.tvGooglefit.bindHelper {
-            if (userModel?.isLoggedIn() == true) {
+        viewBinding.tvGooglefit.setOnSingleClickListener {
+            if (userModel?.isGuestMode() == true) {
                 ARouter.getInstance().build("/login_regist/activity").navigation(context)
             } else {
                 ARouter.getInstance().build("/datasharing/DataSharingAcitivity").navigation(context)
             }
         }
 
-        viewBinding.tvFaq.bindHelper {
-            obtainViewModel(AppSetViewModel::class.java).showFaq()
+        viewBinding.tvFaq.setOnSingleClickListener {
+            obtainViewModel(AppSetViewModel::class.java).fetchFaq()
         }
 
-        viewBinding.tvFeedback.bindHelper {
+        viewBinding.tvFeedback.setOnSingleClickListener {
             ARouter.getInstance().build("/appset/feedbackActivity").navigation(context)
         }
 
-        viewBinding.tvTroubleshooting.bindHelper {
-            obtainViewModel(AppSetViewModel::class.java).showTroubleshooting()
+        viewBinding.tvTroubleshooting.setOnSingleClickListener {
+            obtainViewModel(AppSetViewModel::class.java).openBackgroundProtect()
         }
-        viewBinding.tvSettingMore.bindHelper {
+        viewBinding.tvSettingMore.setOnSingleClickListener {
             ARouter.getInstance().build("/appset/AppSetActivity").navigation(context)
         }
 
-        viewBinding.tvAbout.bindHelper {
+        viewBinding.tvAbout.setOnSingleClickListener {
             ARouter.getInstance().build("/appset/appVersionActivity").navigation(context)
         }
 
-        viewBinding.tvLoginImmediately.bindHelper {
+        viewBinding.tvLoginImmediately.setOnSingleClickListener {
             ARouter.getInstance().build("/login_regist/activity").navigation(context)
         }
 

@@ -64,6 +64,7 @@ class DeviceStateModel @Inject constructor(
             // instance, not a copy.
             _deviceInfoData.postValue(it)
         }
+        applyGlobalConfig(device)
         // the user has a watch now (the tabs show it, the service keeps it connected)
         connectedState.postValue(true)
     }

@@ -17,9 +17,3 @@ fun finishWithNickname(activity: Activity) {
     activity.hideSoftKeyboard()
     activity.finish()
 }
-
-object KeyboardUtils {
-    fun hideKeyboard(activity: Activity) = activity.hideSoftKeyboard()
-
-    fun hideKeyboard(view: View) = view.hideSoftKeyboard()
-}

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityVerifycodeSolutionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ext.ViewUtils
+import app.ext.setOnSingleClickListener
 
 @AndroidEntryPoint
 @Route(path = "/verify_code_not_receive/activity")
@@ -30,7 +30,7 @@ class VerifyCodeNotReceiveActivity : BaseActivity<BaseViewModel<BaseModel>, Acti
 
     override fun initView() {
         setStatusBarColor(R.color.main_background)
-        ViewUtils.setClickListener(viewBinding.ibBack) { finish() }
+        viewBinding.ibBack.setOnSingleClickListener { finish() }
         if (isPhone) {
             viewBinding.tvTitle.setText(R.string.login_regist_phone_verifycode_no_receive)
             viewBinding.tvTip.setText(R.string.login_regist_phone_verifycode_no_receive_tip)

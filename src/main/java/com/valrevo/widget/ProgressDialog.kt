@@ -7,7 +7,8 @@ import android.widget.TextView
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.BaseDialog
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
-import app.ext.ViewUtils
+import app.ext.gone
+import app.ext.visible
 
 /**
  * Upload-style progress dialog that switches from a percentage to a success or failure state.
@@ -81,17 +82,17 @@ class ProgressDialog : BaseDialog() {
             tvTitle?.text = it
         }
         progressBar?.let {
-            ViewUtils.hide(it)
+            it.gone()
         }
         tvProgress?.let {
-            ViewUtils.hide(it)
+            it.gone()
         }
         ivStatusIcon?.setImageResource(R.mipmap.upload_success)
         ivStatusIcon?.let {
-            ViewUtils.show(it)
+            it.visible()
         }
         tvDone?.let {
-            ViewUtils.show(it)
+            it.visible()
         }
     }
 
@@ -104,23 +105,23 @@ class ProgressDialog : BaseDialog() {
             tvTitle?.text = it
         }
         tvFailureMsg?.let {
-            ViewUtils.show(it)
+            it.visible()
         }
         failureMsg?.let {
             tvFailureMsg?.text = failureMsg
         }
         progressBar?.let {
-            ViewUtils.hide(it)
+            it.gone()
         }
         tvProgress?.let {
-            ViewUtils.hide(it)
+            it.gone()
         }
         ivStatusIcon?.setImageResource(R.mipmap.upload_failure)
         ivStatusIcon?.let {
-            ViewUtils.show(it)
+            it.visible()
         }
         tvDone?.let {
-            ViewUtils.show(it)
+            it.visible()
         }
     }
 

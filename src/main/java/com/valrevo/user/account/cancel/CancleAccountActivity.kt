@@ -10,7 +10,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.chart.PermissionUtils
 import app.date.PrefKeys
-import app.ext.KeyboardUtils
+import app.ext.hideSoftKeyboard
 import app.ext.isEmail
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
@@ -90,7 +90,7 @@ class CancleAccountActivity : Hilt_CancleAccountActivity<CancelAccountViewModel,
     }
 
     private fun hideKeyboardOnRootClick(view: View) {
-        KeyboardUtils.hideKeyboard(this)
+        hideSoftKeyboard()
     }
 
     private fun onRegisterAccountClick(view: View) {

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import app.date.PrefKeys
-import app.ext.KeyboardUtils as SoftInputUtils
+import app.ext.hideSoftKeyboard
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.user.session.UserSession
@@ -82,7 +82,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     }
 
     fun hideKeyboardOnRootClick(view: View) {
-        SoftInputUtils.hideKeyboard(viewBinding.parentActivityUpdatePasswoed)
+        viewBinding.parentActivityUpdatePasswoed.hideSoftKeyboard()
     }
 
     fun onBackClick(view: View) {

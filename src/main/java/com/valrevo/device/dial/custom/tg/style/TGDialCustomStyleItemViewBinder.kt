@@ -8,7 +8,7 @@ import com.skg.watchV9.R
 import com.valrevo.device.dial.custom.tg.bean.TGDialCustomStyleItem
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.OnItemClickListener
-import app.ext.ViewUtils
+import app.ext.setVisible
 
 class TGDialCustomStyleItemViewBinder(private val listener: OnItemClickListener<TGDialCustomStyleItem>) : BaseItemViewBinder<TGDialCustomStyleItem, TGDialCustomStyleItemViewBinder.ViewHolder>() {
 
@@ -32,7 +32,7 @@ class TGDialCustomStyleItemViewBinder(private val listener: OnItemClickListener<
             ivTextStyle.setImageBitmap(model.customDialTextBg)
             // The check mark follows model.checked, so rows update only after the adapter is
             // notified.
-            ViewUtils.setVisible(ivChecked, model.checked)
+            ivChecked.setVisible(model.checked)
         }
     }
 

@@ -254,8 +254,8 @@ class LocationFinder(val context: Context) {
             cancelSignal?.cancel()
         } else {
             locationManager.removeUpdates(locationListener)
-            timeoutHandler.removeMessages(3000)
         }
+        timeoutHandler.removeMessages(3000)
     }
 
     fun addOnUpdateListener(listener: UpdateListener) {

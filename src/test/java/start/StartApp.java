@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * under Robolectric with native graphics, with the backend stand-in up, then the steps given in -Dstart.steps, separated by
  * ';':
  *   open:/group/path     navigate an ARouter path through the app's router
- *   click:idName|text    click the view with that id name, else the one showing that text
+ *   click:idName|text    click the view with that id name, else the one showing that text (idName@text: that view in the row showing the text)
  *   type:idName=text     type text into a view by id name
  *   code:idName=account  type the verification code the backend stand-in last sent to account
  *   back                 press back
@@ -53,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
  *   restart              every screen finishes and the launcher activity starts again
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...)
- *   pick:path            the gallery the screen asked for (an intent no activity here answers) returns this file
+ *   pick:path|uri        the gallery or contacts the screen asked for (an intent no activity here answers) returns this file or content URI
+ *   app:package=Label    another app with a launcher activity is installed on the phone
+ *   post:package=title|text  that app posts a notification; the system hands it to the app's notification listener
  *   wheel:idName=N       a picker wheel turned to its item N
  *   line:token           the LINE app signs in with that token and answers the sign-in the app asked of it
  * After the start and after each step it writes target/start/NN.png of the window and prints
@@ -96,6 +98,8 @@ public class StartApp {
         private int shot;
         private android.widget.Toast toast;
         private com.valrevo.sport.SportService sport;
+        private android.app.Service intelligent;
+        private com.valrevo.service.NotificationMonitorService listener;
         private Intent main;
         /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
         private Intent asked;
@@ -107,6 +111,7 @@ public class StartApp {
             // As on a device, the manifest's startup provider initializes WorkManager before services run
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             Robolectric.setupContentProvider(standin.media.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY); // the phone's media store
+            Robolectric.setupContentProvider(standin.contacts.ContactsStandIn.class, android.provider.ContactsContract.AUTHORITY); // its contacts
             main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -119,7 +124,7 @@ public class StartApp {
                     Robolectric.buildService(com.valrevo.service.DeviceService.class).create().get().onBind(null));
             // notification access is given in the bind walk: the system runs the app's notification listener, which
             // binds IntelligentService (the watch's shutter, music keys and call control)
-            Robolectric.buildService(com.valrevo.service.IntelligentService.class).create();
+            intelligent = Robolectric.buildService(com.valrevo.service.IntelligentService.class).create().get();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
@@ -254,7 +259,13 @@ public class StartApp {
                     break;
                 }
                 case "click": {
-                    View v = find(arg);
+                    int at = arg.indexOf('@');
+                    View v = find(arg.substring(at + 1));
+                    if (at > 0) { // idName@text: the view with that id in the row showing the text
+                        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(arg.substring(0, at), "id", RuntimeEnvironment.getApplication().getPackageName());
+                        while (v != null && v.findViewById(id) == null) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                        if (v != null) v = v.findViewById(id);
+                    }
                     if (v == null) throw new IllegalArgumentException("no view " + arg);
                     // a label inside a list row: the row (its nearest clickable parent) takes the tap
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -346,7 +357,7 @@ public class StartApp {
                     break;
                 }
                 case "pick": { // the gallery answers the screen that asked with this file
-                    Intent data = new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile()));
+                    Intent data = new Intent().setData(arg.contains("://") ? android.net.Uri.parse(arg) : android.net.Uri.fromFile(new File(arg).getAbsoluteFile()));
                     shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
                     break;
                 }
@@ -363,6 +374,36 @@ public class StartApp {
                     dropFinished();
                     launch(new Intent(main));
                     break;
+                case "app": { // app:package=Label  another app on the phone, with a launcher activity
+                    String pkg = arg.substring(0, arg.indexOf('='));
+                    android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                    info.packageName = pkg;
+                    info.applicationInfo = new android.content.pm.ApplicationInfo();
+                    info.applicationInfo.packageName = pkg;
+                    info.applicationInfo.nonLocalizedLabel = arg.substring(arg.indexOf('=') + 1);
+                    org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+                    pm.installPackage(info);
+                    ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+                    pm.addActivityIfNotPresent(launcher);
+                    android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+                    filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                    pm.addIntentFilterForActivity(launcher, filter);
+                    break;
+                }
+                case "post": { // post:package=title|text  that app posts a notification, which the system hands to the app's listener
+                    Application app = RuntimeEnvironment.getApplication();
+                    if (listener == null) { // the system runs the listener that has access; it binds IntelligentService
+                        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, intelligent.getClass()), intelligent.onBind(new Intent()));
+                        listener = Robolectric.buildService(com.valrevo.service.NotificationMonitorService.class).create().get();
+                        listener.onListenerConnected();
+                    }
+                    String pkg = arg.substring(0, arg.indexOf('=')), text[] = (arg.substring(arg.indexOf('=') + 1) + "|").split("\\|");
+                    android.app.Notification n = new android.app.Notification.Builder(app, "messages")
+                            .setContentTitle(text[0]).setContentText(text[1]).build();
+                    listener.onNotificationPosted(new android.service.notification.StatusBarNotification(pkg, pkg, 1, null, 10001, 0, n,
+                            android.os.Process.myUserHandle(), null, n.when));
+                    break;
+                }
                 case "wheel": { // wheel:idName=N  turn a picker wheel to its item N, as a finger's swipe does
                     int eq = arg.indexOf('=');
                     com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) find(arg.substring(0, eq));

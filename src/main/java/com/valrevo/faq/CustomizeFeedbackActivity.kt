@@ -16,7 +16,7 @@ import com.valrevo.databinding.ActivityCustomizeFeedbackBinding
 
 import app.user.session.UserSession
 
-import app.ext.KeyboardUtils
+import app.ext.hideSoftKeyboard
 import app.ext.setOnSingleClickListener
 import app.ext.loadImageWithPlaceholder
 
@@ -49,12 +49,12 @@ class CustomizeFeedbackActivity : Hilt_CustomizeFeedbackActivity<CustomizeFeedba
 
         viewBinding.mainReInActivityFeedback.setOnClickListener {
             //隐藏键盘
-            KeyboardUtils.hideKeyboard(this)
+            hideSoftKeyboard()
         }
 
         viewBinding.scrollActivityFeedback.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             //隐藏键盘
-            KeyboardUtils.hideKeyboard(this)
+            hideSoftKeyboard()
         }
 
         viewBinding.uploadLogActivityFeedback.addTextChangedListener(object : TextWatcher {

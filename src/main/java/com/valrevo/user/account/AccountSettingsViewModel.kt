@@ -56,7 +56,7 @@ class AccountSettingsViewModel @Inject constructor(
                             //如果未绑定去 进行绑定
                             val authMap = HashMap<String, String>()
                             authMap.put("source", sourceStr)
-                            authMap.put("userId", UserSession.userId.toString())
+                            authMap.put("userId", UserSession.getUserId().toString())
                             authMap.put("uuid", uuid)
                             userBindingThirdParty(mActivity, authMap, sourceStr, viewBinding)
                         }
@@ -78,7 +78,7 @@ class AccountSettingsViewModel @Inject constructor(
         userId: String,
         viewBinding: ActivityAccountSetBinding
     ) {
-        launchRequest(true, block = {
+        launch(true, block = {
             val thirdPartyAccounts = accountSettingModel.getThirdPartyAccounts(userId)
             if (thirdPartyAccounts.isSuccess()) {
                 val thirdPartyData = thirdPartyAccounts.data
@@ -149,11 +149,11 @@ class AccountSettingsViewModel @Inject constructor(
         viewBinding: ActivityAccountSetBinding
     ) {
         // The refresh runs only after submitMapRequest returns. A thrown error skips it.
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             accountSettingModel.submitMapRequest(authToken)
             getThirdPartyBindingInfo(
                 mActivity,
-                UserSession.userId.toString(),
+                UserSession.getUserId().toString(),
                 viewBinding
             )
         }, error = {
@@ -165,7 +165,7 @@ class AccountSettingsViewModel @Inject constructor(
         source: String,
         viewBinding: ActivityAccountSetBinding
     ) {
-        launchRequest(showLoading = true, block = {
+        launch(showDialog = true, block = {
             var thirdPartyId = -1
             // first bound account whose name contains the source
             for (it in thirdPartyList) {
@@ -183,7 +183,7 @@ class AccountSettingsViewModel @Inject constructor(
                 // Reload after unbinding so the icons and thirdPartyList match the server.
                 getThirdPartyBindingInfo(
                     mActivity,
-                    UserSession.userId.toString(),
+                    UserSession.getUserId().toString(),
                     viewBinding
                 )
             }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import app.date.PrefKeys
-import app.ext.KeyboardUtils as SoftInputUtils
+import app.ext.hideSoftKeyboard
 import app.ext.setOnSingleClickListener
 import app.ext.showToast
 import app.user.session.UserSession
@@ -82,7 +82,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
     }
 
     fun hideKeyboardOnRootClick(view: View) {
-        SoftInputUtils.hideKeyboard(viewBinding.parentActivityUpdatePasswoed)
+        viewBinding.parentActivityUpdatePasswoed.hideSoftKeyboard()
     }
 
     fun onBackClick(view: View) {
@@ -104,7 +104,7 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity<UpdatePasswordViewMod
         val password2 = viewBinding.password2Input.text
         // Uses the session's login username, not the preferences value shown above. It throws if
         // there is no login result.
-        val username = UserSession.loginResult!!.username
+        val username = UserSession.getLoginResult()!!.username
         viewModel!!.retrievePasswordClick(
             this,
             password1,

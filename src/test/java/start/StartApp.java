@@ -416,6 +416,12 @@ public class StartApp {
 
         private View find(String key) {
             Application app = RuntimeEnvironment.getApplication();
+            if (key.matches(".+#\\d+")) { // name#N: the Nth view of that id (a list's Nth tile)
+                List<View> all = new ArrayList<>();
+                for (View root : roots()) collect(root, app.getResources().getIdentifier(key.substring(0, key.lastIndexOf('#')), "id", app.getPackageName()), all);
+                int n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+                return n <= all.size() ? all.get(n - 1) : null;
+            }
             int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
             List<View> roots = roots();
             for (int i = roots.size() - 1; i >= 0; i--) {
@@ -425,6 +431,11 @@ public class StartApp {
                 if (byText != null) return byText;
             }
             return null;
+        }
+
+        private void collect(View v, int id, List<View> out) {
+            if (v.getId() == id && v.isShown()) out.add(v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
         }
 
         private View findText(View v, String text) {

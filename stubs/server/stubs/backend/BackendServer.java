@@ -959,13 +959,15 @@ public final class BackendServer implements AutoCloseable {
         };
         on("POST", "api/watch/getCustomWatchWallpaper", wallpapers);
         on("GET", "api/watch/lct01/getCustomWatchWallpaper/{userId}/{deviceType}", wallpapers);
-        // TG photo dials: a base dial package data/customdials/DEVICETYPE/NAME.zip (position.json, time files) where one is kept
+        // TG photo dials: a base dial package data/customdials/DEVICETYPE/NAME.zip (position.json, time files) where one is kept, NAME.json beside it adds fields
         on("POST", "api/watch/oy06/getCustomWatchWallpaper", r -> {
             JsonArray out = (JsonArray) wallpapers.handle(r);
             String type = Objects.toString(r.p("deviceType"), "");
             for (JsonElement e : out) {
                 String zip = "customdials/" + type + "/" + e.getAsJsonObject().get("watchName").getAsString() + ".zip";
                 if (Files.isRegularFile(data.resolve(zip).normalize())) e.getAsJsonObject().addProperty("watchPath", fileUrl(r, zip));
+                String more = zip.replaceAll("zip$", "json"); // its other fields (photo 3: a slide dial of several photos)
+                if (Files.isRegularFile(data.resolve(more).normalize())) json(more).getAsJsonObject().entrySet().forEach(x -> e.getAsJsonObject().add(x.getKey(), x.getValue()));
             }
             return out;
         });

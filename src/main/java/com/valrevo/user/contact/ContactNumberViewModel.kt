@@ -20,7 +20,7 @@ class ContactNumberViewModel @Inject constructor(
         fixedTelNumber: String?,
         callback: (String?, String?) -> Unit
     ) {
-        launchRequest(
+        launch(
             true,
             block = {
                 val response = model.updateUserInfo(userId, phoneNumber, fixedTelNumber)
@@ -28,7 +28,7 @@ class ContactNumberViewModel @Inject constructor(
                     // Only a successful update patches the cached login result. An empty or null
                     // number leaves its cached field untouched, so a caller sends just the field
                     // it changes.
-                    val loginResult = UserSession.instance.getLoginResult()
+                    val loginResult = UserSession.getLoginResult()
                     if (loginResult != null) {
                         if (!TextUtils.isEmpty(phoneNumber)) {
                             loginResult.phone = phoneNumber

@@ -1,5 +1,6 @@
 package com.valrevo.device.dial
 
+import app.device.DeviceSettings
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -143,6 +144,7 @@ class DialAndOtaJobsTest {
         assertEquals(listOf(-3L, 1L, 2L), items.filterIsInstance<DialClassification>().map { it.id })
         assertEquals(listOf("Classic", "Sport"), items.filterIsInstance<DialClassification>().drop(1).map { it.name })
         assertEquals(listOf(101, 102, 201), items.filterIsInstance<Dial>().map { it.id })
+        assertEquals(400, DeviceSettings.getInstance().height) // covers are sized to the bound watch (no screen config: 360x400)
     }
 
     @Test

@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /**
@@ -229,12 +228,12 @@ class DialAndOtaJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is no picture does not decode
     fun photoBecomesAnOy50CustomDialInAFreeSlot() {
         val wallpaper = marketWallpaper()
-        val v2 = { TGDialCustomV2ViewModel(app, TGDialCustomV2Model(data), DownloadModel(data), UserModel(data), state,
-            DeviceModel(app, data), DeviceDialModel(app, data), ConfigModel(data)).apply { onCreate(); initItems(wallpaper) } }
-        val vm = v2()
+        val vm = TGDialCustomV2ViewModel(app, TGDialCustomV2Model(data), DownloadModel(data), UserModel(data), state,
+            DeviceModel(app, data), DeviceDialModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        vm.initItems(wallpaper)
         idleUntil { vm.syncStateData.value?.status == DialStatus.NOT_DOWNLOADED }
         val photo = File(app.cacheDir, "photo2.png")
         ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), photo, Bitmap.CompressFormat.PNG)
@@ -246,13 +245,6 @@ class DialAndOtaJobsTest {
         assertEquals(DialStatus.SYNC_COMPLETED, vm.syncStateData.value?.status)
         val dials = com.talbeto.sdk.watch.TGWatch.find("C0:00:00:00:09:01").handle("get", "myDials", null, com.talbeto.sdk.bean.TGMyDials::class.java)
         assertTrue((dials as com.talbeto.sdk.bean.TGMyDials).items.any { it.dialId == 16 }) // custom faces take the slots from 16
-
-        val unreadable = v2() // its saved background no longer decodes: the sync fails (Retry) rather than hanging
-        idleUntil { unreadable.bgPath.value != null }
-        File(unreadable.bgPath.value!!).writeText("not a picture")
-        unreadable.syncDial()
-        idleUntil { unreadable.syncStateData.value?.status == DialStatus.SYNC_FAILED }
-        assertEquals(DialStatus.SYNC_FAILED, unreadable.syncStateData.value?.status)
     }
 
     @Test

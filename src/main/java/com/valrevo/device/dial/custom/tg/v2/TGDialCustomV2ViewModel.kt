@@ -303,7 +303,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             return
         }
         syncing = true
-        launch(false, {
+        launch {
             // 检查基础表是否已经下载
             if (!isDialDownloaded()) {
                 val result = downloadBaseDial()
@@ -380,7 +380,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
             syncStateLive.value = syncState
             val wearManager = WearManager.getInstance(app)
             wearManager.setDialConfig(watchFaceInfo)
-        }) { syncListener.onError(it) } // a background that cannot be read fails the sync (Retry), as a watch error does
+        }
     }
 
     fun replaceDial(replaceId: Int) {

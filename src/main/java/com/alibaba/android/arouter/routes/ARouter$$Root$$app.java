@@ -47,6 +47,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("privacy_setting", ARouter$$Group$$privacy_setting.class);
     routes.put("region_code", ARouter$$Group$$region_code.class);
     routes.put("reset_password", ARouter$$Group$$reset_password.class);
+    routes.put("select_city", ARouter$$Group$$select_city.class);
+    routes.put("select_place", ARouter$$Group$$select_place.class);
     routes.put("set_contact_number", ARouter$$Group$$set_contact_number.class);
     routes.put("set_password", ARouter$$Group$$set_password.class);
     routes.put("setsporttarget", ARouter$$Group$$setsporttarget.class);

@@ -170,6 +170,11 @@ public class StartApp {
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void launch(Intent intent) throws ClassNotFoundException {
             Class cls = Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) { // the task's screens go first
+                callers.clear();
+                for (ActivityController<?> old : stack) ((Activity) old.get()).finish();
+                dropFinished();
+            }
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import com.skg.watchV9.R
+import app.user.session.UserSession
 import com.valrevo.login.LoginRegistActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,7 @@ class AppStartTest {
 
     @Test
     fun theLauncherAsksForConsentThenOpensTheSignInScreen() {
+        UserSession.setLoginResult(null) // a first start: no session (the sandbox keeps objects between tests)
         val launcher = Robolectric.buildActivity(LauchActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val consent = launcher.supportFragmentManager.fragments.filterIsInstance<LaunchDialog>().single()

@@ -112,6 +112,7 @@ class HealthDetailModelsTest {
 
     @Test
     fun workoutHistoryIsGroupedByMonthNewestFirst() {
+        UserSession.logout() // a guest: the stored workouts, no cloud (the sandbox keeps objects between tests)
         val user = UserSession.getUserId()
         fun workout(month: Int, day: Int) = DBSportRecordBean(userId = user, year = 2024, month = month, day = day, hour = 8)
         listOf(workout(4, 20), workout(5, 2), workout(5, 10)).forEach { db.sportRecordDao.insert(it) }

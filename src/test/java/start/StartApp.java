@@ -170,11 +170,7 @@ public class StartApp {
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void launch(Intent intent) throws ClassNotFoundException {
             Class cls = Class.forName(intent.getComponent().getClassName());
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) { // the task's screens go first
-                callers.clear();
-                for (ActivityController<?> old : stack) ((Activity) old.get()).finish();
-                dropFinished();
-            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeTask(); // the task's screens go first
             ActivityController<?> c = Robolectric.buildActivity(cls, intent);
             Activity previous = current();
             stack.add(c);
@@ -185,6 +181,13 @@ public class StartApp {
             if (previous != null && !previous.isFinishing()) {
                 stack.get(stack.indexOf(c) - 1).pause().stop();
             }
+        }
+
+        /** Every screen of the task finishes; none hands a result back. */
+        private void closeTask() {
+            callers.clear();
+            for (ActivityController<?> c : stack) ((Activity) c.get()).finish();
+            dropFinished();
         }
 
         /** Starts what the app asked for (startActivity) until nothing is pending. */
@@ -397,9 +400,7 @@ public class StartApp {
                     }
                     break;
                 case "restart": // the app closed and opened again from its launcher
-                    callers.clear();
-                    for (ActivityController<?> c : stack) ((Activity) c.get()).finish();
-                    dropFinished();
+                    closeTask();
                     launch(new Intent(main));
                     break;
                 case "app": { // app:package=Label  another app on the phone, with a launcher activity

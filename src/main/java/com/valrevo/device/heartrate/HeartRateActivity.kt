@@ -125,7 +125,7 @@ class HeartRateActivity : Hilt_HeartRateActivity<HeartRateViewModel, ActivityDev
                 viewModel.setSportHr(seekBar!!.progress + 160)
             }
         })
-        viewBinding.tvSportLimit.setOnSingleClickListener {
+        viewBinding.tvSave.setOnSingleClickListener {
             // The screen stays open when save reports failure.
             viewModel.save { if (it) finish() }
         }

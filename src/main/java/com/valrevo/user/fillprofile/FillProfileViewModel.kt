@@ -55,7 +55,8 @@ class FillProfileViewModel @Inject constructor(val app: Application, val model: 
         //set default weight
 
         profile.unit= PermissionUtils.getRegionFeatureFlag()
-        // The defaults follow the unit: 170 cm and 60 kg for 0, else 67 in and 132 lb (× 0.3937, × 2.2046).
+        // The defaults follow the unit: 170 cm and 60 kg for 0, else 67 in and 132 lb
+        // (170 × 0.3937 ≈ 67, 60 × 2.2046 ≈ 132).
         if (profile.unit != 0) profile.height = "67"
         profile.weight = (if (profile.unit==0) "60" else "132")
 

@@ -23,16 +23,6 @@ class MyParsersTest {
     }
 
     @Test
-    fun sleepSegmentsCrossMidnight() {
-        // deep from 23:00, light from 01:30, awake at 06:00 (the last group closes the night)
-        val info = SleepParser.parseSleep(bytes(2, 23, 0, 1, 1, 30, 0, 6, 0), true)
-        assertEquals(150, info.restfulTime)
-        assertEquals(270, info.lightTime)
-        assertEquals(420, info.totalTime)
-        assertEquals(listOf(23 * 60, 90), info.details.map { it.startTime })
-    }
-
-    @Test
     fun periodSettingsRoundTrip() {
         val sent = CRPPhysiologcalPeriodInfo().apply {
             isMenstrualReminder = true

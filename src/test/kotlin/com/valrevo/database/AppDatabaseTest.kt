@@ -1,5 +1,3 @@
-// Not compiled yet: move to src/test/kotlin once com/valrevo/database and app/data/provider build
-// (issue 4). Passed (8 tests) in a build where PermissionUtils and BaseBean stood in.
 package com.valrevo.database
 
 import android.content.Context

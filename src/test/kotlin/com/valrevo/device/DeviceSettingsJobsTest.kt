@@ -54,6 +54,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valrevo.device.drinking.DrinkingModel
+import com.valrevo.device.drinking.DrinkingViewModel
+import com.valrevo.device.drinking.RemindDrinking
+import com.talbeto.sdk.bean.TGRemindDrinking
 
 /** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -205,6 +209,40 @@ class DeviceSettingsJobsTest {
         settle { false }
         assertNull(saved)
         assertEquals("90 18", onWatch())
+    }
+
+    @Test
+    fun drinkingReminderWithItsNoonBreakReachesTheWatchAndAWindowWithinTheIntervalIsRefused() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { remindDrinking = RemindDrinking() })
+        })
+        val vm = DrinkingViewModel(app, DrinkingModel(app, data), UserModel(data))
+        settle { vm.getDrinkingLiveData().value != null }
+        vm.setOn(true)
+        vm.setInterval(90)
+        vm.setNoonOn(true)
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        val onWatch = { (TGWatch.find(MAC).handle("get", "remindDrinking", null, TGRemindDrinking::class.java) as TGRemindDrinking)
+            .let { "${it.startHour}-${it.stopHour} ${it.interval} noon ${it.isNoontimeOnOff} ${it.noontimeStartHour}-${it.noontimeStopHour}" } }
+        assertEquals("9-18 90 noon true 13-14", onWatch())
+
+        val reread = DrinkingViewModel(app, DrinkingModel(app, data), UserModel(data))
+        settle { reread.getDrinkingLiveData().value != null }
+        assertEquals("1 90 1", reread.getDrinkingLiveData().value!!.let { "${it.on} ${it.interval} ${it.noon_on}" })
+        // 09:00-10:00 is no longer than the 90-minute interval: refused before anything is sent.
+        saved = null
+        reread.setEndTime("10:00")
+        reread.save { saved = it }
+        settle { false }
+        assertNull(saved)
+        assertEquals("9-18 90 noon true 13-14", onWatch())
     }
 
     @Test

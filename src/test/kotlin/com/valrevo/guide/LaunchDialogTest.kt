@@ -3,7 +3,6 @@ package com.valrevo.guide
 import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.skg.watchV9.R
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 class LaunchDialogTest {
 
     @Test
-    fun consentLinksOpenTheirOwnTextAndAgreeingCloses() {
+    fun consentCannotBeDismissedAndItsLinksOpenTheirOwnText() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val calls = mutableListOf<String>()
         val dialog = LaunchDialog.newInstance().setListener(object : LaunchDialog.LaunchListener {
@@ -42,11 +41,7 @@ class LaunchDialogTest {
         }
         tapLinkOver(R.string.agreement_back)
         tapLinkOver(R.string.privary_back)
+        // agreeing: AppStartTest
         assertEquals(listOf("agreement", "privacy"), calls)
-
-        dialog.requireView().findViewById<View>(R.id.tvPositive).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("agreement", "privacy", "positive"), calls)
-        assertFalse(dialog.isAdded)
     }
 }

@@ -64,7 +64,8 @@ class DeviceServiceSyncTest {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val today = LocalDate.now()
         val data = File.createTempFile("watch", ".json")
-        data.writeText("""{"steps":[{"date":"$today","totalSteps":4321}],"sleep":[{"date":"$today","sleepMinute":420,"totalMinute":430}]}""")
+        data.writeText("""{"steps":[{"date":"$today","totalSteps":4321}],"sleep":[{"date":"$today","sleepMinute":420,"totalMinute":430}],
+            "workouts":[{"summary":{"date":"$today 07:00:00","type":3,"distance":5000}}]}""")
         System.setProperty("talbeto.watch.data", data.path)
         UserSession.setUserId(7)
         UserSession.setCurrentDeviceId(71)
@@ -92,6 +93,9 @@ class DeviceServiceSyncTest {
         assertEquals(4321, todaysSteps()!!.step)
         val sleep = DateUtils.getToday().let { (y, m, d) -> io { db.sleepDao.getData(7, 71, y, m, d) } }
         assertEquals(420, sleep!!.total_minute)
+        val workouts = { DateUtils.getToday().let { (y, m, d) -> io { db.sportRecordDao.getData(7, 71, y, m, d) } } }
+        idleUntil { workouts().isNotEmpty() }
+        assertEquals(listOf(3 to 5000L), workouts().map { it.type to it.distance })
         assertTrue(SPUtils.getInstance().getLong("sync_data_completed_time") > 0)
 
         // the device tab's refresh: the level the watch reports lands in the shared device state

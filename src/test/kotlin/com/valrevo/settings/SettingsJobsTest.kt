@@ -8,9 +8,11 @@ import app.chart.PermissionUtils
 import app.converter.gson.GsonConverterFactory2
 import app.data.provider.RoomRetrofitFactory
 import app.date.LanguageManager
+import app.langset.LanguageUtils2
 import app.network2.ConfigModule
 import app.network2.NetworkModule
 import app.user.session.UserSession
+import com.blankj.utilcode.util.SPUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.Field
@@ -49,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.time.Duration
+import java.util.Locale
 
 /** Settings jobs through their view models and models, with the app's network stack on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,9 +105,10 @@ class SettingsJobsTest {
         assertArrayEquals(File(vm.imagePaths.value!!.single()).readBytes(), server.uploaded(url))
     }
 
-    /** App language: the list comes from the backend, and the saved choice is what the screen marks next time. */
+    /** App language: the list comes from the backend, and the saved choice is what the screen marks next time;
+     *  the watch's language is kept per device, and with none stored ("auto") follows the app's. */
     @Test
-    fun appLanguageListIsLoadedAndTheChoiceKept() {
+    fun appAndWatchLanguageChoicesAreKept() {
         val vm = LanguageSetViewModel(app, LanguageSetModel(data), DeviceStateModel(app, data), UserModel(data))
         vm.loadAppLanguages()
         idleUntil { vm.languagesData.value != null }
@@ -115,6 +119,13 @@ class SettingsJobsTest {
         assertEquals(true, saved)
         assertEquals("de_DE", vm.getCurrentLanguage("set_app"))
         assertEquals("de", LanguageManager.getCurrentLocale().language)
+
+        UserSession.setCurrentDeviceId(27)
+        SPUtils.getInstance().remove("device_language_27")
+        assertEquals("de", LanguageUtils2.getLocale(27).language)
+        vm.saveDeviceLanguage("fr_FR") {}
+        assertEquals("fr_FR", vm.getCurrentLanguage("set_device"))
+        assertEquals(Locale("fr", "FR"), LanguageUtils2.getLocale(27))
     }
 
     /** Sign-out from the settings list: the session is reset, the screen hears it, and the name is handed back. */

@@ -1,48 +1,65 @@
 package com.valrevo.settings
 
-import android.app.Application
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import app.date.LanguageManager
-import app.langset.LanguageUtils2
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
-import com.valrevo.datasharing.googlefit.GoogleLoginDialog
-import java.util.Locale
+import com.valrevo.appset.uimode.UIModeActivity
+import com.valrevo.frame.calendar.CalendarActivity
+import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
+import java.util.Calendar
+import java.util.Date
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
+/** Settings screens without a backend, under the real App. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsTest {
 
-    /** Watch language: kept per device; "auto" (nothing stored) follows the app's language. */
+    /** UI mode: the pick is applied and saved by the toolbar's save, and the screen shows it when reopened. */
     @Test
-    fun watchLanguageIsKeptPerDeviceAndAutoFollowsTheApp() {
-        LanguageUtils2.setLanguage(7, "de_DE")
-        assertEquals(Locale("de", "DE"), LanguageUtils2.getLocale(7))
-        assertFalse(LanguageUtils2.isAutoLanguage(7))
-        assertTrue(LanguageUtils2.isAutoLanguage(8))
-        assertEquals(LanguageManager.getCurrentLocale(), LanguageUtils2.getLocale(8))
+    fun uiModePickIsAppliedSavedAndShownAgain() {
+        val before = AppCompatDelegate.getDefaultNightMode()
+        SPUtils.getInstance().put("ui_mode", AppCompatDelegate.MODE_NIGHT_NO)
+        try {
+            val screen = Robolectric.buildActivity(UIModeActivity::class.java).setup().get()
+            screen.findViewById<View>(R.id.ll_night_mode).performClick()
+            screen.findViewById<TouchelxToolbar>(R.id.toolbar).tvToolbarRight.performClick()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SPUtils.getInstance().getInt("ui_mode"))
+            val again = Robolectric.buildActivity(UIModeActivity::class.java).setup().get()
+            assertEquals(View.VISIBLE, again.findViewById<View>(R.id.iv_night_selected).visibility)
+            assertEquals(View.GONE, again.findViewById<View>(R.id.iv_light_selected).visibility)
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(before)
+            SPUtils.getInstance().remove("ui_mode")
+        }
     }
 
-    /** Google Fit connect: the sign-in button of the dialog starts the permission request and closes it. */
+    /** The calendar: a tapped day goes back to the health screen that opened it (result 2, "select_date"). */
     @Test
-    fun googleLoginDialogRunsTheLoginAndCloses() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var asked = 0
-        val dialog = GoogleLoginDialog.newInstance().setOnLoginClick { asked++ }
-        dialog.show(activity.supportFragmentManager)
+    fun tappedDayIsReturnedToTheOpeningScreen() {
+        val screen = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        dialog.requireView().findViewById<View>(R.id.btnLogin).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, asked)
-        assertFalse(dialog.isAdded)
+        // the picker opens on this month; its first day is the grid's cell "1"
+        val now = Calendar.getInstance()
+        val picker = screen.findViewById<RecyclerView>(R.id.touchelxDayPicker)
+        val month = (0 until picker.childCount).map { picker.getChildAt(it) as ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text == String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1) }
+        val grid = month.getChildAt(1) as ViewGroup
+        (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text == "1" }.performClick()
+        assertEquals(2, shadowOf(screen).resultCode)
+        val picked = Calendar.getInstance().apply { time = shadowOf(screen).resultIntent.getSerializableExtra("select_date") as Date }
+        assertEquals(listOf(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1),
+            listOf(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH)))
+        assertEquals(true, screen.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package com.valrevo.sport
 import android.app.Application
 import android.location.Location
 import android.os.Looper
+import app.gps.UnitConverter
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.valrevo.database.entities.DBSportRecordBean
@@ -61,6 +62,9 @@ class SportServiceTest {
         assertEquals(distance, r.distance)
         assertEquals(76L, r.duration)
         assertEquals((76 / (r.distance / 1000.0)).toInt(), r.avg_pace_secs)
+        // the live screen's pace outside China: seconds per mile (1.61 km); none without a distance
+        assertEquals(76 / (r.distance / 1000.0 / 1.61), UnitConverter.calculatePace(r.duration, r.distance).toDouble(), 0.5)
+        assertEquals(0f, UnitConverter.calculatePace(r.duration, 0))
         // splits: passed 1 km and 2 km during the run, the last partial km under 3
         assertTrue(r.paceMap!!.keys.containsAll(listOf(1, 2, 3)))
         assertTrue(SPUtils.getInstance().getString("temp_sport_data").isNullOrEmpty())

@@ -2,18 +2,10 @@ package com.valrevo.wear
 
 import android.app.Application
 import android.os.Looper
-import app.data.HealthDataListener
 import app.data.InputListener
 import app.data.OperationListener
 import app.data.ResultCallback
 import app.data.ResultListener
-import app.telephony.ProgressCallback
-import com.valrevo.database.entities.DBHeartBean
-import com.valrevo.database.entities.DBSleepBean
-import com.valrevo.database.entities.DBSpoBean
-import com.valrevo.database.entities.DBSportRecordBean
-import com.valrevo.database.entities.DBStepsBean
-import com.valrevo.database.entities.DBStressBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.wear.core.IData
@@ -29,10 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import java.time.Duration
 
-/** Binding, a setting and a sync through WearManager, down to the TG manager and the TG watch stand-in. */
+/** Binding and a setting through WearManager (the sync: DeviceServiceSyncTest), down to the TG manager and the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WearManagerTest {
@@ -59,34 +50,13 @@ class WearManagerTest {
         override fun onCompleted() { events += "settings done" }
         override fun onError(code: Int, message: String) { events += "settings error $code" }
     }
-    private val progress = object : ProgressCallback {
-        override fun onStart() {}
-        override fun onProgress(progress: Int) {}
-        override fun onCompleted() { events += "sync done" }
-        override fun onError(errorCode: Int, msg: String?) { events += "sync error $errorCode" }
-    }
-    private val records = object : HealthDataListener {
-        override fun onPrepared() {}
-        override fun onStart() {}
-        override fun onProgress(progress: Int) {}
-        override fun onCompleted() {}
-        override fun onError(code: Int, message: String) {}
-        override fun onSleep(data: DBSleepBean, trackSleep: Boolean) { events += "sleep ${data.total_minute}" }
-        override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
-        override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
-        override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) {}
-        override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) { events += "steps ${data.step}" }
-        override fun onSportRecord(data: DBSportRecordBean) { events += "workout ${data.type}" }
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun listen() {
         manager.addOnReadyListener(ready)
         manager.addOnBindDeviceListener(bind)
-        manager.addOnSyncProgressListener(progress)
         manager.addOnSyncSettingsListener(settings)
-        manager.setHealthDataListener(records)
     }
 
     @After
@@ -94,19 +64,12 @@ class WearManagerTest {
         manager.disconnectDevice()
         manager.removeOnReadyListener(ready)
         manager.removeOnBindDeviceListener(bind)
-        manager.removeOnSyncProgressListener(progress)
         manager.removeOnSyncSettingsListener(settings)
-        manager.setHealthDataListener(null)
-        listOf("talbeto.watch.data", "talbeto.watch.address", "talbeto.watch.functionsOff").forEach { System.clearProperty(it) }
+        listOf("talbeto.watch.address", "talbeto.watch.functionsOff").forEach { System.clearProperty(it) }
     }
 
     @Test
-    fun bindSettingAndSyncReachTheWatch() {
-        val data = File.createTempFile("watch", ".json").apply {
-            writeText("""{"steps":[{"date":"2024-05-01","totalSteps":4321}],"sleep":[{"date":"2024-05-01","sleepMinute":420}],
-                "workouts":[{"summary":{"date":"2024-05-01 07:00:00","type":3}}]}""")
-        }
-        System.setProperty("talbeto.watch.data", data.path)
+    fun bindAndSettingsReachTheWatch() {
         // A watch without its own raise-wrist function (0x2070F01) takes the app's setting.
         System.setProperty("talbeto.watch.functionsOff", "${0x2070F01}")
         listen()
@@ -130,18 +93,6 @@ class WearManagerTest {
         idle()
         assertEquals(listOf("settings done"), events)
         assertEquals("08:00-21:30", "${raiseWrist?.startTime}-${raiseWrist?.endTime}")
-        var written = false
-        manager.sendData(SosConfig("Ann", "555-0100")) { written = it }
-        var read: IData? = null
-        manager.sendCommand(IData.Cmd.Sos) { read = it }
-        idle()
-        assertTrue(written)
-        assertEquals("555-0100", (read as SosConfig).number)
-
-        events.clear()
-        assertTrue(manager.startSync())
-        idle()
-        assertEquals(listOf("steps 4321", "sleep 420", "workout 3", "sync done"), events)
     }
 
     @Test

@@ -62,7 +62,6 @@ import stubs.backend.BackendServer
 /**
  * The watch-face and firmware jobs through their view models, against the backend stand-in
  * (dials and firmware of device type V9 under stubs/server/data) and the TG watch stand-in.
- * Waits in src/test/pending until app/network, the models and WearManager compile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

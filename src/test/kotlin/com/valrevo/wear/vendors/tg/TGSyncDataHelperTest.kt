@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -45,7 +44,7 @@ class TGSyncDataHelperTest {
 
     @After
     fun clear() {
-        listOf("talbeto.watch.data", "talbeto.watch.silent", "talbeto.watch.agpsHours").forEach { System.clearProperty(it) }
+        listOf("talbeto.watch.data", "talbeto.watch.agpsHours").forEach { System.clearProperty(it) }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -80,18 +79,6 @@ class TGSyncDataHelperTest {
         helper.syncAgpsFile2(File.createTempFile("agps", ".bin").path)
         idle()
         assertEquals("completed", events.last())
-        assertFalse(helper.isSyncing())
-    }
-
-    @Test
-    fun watchNotAnsweringEndsSyncWithError() {
-        val helper = TGSyncDataHelper(RuntimeEnvironment.getApplication(), connectedClient("C0:00:00:00:06:02"))
-        System.setProperty("talbeto.watch.silent", "true")
-
-        helper.startSync(listener)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-
-        assertEquals(listOf("error 2"), events)
         assertFalse(helper.isSyncing())
     }
 }

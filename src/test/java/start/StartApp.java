@@ -101,6 +101,8 @@ public class StartApp {
         private com.valrevo.sport.SportService sport;
         private android.app.Service intelligent;
         private com.valrevo.service.NotificationMonitorService listener;
+        /** the services the app started, one each, as the system keeps them */
+        private final java.util.Map<String, android.app.Service> running = new java.util.HashMap<>();
         private Intent main;
         /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
         private Intent asked;
@@ -127,6 +129,7 @@ public class StartApp {
             // binds IntelligentService (the watch's shutter, music keys and call control)
             intelligent = Robolectric.buildService(com.valrevo.service.IntelligentService.class).create().get();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
+            running.put(sport.getClass().getName(), sport);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
             Intent zh = new Intent(app, com.melrenia.zhbraceletsdk.service.ZhBraceletService.class);
@@ -194,6 +197,7 @@ public class StartApp {
         private void settle() throws ClassNotFoundException {
             for (int round = 0; round < 10; round++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                startServices();
                 Intent next = null;
                 Activity a = current();
                 if (a != null) next = shadowOf(a).getNextStartedActivity();
@@ -210,6 +214,21 @@ public class StartApp {
                     return;
                 }
                 launch(next);
+            }
+        }
+
+        /** The system runs each service the app started (startService, startForegroundService). */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void startServices() throws ClassNotFoundException {
+            Application app = RuntimeEnvironment.getApplication();
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                android.app.Service svc = running.get(s.getComponent().getClassName());
+                if (svc == null) {
+                    svc = (android.app.Service) Robolectric.buildService((Class) Class.forName(s.getComponent().getClassName()), s).create().get();
+                    running.put(s.getComponent().getClassName(), svc);
+                }
+                System.out.println("service starts: " + s.getComponent().getShortClassName());
+                svc.onStartCommand(s, 0, running.size());
             }
         }
 
@@ -449,6 +468,56 @@ public class StartApp {
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
                     if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));
                     else System.out.println("watch " + arg + ": " + w.handle("get", arg, null, com.google.gson.JsonElement.class));
+                    break;
+                }
+                case "sms": { // sms:number=text  a text message comes in (a GSM SMS-DELIVER, its text in UCS-2)
+                    String number = arg.substring(0, arg.indexOf('=')), digits = number.length() % 2 == 1 ? number + "F" : number;
+                    byte[] text = arg.substring(arg.indexOf('=') + 1).getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+                    java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+                    pdu.write(new byte[]{0, 4, (byte) number.length(), (byte) 0x81}, 0, 4); // no SMSC, SMS-DELIVER, sender
+                    for (int i = 0; i < digits.length(); i += 2) pdu.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
+                    pdu.write(new byte[]{0, 8, 0x62, 0x21, 0x51, 0x21, 0, 0, 0, (byte) text.length}, 0, 10); // UCS-2, time stamp
+                    pdu.write(text, 0, text.length);
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                            .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
+                    break;
+                }
+                case "later": { // later:minutes  the phone left alone: the clock moves on, due alarms fire, due jobs run
+                    Application app = RuntimeEnvironment.getApplication();
+                    long ms = Long.parseLong(arg) * 60_000L;
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+                    org.robolectric.shadows.ShadowAlarmManager am = shadowOf(app.getSystemService(android.app.AlarmManager.class));
+                    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
+                        if (a.getTriggerAtMs() <= (a.getType() >= 2 ? android.os.SystemClock.elapsedRealtime() : System.currentTimeMillis())) am.fireAlarm(a);
+                    }
+                    // the app's own jobs, and WorkManager's (in its JobScheduler namespace)
+                    List<android.app.job.JobScheduler> schedulers = new ArrayList<>();
+                    schedulers.add(app.getSystemService(android.app.job.JobScheduler.class));
+                    for (Object s : androidx.work.impl.WorkManagerImpl.getInstance(app).getSchedulers()) {
+                        if (!(s instanceof androidx.work.impl.background.systemjob.SystemJobScheduler)) continue;
+                        java.lang.reflect.Field f = s.getClass().getDeclaredField("mJobScheduler");
+                        f.setAccessible(true);
+                        schedulers.add((android.app.job.JobScheduler) f.get(s));
+                    }
+                    for (android.app.job.JobScheduler js : schedulers) {
+                        for (android.app.job.JobInfo job : js.getAllPendingJobs()) {
+                            boolean due = (job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis()) <= ms;
+                            System.out.println("job " + job.getId() + (due ? " runs: " : " waits: ") + job.getService().getShortClassName());
+                            if (!due) continue;
+                            android.app.job.JobService svc = (android.app.job.JobService) Robolectric.buildService(
+                                    Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class)).create().get();
+                            for (java.lang.reflect.Constructor<?> c : android.app.job.JobParameters.class.getConstructors()) {
+                                if (c.getParameterCount() == 13) svc.onStartJob((android.app.job.JobParameters) c.newInstance(
+                                        null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+                            }
+                        }
+                    }
+                    Thread.sleep(2000); // the work a job hands to other threads
+                    shadowOf(Looper.getMainLooper()).idle();
+                    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
+                        long in = a.getTriggerAtMs() - (a.getType() >= 2 ? android.os.SystemClock.elapsedRealtime() : System.currentTimeMillis());
+                        System.out.println("alarm in " + in / 60_000 + " min: " + (a.operation == null ? a.getTag() : shadowOf(a.operation).getSavedIntent().getComponent().getShortClassName()));
+                    }
                     break;
                 }
                 case "grant": {

@@ -1,5 +1,6 @@
 // Stand-in for the air between phone and TG watch: Robolectric's LE scanner, with the TG watch
-// stand-in (com.talbeto.sdk.watch.TGWatch.onAir) advertising, so a scan the app starts finds it.
+// stand-in (com.talbeto.sdk.watch.TGWatch.onAir) advertising, so a scan the app starts finds it;
+// a watch heard advertises again every second to every scan still running, as on a phone.
 package standin.tg;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import java.util.ArrayList;
 import com.talbeto.sdk.watch.TGWatch;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
@@ -22,6 +26,10 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 @Implements(BluetoothLeScanner.class)
 public class TGWatchAir extends ShadowBluetoothLeScanner {
     private boolean heard;
+    private final List<ScanResult> onAir = new ArrayList<>();
+    private boolean advertising;
+    /** when each scan started: it hears an advertisement at its start, the next a second later */
+    private final java.util.Map<ScanCallback, Long> since = new java.util.HashMap<>();
 
     @Implementation
     @Override
@@ -39,6 +47,32 @@ public class TGWatchAir extends ShadowBluetoothLeScanner {
                 throw new IllegalStateException(e);
             }
         }
+        since.put(callback, SystemClock.uptimeMillis());
         super.startScan(filters, settings, callback);
+        if (!advertising) {
+            advertising = true;
+            new Handler(Looper.getMainLooper()).postDelayed(this::advertise, 1000);
+        }
+    }
+
+    @Override
+    public void addScanResult(ScanResult result) {
+        onAir.add(result);
+        super.addScanResult(result);
+    }
+
+    /** Each watch heard advertises once more to each running scan whose filters it passes. */
+    private void advertise() {
+        advertising = !getActiveScans().isEmpty();
+        for (ScanParams scan : new ArrayList<>(getActiveScans())) {
+            for (ScanResult r : onAir) {
+                boolean hears = scan.scanCallback() != null && getActiveScans().contains(scan)
+                        && SystemClock.uptimeMillis() - since.getOrDefault(scan.scanCallback(), 0L) >= 1000;
+                if (hears && (scan.scanFilters() == null || scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(r)))) {
+                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r);
+                }
+            }
+        }
+        if (advertising) new Handler(Looper.getMainLooper()).postDelayed(this::advertise, 1000);
     }
 }

@@ -58,6 +58,14 @@ import com.valrevo.device.drinking.DrinkingModel
 import com.valrevo.device.drinking.DrinkingViewModel
 import com.valrevo.device.drinking.RemindDrinking
 import com.talbeto.sdk.bean.TGRemindDrinking
+import com.valrevo.device.stress.StressConfigModel
+import com.valrevo.device.stress.StressConfigViewModel
+import com.valrevo.device.heartrate.HeartRateModel
+import com.valrevo.device.heartrate.HeartRateMonitorConfig
+import com.valrevo.device.heartrate.HeartRateViewModel
+import com.talbeto.sdk.bean.TGHeartRateMonitoringModeConfig
+import com.talbeto.sdk.bean.TGHeartRateRangeConfig
+import com.talbeto.sdk.bean.TGWorkoutHeartRateConfig
 
 /** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -246,6 +254,34 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun heartRateMonitoringGoesToTheWatchAsModeThenAlertRangeThenWorkoutLimit() {
+        com.blankj.utilcode.util.Utils.init(app)
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
+            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { heartRateMonitorConfig = HeartRateMonitorConfig() })
+        })
+        val vm = HeartRateViewModel(app, HeartRateModel(app, data), UserModel(data))
+        settle { vm.configLiveData.value != null }
+        vm.setInterval(10)
+        vm.setAlertMax(160)
+        vm.setSportHr(180)
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        fun <T> watch(key: String, type: Class<T>): T = type.cast(TGWatch.find(MAC).handle("get", key, null, type))
+        assertEquals("136 10", watch("heartRateMonitoringMode", TGHeartRateMonitoringModeConfig::class.java).let { "${it.mode} ${it.interval}" })
+        assertEquals("160 true", watch("heartRateRange", TGHeartRateRangeConfig::class.java).let { "${it.maxHr} ${it.isEnableMax}" })
+        assertEquals(180, watch("workoutHeartRateConfig", TGWorkoutHeartRateConfig::class.java).maxHr)
+
+        val reread = HeartRateViewModel(app, HeartRateModel(app, data), UserModel(data))
+        settle { reread.configLiveData.value != null }
+        assertEquals("10 160 180", reread.configLiveData.value!!.let { "${it.interval} ${it.alert_max} ${it.sportHr}" })
+    }
+
+    @Test
     fun smsNotificationSwitchIsStoredAndShownByTheNotificationHub() {
         com.blankj.utilcode.util.Utils.init(app)
         UserSession.setUserId(7)
@@ -289,7 +325,7 @@ class DeviceSettingsJobsTest {
     private fun onWatch(key: String) = TGWatch.find(MAC).handle("get", key, null, com.google.gson.JsonElement::class.java)?.toString()
 
     @Test
-    fun spo2AutoMeasureAndSosContactAreHeldByTheWatch() {
+    fun autoMeasureSwitchesAndSosContactAreHeldByTheWatchAndARefusedSwitchGoesBack() {
         com.blankj.utilcode.util.Utils.init(app)
         val spo2 = Spo2ConfigViewModel(app, Spo2ConfigModel(app, data), UserModel(data))
         settle { spo2.spo2Enabled.value != null }
@@ -299,6 +335,13 @@ class DeviceSettingsJobsTest {
         val reread = Spo2ConfigViewModel(app, Spo2ConfigModel(app, data), UserModel(data))
         settle { reread.spo2Enabled.value != null }
         assertEquals(true, reread.spo2Enabled.value)
+        val stress = StressConfigViewModel(app, StressConfigModel(app, data), UserModel(data))
+        settle { stress.stressState.value != null }
+        stress.setStressEnabled(true)
+        settle { stress.stressState.value == true }
+        val stressAgain = StressConfigViewModel(app, StressConfigModel(app, data), UserModel(data))
+        settle { stressAgain.stressState.value != null }
+        assertEquals(true, stressAgain.stressState.value)
 
         val sos = SosViewModel(app, SosModel(app, data))
         settle { sos.configLiveData.value != null }
@@ -311,6 +354,12 @@ class DeviceSettingsJobsTest {
         val again = SosViewModel(app, SosModel(app, data))
         settle { again.configLiveData.value != null }
         assertEquals("Ann 13800001111", again.config.let { "${it.name} ${it.number}" })
+
+        // A watch that is gone refuses the switch, which goes back to what it showed.
+        wear.disconnectDevice()
+        stressAgain.setStressEnabled(false)
+        settle { false }
+        assertEquals(true, stressAgain.stressState.value)
     }
 
     @Test

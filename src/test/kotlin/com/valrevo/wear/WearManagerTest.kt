@@ -11,6 +11,7 @@ import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.wear.core.IData
 import com.valrevo.wear.core.SosConfig
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,6 +60,14 @@ class WearManagerTest {
         manager.addOnSyncSettingsListener(settings)
     }
 
+    /**
+     * The manager outlives each test's main looper (the sandbox keeps objects), so a settings sync
+     * that an earlier test left half-way stays "running" and would swallow this test's: a vendor
+     * switch starts from a new manager, as after a change of watch.
+     */
+    @Before
+    fun newManager() = manager.connectDevice(WearManager.ConnectionInfo("MAGIC", "M1", "C0:00:00:00:06:10"), false)
+
     @After
     fun clear() {
         manager.disconnectDevice()
@@ -74,12 +83,12 @@ class WearManagerTest {
         System.setProperty("talbeto.watch.functionsOff", "${0x2070F01}")
         listen()
 
-        manager.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:06:11"), true)
+        manager.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:06:21"), true)
         idle()
         assertTrue(manager.isConnected)
         manager.pauseDevice()
         idle()
-        assertEquals(listOf("state 1", "state 2", "ready", "confirm", "bound sn=TGC00000000611 code=6"), events)
+        assertEquals(listOf("state 1", "state 2", "ready", "confirm", "bound sn=TGC00000000621 code=6"), events)
 
         // Settings pushed after binding are what the watch answers afterwards.
         events.clear()

@@ -143,6 +143,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun guestLooksAroundWithTheBackendsVisitorToken() {
+        UserSession.logout()
+        var done = false
+        vm.guestLogin { done = true }
+        until("guest signed in") { done }
+        assertTrue(UserSession.isVisitor())
+        assertTrue(UserSession.getAccessToken().isNotEmpty())
+        assertTrue(UserSession.getLoginResult()!!.nickname!!.matches(Regex(".+\\d{4}"))) // app name and four digits
+    }
+
+    @Test
     fun newUserRegistersByCodeSetsPasswordAndFillsProfile() {
         register("13800000001", "secret1")
         val fill = FillProfileViewModel(app, users)

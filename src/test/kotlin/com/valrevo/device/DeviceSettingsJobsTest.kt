@@ -66,6 +66,8 @@ import com.valrevo.device.heartrate.HeartRateViewModel
 import com.talbeto.sdk.bean.TGHeartRateMonitoringModeConfig
 import com.talbeto.sdk.bean.TGHeartRateRangeConfig
 import com.talbeto.sdk.bean.TGWorkoutHeartRateConfig
+import com.valrevo.device.eventreminder.EventReminderModel
+import com.valrevo.device.eventreminder.EventReminderViewModel
 
 /** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -251,6 +253,29 @@ class DeviceSettingsJobsTest {
         settle { false }
         assertNull(saved)
         assertEquals("9-18 90 noon true 13-14", onWatch())
+    }
+
+    @Test
+    fun eventRemindersReachTheWatchAndANewOneTakesTheLowestFreeSlot() {
+        val vm = EventReminderViewModel(app, EventReminderModel(app, data))
+        vm.initData()
+        settle { vm.itemsLiveData.value != null }
+        vm.addData("Dentist", "2030/05/01", "09:30", 0)
+        settle { vm.itemsLiveData.value?.size == 1 }
+        vm.addData("Gym", "2030/05/02", "18:00", 0)
+        settle { vm.itemsLiveData.value?.size == 2 }
+        vm.removeItem(vm.itemsLiveData.value!!.first())
+        var saved = false
+        vm.saveData { saved = true }
+        settle { saved }
+        vm.addData("Train", "2030/05/03", "07:15", 0)
+        settle { vm.itemsLiveData.value?.size == 2 }
+
+        val reread = EventReminderViewModel(app, EventReminderModel(app, data))
+        reread.initData()
+        settle { reread.itemsLiveData.value?.isNotEmpty() == true }
+        assertEquals(listOf("2 Gym 2030/05/02 18:00", "1 Train 2030/05/03 07:15"),
+            reread.itemsLiveData.value!!.map { "${it.index} ${it.eventTitle} ${it.eventDate} ${it.eventTime}" })
     }
 
     @Test

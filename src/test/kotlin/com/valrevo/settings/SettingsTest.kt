@@ -1,7 +1,9 @@
 package com.valrevo.settings
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import com.skg.watchV9.R
 import com.valrevo.appset.uimode.UIModeActivity
 import com.valrevo.frame.calendar.CalendarActivity
 import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
+import com.valrevo.web.InternalWebActivity
 import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -61,5 +65,16 @@ class SettingsTest {
         assertEquals(listOf(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1),
             listOf(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH)))
         assertEquals(true, screen.isFinishing)
+    }
+
+    /** A local explainer page: the app's language's page (English here) from the app's assets. */
+    @Test
+    fun explainerOpensItsLocalPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InternalWebActivity::class.java).putExtra("web_type", 1)
+        val screen = Robolectric.buildActivity(InternalWebActivity::class.java, intent).setup().get()
+        val web = screen.findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as WebView
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals("file:///android_asset/web/en/female_health.html", url)
+        screen.assets.open(url.removePrefix("file:///android_asset/")).close()
     }
 }

@@ -4,12 +4,11 @@ import app.chart.PermissionUtils
 import app.converter.gson.GsonConverterFactory2
 import app.network2.ConfigModule
 import app.network2.NetworkModule
+import com.valrevo.mvvm.base.http.ApiException
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,9 +66,9 @@ class CodeSignInTest {
     fun wrongCodeIsRefused() = runBlocking {
         api.verifyCode(account("wrong@code.test") + ("verifyType" to 2))
         val wrong = if (server.sentCode("wrong@code.test") == "000000") "111111" else "000000"
-        val login = api.login(account("wrong@code.test") + ("verifyCode" to wrong))
-        assertFalse(login.isSuccess)
-        assertNull(login.data)
-        assertEquals("verification code is wrong", login.message)
+        // GsonConverterFactory2 turns the refused envelope into the ApiException the callers catch
+        val refused = try { api.login(account("wrong@code.test") + ("verifyCode" to wrong)); null } catch (e: ApiException) { e }
+        assertEquals(BackendServer.BAD_REQUEST, refused?.code)
+        assertEquals("verification code is wrong", refused?.message)
     }
 }

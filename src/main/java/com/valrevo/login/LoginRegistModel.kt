@@ -7,7 +7,6 @@ import com.valrevo.database.dao.DeviceDao
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
-import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.regioncode.v2.RegionHost
 import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
 import app.data.provider.DataFactory
@@ -73,8 +72,7 @@ class LoginRegistModel @Inject constructor(dataRepository: DataFactory) : BaseMo
     }
 
     suspend fun getCloudStorageConfig(): BaseResponse<CloudStorageConfig> = withContext(Dispatchers.IO) {
-        // a refusal (450: the user has no config yet) reaches the view model as the ApiException it handles
-        apiService.getAppDataUploadConfig().also { if (!it.isSuccess) throw ApiException(it.code, it.message) }
+        apiService.getAppDataUploadConfig()
     }
 
 

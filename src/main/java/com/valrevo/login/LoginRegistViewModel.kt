@@ -225,6 +225,7 @@ class LoginRegistViewModel @Inject constructor(
                 )
             )
         }, {
+            if (it is ApiException) callback.invoke(false)
             when (it) {
                 is ApiException -> showToast(
                     app, it.message ?: app.getString(

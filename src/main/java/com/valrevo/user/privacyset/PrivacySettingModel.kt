@@ -4,7 +4,6 @@ import app.data.provider.DataFactory
 import app.network.ApiService
 import com.valrevo.mvvm.base.BaseModel
 import com.valrevo.mvvm.base.bean.BaseResponse
-import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +22,7 @@ class PrivacySettingModel @Inject constructor(
      * Each call switches to Dispatchers.IO, so callers may start these from the main thread.
      */
     suspend fun getCloudStorageConfig(): BaseResponse<CloudStorageConfig> = withContext(Dispatchers.IO) {
-        // a refusal (450: the user has no config yet) reaches the view model as the ApiException it handles
-        api.getAppDataUploadConfig().also { if (!it.isSuccess) throw ApiException(it.code, it.message) }
+        api.getAppDataUploadConfig()
     }
 
     suspend fun saveCloudStorageConfig(config: CloudStorageConfig): BaseResponse<Long> = withContext(Dispatchers.IO) {

@@ -1,0 +1,82 @@
+package app.converter
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.chart.PermissionUtils
+import app.data.provider.DataFactory
+import app.network2.ConfigModule
+import app.network2.NetworkModule
+import app.user.session.UserSession
+import com.blankj.utilcode.util.Utils
+import com.valrevo.database.AppDatabase
+import com.valrevo.device.DeviceModel
+import com.valrevo.device.DeviceStateModel
+import com.valrevo.devicelist.ManageModel
+import com.valrevo.frame.config.AppConfigModule
+import com.valrevo.guide.LauchModel
+import com.valrevo.health.HealthModel
+import com.valrevo.login.LoginRegistActivity
+import com.valrevo.login.bean.LoginResultDataEnty
+import com.valrevo.main.MainModel
+import com.valrevo.main.MainViewModel
+import com.valrevo.mvvm.base.BaseApp
+import com.valrevo.onboarding.bind.BindModel
+import com.valrevo.user.UserModel
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** A token the backend no longer knows: the app's converter raises ApiException(401) and posts it to MainViewModel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class) // it starts the app's router
+class ApiExceptionPathTest {
+
+    @Test
+    fun anExpiredTokenSignsTheUserOut() {
+        val server = BackendServer(0, Paths.get("stubs/server/data")).start()
+        System.setProperty("app.backend", server.url())
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        PermissionUtils.updateBaseUrl("86")
+        // The network stack as the DI graph builds it, with the app's own options (AppConfigModule).
+        val config = ConfigModule.createConfigBuilder().also { AppConfigModule().applyOptions(app, it) }
+        val net = NetworkModule()
+        val options = net.provideApiConfig(net.provideApiConfigBuilder(), config.apiConfigurer)
+        val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), config.okHttpConfigurer)
+        val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(config), client, net.provideGson(net.provideGsonBuilder(), null), options), null)
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val factory = object : DataFactory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T = db as T
+            override fun <T> createService(service: Class<T>): T = retrofit.create(service)
+            override val context: Context get() = app
+        }
+        val main = MainViewModel(app, MainModel(factory), ManageModel(app, factory), DeviceStateModel(app, factory),
+            UserModel(factory), BindModel(factory), DeviceModel(app, factory), HealthModel(app, factory))
+        main.onCreate()
+        try {
+            UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("Ann"))
+            UserSession.setLoginType("APP")
+            UserSession.setAccessToken("expired-token")
+
+            assertEquals("", runBlocking { LauchModel(factory).refreshToken() })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(UserSession.getLoginResult())
+            assertEquals(LoginRegistActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        } finally {
+            main.onDestroy()
+            server.close()
+            System.clearProperty("app.backend")
+        }
+    }
+}

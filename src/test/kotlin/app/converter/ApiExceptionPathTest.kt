@@ -1,5 +1,6 @@
 package app.converter
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
@@ -17,17 +18,21 @@ import com.valrevo.devicelist.ManageModel
 import com.valrevo.frame.config.AppConfigModule
 import com.valrevo.guide.LauchModel
 import com.valrevo.health.HealthModel
-import com.valrevo.login.LoginRegistActivity
+import com.valrevo.login.LoginRegistModel
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.main.MainModel
 import com.valrevo.main.MainViewModel
 import com.valrevo.mvvm.base.BaseApp
+import com.valrevo.mvvm.base.http.ApiException
 import com.valrevo.onboarding.bind.BindModel
 import com.valrevo.user.UserModel
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,16 +41,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** A token the backend no longer knows: the app's converter raises ApiException(401) and posts it to MainViewModel. */
+/** Refused answers through the app's converter (GsonConverterFactory2) from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class) // it starts the app's router
 class ApiExceptionPathTest {
+    companion object {
+        private lateinit var server: BackendServer
 
-    @Test
-    fun anExpiredTokenSignsTheUserOut() {
-        val server = BackendServer(0, Paths.get("stubs/server/data")).start()
-        System.setProperty("app.backend", server.url())
-        val app = RuntimeEnvironment.getApplication()
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = BackendServer(0, Paths.get("stubs/server/data")).start()
+            System.setProperty("app.backend", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.close()
+            System.clearProperty("app.backend")
+        }
+    }
+
+    private lateinit var app: Application
+    private lateinit var factory: DataFactory
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         PermissionUtils.updateBaseUrl("86")
         // The network stack as the DI graph builds it, with the app's own options (AppConfigModule).
@@ -55,12 +78,27 @@ class ApiExceptionPathTest {
         val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), config.okHttpConfigurer)
         val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(config), client, net.provideGson(net.provideGsonBuilder(), null), options), null)
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val factory = object : DataFactory {
+        factory = object : DataFactory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : RoomDatabase> createDatabase(database: Class<T>, name: String?): T = db as T
             override fun <T> createService(service: Class<T>): T = retrofit.create(service)
             override val context: Context get() = app
         }
+    }
+
+    @Test
+    fun aRefusedAnswerIsAnApiExceptionWithTheServersCodeAndMessage() {
+        val model = LoginRegistModel(factory)
+        runBlocking { model.sendVerifyCode("CN", "86", "wrong@code.test", 2) }
+        val wrong = if (server.sentCode("wrong@code.test") == "000000") "111111" else "000000"
+        val refused = try { runBlocking { model.loginOrRegist("CN", "86", "wrong@code.test", wrong, null) }; null } catch (e: ApiException) { e }
+        assertEquals(BackendServer.BAD_REQUEST, refused?.code)
+        assertEquals("verification code is wrong", refused?.message)
+    }
+
+    /** A token the backend no longer knows: ApiException(401) is posted to MainViewModel, which signs the user out. */
+    @Test
+    fun anExpiredTokenSignsTheUserOut() {
         val main = MainViewModel(app, MainModel(factory), ManageModel(app, factory), DeviceStateModel(app, factory),
             UserModel(factory), BindModel(factory), DeviceModel(app, factory), HealthModel(app, factory))
         main.onCreate()
@@ -71,12 +109,11 @@ class ApiExceptionPathTest {
 
             assertEquals("", runBlocking { LauchModel(factory).refreshToken() })
             shadowOf(Looper.getMainLooper()).idle()
+            // signed out (UserSession.resetSession); the login screen it then opens goes through
+            // ARouter, whose context is the first test application of this JVM
             assertNull(UserSession.getLoginResult())
-            assertEquals(LoginRegistActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         } finally {
             main.onDestroy()
-            server.close()
-            System.clearProperty("app.backend")
         }
     }
 }

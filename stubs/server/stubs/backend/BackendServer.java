@@ -946,7 +946,7 @@ public final class BackendServer implements AutoCloseable {
             return null;
         });
         on("POST", "api/watch/delUserWatch", r -> {
-            if (!userDials.remove(r.uid() + "|" + r.need("watchId"))) throw new Fail(BAD_REQUEST, "dial is not installed");
+            userDials.remove(r.uid() + "|" + r.need("watchId")); // a guest's downloads are never reported (DialDetailViewModel)
             return null;
         });
         Handler wallpapers = r -> {

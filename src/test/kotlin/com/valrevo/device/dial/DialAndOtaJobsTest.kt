@@ -9,13 +9,14 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.chart.PermissionUtils
-import app.converter.gson.GsonConverterFactory2
+import com.valrevo.frame.config.AppConfigModule
 import app.data.provider.DataFactory
 import app.network.ApiService
 import app.network2.ConfigModule
 import app.network2.NetworkModule
 import com.blankj.utilcode.util.Utils
 import app.user.session.UserSession
+import kotlinx.coroutines.runBlocking
 import belvalia.injection.DisplayState
 import com.blankj.utilcode.util.ImageUtils
 import com.valrevo.database.AppDatabase
@@ -79,11 +80,12 @@ class DialAndOtaJobsTest {
         System.setProperty("app.backend", server.url())
         System.setProperty("talbeto.watch.version", "1.0.1")
         PermissionUtils.updateBaseUrl("86")
+        // the network stack as the DI graph builds it, with the app's options (AppConfigModule: converter, token header)
+        val appOptions = ConfigModule.createConfigBuilder().also { AppConfigModule().applyOptions(app, it) }
         val net = NetworkModule()
-        val builder = net.provideApiConfigBuilder().setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson))
-        val options = net.provideApiConfig(builder, null)
-        val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null)
-        val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()),
+        val options = net.provideApiConfig(net.provideApiConfigBuilder(), appOptions.apiConfigurer)
+        val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), appOptions.okHttpConfigurer)
+        val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(appOptions),
             client, net.provideGson(net.provideGsonBuilder(), null), options), null)
         val dbs = mutableMapOf<Class<*>, RoomDatabase>()
         data = object : DataFactory {
@@ -102,6 +104,8 @@ class DialAndOtaJobsTest {
         data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(device)
         UserSession.setUserId(1)
         UserSession.setCurrentDeviceId(1)
+        // a guest's token: the backend refuses a token it doesn't know
+        UserSession.setAccessToken(runBlocking { data.createService(ApiService::class.java).getVisitorToken() }.data!!)
         state = DeviceStateModel(app, data).apply {
             bindDevice(device)
             setState(2)

@@ -103,6 +103,9 @@ public class StartApp {
         private com.valrevo.service.NotificationMonitorService listener;
         /** the services the app started, one each, as the system keeps them */
         private final java.util.Map<String, android.app.Service> running = new java.util.HashMap<>();
+        /** the services bound here below (Robolectric lists a bind among the started services too) */
+        private final java.util.Set<String> bound = new java.util.HashSet<>(java.util.Arrays.asList("com.valrevo.service.DeviceService",
+                "com.valrevo.service.IntelligentService", "com.valrevo.sport.SportService", "com.melrenia.zhbraceletsdk.service.ZhBraceletService"));
         private Intent main;
         /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
         private Intent asked;
@@ -129,7 +132,6 @@ public class StartApp {
             // binds IntelligentService (the watch's shutter, music keys and call control)
             intelligent = Robolectric.buildService(com.valrevo.service.IntelligentService.class).create().get();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
-            running.put(sport.getClass().getName(), sport);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
             Intent zh = new Intent(app, com.melrenia.zhbraceletsdk.service.ZhBraceletService.class);
@@ -222,6 +224,7 @@ public class StartApp {
         private void startServices() throws ClassNotFoundException {
             Application app = RuntimeEnvironment.getApplication();
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                if (s.getComponent() == null || bound.contains(s.getComponent().getClassName())) continue;
                 android.app.Service svc = running.get(s.getComponent().getClassName());
                 if (svc == null) {
                     svc = (android.app.Service) Robolectric.buildService((Class) Class.forName(s.getComponent().getClassName()), s).create().get();

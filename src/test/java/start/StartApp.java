@@ -115,7 +115,8 @@ public class StartApp {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             // As on a device, the manifest's startup provider initializes WorkManager before services run
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            // (the provider does only that); WorkManager's clock is the phone's, so later: moves it on too
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().setClock(org.robolectric.shadows.ShadowSystem::currentTimeMillis).build());
             Robolectric.setupContentProvider(standin.media.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY); // the phone's media store
             Robolectric.setupContentProvider(standin.contacts.ContactsStandIn.class, android.provider.ContactsContract.AUTHORITY); // its contacts
             main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

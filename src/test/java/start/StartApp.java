@@ -103,6 +103,9 @@ public class StartApp {
         private com.valrevo.service.NotificationMonitorService listener;
         /** the services the app started, one each, as the system keeps them */
         private final java.util.Map<String, android.app.Service> running = new java.util.HashMap<>();
+        /** the services bound here below (Robolectric lists a bind among the started services too) */
+        private final java.util.Set<String> bound = new java.util.HashSet<>(java.util.Arrays.asList("com.valrevo.service.DeviceService",
+                "com.valrevo.service.IntelligentService", "com.valrevo.sport.SportService", "com.melrenia.zhbraceletsdk.service.ZhBraceletService"));
         private Intent main;
         /** the last intent no activity here answers (a gallery pick), with the screen that sent it */
         private Intent asked;
@@ -112,7 +115,8 @@ public class StartApp {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             // As on a device, the manifest's startup provider initializes WorkManager before services run
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            // (the provider does only that); WorkManager's clock is the phone's, so later: moves it on too
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().setClock(org.robolectric.shadows.ShadowSystem::currentTimeMillis).build());
             Robolectric.setupContentProvider(standin.media.MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY); // the phone's media store
             Robolectric.setupContentProvider(standin.contacts.ContactsStandIn.class, android.provider.ContactsContract.AUTHORITY); // its contacts
             main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -129,7 +133,6 @@ public class StartApp {
             // binds IntelligentService (the watch's shutter, music keys and call control)
             intelligent = Robolectric.buildService(com.valrevo.service.IntelligentService.class).create().get();
             sport = Robolectric.buildService(com.valrevo.sport.SportService.class).create().get();
-            running.put(sport.getClass().getName(), sport);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, com.valrevo.sport.SportService.class),
                     new ComponentName(app, com.valrevo.sport.SportService.class), sport.onBind(new Intent()));
             Intent zh = new Intent(app, com.melrenia.zhbraceletsdk.service.ZhBraceletService.class);
@@ -222,6 +225,7 @@ public class StartApp {
         private void startServices() throws ClassNotFoundException {
             Application app = RuntimeEnvironment.getApplication();
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                if (s.getComponent() == null || bound.contains(s.getComponent().getClassName())) continue;
                 android.app.Service svc = running.get(s.getComponent().getClassName());
                 if (svc == null) {
                     svc = (android.app.Service) Robolectric.buildService((Class) Class.forName(s.getComponent().getClassName()), s).create().get();

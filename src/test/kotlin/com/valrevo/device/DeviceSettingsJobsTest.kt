@@ -68,6 +68,20 @@ import com.talbeto.sdk.bean.TGHeartRateRangeConfig
 import com.talbeto.sdk.bean.TGWorkoutHeartRateConfig
 import com.valrevo.device.eventreminder.EventReminderModel
 import com.valrevo.device.eventreminder.EventReminderViewModel
+import com.valrevo.device.about.AboutModel
+import com.valrevo.device.about.AboutViewModel
+import com.valrevo.device.activtycenter.ActivityCenterModel
+import com.valrevo.device.activtycenter.ActivityCenterViewModel
+import com.valrevo.device.displaytime.DisplayTimeModel
+import com.valrevo.device.moresettings.MoreSettingsModel
+import com.valrevo.device.moresettings.MoreSettingsViewModel
+import com.valrevo.device.motionmode.MotionModeModel
+import com.valrevo.device.motionmode.MotionModeViewModel
+import com.valrevo.device.motionmode.bean.MotionModeBean
+import com.valrevo.device.raisewrist.RaiseWristConfig
+import com.valrevo.device.raisewrist.RaiseWristModel
+import com.valrevo.device.raisewrist.RaiseWristViewModel
+import app.data.EmptyData
 
 /** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -433,5 +447,81 @@ class DeviceSettingsJobsTest {
         val reread = ZenneTroViewModel(app, ZenneTroModel(app, data))
         settle { reread.cards.value?.isNotEmpty() == true }
         assertEquals(listOf(1, 2, 3, 4, 5), reread.cards.value!!.filter { it.groupType == 0 }.map { it.type })
+    }
+
+    private fun storeDevice(config: DeviceConfig = DeviceConfig.getDefaultConfig()) = data.createDatabase(AppDatabase::class.java, null).deviceDao.let { dao ->
+        com.blankj.utilcode.util.Utils.init(app)
+        com.blankj.utilcode.util.SPUtils.getInstance().clear()
+        UserSession.setUserId(7)
+        UserSession.setCurrentDeviceId(3)
+        dao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply { this.config = PermissionUtils.gson.toJson(config) })
+        dao
+    }
+
+    @Test
+    fun brightScreenTimeChosenInMoreSettingsIsStored() {
+        val dao = storeDevice(DeviceConfig.getDefaultConfig().apply { displayTime = 5 })
+        val vm = MoreSettingsViewModel(app, MoreSettingsModel(app, data), DisplayTimeModel(app, data), DeviceStateModel(app, data), UserModel(data), ManageModel(app, data))
+        settle { vm.displayTimeData.value != null }
+        assertEquals(5, vm.displayTimeData.value)
+        vm.setDisplayTime(10)
+        settle { dao.getUserDevice(7, 3)!!.getDeviceConfig().displayTime == 10 }
+        // The shown time stays 5: TG answers the push false on the IO thread, whose toast throws (reported).
+        assertEquals(10, dao.getUserDevice(7, 3)!!.getDeviceConfig().displayTime)
+    }
+
+    @Test
+    fun findWatchAsksTheWatchToRing() {
+        var sent: Boolean? = null
+        wear.sendData(EmptyData()) { sent = it }
+        settle { sent != null }
+        assertEquals(true, sent)
+        assertEquals("[true,10]", onWatch("findDevice"))
+    }
+
+    @Test
+    fun motionModesKeptShownAreHeldByTheWatch() {
+        val vm = MotionModeViewModel(app, MotionModeModel(app, data))
+        vm.initData()
+        settle { vm.list.value != null }
+        val chosen = vm.list.value!!.mapIndexed { i, it -> MotionModeBean(it.type, if (i < 3) 0 else 1) }
+        var saved = false
+        vm.saveData(chosen) { saved = true }
+        settle { saved }
+        assertEquals(chosen.take(3).map { it.type }.toString().replace(" ", ""), onWatch("workoutMode")?.substringAfter(":")?.substringBefore("}"))
+    }
+
+    @Test
+    fun raiseWristWindowSavedReachesTheWatch() {
+        storeDevice(DeviceConfig.getDefaultConfig().apply { raiseWristConfig = RaiseWristConfig(on = 0) })
+        val vm = RaiseWristViewModel(app, RaiseWristModel(app, data), UserModel(data))
+        settle { vm.liveConfig.value != null }
+        vm.setEnabled(true)
+        vm.setStartTime("08:30")
+        var saved: Boolean? = null
+        vm.save { saved = it }
+        settle { saved != null }
+        assertEquals(true, saved)
+        assertEquals("true 8:30-22:0", (TGWatch.find(MAC).handle("get", "raiseWrist", null, com.talbeto.sdk.bean.TGRaiseWristConfig::class.java) as com.talbeto.sdk.bean.TGRaiseWristConfig)
+            .let { "${it.isOn} ${it.startHour}:${it.startMinute}-${it.stopHour}:${it.stopMinute}" })
+    }
+
+    @Test
+    fun activityCenterStyleChosenIsHeldByTheWatchAndShownAgain() {
+        val vm = ActivityCenterViewModel(app, ActivityCenterModel(app, data))
+        vm.setStyle(2)
+        settle { onWatch("appMenuStyle")?.contains("\"style\":2") == true }
+        vm.fetchStyle()
+        settle { vm.style.value != null }
+        assertEquals(2, vm.style.value?.itemId)
+    }
+
+    @Test
+    fun aboutShowsTheFirmwareTheWatchReportsAndStoresIt() {
+        val dao = storeDevice()
+        val vm = AboutViewModel(app, AboutModel(data), DeviceModel(app, data))
+        settle { dao.getUserDevice(7, 3)!!.version != null }
+        assertEquals("1.0.0.1", vm.deviceBean.value?.version)
+        assertEquals("1.0.0.1", dao.getUserDevice(7, 3)!!.version)
     }
 }

@@ -122,4 +122,15 @@ class HealthDetailModelsTest {
         val shown = vm.records.value!!.map { if (it is DBSportRecordBean) it.day else it }
         assertEquals(listOf("2024.05", 10, 2, "2024.04", 20), shown)
     }
+
+    @Test
+    fun workoutDetailShowsTheStoredRecordWithTheRouteItsWatchDataCarries() {
+        val id = db.sportRecordDao.insert(DBSportRecordBean(userId = 1, device_id = 2, year = 2024, month = 5, day = 2, distance = 5000, duration = 1800, avg_pace_secs = 360)
+            .apply { data = """{"gps":[[30.1,120.2]]}""" })
+        val vm = com.valrevo.health.workout.detail.SportRecordViewModel(RuntimeEnvironment.getApplication(), com.valrevo.health.workout.detail.SportRecordModel(factory))
+        vm.getSportRecordDetail(id, false)
+        repeat(200) { if (vm.recordLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val shown = vm.recordLiveData.value!!
+        assertEquals("5000 360 {\"gps\":[[30.1,120.2]]}", "${shown.distance} ${shown.avg_pace_secs} ${shown.gps}")
+    }
 }

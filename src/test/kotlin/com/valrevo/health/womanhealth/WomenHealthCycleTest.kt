@@ -49,4 +49,27 @@ class WomenHealthCycleTest {
         val row = runBlocking { model.getDataList(UserSession.getUserId()) }.single()
         assertEquals(listOf(start.toString(), start.plusDays(14).toString()), listOf(row.menstrualStartDate, row.ovulationDay))
     }
+
+    @Test
+    fun cycleRemindersSavedReachTheWatch() {
+        val app = RuntimeEnvironment.getApplication()
+        val factory = RoomRetrofitFactory().apply { mApplication = app }
+        val wear = com.valrevo.wear.WearManager.getInstance(app)
+        wear.connectDevice(com.valrevo.wear.WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:09:12"), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val vm = WomenHealthViewModel_v2(app, WonmanHealthModel(factory), UserModel(factory), DeviceStateModel(app, factory))
+        vm.setOn(true)
+        vm.setMenstrualDate("2030-03-01")
+        vm.setCycle(30)
+        vm.setDuration(6)
+        vm.setPeriod(1)
+        vm.setOvulation(1)
+        vm.setRemindTime("09:15")
+        vm.saveAndUpdate {}
+        val watch = com.talbeto.sdk.watch.TGWatch.find("C0:00:00:00:09:12")
+        fun onWatch() = watch.handle("get", "physiologicalCycle", null, com.talbeto.sdk.bean.TGPhysiologicalCycle::class.java) as com.talbeto.sdk.bean.TGPhysiologicalCycle
+        repeat(100) { if (!onWatch().isEnable) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        wear.disconnectDevice()
+        assertEquals("true 30 6 1 1 9:15", onWatch().let { "${it.isEnable} ${it.menstrualCycleDays} ${it.menstrualDuration} ${it.remindMenstrual} ${it.remindOvulation} ${it.remindHour}:${it.remindMinute}" })
+    }
 }

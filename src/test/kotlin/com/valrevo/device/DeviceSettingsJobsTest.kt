@@ -498,11 +498,12 @@ class DeviceSettingsJobsTest {
         settle { vm.liveConfig.value != null }
         vm.setEnabled(true)
         vm.setStartTime("08:30")
+        vm.setEndTime("21:00")
         var saved: Boolean? = null
         vm.save { saved = it }
         settle { saved != null }
         assertEquals(true, saved)
-        assertEquals("true 8:30-22:0", (TGWatch.find(MAC).handle("get", "raiseWrist", null, com.talbeto.sdk.bean.TGRaiseWristConfig::class.java) as com.talbeto.sdk.bean.TGRaiseWristConfig)
+        assertEquals("true 8:30-21:0", (TGWatch.find(MAC).handle("get", "raiseWrist", null, com.talbeto.sdk.bean.TGRaiseWristConfig::class.java) as com.talbeto.sdk.bean.TGRaiseWristConfig)
             .let { "${it.isOn} ${it.startHour}:${it.startMinute}-${it.stopHour}:${it.stopMinute}" })
     }
 

@@ -247,6 +247,33 @@ class DialAndOtaJobsTest {
     }
 
     @Test
+    fun twoPhotosBecomeASlideDialTheWatchReceives() {
+        val s2 = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(1, 1, 1, "S2", "C0:00:00:00:09:01", "S2")); setState(2) }
+        val market = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), s2, ConfigModel(data))
+        market.getDialClassification()
+        idleUntil { market.alsaNexLiveData.value != null }
+        val slides = market.alsaNexLiveData.value!!.filterIsInstance<GetTGDialWallpaperData>().first { it.type == 3 }
+        val vm = com.valrevo.device.dial.custom.tg.slide.TGSlideDialViewModel(app, com.valrevo.device.dial.custom.tg.slide.TGSlideDialModel(data),
+            DownloadModel(data), UserModel(data), s2, DeviceModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        vm.initItems(slides)
+        idleUntil { vm.dialStateObservable.value?.status == DialStatus.DOWNLOADED }
+        repeat(2) {
+            val photo = File(app.cacheDir, "slide$it.png")
+            ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), photo, Bitmap.CompressFormat.PNG)
+            var added = false
+            vm.addImage(photo) { added = true }
+            idleUntil { added }
+        }
+        vm.syncDial()
+        idleUntil { vm.dialStateObservable.value?.status.let { it == DialStatus.SYNC_COMPLETED || it == DialStatus.SYNC_FAILED } }
+        assertEquals(DialStatus.SYNC_COMPLETED, vm.dialStateObservable.value?.status)
+        val dials = com.talbeto.sdk.watch.TGWatch.find("C0:00:00:00:09:01").handle("get", "myDials", null, com.talbeto.sdk.bean.TGMyDials::class.java)
+        assertEquals(2, vm.imagePaths.size)
+        assertTrue((dials as com.talbeto.sdk.bean.TGMyDials).items.any { it.dialId == 0 }) // the slide face goes in slot 0
+    }
+
+    @Test
     fun firmwareGoesThroughWithProgressAndFailedDownloadFails() {
         val vm = otaViewModel()
         vm.onCreate()

@@ -46,6 +46,13 @@ import com.valrevo.user.profile.ProfileViewModel
 import com.valrevo.user.target.TargetModel
 import com.valrevo.user.target.TargetViewModel
 import com.valrevo.wear.WearManager
+import com.valrevo.guide.LauchModel
+import com.valrevo.health.HealthModel
+import com.valrevo.login.bean.LoginResultDataEnty
+import com.valrevo.main.MainModel
+import com.valrevo.main.MainViewModel
+import com.valrevo.mvvm.base.http.ApiException
+import com.valrevo.onboarding.bind.BindModel
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -333,5 +340,36 @@ class AccountJobsTest {
         regions.filterRegions("China")
         until("areas filtered") { regions.itemsLiveData.value!!.size in 1 until all }
         assertTrue(regions.itemsLiveData.value!!.all { "China" in (it.englishName ?: "") + (it.name ?: "") })
+    }
+
+    @Test
+    fun aRefusedAnswerIsAnApiExceptionWithTheServersCodeAndMessage() {
+        val model = LoginRegistModel(factory) // through the app's converter (GsonConverterFactory2)
+        runBlocking { model.sendVerifyCode("CN", "86", "wrong@code.test", 2) }
+        val wrong = if (server.sentCode("wrong@code.test") == "000000") "111111" else "000000"
+        val refused = try { runBlocking { model.loginOrRegist("CN", "86", "wrong@code.test", wrong, null) }; null } catch (e: ApiException) { e }
+        assertEquals(BackendServer.BAD_REQUEST, refused?.code)
+        assertEquals("verification code is wrong", refused?.message)
+    }
+
+    /** A token the backend no longer knows: ApiException(401) is posted to MainViewModel, which signs the user out. */
+    @Test
+    fun anExpiredTokenSignsTheUserOut() {
+        val main = MainViewModel(app, MainModel(factory), ManageModel(app, factory), DeviceStateModel(app, factory),
+            UserModel(factory), BindModel(factory), DeviceModel(app, factory), HealthModel(app, factory))
+        main.onCreate()
+        try {
+            UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("Ann"))
+            UserSession.setLoginType("APP")
+            UserSession.setAccessToken("expired-token")
+
+            assertEquals("", runBlocking { LauchModel(factory).refreshToken() })
+            shadowOf(Looper.getMainLooper()).idle()
+            // signed out (UserSession.resetSession); the login screen it then opens goes through
+            // ARouter, whose context is the first test application of this JVM
+            assertNull(UserSession.getLoginResult())
+        } finally {
+            main.onDestroy()
+        }
     }
 }

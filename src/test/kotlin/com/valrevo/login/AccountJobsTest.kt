@@ -334,4 +334,27 @@ class AccountJobsTest {
         until("areas filtered") { regions.itemsLiveData.value!!.size in 1 until all }
         assertTrue(regions.itemsLiveData.value!!.all { "China" in (it.englishName ?: "") + (it.name ?: "") })
     }
+
+    @Test
+    fun permissionGuideShowsEachGuideWithTheBackendsImage() {
+        val guides = com.valrevo.onboarding.permission.PermissionGuideViewModel(app,
+            com.valrevo.onboarding.permission.PermissionGuideModel(factory), com.valrevo.product.ProductModel(factory))
+        guides.setGuides(arrayListOf(0, 2).mapTo(ArrayList()) { com.valrevo.onboarding.permission.bean.PermissionGuide(it, 0, 0) })
+        guides.initCurrentIndex("V9", 0)
+        until("guide shown") { guides.guideLiveData.value != null }
+        assertTrue(guides.guideLiveData.value!!.imgUrl!!.endsWith("guides/V9/permission_guide_index.png"))
+        guides.nextGuide()
+        until("next guide") { guides.guideLiveData.value?.code == 2 }
+        assertTrue(guides.guideLiveData.value!!.imgUrl!!.endsWith("guides/V9/permission_guide_notification.png"))
+    }
+
+    @Test
+    fun keepAliveGuideOpensTheBackendsPageAndCloses() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        com.valrevo.onboarding.permission.keepaliveguide.KeepAliveGuideViewModel(app,
+            com.valrevo.onboarding.permission.keepaliveguide.KeepAliveModel(factory)).startBackgroundProtect(activity)
+        until("page opened") { activity.isFinishing }
+        val url = shadowOf(activity).nextStartedActivity.getStringExtra("web_url")!!
+        assertTrue(url, url.matches(Regex(".*/pages/background_protect\\.html\\?brand=\\w+")))
+    }
 }

@@ -1,6 +1,15 @@
 package com.valrevo.device.dial
 
 import app.device.DeviceSettings
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import app.image.codec.CustomClockDialModel
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService
+import com.valrevo.device.dial.custom.zh.DialCustomModel
+import com.valrevo.device.dial.custom.zh.DialCustomViewModel
+import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
+import org.robolectric.Robolectric
+import standin.zh.ZhWatch
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -275,6 +284,31 @@ class DialAndOtaJobsTest {
         val dials = com.talbeto.sdk.watch.TGWatch.find("C0:00:00:00:09:01").handle("get", "myDials", null, com.talbeto.sdk.bean.TGMyDials::class.java)
         assertEquals(2, vm.imagePaths.size)
         assertTrue((dials as com.talbeto.sdk.bean.TGMyDials).items.any { it.dialId == 0 }) // the slide face goes in slot 0
+    }
+
+    @Test
+    fun photoBecomesAZhCustomDialTheZhWatchReceives() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val intent = Intent(app, ZhBraceletService::class.java) // WearManager's ZH manager binds the ZH service
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
+            Robolectric.buildService(ZhBraceletService::class.java).create().get().onBind(intent))
+        val watch = ZhWatch.onAir().apply { received.reset() }
+        WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo(WearManager.SDK_ZH, "Z1", ZhWatch.address()), true)
+        idleUntil { WearManager.getInstance(app).isConnected() }
+        val z1 = DeviceStateModel(app, data).apply { bindDevice(DBDeviceBean(2, 1, 1, "Z1", ZhWatch.address(), "Z1")); setState(2) }
+        val market = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), z1, ConfigModel(data))
+        market.getDialClassification()
+        idleUntil { market.alsaNexLiveData.value != null }
+        val vm = DialCustomViewModel(app, DialCustomModel(data), DownloadModel(data), UserModel(data), z1, DeviceModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        vm.initItems(market.alsaNexLiveData.value!!.filterIsInstance<GetDialWallpaperData>().single()) // photo face "classic"
+        idleUntil { vm.messageEvent.value?.what == 35 } // its background and style are in
+        val photo = File(app.cacheDir, "zh.png").also { ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), it, Bitmap.CompressFormat.PNG) }
+        vm.cropBitmap(photo) { _, _, _ -> vm.syncDial() }
+        repeat(1500) { if (vm.syncResult.value == null) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } } // the ZH link paces its packets
+        assertEquals(true, vm.syncResult.value)
+        val pkg = File("stubs/server/data/wallpapers/Z1-dial/classic.bin").readBytes() // the face is built on the dial package
+        assertEquals(CustomClockDialModel(pkg).targetFileSize, watch.received.size())
     }
 
     @Test

@@ -200,14 +200,7 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun sedentaryReminderReachesTheWatchAndTheDeviceRowAndAShortWindowIsRefused() {
-        com.blankj.utilcode.util.Utils.init(app)
-        // SPUtils keeps its preferences across tests: no cloud-storage choice from another test
-        com.blankj.utilcode.util.SPUtils.getInstance().clear()
-        UserSession.setUserId(7)
-        UserSession.setCurrentDeviceId(3)
-        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
-            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { remindSedentary = RemindSedentary(on = 0) })
-        })
+        storeDevice(DeviceConfig.getDefaultConfig().apply { remindSedentary = RemindSedentary(on = 0) })
         val vm = SedentaryViewModel(app, SedentaryModel(app, data), UserModel(data))
         vm.loadConfig()
         settle { vm.liveConfig.value != null }
@@ -237,13 +230,7 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun drinkingReminderWithItsNoonBreakReachesTheWatchAndAWindowWithinTheIntervalIsRefused() {
-        com.blankj.utilcode.util.Utils.init(app)
-        com.blankj.utilcode.util.SPUtils.getInstance().clear()
-        UserSession.setUserId(7)
-        UserSession.setCurrentDeviceId(3)
-        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
-            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { remindDrinking = RemindDrinking() })
-        })
+        storeDevice(DeviceConfig.getDefaultConfig().apply { remindDrinking = RemindDrinking() })
         val vm = DrinkingViewModel(app, DrinkingModel(app, data), UserModel(data))
         settle { vm.getDrinkingLiveData().value != null }
         vm.setOn(true)
@@ -294,13 +281,7 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun heartRateMonitoringGoesToTheWatchAsModeThenAlertRangeThenWorkoutLimit() {
-        com.blankj.utilcode.util.Utils.init(app)
-        com.blankj.utilcode.util.SPUtils.getInstance().clear()
-        UserSession.setUserId(7)
-        UserSession.setCurrentDeviceId(3)
-        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
-            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig().apply { heartRateMonitorConfig = HeartRateMonitorConfig() })
-        })
+        storeDevice(DeviceConfig.getDefaultConfig().apply { heartRateMonitorConfig = HeartRateMonitorConfig() })
         val vm = HeartRateViewModel(app, HeartRateModel(app, data), UserModel(data))
         settle { vm.configLiveData.value != null }
         vm.setInterval(10)
@@ -403,13 +384,7 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun doNotDisturbOvernightRangeIsRefusedAndAnEarlierStartReachesTheWatch() {
-        com.blankj.utilcode.util.Utils.init(app)
-        com.blankj.utilcode.util.SPUtils.getInstance().clear()
-        UserSession.setUserId(7)
-        UserSession.setCurrentDeviceId(3)
-        data.createDatabase(AppDatabase::class.java, null).deviceDao.insert(DBDeviceBean(0, 7, 3, "T1", MAC, "T1").apply {
-            config = PermissionUtils.gson.toJson(DeviceConfig.getDefaultConfig())
-        })
+        storeDevice()
         val vm = NotDisturbViewModel(app, NotDisturbModel(app, data), UserModel(data))
         settle { vm.configLiveData.value != null }
         // The stored 23:00-06:00 starts after it ends: refused, nothing sent.
@@ -451,6 +426,7 @@ class DeviceSettingsJobsTest {
 
     private fun storeDevice(config: DeviceConfig = DeviceConfig.getDefaultConfig()) = data.createDatabase(AppDatabase::class.java, null).deviceDao.let { dao ->
         com.blankj.utilcode.util.Utils.init(app)
+        // SPUtils keeps its preferences across tests: no cloud-storage choice from another test
         com.blankj.utilcode.util.SPUtils.getInstance().clear()
         UserSession.setUserId(7)
         UserSession.setCurrentDeviceId(3)

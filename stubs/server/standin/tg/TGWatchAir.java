@@ -65,10 +65,10 @@ public class TGWatchAir extends ShadowBluetoothLeScanner {
     private void advertise() {
         advertising = !getActiveScans().isEmpty();
         for (ScanParams scan : new ArrayList<>(getActiveScans())) {
+            if (scan.scanCallback() == null || SystemClock.uptimeMillis() - since.getOrDefault(scan.scanCallback(), 0L) < 1000) continue;
             for (ScanResult r : onAir) {
-                boolean hears = scan.scanCallback() != null && getActiveScans().contains(scan)
-                        && SystemClock.uptimeMillis() - since.getOrDefault(scan.scanCallback(), 0L) >= 1000;
-                if (hears && (scan.scanFilters() == null || scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(r)))) {
+                // a callback may stop its scan on the first result
+                if (getActiveScans().contains(scan) && (scan.scanFilters() == null || scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(r)))) {
                     scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r);
                 }
             }

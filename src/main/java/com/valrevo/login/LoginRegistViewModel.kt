@@ -225,13 +225,15 @@ class LoginRegistViewModel @Inject constructor(
                 )
             )
         }, {
-            if (it is ApiException) callback.invoke(false)
             when (it) {
-                is ApiException -> showToast(
-                    app, it.message ?: app.getString(
-                        com.skg.watchV9.R.string.please_check_network_connection
+                is ApiException -> {
+                    callback.invoke(false)
+                    showToast(
+                        app, it.message ?: app.getString(
+                            com.skg.watchV9.R.string.please_check_network_connection
+                        )
                     )
-                )
+                }
 
                 else -> showToast(
                     app, com.skg.watchV9.R.string.please_check_network_connection

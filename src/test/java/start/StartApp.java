@@ -236,6 +236,11 @@ public class StartApp {
             }
         }
 
+        /** The clock an alarm is set on: elapsed time for the ELAPSED_REALTIME types, else the wall clock. */
+        private static long clock(org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a) {
+            return a.getType() >= 2 ? android.os.SystemClock.elapsedRealtime() : System.currentTimeMillis();
+        }
+
         /** Drops the activities a crash left half made or half gone. */
         private void dropBroken() {
             for (int i = stack.size() - 1; i > 0; i--) {
@@ -492,7 +497,7 @@ public class StartApp {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
                     org.robolectric.shadows.ShadowAlarmManager am = shadowOf(app.getSystemService(android.app.AlarmManager.class));
                     for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
-                        if (a.getTriggerAtMs() <= (a.getType() >= 2 ? android.os.SystemClock.elapsedRealtime() : System.currentTimeMillis())) am.fireAlarm(a);
+                        if (a.getTriggerAtMs() <= clock(a)) am.fireAlarm(a);
                     }
                     // the app's own jobs, and WorkManager's (in its JobScheduler namespace)
                     List<android.app.job.JobScheduler> schedulers = new ArrayList<>();
@@ -519,7 +524,7 @@ public class StartApp {
                     Thread.sleep(2000); // the work a job hands to other threads
                     shadowOf(Looper.getMainLooper()).idle();
                     for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
-                        long in = a.getTriggerAtMs() - (a.getType() >= 2 ? android.os.SystemClock.elapsedRealtime() : System.currentTimeMillis());
+                        long in = a.getTriggerAtMs() - clock(a);
                         System.out.println("alarm in " + in / 60_000 + " min: " + (a.operation == null ? a.getTag() : shadowOf(a.operation).getSavedIntent().getComponent().getShortClassName()));
                     }
                     break;

@@ -25,7 +25,7 @@ import callback.ErrorCallback;
 import core.CoreConfig;
 import core.CoreInitializer;
 
-import debug.DebugFlags;
+import config.DebugFlags;
 
 import firmware.CompatibilityChecker;
 import firmware.FileParams;
@@ -52,7 +52,7 @@ public class DfuController {
                         .setDebugEnabled(false).setLogEnabled(false)
                         .setLogTag("RTK_OTA").build()
         );
-        DebugFlags.init(context, false);
+        DebugFlags.enabled = false;
         dfuEngine = app.ota.gatt.DfuManager.getInstance(context);
     }
 

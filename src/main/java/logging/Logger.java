@@ -56,4 +56,28 @@ public final class Logger {
     public static void error(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void logIf(boolean enabled, String msg) {
+        if (enabled) {
+            Log.d(TAG, msg);
+        }
+    }
+
+    public static void info(boolean enabled, String msg) {
+        if (enabled) {
+            Log.i(TAG, msg);
+        }
+    }
+
+    public static void warn(boolean enabled, String msg) {
+        if (enabled) {
+            Log.w(TAG, msg);
+        }
+    }
+
+    public static void error(boolean enabled, String msg) {
+        if (enabled) {
+            Log.e(TAG, msg);
+        }
+    }
 }

@@ -155,7 +155,11 @@ public abstract class DfuConnection extends DfuSession {
     }
 
     public boolean startDfu(c dfuConfig) {
-        return preVerify(dfuConfig, true);
+        if (!preVerify(dfuConfig, true)) {
+            return false;
+        }
+        dfuProxy.setDfuConfig(dfuConfig);
+        return startUpgrade();
     }
 
     public boolean preVerify(c dfuConfig, boolean needCheck) {
@@ -314,7 +318,7 @@ public abstract class DfuConnection extends DfuSession {
     }
 
     public void initialize() {
-        debug = DebugFlags.DEBUG;
+        debug = DebugFlags.enabled;
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 

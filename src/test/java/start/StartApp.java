@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   hold:idName          a long press on the view with that id name
  *   restart              every screen finishes and the launcher activity starts again
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
- *                        or prints the setting it holds under that key (unit, alarms...)
+ *                        or prints the setting it holds under that key (unit, alarms...); while the MY
+ *                        watch is the one linked, what it holds for a cmd in hex (1f; 11: alarms), ring or background
  *   pick:path|uri        the gallery or contacts the screen asked for (an intent no activity here answers) returns this file or content URI
  *   app:package=Label    another app with a launcher activity is installed on the phone
  *   post:package=title|text  that app posts a notification; the system hands it to the app's notification listener
@@ -473,7 +474,12 @@ public class StartApp {
                     System.out.println("backend holds: " + config.apply(app.user.session.UserSession.INSTANCE.getCurrentDeviceId()));
                     break;
                 }
-                case "watch": { // a button pressed on the TG watch stand-in, or what it holds
+                case "watch": { // a button pressed on the TG watch stand-in, or what it (the MY watch, when linked) holds
+                    standin.my.MyWatchStandIn my = standin.my.MyWatchStandIn.onAir();
+                    if (my.isLinked()) {
+                        System.out.println("watch " + arg + ": " + my.held(arg));
+                        break;
+                    }
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();
                     if (arg.matches("\\d+")) w.raise(Integer.parseInt(arg));
                     else System.out.println("watch " + arg + ": " + w.handle("get", arg, null, com.google.gson.JsonElement.class));

@@ -46,15 +46,25 @@ public class ZhWatchAir extends TGWatchAir {
         super.startScan(filters, settings, callback);
     }
 
-    /** A connect to the ZH watch's address reaches the watch on the air. */
+    /** A connect to the ZH watch's address reaches the watch on the air, by either connectGatt. */
     @Implements(BluetoothDevice.class)
     public static class Radio extends ShadowBluetoothDevice {
-        @RealObject private BluetoothDevice real;
+        @RealObject protected BluetoothDevice real;
 
         @Implementation
         @Override
         protected BluetoothGatt connectGatt(Context context, boolean autoConnect, BluetoothGattCallback callback) {
-            BluetoothGatt gatt = super.connectGatt(context, autoConnect, callback);
+            return reach(super.connectGatt(context, autoConnect, callback));
+        }
+
+        @Implementation
+        @Override
+        protected BluetoothGatt connectGatt(Context context, boolean autoConnect, BluetoothGattCallback callback, int transport) {
+            return reach(super.connectGatt(context, autoConnect, callback, transport));
+        }
+
+        /** The watch at the device's address takes the GATT the app opened. */
+        protected BluetoothGatt reach(BluetoothGatt gatt) {
             if (real.getAddress().equalsIgnoreCase(ZhWatch.address())) {
                 ZhWatch.onAir().attach(gatt);
                 ZhWatch.onAir().linkUp();

@@ -39,11 +39,11 @@ class SearchDeviceViewModelTest {
         vm.startScan()
         // the bound-device check runs on Dispatchers.IO
         val end = System.currentTimeMillis() + 10_000
-        while (vm.getDeviceList().value == null && System.currentTimeMillis() < end) {
+        while (vm.getDeviceList().value?.any { it.address == "C0:12:34:56:90:02" } != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val found = vm.getDeviceList().value!!.single()
+        val found = vm.getDeviceList().value!!.single { it.address == "C0:12:34:56:90:02" }
         vm.stopScan(false)
 
         assertEquals("C0:12:34:56:90:02", found.address)

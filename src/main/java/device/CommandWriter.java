@@ -30,6 +30,7 @@ import ble2.GattUtils;
 import ble2.WriteQueue;
 import ble.callback.AlarmClockListCallback;
 import ble.callback.IntCallback;
+import ble.callback.ModeCallback;
 import ble.callback.StringCallback;
 import ble.callback.WatchFaceLayoutCallback;
 import ble.callback.WatchFaceSupportCallback;
@@ -152,6 +153,12 @@ public class CommandWriter implements WatchSession {
         // builder directly, so it must not be routed through this method.
         if (steps <= 0) return;
         writeBytes(ByteSettingCommands.buildCommand31(steps));
+    }
+
+    @Override
+    public void queryGoalSteps(ModeCallback callback) {
+        sender.modeListener = callback;
+        writeBytes(ByteSettingCommands.buildQuery47());
     }
 
     @Override

@@ -5,6 +5,15 @@ public class ByteSettingCommands {
     private ByteSettingCommands() {
     }
 
+    /**
+     * Query 0x2F, answered with the value command 31 (0x1F) holds.
+     */
+    public static byte[] buildQuery47() {
+        int function = 47;
+        byte[] params = null;
+        return PacketBuilder.buildPacket(function, params);
+    }
+
     public static byte[] buildQuery55() {
         int function = 55;
         byte[] params = null;

@@ -27,6 +27,7 @@ import callback.ValueCallback2;
 import callback.VoidCallback;
 
 import ble.callback.AlarmClockListCallback;
+import ble.callback.ModeCallback;
 import ble.callback.StringCallback;
 import ble.callback.WatchFaceLayoutCallback;
 import ble.callback.WatchFaceSupportCallback;
@@ -61,6 +62,11 @@ public interface WatchSession {
     void setObserverListener(SwitchCallback callback);
 
     void setGoalSteps(int steps);
+
+    /**
+     * Asks the watch for the goal setGoalSteps wrote; the callback gets the value of its answer.
+     */
+    void queryGoalSteps(ModeCallback callback);
 
     void setUserInfo(CRPUserInfo userInfo);
 

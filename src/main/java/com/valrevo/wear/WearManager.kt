@@ -41,6 +41,7 @@ import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.device.weather.Weather
 import com.valrevo.wear.core.AlarmEntity
 import com.valrevo.wear.core.IData
+import com.valrevo.wear.vendors.moyang.MYDeviceManager
 import com.valrevo.wear.vendors.tg.TGDeviceManager
 import com.valrevo.wear.vendors.zh.ZHDeviceManager
 import java.util.concurrent.CopyOnWriteArrayList
@@ -152,9 +153,10 @@ class WearManager private constructor(private val context: Context) {
         override fun onResult(value: Int) = refreshListeners.forEach { it.onResult(value) }
     }
 
-    /** The manager for a vendor, or null when this build has none (the MY manager is not joined yet). */
+    /** The manager for a vendor, or null when this build has none. */
     private fun createDevice(sdkType: String): WatchDevice? = when (sdkType) {
         SDK_TG -> TGDeviceManager(context)
+        SDK_MY -> MYDeviceManager(context)
         SDK_ZH -> ZHDeviceManager(context)
         else -> null
     }

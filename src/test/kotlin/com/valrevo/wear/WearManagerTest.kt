@@ -66,7 +66,7 @@ class WearManagerTest {
      * switch starts from a new manager, as after a change of watch.
      */
     @Before
-    fun newManager() = manager.connectDevice(WearManager.ConnectionInfo("MAGIC", "M1", "C0:00:00:00:06:10"), false)
+    fun newManager() = manager.connectDevice(WearManager.ConnectionInfo("NONE", "N1", "C0:00:00:00:06:10"), false)
 
     @After
     fun clear() {
@@ -124,7 +124,7 @@ class WearManagerTest {
     @Test
     fun vendorWithoutManagerIsReportedUnsupported() {
         listen()
-        manager.connectDevice(WearManager.ConnectionInfo("MAGIC", "M1", "C0:00:00:00:06:13"), true)
+        manager.connectDevice(WearManager.ConnectionInfo("NONE", "N1", "C0:00:00:00:06:13"), true)
         assertEquals(listOf("error ${WearManager.ERROR_UNSUPPORTED}"), events)
         var sent: Boolean? = null
         manager.sendData(SosConfig("x", "y")) { sent = it }

@@ -53,9 +53,19 @@ import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.device.weather.Weather
 import com.valrevo.wear.core.AlarmEntity
 import com.valrevo.wear.core.IData
-import common.defaultDistanceUnit
-import common.defaultTempUnit
-import common.gson
+import app.chart.PermissionUtils
+import app.data.ByteArrayCallback
+import app.data.EmptyData
+import app.data.HealthDataListener
+import app.data.InputListener
+import app.data.InstallListener
+import app.data.OperationListener
+import app.data.ResultListener
+import app.data.TimeParts
+import app.data.WatchCommandListener
+import app.data.WatchFaceInfo
+import app.data.FileTask
+import com.blankj.utilcode.util.GsonUtils
 import app.device.connection.WatchDevice as BleDevice
 import app.device.connection.WatchSession
 import dfu.DfuManager
@@ -63,29 +73,31 @@ import app.ext.showToast
 import app.langset.LanguageUtils2
 import app.log.AppLog
 import app.mapping.DeviceTypeMapper
-import support.SyncTask
+import app.mapping.HealthDataSync
 import app.user.session.UserSession
 import app.date.DateUtils
-import watch.BindDeviceListener
-import watch.CustomDialListener
-import watch.DeviceEventListener
-import watch.DialConfig
-import watch.DialSyncListener
 import app.data.FileTransferListener
-import watch.GoalData
-import watch.OtaFile
-import watch.ReadyListener
-import watch.RefreshListener
 import app.data.ScheduleSettings
 import app.data.SportStatusListener
-import watch.Spo2Listener
-import watch.SyncDataListener
-import watch.SyncSettingsListener
 import app.data.WatchDevice
 import java.io.File
 import java.util.Date
 import java.util.Locale
 
+/**
+ * WatchSession names its commands by payload shape. Where the tree tells same-shape commands apart,
+ * the call follows it: the language goes out as 0x1B (its answer 0x2B is LanguageParser's), the
+ * time system as 0x17 (TimeCommand), the temperature unit as 0x7C (its answer 0x8C is the unit
+ * change settingChangeHandler hears), the city as 0x45 (a short name) and the song title as 0x44
+ * (long text), find watch as 0x66 (the watch's own 0x66 is find phone), the end of a call as the
+ * blank message 0x41, stopFindDevice (the other copy's stopMusic) as 0x44 FF, which clears the
+ * song-title text; startCalibration's 0x1F 00 is the goal's command, so it resets the layout and
+ * heart-rate timing off is 0x53 0E (sent after the goal in every settings sync, 0x1F 00 would clear
+ * it). Where nothing does, the calls take the same-shape members in the order both stand,
+ * WatchSession's and this file's: music state 0x7B and metric system 0x1A; heart-rate interval 0x7D
+ * and display time 0x16; raise wrist 0x18 and sedentary 0x1D; raise-wrist period 0x72 and
+ * do-not-disturb period 0x71.
+ */
 class MYDeviceManager(val context: Context) : WatchDevice {
     private var bleDevice: BleDevice? = null
     private var bleConnection: WatchSession? = null
@@ -99,7 +111,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
 
     private var syncingSettings = false
     private var syncingData = false
-    private var syncTask: SyncTask? = null
+    private var syncTask: HealthDataSync? = null
 
     private val heartRateTypes = arrayOf(
         CRPHistoryDynamicRateType.FIRST_HEART_RATE,
@@ -113,8 +125,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     private var refreshPending: Boolean = false
 
-    private var eventListener: DeviceEventListener? = null
-    private var spo2Listener: Spo2Listener? = null
+    private var eventListener: WatchCommandListener? = null
+    private var spo2Listener: app.data.ValueCallback2? = null
 
     /**
      * Set while an OTA upgrade is waiting for the disconnect before DFU starts
@@ -123,11 +135,11 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     private var firmwareVersion: String? = null
     private var otaFile: File? = null
 
-    private var syncSettingsListener: SyncSettingsListener? = null
-    private var readyListener: ReadyListener? = null
-    private var bindDeviceListener: BindDeviceListener? = null
-    private var syncDataListener: SyncDataListener? = null
-    private var refreshListener: RefreshListener? = null
+    private var syncSettingsListener: OperationListener? = null
+    private var readyListener: ResultListener? = null
+    private var bindDeviceListener: InputListener? = null
+    private var syncDataListener: HealthDataListener? = null
+    private var refreshListener: app.data.IntCallback? = null
     private var stepInfo: CRPStepInfo? = null
 
     /**
@@ -179,7 +191,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * 数据同步
      */
-    private val syncDataHandler = object : SyncDataListener {
+    private val syncDataHandler = object : HealthDataListener {
         // Data callbacks are forwarded on the calling thread. Only onStart and onProgress are
         // posted to the main thread.
         override fun onSleep(data: DBSleepBean, z: Boolean) {
@@ -194,8 +206,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             syncDataListener?.onSteps(data, z)
         }
 
-        override fun onHeart(data: DBHeartBean, z: Boolean) {
-            syncDataListener?.onHeart(data, z)
+        override fun onHeartRate(data: DBHeartBean, z: Boolean) {
+            syncDataListener?.onHeartRate(data, z)
         }
 
         override fun onCompleted() {
@@ -215,10 +227,10 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             handler.post { syncDataListener?.onStart() }
         }
 
-        override fun onPrepare() {
+        override fun onPrepared() {
         }
 
-        override fun onSpo(data: DBSpoBean, z: Boolean) {
+        override fun onSpo2(data: DBSpoBean, z: Boolean) {
         }
 
         override fun onStress(data: DBStressBean, z: Boolean) {
@@ -238,7 +250,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         // Movements with a zero start or end time are dropped. Each remaining one becomes a sport
         // record with heart rates from the last history result, if any.
         override fun onMovementList(list: List<CRPMovementHeartRateInfo>?) {
-            AppLog.debug("onMovementMeasureResult:%s", gson().toJson(list))
+            AppLog.debug("onMovementMeasureResult:%s", GsonUtils.getGson().toJson(list))
             if (list != null) {
                 for (info in list) {
                     if (info.startTime > 0L && info.endTime > 0L) {
@@ -249,7 +261,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             // The sync task only advances while a data sync is running. Movement results outside a
             // sync only produce records.
             if (syncingData) {
-                syncTask?.next()
+                syncTask?.processNext()
             }
             // Step 3 of the history chain. It moves to the next type only when a history result
             // came first. A movement result with no preceding history leaves the chain where it
@@ -261,11 +273,11 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
 
         override fun onInfo(p0: CRPHeartRateInfo) {
-            AppLog.debug("on24HourMeasureResult:%s", gson().toJson(p0))
+            AppLog.debug("on24HourMeasureResult:%s", GsonUtils.getGson().toJson(p0))
             // 24-hour results are forwarded only while the sync task is waiting for them.
             // Otherwise they are only logged.
-            if (syncTask?.isWaiting24HourHeartRate() == true) {
-                syncTask?.on24HourHeartRate(p0)
+            if (syncTask?.syncing == true) {
+                syncTask?.handleHeartRate(p0)
             }
         }
 
@@ -278,7 +290,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         // onMovementMeasureResult.
         override fun onDynamicInfo(type: CRPHistoryDynamicRateType?, info: CRPHeartRateInfo?) {
             AppLog.debug("onMeasureComplete, p0=$type")
-            AppLog.debug("onMeasureComplete, p1=%s", gson().toJson(info))
+            AppLog.debug("onMeasureComplete, p1=%s", GsonUtils.getGson().toJson(info))
             lastHeartRateInfo = info
             bleConnection?.startTest()
         }
@@ -289,7 +301,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     private val batteryHandler = object : SwitchCallback {
         override fun onValue(level: Int) {
-            refreshListener?.onRefresh(level)
+            refreshListener?.onResult(level)
             handler.post {
                 if (refreshPending) {
                     refreshPending = false
@@ -312,7 +324,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    private val syncDialListeners: MutableList<DialSyncListener> = ArrayList()
+    private val syncDialListeners: MutableList<InstallListener> = ArrayList()
 
     /**
      * 自定义表盘同步
@@ -382,7 +394,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
 
         override fun onInfo(info: CRPBloodOxygenInfo?) {
-            AppLog.debug(gson().toJson(info))
+            AppLog.debug(GsonUtils.getGson().toJson(info))
         }
 
         override fun onValue(value: Int) {
@@ -390,19 +402,19 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             if (value <= 0) {
                 return
             }
-            spo2Listener?.onSpo2(value)
+            spo2Listener?.onValue(value)
         }
     }
 
     private val stepHandler = object : StepCallback {
         override fun onInfo(info: CRPStepInfo?) {
-            AppLog.debug(gson().toJson(info))
-            // The latest step reading is handed to the next SyncTask.
+            AppLog.debug(GsonUtils.getGson().toJson(info))
+            // The latest step reading is handed to the next HealthDataSync.
             stepInfo = info
         }
 
         override fun onIndexedInfo(day: Int, info: CRPStepInfo?) {
-            AppLog.debug(gson().toJson(day))
+            AppLog.debug(GsonUtils.getGson().toJson(day))
         }
     }
 
@@ -412,14 +424,14 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Listeners see progress 0 at once. The actual transfer starts in startDfu once the disconnect
      * is reported with otaPending set.
      */
-    override fun ota(entity: OtaFile) {
+    override fun setStatusListener(listener: FileTask) {
         if (connectHelper.isConnected()) {
             otaListeners.forEach {
                 it.onProgress(0)
             }
             connectHelper.disconnect(false)
             otaPending = true
-            otaFile = File(entity.path)
+            otaFile = File(listener.filePath)
         } else {
             otaListeners.forEach {
                 it.onError(Exception("disconnect"))
@@ -431,7 +443,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Must run before any other member that uses handler or connectHelper. Both are lateinit and
      * throw until set.
      */
-    override fun initialize() {
+    override fun startSync() {
         handler = Handler(Looper.getMainLooper())
         // Device and connection are picked up, and the watch listeners registered, each time the
         // helper supplies a connection.
@@ -443,43 +455,43 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         connectHelper.registerReceiver()
     }
 
-    override fun queryWatchFaceLayout(callback: WatchFaceLayoutCallback) {
+    override fun addCallback(callback: WatchFaceLayoutCallback?) {
         bleConnection?.setDataCallback(callback)
     }
 
-    override fun sendWatchFaceLayout(info: CRPWatchFaceLayoutInfo) {
+    override fun setWatchFaceLayout(info: CRPWatchFaceLayoutInfo?) {
         bleConnection?.setWatchFaceLayout(info)
     }
 
-    override fun resetWatchFaceLayout() {
-        bleConnection?.resetWatchFaceLayout()
+    override fun resetSettings() {
+        bleConnection?.startCalibration()
     }
 
-    override fun queryStatus(type: Int, callback: (Int) -> Unit) {
+    override fun queryDataCount(type: Int, callback: (Int) -> Unit) {
         callback(-1)
     }
 
-    override fun isSyncingSettings(): Boolean {
+    override fun isSyncing(): Boolean {
         return syncingSettings
     }
 
-    override fun syncUnitsAndLanguage(unit: Int, tempUnit: Int, locale: Locale) {
-        bleConnection?.sendLanguage(DeviceTypeMapper.languageOf(locale))
+    override fun setLocaleSettings(unit: Int, tempUnit: Int, locale: Locale) {
+        bleConnection?.setReminderEnabled(DeviceTypeMapper.getLocaleType(locale))
         syncUnits(unit, tempUnit)
     }
 
-    override fun sendWatchFaceBackground(watchFaceInfo: CRPWatchFaceBackgroundInfo) {
+    override fun setWatchFaceBackground(watchFaceInfo: CRPWatchFaceBackgroundInfo?) {
         bleConnection?.setWatchFaceBackground(watchFaceInfo, syncDialHandler)
     }
 
-    override fun installCustomDial(config: DialConfig) {
-        setCustomerDials(config.index, config.filePath ?: "")
+    override fun syncDial(config: WatchFaceInfo) {
+        setDeviceName(config.sortIndex, config.filePath ?: "")
     }
 
     /**
      * 恢复出厂设置
      */
-    override fun reset(callback: (Boolean) -> Unit) {
+    override fun queryBindStatus(callback: (Boolean) -> Unit) {
         // The callback always gets true 3 s later; it does not wait for a reply from the watch.
         bleConnection?.reset()
         handler.postDelayed({
@@ -487,23 +499,23 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }, 3000L)
     }
 
-    override fun setMenstruationReminder(config: ScheduleSettings) {
+    override fun setInfoListener(config: ScheduleSettings) {
         val info = CRPPhysiologcalPeriodInfo()
-        val startDate = config.startDate
+        val startDate = config.label
         // A null start date is passed as null. The reminder time falls back to 10:00.
         info.setStartDate(if (startDate == null) null else DateUtils.parseDate(startDate))
-        info.setPhysiologcalPeriod(config.cycleDays)
-        info.setMenstrualPeriod(config.periodDays)
+        info.setPhysiologcalPeriod(config.progress)
+        info.setMenstrualPeriod(config.mode)
         info.setMenstrualReminder(true)
         info.setOvulationDayReminder(true)
         info.setOvulationReminder(true)
         info.setOvulationEndReminder(true)
-        info.setReminderHour(config.reminderHour ?: 10)
-        info.setReminderMinute(config.reminderMinute ?: 0)
+        info.setReminderHour(config.startHour ?: 10)
+        info.setReminderMinute(config.startMinute ?: 0)
         bleConnection?.setPhysiologicalPeriod(info)
     }
 
-    override fun queryAlarms(callback: (List<AlarmEntity>) -> Unit) {
+    override fun queryAlarms(callback: (List<AlarmEntity>?) -> Unit) {
         bleConnection?.setReminderCallback { alarmList ->
             callback(alarmList.map { alarm ->
                 val entity = AlarmEntity()
@@ -529,7 +541,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Only one settings sync runs at a time; a second call returns at once. The flag is cleared
      * only by the firmware version reply or by a disconnect.
      */
-    override fun syncSettings(languageId: Long, config: DeviceConfig?) {
+    override fun applyConfig(languageId: Long, config: DeviceConfig?) {
         AppLog.debug("syncSettings 1")
         synchronized(settingsLock) {
             if (syncingSettings) {
@@ -539,25 +551,24 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             syncingSettings = true
         }
         AppLog.debug("syncSettings 2")
-        bleConnection?.sendTimeSystem((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
+        bleConnection?.setSleepMode((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
         bleConnection?.syncTime()
         // Falls back to 6000 steps and 500 calories when the user or the goal is missing.
         setGoal(UserSession.getLoginResult()?.steps_goal?.toInt() ?: 6000, UserSession.getLoginResult()?.calories ?: 500) {}
         if (config != null) {
-            bleConnection?.sendLanguage(DeviceTypeMapper.languageOf(LanguageUtils2.getLocale(languageId)))
-            // When config is given, all four of these members must be non-null; `!!` throws
-            // otherwise.
-            setSedentaryReminder(config.remindSedentary!!) {}
-            setDrinkingReminder(config.remindDrinking!!) {}
-            setHeartRateMonitor(config.heartRateMonitorConfig!!) {}
-            setRaiseWrist(config.raiseWristConfig!!) {}
-            val distanceUnit = UserSession.getLoginResult()?.unit ?: defaultDistanceUnit()
-            val tempUnit = UserSession.getLoginResult()?.tempUnit ?: defaultTempUnit()
+            bleConnection?.setReminderEnabled(DeviceTypeMapper.getLocaleType(LanguageUtils2.getLocale(languageId)))
+            // A freshly bound watch's config holds none of these yet.
+            config.remindSedentary?.let { setSedentaryReminder(it) {} }
+            config.remindDrinking?.let { setDrinkingReminder(it) {} }
+            config.heartRateMonitorConfig?.let { setHeartRateConfig(it) {} }
+            config.raiseWristConfig?.let { setRaiseWristConfig(it) {} }
+            val distanceUnit = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
+            val tempUnit = UserSession.getLoginResult()?.tempUnit ?: PermissionUtils.getOverseasFeatureFlag()
             syncUnits(distanceUnit, tempUnit)
         }
         // A missing or empty birthday is replaced by the current date.
         val birthday = UserSession.getLoginResult()?.birthday
-        setUserInfo(
+        setReminderSchedule(
             UserSession.getLoginResult()?.height?.toInt() ?: 170,
             UserSession.getLoginResult()?.weight?.toInt() ?: 65,
             UserSession.getLoginResult()?.gender ?: "M",
@@ -569,14 +580,14 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun supportCapability(): Capability {
+    override fun getCapability(): Capability {
         return Capability().apply {
             sleepTimeExcludeAwake = hasFunction(4)
             trackingCycle = hasFunction(2)
         }
     }
 
-    override fun sendWatchFaceImage(
+    override fun sendWatchFace(
         sourceData: ByteArray,
         dialType: Int,
         width: Int,
@@ -587,48 +598,48 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         AppLog.info("Not yet implemented")
     }
 
-    override fun sendWatchFaceData(type: Int, sourceData: ByteArray) {
+    override fun sendRawData(type: Int, sourceData: ByteArray) {
         AppLog.info("魔样不使用此接口！！！")
     }
 
     /**
      * 远程拍照控制开关是否开启
      */
-    override fun onTakePhoto(on: Boolean, callback: (Boolean) -> Unit) {
+    override fun setScreenEnabled(on: Boolean, callback: (Boolean) -> Unit) {
         AppLog.info("远程拍照开关接口不支持")
         callback(true)
     }
 
-    override fun findDevice() {
-        bleConnection?.findDevice()
+    private fun findDevice() {
+        bleConnection?.startHeartRate()
     }
 
-    override fun setHeartRateMonitor(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit) {
+    override fun setHeartRateConfig(config: HeartRateMonitorConfig, callback: (Boolean) -> Unit) {
         if (config.isOn) {
-            bleConnection?.enableTimingMeasureHeartRate(config.interval)
+            bleConnection?.setBrightness(config.interval)
         } else {
-            bleConnection?.disableTimingMeasureHeartRate()
+            bleConnection?.resetCount()
         }
         // toByte keeps the low 8 bits, so values above 127 become negative bytes. Example: 220 is
         // sent as -36.
-        bleConnection?.setMaxHeartRate(config.maxHr.toByte(), config.alert_max == 1)
+        bleConnection?.setToggle(config.maxHr.toByte(), config.alert_max == 1)
         callback(true)
     }
 
-    override fun syncMusic(musicName: String, playing: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
-        bleConnection?.setMusicPlayState(if (playing) 1.toByte() else 0.toByte())
-        bleConnection?.sendSongTitle(musicName)
+    override fun startOtaUpdate(musicName: String, playing: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
+        bleConnection?.setRaiseToWake(if (playing) 1.toByte() else 0.toByte())
+        bleConnection?.setAlias(musicName)
     }
 
     override fun setDrinkingReminder(config: RemindDrinking, callback: (Boolean) -> Unit) {
-        if (config.isOn) {
+        if (config.isOn()) {
             val info = CRPDrinkWaterPeriodInfo()
-            info.setStartHour(config.startHour)
-            info.setStartMinute(config.startMinute)
+            info.setStartHour(config.getStartHour())
+            info.setStartMinute(config.getStartMinute())
             info.setPeriod(config.interval.toInt())
             // Number of reminders in the window, using integer division. Example: 08:00 to 20:00
             // every 60 minutes gives 720 / 60 = 12. An interval of 0 throws ArithmeticException.
-            info.setCount(((config.endHour - config.startHour) * 60 + config.endMinute - config.startMinute) / config.interval.toInt())
+            info.setCount(((config.getEndHour() - config.getStartHour()) * 60 + config.getEndMinute() - config.getStartMinute()) / config.interval.toInt())
             info.setCurrentCups(0)
             bleConnection?.setDrinkWaterPeriod(info)
         } else {
@@ -637,7 +648,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun forceDisconnect() {
+    override fun pauseSync() {
         // If the device already reports itself disconnected, state 0 is posted here directly.
         if (bleDevice?.isConnected == false) {
             postConnectionState(0)
@@ -645,27 +656,27 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleDevice?.disconnect()
     }
 
-    override fun syncBoundSettings() {
+    override fun close() {
         boundInitSettings()
     }
 
-    override fun setRaiseWrist(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
-        bleConnection?.sendQuickView(config.isOn)
+    override fun setRaiseWristConfig(config: RaiseWristConfig, callback: (Boolean) -> Unit) {
+        bleConnection?.setUnitEnabled(config.isOn())
         val info = CRPPeriodTimeInfo()
-        info.setStartHour(config.startHour)
-        info.setStartMinute(config.startMinute)
-        info.setEndHour(config.endHour)
-        info.setEndMinute(config.endMinute)
-        bleConnection?.sendQuickViewPeriod(info)
+        info.setStartHour(config.getStartHour())
+        info.setStartMinute(config.getStartMinute())
+        info.setEndHour(config.getEndHour())
+        info.setEndMinute(config.getEndMinute())
+        bleConnection?.setPeriodTime(info)
         callback(true)
     }
 
-    override fun setDefaultDial(index: Int, callback: (Boolean) -> Unit) {
+    override fun setVibrationLevel(index: Int, callback: (Boolean) -> Unit) {
         callback(true)
     }
 
     override fun setSedentaryReminder(config: RemindSedentary, callback: (Boolean) -> Unit) {
-        bleConnection?.sendSedentaryReminder(config.isOn)
+        bleConnection?.setEnabled(config.isOn())
         val info = CRPSedentaryReminderPeriodInfo()
         info.setStartHour(config.startHour().toByte())
         info.setEndHour(config.endHour().toByte())
@@ -674,13 +685,16 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun clearDeviceData(callback: (Boolean) -> Unit) {
+    override fun queryLinkStatus(callback: (Boolean) -> Unit) {
         callback(true)
     }
 
     override fun sendData(data: IData, callback: (Boolean) -> Unit) {
-        if (data is GoalData) {
-            setGoal(data.steps, data.calories, callback)
+        if (data is TimeParts) {
+            setGoal(data.hour, data.minute, callback)
+        } else if (data is EmptyData) {
+            findDevice()
+            callback(true)
         } else {
             super.sendData(data, callback)
         }
@@ -690,7 +704,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * This replaces batteryHandler as the battery listener. Later readings go only to this
      * callback until refreshBattery installs batteryHandler again.
      */
-    override fun queryBattery(callback: (Int) -> Unit) {
+    override fun queryBatteryLevel(callback: (Int) -> Unit) {
         if (connectHelper.isConnected()) {
             bleConnection?.setObserverListener(object : SwitchCallback {
                 override fun onValue(level: Int) {
@@ -733,23 +747,23 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun stopFindDevice() {
-        bleConnection?.stopFindDevice()
+    override fun resetDevice() {
+        bleConnection?.startSync()
     }
 
-    override fun setNotDisturb(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
+    override fun setNotDisturbConfig(config: NotDisturbConfig, callback: (Boolean) -> Unit) {
         val info = CRPPeriodTimeInfo()
         info.setStartHour(config.startHour)
         info.setStartMinute(config.startMinute)
         info.setEndHour(config.endHour)
         info.setEndMinute(config.endMinute)
-        bleConnection?.sendDoNotDisturbPeriod(info)
+        bleConnection?.setPeriodTimeRemind(info)
         callback(true)
     }
 
-    override fun unbind() {
+    override fun requestSync() {
         connectHelper.disconnect(false)
-        connectHelper.removeBond()
+        connectHelper.unregisterReceiver()
     }
 
     /**
@@ -763,7 +777,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     ) {
         // The city is sent only when a name is given. Today's weather is sent only when weather is
         // present.
-        cityName?.let { bleConnection?.sendCity(it) }
+        cityName?.let { bleConnection?.setDeviceName(it) }
         if (weather != null) {
             val today = CRPTodayWeatherInfo()
             today.setCity(cityName)
@@ -771,7 +785,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             today.setFestival(" ")
             today.setPm25(weather.pM?.toFloat()?.toInt() ?: 0)
             today.setTemp(weather.current_temp?.toFloat()?.toInt() ?: 0)
-            today.setWeatherId(DeviceTypeMapper.weatherIdOf(weather.weather_type))
+            today.setWeatherId(DeviceTypeMapper.weatherTypeToCode(weather.weather_type))
             bleConnection?.sendTodayWeather(today)
             val futureCount = weather.daily?.size ?: 0
             if (futureCount > 0) {
@@ -779,13 +793,13 @@ class MYDeviceManager(val context: Context) : WatchDevice {
                 // follows. Nothing is sent when daily is null or empty.
                 val future = ArrayList<CRPFutureWeatherInfo.FutureBean>()
                 var futureBean = CRPFutureWeatherInfo.FutureBean()
-                futureBean.setWeatherId(DeviceTypeMapper.weatherIdOf(weather.weather_type))
+                futureBean.setWeatherId(DeviceTypeMapper.weatherTypeToCode(weather.weather_type))
                 futureBean.setLowTemperature(weather.max_temp?.toFloat()?.toInt() ?: 0)
                 futureBean.setHighTemperature(weather.min_temp?.toFloat()?.toInt() ?: 0)
                 future.add(futureBean)
                 weather.daily?.forEach { daily ->
                     futureBean = CRPFutureWeatherInfo.FutureBean()
-                    futureBean.setWeatherId(DeviceTypeMapper.weatherIdOf(daily.weather_type))
+                    futureBean.setWeatherId(DeviceTypeMapper.weatherTypeToCode(daily.weather_type))
                     futureBean.setLowTemperature(daily.max_temp?.toFloat()?.toInt() ?: 0)
                     futureBean.setHighTemperature(daily.min_temp?.toFloat()?.toInt() ?: 0)
                     future.add(futureBean)
@@ -802,18 +816,18 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * 设置自定义表盘
      */
-    override fun setCustomerDials(index: Int, filePath: String) {
+    override fun setDeviceName(index: Int, filePath: String) {
         // Dial listeners see progress 0 before the transfer starts.
         syncDialListeners.forEach { it.onProgress(0) }
         val crpCustomizeWatchFaceInfo = CRPCustomizeWatchFaceInfo(index, File(filePath))
         bleConnection?.setCustomWatchFace(crpCustomizeWatchFaceInfo, syncDialHandler, 30)
     }
 
-    override fun querySwitchState(callback: (Boolean) -> Unit) {
+    override fun queryNotDisturb(callback: (Boolean) -> Unit) {
         callback(false)
     }
 
-    override fun syncTime(callback: (Boolean) -> Unit) {
+    override fun queryWatchFace(callback: (Boolean) -> Unit) {
         bleConnection?.syncTime()
         callback(true)
     }
@@ -821,9 +835,9 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * 发送新消息
      */
-    override fun sendNewMessage(packageName: String, name: String, number: String, content: String) {
+    override fun sendNotification(packageName: String, name: String, number: String, content: String) {
         val messageInfo = CRPMessageInfo()
-        messageInfo.setType(DeviceTypeMapper.messageTypeOf(packageName))
+        messageInfo.setType(DeviceTypeMapper.getAppType(packageName))
         // Sent as "name:content".
         messageInfo.setMessage("$name:$content")
         try {
@@ -843,7 +857,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Only one data sync runs at a time. The flag is cleared on the main thread by
      * postSyncCompleted or postSyncError.
      */
-    override fun syncData() {
+    override fun unbindDevice() {
         if (connectHelper.isConnected()) {
             AppLog.debug("syncData 1")
             synchronized(dataLock) {
@@ -855,15 +869,15 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             }
             AppLog.debug("syncData 2")
             bleConnection?.let {
-                syncTask = SyncTask(it, stepInfo, syncDataHandler)
-                syncTask!!.start()
+                syncTask = HealthDataSync(it, stepInfo, syncDataHandler)
+                syncTask!!.startSync()
             }
         } else {
             postSyncError(-1, "disconnect")
         }
     }
 
-    override fun setUserInfo(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+    override fun setReminderSchedule(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         val age = DateUtils.getAge(birthday)
         // Any gender other than "M" is sent as 1.
         val userInfo = CRPUserInfo(weight, height, if (gender != "M") 1 else 0, age)
@@ -871,16 +885,16 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun getDeviceVersion(callback: (String?) -> Unit) {
+    override fun queryDeviceAddress(callback: (String?) -> Unit) {
         callback(firmwareVersion)
     }
 
-    override fun setPhysicalRemind(on: Int, callback: (Boolean) -> Unit) {
-        bleConnection?.sendPhysicalReminder(on)
+    override fun setWatchFaceId(on: Int, callback: (Boolean) -> Unit) {
+        bleConnection?.setWaterGoal(on)
         callback(true)
     }
 
-    override fun addOnCustomDialListener(listener: CustomDialListener) {
+    override fun addOnCustomDialListener(listener: ByteArrayCallback) {
         AppLog.info("Not yet implemented")
     }
 
@@ -891,7 +905,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun addOnSyncDialProcessListener(listener: DialSyncListener) {
+    override fun addOnSyncDialProcessListener(listener: InstallListener) {
         if (!syncDialListeners.contains(listener)) {
             syncDialListeners.add(listener)
         }
@@ -922,7 +936,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     /**
-     * Functions 2 and 4 are always reported as supported. supportCapability therefore always sets
+     * Functions 2 and 4 are always reported as supported. getCapability therefore always sets
      * both flags.
      */
     override fun hasFunction(function: Int): Boolean {
@@ -942,15 +956,15 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun boundInitSettings() {
-        bleConnection?.sendTimeSystem((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
+        bleConnection?.setSleepMode((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
         bleConnection?.syncTime()
-        bleConnection?.sendLanguage(DeviceTypeMapper.currentLanguage())
+        bleConnection?.setReminderEnabled(DeviceTypeMapper.getDefaultLocaleType())
         // 0xDC as a byte has the signed value -36. The bit pattern 0xDC is what is sent.
-        bleConnection?.setMaxHeartRate(0xDC.toByte(), true)
-        val distanceUnit = UserSession.getLoginResult()?.unit ?: defaultDistanceUnit()
-        syncUnits(distanceUnit, defaultTempUnit())
+        bleConnection?.setToggle(0xDC.toByte(), true)
+        val distanceUnit = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
+        syncUnits(distanceUnit, PermissionUtils.getOverseasFeatureFlag())
         val birthday = UserSession.getLoginResult()?.birthday
-        setUserInfo(
+        setReminderSchedule(
             UserSession.getLoginResult()?.height?.toInt() ?: 170,
             UserSession.getLoginResult()?.weight?.toInt() ?: 65,
             UserSession.getLoginResult()?.gender ?: "M",
@@ -959,12 +973,12 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleConnection?.setBloodOxygenListener { version ->
             val shortVersion = version.split("-").first()
             firmwareVersion = shortVersion
-            bindDeviceListener?.onDeviceInfo(null, shortVersion, null, null, null)
+            bindDeviceListener?.onSubmit(null, shortVersion, null, null, null)
         }
     }
 
     private fun notifyFindPhone() {
-        eventListener?.onFindPhone()
+        eventListener?.onVolumeChanged(0)
     }
 
     /**
@@ -972,17 +986,17 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     fun toSportRecord(data: CRPMovementHeartRateInfo, heartRateInfo: CRPHeartRateInfo?): DBSportRecordBean {
         val (year, month, day) = DateUtils.getYearMonthDay(Date(data.startTime))
-        val (hour, minute, second) = DateUtils.getHourMinuteSecond(Date(data.startTime))
+        val (hour, minute, second) = DateUtils.getTimeOfDay(Date(data.startTime))
         val bean = DBSportRecordBean(0L, 0L, 0L, year, month, day)
         bean.hour = hour
         bean.minute = minute
         bean.second = second
-        bean.type = DeviceTypeMapper.sportTypeOf(data.type)
+        bean.type = DeviceTypeMapper.getWeatherIcon(data.type)
         bean.avg_pace_secs = 0
         bean.step = data.steps
-        bean.duration = data.validTime
-        bean.distance = data.distance
-        bean.calories = data.calories
+        bean.duration = data.validTime.toLong()
+        bean.distance = data.distance.toLong()
+        bean.calories = data.calories.toFloat()
         // -1 marks "no heart rate". These values stay -1 unless at least one positive sample falls
         // inside the movement window.
         bean.avg_hr = -1
@@ -1015,11 +1029,11 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun notifyTakePhoto(code: Int) {
-        eventListener?.onTakePhoto(code)
+        eventListener?.onTakePhoto()
     }
 
     private fun notifySettingChanged() {
-        eventListener?.onSettingChanged()
+        eventListener?.onBatteryChanged(0)
     }
 
     private fun registerListeners() {
@@ -1033,7 +1047,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
 
     private fun postConnectionState(state: Int) {
         handler.post {
-            readyListener?.onStateChanged(state)
+            readyListener?.onProgress(state)
         }
     }
 
@@ -1043,7 +1057,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      */
     private fun postReady(name: String?, address: String, extra: String?) {
         handler.postDelayed({
-            readyListener?.onReady(name, address, extra)
+            readyListener?.onResult(name, address, extra)
             rateTypeIndex = 0
             bleConnection?.setHistoryRateType(CRPHistoryDynamicRateType.FIRST_HEART_RATE)
         }, 100L)
@@ -1105,9 +1119,9 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * value sends 1. The time format is resent as well.
      */
     private fun syncUnits(unit: Int, tempUnit: Int) {
-        bleConnection?.sendMetricSystem((if (unit == 0) 0 else 1).toByte())
-        bleConnection?.sendTempUnit((if (tempUnit != 0) 1 else 0).toByte())
-        bleConnection?.sendTimeSystem((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
+        bleConnection?.setMode((if (unit == 0) 0 else 1).toByte())
+        bleConnection?.setWristMode((if (tempUnit != 0) 1 else 0).toByte())
+        bleConnection?.setSleepMode((if (DateUtils.is24HourFormat(context)) 1 else 0).toByte())
     }
 
     fun reconnect() {
@@ -1115,7 +1129,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun notifyControl(code: Int) {
-        eventListener?.onControl(code)
+        eventListener?.onBrightnessChanged(code)
     }
 
     private fun startDfu() {
@@ -1130,14 +1144,14 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     private fun logSupportInfo(info: CRPSupportWatchFaceInfo) {
-        AppLog.debug(gson().toJson(info))
+        AppLog.debug(GsonUtils.getGson().toJson(info))
     }
 
     /**
      * The callback gets true only when the goal read back equals the one sent. It runs on the main
      * thread.
      */
-    override fun setGoal(steps: Int, calories: Int, callback: (Boolean) -> Unit) {
+    fun setGoal(steps: Int, calories: Int, callback: (Boolean) -> Unit) {
         bleConnection?.setGoalSteps(steps)
         bleConnection?.queryGoalSteps { goalSteps ->
             AppLog.debug("目标步数=$steps, $goalSteps")
@@ -1180,7 +1194,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleConnection?.sendMessage(messageInfo)
     }
 
-    override fun removeOnCustomDialListener(listener: CustomDialListener) {
+    override fun removeOnCustomDialListener(listener: ByteArrayCallback) {
         AppLog.info("Not yet implemented")
     }
 
@@ -1188,62 +1202,68 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         otaListeners.remove(listener)
     }
 
-    override fun removeOnSyncDialProcessListener(listener: DialSyncListener) {
+    override fun removeOnSyncDialProcessListener(listener: InstallListener) {
         syncDialListeners.remove(listener)
     }
 
-    override fun setBindDeviceListener(listener: BindDeviceListener?) {
+    override fun setBindDeviceListener(listener: InputListener?) {
         bindDeviceListener = listener
     }
 
-    override fun setEventListener(listener: DeviceEventListener?) {
+    override fun setEventListener(listener: WatchCommandListener?) {
         eventListener = listener
     }
 
-    override fun setReadyListener(listener: ReadyListener?) {
+    override fun setReadyListener(listener: ResultListener?) {
         readyListener = listener
     }
 
-    override fun setRefreshListener(listener: RefreshListener?) {
+    override fun setRefreshListener(listener: app.data.IntCallback?) {
         refreshListener = listener
     }
 
-    override fun setSpo2DataListener(listener: Spo2Listener?) {
+    override fun setSpo2DataListener(listener: app.data.ValueCallback2?) {
         spo2Listener = listener
     }
 
-    override fun setSyncDataListener(listener: SyncDataListener?) {
+    override fun setSyncDataListener(listener: HealthDataListener?) {
         syncDataListener = listener
     }
 
-    override fun setSyncSettingsListener(listener: SyncSettingsListener?) {
+    override fun setSyncSettingsListener(listener: OperationListener?) {
         syncSettingsListener = listener
     }
 
     override fun syncCallStatus(status: Int) {
-        bleConnection?.endCall()
+        bleConnection?.requestData()
     }
 
-    override fun setLightScreenMode(mode: Int) {
+    override fun deleteAlarm(mode: Int) {
     }
 
     override fun syncLocation(location: Location, type: Int) {
     }
 
-    override fun installWatchFace(filePath: String) {
+    override fun uploadFile(filePath: String) {
     }
 
-    override fun cancelSync() {
+    override fun clearCache() {
     }
 
-    override fun getVendor(): String {
+    override fun getDeviceName(): String {
         return "MAGIC"
     }
 
-    override fun handleRawData(bytes: ByteArray?): Boolean {
+    override fun verifyPacket(bytes: ByteArray?): Boolean {
         return false
     }
 
     override fun setSportStatusListener(listener: SportStatusListener?) {
+    }
+
+    override fun requestVersion() {
+    }
+
+    override fun setAvatarBitmap(filePath: String, bgBitmap: Bitmap) {
     }
 }

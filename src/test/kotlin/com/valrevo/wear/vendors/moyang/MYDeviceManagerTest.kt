@@ -1,0 +1,252 @@
+package com.valrevo.wear.vendors.moyang
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.os.Handler
+import android.os.Looper
+import app.ble.message.BleMessageHandler
+import app.data.EmptyData
+import app.data.HealthDataListener
+import app.data.InputListener
+import app.data.OperationListener
+import app.data.ResultListener
+import app.data.TimeParts
+import app.gatt.GattSession
+import ble2.WriteQueue
+import bluetooth.BluetoothClient
+import com.valrevo.database.entities.DBHeartBean
+import com.valrevo.database.entities.DBSleepBean
+import com.valrevo.database.entities.DBSpoBean
+import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.database.entities.DBStepsBean
+import com.valrevo.database.entities.DBStressBean
+import com.valrevo.device.bean.DeviceConfig
+import com.valrevo.device.drinking.RemindDrinking
+import com.valrevo.device.heartrate.HeartRateMonitorConfig
+import com.valrevo.device.raisewrist.RaiseWristConfig
+import com.valrevo.device.sedentary.RemindSedentary
+import com.valrevo.wear.WearManager
+import com.valrevo.wear.core.AlarmEntity
+import gatt.GattConnection
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.my.MyWatchStandIn
+
+/** The MY jobs through WearManager with a MAGIC product (the V9), down to the MY watch stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MYDeviceManagerTest {
+
+    /**
+     * The watch stand-in, which also answers the reads of its step (fee1) and battery (2a19)
+     * characteristics and is known to the phone's BluetoothManager as connected.
+     */
+    private class Watch(data: Path) : MyWatchStandIn(data) {
+        override fun attach(gatt: BluetoothGatt) {
+            val app = shadowOf(gatt).gattCallback
+            super.attach(gatt)
+            val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
+            shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, gatt.device)
+            val air = shadowOf(gatt).gattCallback
+            val main = Handler(Looper.getMainLooper())
+            shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+                override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+                    g.getService(GattSession.SERVICE).getCharacteristic(GattSession.STEP).value = MyWatchStandIn.hex("401F007017002C0100")
+                    g.getService(GattSession.BATTERY_SERVICE).getCharacteristic(GattSession.BATTERY_LEVEL).value = byteArrayOf(87)
+                    air.onServicesDiscovered(g, status)
+                }
+                override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = air.onDescriptorWrite(g, d, status)
+                override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) = air.onCharacteristicWrite(g, c, status)
+                override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = air.onMtuChanged(g, mtu, status)
+                override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) {
+                    main.post { app.onCharacteristicRead(g, c, status) }
+                }
+            })
+        }
+    }
+
+    private val address = "C0:00:00:00:09:01"
+    private val events = mutableListOf<String>()
+    private val wear by lazy { WearManager.getInstance(RuntimeEnvironment.getApplication()) }
+    private lateinit var watch: Watch
+
+    private val ready = object : ResultListener {
+        override fun onResult(result1: String?, result2: String, result3: String?) { events += "ready $result2" }
+        override fun onError(code: Int) { events += "error $code" }
+        override fun onProgress(progress: Int) { events += "state $progress" }
+    }
+    private val bind = object : InputListener {
+        override fun onConfirm() {}
+        override fun onCancel() {}
+        override fun onSubmit(content1: String?, content2: String?, content3: String?, content4: String?, content5: String?) {
+            events += "bound $content2"
+        }
+        override fun onFailed(code: Int, message: String) { events += "bind failed $code" }
+    }
+    private val settings = object : OperationListener {
+        override fun onStart() {}
+        override fun onProgress(progress: Int) {}
+        override fun onCompleted() { events += "settings done" }
+        override fun onError(code: Int, message: String) { events += "settings error $code" }
+    }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+
+    /** The frames the app wrote with this cmd, as hex. */
+    private fun written(cmd: Int) =
+        watch.framesIn.filter { it[4] == cmd.toByte() }.map { frame -> frame.joinToString("") { "%02X".format(it) } }
+
+    @Before
+    fun connect() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // the sandbox keeps singletons between tests: a fresh client, queue and manager for each
+        BluetoothClient.instance = null
+        BleMessageHandler.getInstance().reset()
+        WriteQueue.getInstance().resetWriteState()
+        wear.addOnReadyListener(ready)
+        wear.addOnSyncSettingsListener(settings)
+
+        wear.connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", address), true)
+        watch = Watch(Paths.get(javaClass.getResource("/standin/my-manager.hex")!!.toURI()))
+        watch.attach(GattConnection.getInstance().gatt)
+        settle()
+    }
+
+    /** A vendor without a manager: the MY manager lets the watch go, and the next test starts a new one. */
+    @After
+    fun clear() {
+        wear.connectDevice(WearManager.ConnectionInfo("NONE", "", address), false)
+        wear.removeOnReadyListener(ready)
+        wear.removeOnSyncSettingsListener(settings)
+        wear.removeOnBindDeviceListener(bind)
+        wear.setHealthDataListener(null)
+    }
+
+    @Test
+    fun connectReachesReadyAndTheSettingsSyncEndsWithTheFirmwareVersion() {
+        assertTrue(wear.isConnected)
+        assertEquals(listOf("state 1", "state 2", "ready $address"), events)
+
+        events.clear()
+        wear.syncSettings(1, DeviceConfig().apply {
+            remindSedentary = RemindSedentary()
+            remindDrinking = RemindDrinking()
+            heartRateMonitorConfig = HeartRateMonitorConfig()
+            raiseWristConfig = RaiseWristConfig(1, "08:00", "21:30")
+        })
+        settle()
+        var version: String? = null
+        wear.queryDeviceName { version = it }
+        var battery = -1
+        wear.queryBattery { battery = it }
+        settle()
+
+        assertEquals(listOf("settings done"), events)
+        assertEquals("1.2.3", version)
+        assertEquals(87, battery)
+        assertEquals(listOf("FEEA1009720800151E"), written(0x72))
+    }
+
+    @Test
+    fun bindSendsTheFirstSettingsAndReportsTheFirmwareVersion() {
+        wear.addOnBindDeviceListener(bind)
+        events.clear()
+        wear.pauseDevice()
+        settle()
+
+        assertEquals(listOf("bound 1.2.3"), events)
+        // the phone's language (English: 0) and the maximum heart rate went out first
+        assertEquals(listOf("FEEA10061B00"), written(0x1B))
+        assertEquals(1, written(0x77).size)
+    }
+
+    @Test
+    fun alarmsWrittenAreReadBackFromTheWatch() {
+        var sent: Boolean? = null
+        val alarm = AlarmEntity().apply { sort = 0; hour = 7; minute = 30; repeat = 131 }
+        wear.setAlarms(listOf(alarm)) { sent = it }
+        var readBack: List<AlarmEntity>? = null
+        wear.queryAlarms { readBack = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals(listOf("0 7:30 131"), readBack!!.map { "${it.sort} ${it.hour}:${it.minute} ${it.repeat}" })
+    }
+
+    @Test
+    fun aSyncStoresTheWatchRecords() {
+        val records = mutableListOf<String>()
+        wear.setHealthDataListener(object : HealthDataListener {
+            override fun onPrepared() {}
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { records += "completed" }
+            override fun onError(code: Int, message: String) { records += "error $code" }
+            override fun onSleep(data: DBSleepBean, trackSleep: Boolean) { records += "sleep ${data.total_minute}" }
+            override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
+            override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
+            override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) { records += "heart" }
+            override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) { if (autoMonitor) records += "steps ${data.step}" }
+            override fun onSportRecord(data: DBSportRecordBean) { records += "workout ${data.step}" }
+        })
+
+        assertTrue(wear.startSync())
+        settle()
+
+        assertEquals(
+            listOf("steps 3500", "sleep 480", "sleep 480", "sleep 480", "heart", "heart",
+                "workout 3000", "workout 3000", "workout 3000", "completed"),
+            records
+        )
+    }
+
+    @Test
+    fun findWatchWritesItsFrame() {
+        var sent: Boolean? = null
+        wear.sendData(EmptyData()) { sent = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals(listOf("FEEA100566"), written(0x66))
+    }
+
+    @Test
+    fun goalIsReadBackFromTheWatch() {
+        var agreed: Boolean? = null
+        wear.sendData(TimeParts().apply { hour = 100; minute = 300 }) { agreed = it }
+        settle()
+
+        assertEquals(true, agreed)
+        assertEquals(listOf("FEEA10061F64"), written(0x1F))
+    }
+
+    /** A watch just bound has the default config (no reminders yet): its settings sync still ends. */
+    @Test
+    fun settingsSyncOfAFreshlyBoundWatchEnds() {
+        events.clear()
+        wear.syncSettings(1, DeviceConfig.getDefaultConfig())
+        settle()
+
+        assertEquals(listOf("settings done"), events)
+    }
+}

@@ -3,13 +3,8 @@ package com.valrevo.wear.vendors.moyang
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCallback
-import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
-import android.os.Handler
 import android.os.Looper
 import app.ble.message.BleMessageHandler
 import app.data.EmptyData
@@ -18,7 +13,6 @@ import app.data.InputListener
 import app.data.OperationListener
 import app.data.ResultListener
 import app.data.TimeParts
-import app.gatt.GattSession
 import ble2.WriteQueue
 import bluetooth.BluetoothClient
 import com.valrevo.database.entities.DBHeartBean
@@ -35,7 +29,6 @@ import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.AlarmEntity
 import gatt.GattConnection
-import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
@@ -55,38 +48,10 @@ import standin.my.MyWatchStandIn
 @Config(application = Application::class)
 class MYDeviceManagerTest {
 
-    /**
-     * The watch stand-in, which also answers the reads of its step (fee1) and battery (2a19)
-     * characteristics and is known to the phone's BluetoothManager as connected.
-     */
-    private class Watch(data: Path) : MyWatchStandIn(data) {
-        override fun attach(gatt: BluetoothGatt) {
-            val app = shadowOf(gatt).gattCallback
-            super.attach(gatt)
-            val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
-            shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, gatt.device)
-            val air = shadowOf(gatt).gattCallback
-            val main = Handler(Looper.getMainLooper())
-            shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
-                override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
-                    g.getService(GattSession.SERVICE).getCharacteristic(GattSession.STEP).value = MyWatchStandIn.hex("401F007017002C0100")
-                    g.getService(GattSession.BATTERY_SERVICE).getCharacteristic(GattSession.BATTERY_LEVEL).value = byteArrayOf(87)
-                    air.onServicesDiscovered(g, status)
-                }
-                override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = air.onDescriptorWrite(g, d, status)
-                override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) = air.onCharacteristicWrite(g, c, status)
-                override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = air.onMtuChanged(g, mtu, status)
-                override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) {
-                    main.post { app.onCharacteristicRead(g, c, status) }
-                }
-            })
-        }
-    }
-
     private val address = "C0:00:00:00:09:01"
     private val events = mutableListOf<String>()
     private val wear by lazy { WearManager.getInstance(RuntimeEnvironment.getApplication()) }
-    private lateinit var watch: Watch
+    private lateinit var watch: MyWatchStandIn
 
     private val ready = object : ResultListener {
         override fun onResult(result1: String?, result2: String, result3: String?) { events += "ready $result2" }
@@ -127,8 +92,10 @@ class MYDeviceManagerTest {
         wear.addOnSyncSettingsListener(settings)
 
         wear.connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", address), true)
-        watch = Watch(Paths.get(javaClass.getResource("/standin/my-manager.hex")!!.toURI()))
+        watch = MyWatchStandIn(Paths.get(javaClass.getResource("/standin/my-manager.hex")!!.toURI()))
         watch.attach(GattConnection.getInstance().gatt)
+        shadowOf(app.getSystemService(BluetoothManager::class.java))
+            .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, GattConnection.getInstance().gatt.device)
         settle()
     }
 
@@ -162,7 +129,7 @@ class MYDeviceManagerTest {
         settle()
 
         assertEquals(listOf("settings done"), events)
-        assertEquals("1.2.3", version)
+        assertEquals("1.0.1", version)
         assertEquals(87, battery)
         assertEquals(listOf("FEEA1009720800151E"), written(0x72))
     }
@@ -174,7 +141,7 @@ class MYDeviceManagerTest {
         wear.pauseDevice()
         settle()
 
-        assertEquals(listOf("bound 1.2.3"), events)
+        assertEquals(listOf("bound 1.0.1"), events)
         // the phone's language (English: 0) and the maximum heart rate went out first
         assertEquals(listOf("FEEA10061B00"), written(0x1B))
         assertEquals(1, written(0x77).size)

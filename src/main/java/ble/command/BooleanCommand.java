@@ -29,14 +29,14 @@ public class BooleanCommand {
     }
 
     /**
-     * 构建开关指令（参数为空）
+     * 构建开关指令
      *
      * @param isOn 布尔值
      * @return 指令
      */
     public static byte[] buildFlag24(boolean isOn) {
         int function = 0x18;
-        byte[] params = new byte[]{};
+        byte[] params = new byte[]{(byte) (isOn ? 1 : 0)};
         return PacketBuilder.buildPacket(function, params);
     }
 }

@@ -27,7 +27,7 @@ public class BooleanFlagCommand {
 
     public static byte[] buildCommand29(boolean isOn) {
         int function = 29;
-        byte[] params = new byte[]{};
+        byte[] params = new byte[]{(byte) (isOn ? 1 : 0)};
         return PacketBuilder.buildPacket(function, params);
     }
 }

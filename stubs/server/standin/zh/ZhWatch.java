@@ -3,7 +3,9 @@
 // command frames, the paged protobuf channel and the big-file rounds, keeps the settings written
 // to it, and for a sync sends the records of the data file named by the system property
 // "zh.watch.data": one line per record, a command key and payload bytes in hex, or a workout as
-// "W id start-seconds duration-s distance-m kcal steps" in decimal. The one on the air (onAir)
+// "W id start-seconds duration-s distance-m kcal steps" in decimal; each record is sent moved by
+// whole days so that the newest day in the file is today (the steps, sleep and all-day heart
+// records carry their date in the first two payload bytes). The one on the air (onAir)
 // is at zh.watch.address, else C0:12:34:56:90:03, and advertises product code 9003 (zh.watch.productId).
 package standin.zh;
 
@@ -21,6 +23,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.DateTimeException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
@@ -186,21 +193,59 @@ public class ZhWatch extends BluetoothGattCallback {
         info[1] = 3; // device number
         info[2] = 7; // version
         send(8, info);
-        String file = System.getProperty("zh.watch.data");
-        if (file != null) {
-            try {
-                for (String line : Files.readAllLines(Paths.get(file))) {
-                    String[] hex = line.trim().split("\\s+");
-                    if (hex.length == 0 || hex[0].isEmpty() || hex[0].equals("W")) continue;
-                    byte[] payload = new byte[hex.length - 1];
-                    for (int i = 1; i < hex.length; i++) payload[i - 1] = (byte) Integer.parseInt(hex[i], 16);
-                    send(Integer.parseInt(hex[0], 16), payload);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+        try {
+            for (String[] hex : records()) {
+                if (hex[0].equals("W")) continue;
+                byte[] payload = new byte[hex.length - 1];
+                for (int i = 1; i < hex.length; i++) payload[i - 1] = (byte) Integer.parseInt(hex[i], 16);
+                send(Integer.parseInt(hex[0], 16), payload);
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         send(4);
+    }
+
+    /** The data file's records, split in fields, each moved by whole days so that the newest falls on today. */
+    private static java.util.List<String[]> records() throws IOException {
+        java.util.List<String[]> records = new java.util.ArrayList<>();
+        String file = System.getProperty("zh.watch.data");
+        if (file == null) return records;
+        LocalDate newest = null;
+        for (String line : Files.readAllLines(Paths.get(file))) {
+            String[] f = line.trim().split("\\s+");
+            if (f[0].isEmpty()) continue;
+            records.add(f);
+            LocalDate day = day(f);
+            if (day != null && (newest == null || day.isAfter(newest))) newest = day;
+        }
+        long days = newest == null ? 0 : ChronoUnit.DAYS.between(newest, LocalDate.now());
+        for (String[] f : records) {
+            LocalDate day = day(f);
+            if (day == null) continue;
+            if (f[0].equals("W")) {
+                f[2] = String.valueOf(Instant.ofEpochSecond(Long.parseLong(f[2])).atZone(ZoneId.systemDefault()).plusDays(days).toEpochSecond());
+            } else {
+                // year-2000 in 6 bits, month in 4, day in 5, the last bit kept
+                day = day.plusDays(days);
+                f[1] = String.format("%02X", (day.getYear() - 2000) << 2 | day.getMonthValue() >> 2);
+                f[2] = String.format("%02X", (day.getMonthValue() & 3) << 6 | day.getDayOfMonth() << 1 | Integer.parseInt(f[2], 16) & 1);
+            }
+        }
+        return records;
+    }
+
+    /** A workout's start day, or the date packed in a steps (02), sleep (03) or all-day heart (0D) record; null for others. */
+    private static LocalDate day(String[] f) {
+        if (f[0].equals("W")) return Instant.ofEpochSecond(Long.parseLong(f[2])).atZone(ZoneId.systemDefault()).toLocalDate();
+        int key = Integer.parseInt(f[0], 16);
+        if ((key != 2 && key != 3 && key != 13) || f.length < 3) return null;
+        int b0 = Integer.parseInt(f[1], 16), b1 = Integer.parseInt(f[2], 16);
+        try {
+            return LocalDate.of(2000 + (b0 >> 2), (b0 & 3) << 2 | b1 >> 6, (b1 & 0x3e) >> 1);
+        } catch (DateTimeException e) {
+            return null; // a record with no valid date goes as it is
+        }
     }
 
     private void send(int key, int... values) {
@@ -276,11 +321,8 @@ public class ZhWatch extends BluetoothGattCallback {
 
     private java.util.List<long[]> workouts() {
         java.util.List<long[]> out = new java.util.ArrayList<>();
-        String file = System.getProperty("zh.watch.data");
-        if (file == null) return out;
         try {
-            for (String line : Files.readAllLines(Paths.get(file))) {
-                String[] f = line.trim().split("\\s+");
+            for (String[] f : records()) {
                 if (!f[0].equals("W") || deleted.contains(Integer.parseInt(f[1]))) continue;
                 long[] w = new long[f.length - 1];
                 for (int i = 1; i < f.length; i++) w[i - 1] = Long.parseLong(f[i]);

@@ -3,7 +3,8 @@
 // holds dials, and for a health or workout sync sends the records of the JSON file that the
 // system property talbeto.watch.data names: {"steps":[TGStepData...], "sleep":[TGSleepData...],
 // "heartRate":[...], "spo2":[TGSyncSpo2...], "stress":[...], "workouts":[TGWorkoutRecord...]},
-// dates as "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss". Other settings (system properties, all
+// dates as "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss", sent moved by whole days so that the newest
+// falls on today (item times in "timeSeconds" with them). Other settings (system properties, all
 // optional): talbeto.watch.address (the only address a watch answers at; any when unset),
 // talbeto.watch.silent (true: the watch never answers), .name, .battery, .version, .deviceId,
 // .platform, .agpsHours (hours its AGPS data stays valid; default 72, under 24 asks for a file),
@@ -14,6 +15,7 @@ package com.talbeto.sdk.watch;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -41,6 +43,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -280,10 +286,39 @@ public final class TGWatch {
         String path = System.getProperty("talbeto.watch.data");
         if (path == null) return new JsonObject();
         String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        JsonObject data;
         try {
-            return JsonParser.parseString(text).getAsJsonObject();
+            data = JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new IOException("bad data file " + path, e);
+        }
+        List<Map.Entry<String, JsonElement>> times = new ArrayList<>();
+        times(data, times);
+        LocalDate newest = null;
+        for (Map.Entry<String, JsonElement> t : times) {
+            if (!t.getKey().equals("date")) continue;
+            LocalDate day = LocalDate.parse(t.getValue().getAsString().substring(0, 10));
+            if (newest == null || day.isAfter(newest)) newest = day;
+        }
+        long days = newest == null ? 0 : ChronoUnit.DAYS.between(newest, LocalDate.now());
+        for (Map.Entry<String, JsonElement> t : times) {
+            if (t.getKey().equals("date")) {
+                String s = t.getValue().getAsString();
+                t.setValue(new JsonPrimitive(LocalDate.parse(s.substring(0, 10)).plusDays(days) + s.substring(10)));
+            } else {
+                t.setValue(new JsonPrimitive(Instant.ofEpochSecond(t.getValue().getAsLong()).atZone(ZoneId.systemDefault()).plusDays(days).toEpochSecond()));
+            }
+        }
+        return data;
+    }
+
+    /** The "date" and "timeSeconds" fields of the data file, wherever they stand. */
+    private static void times(JsonElement e, List<Map.Entry<String, JsonElement>> out) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) times(x, out);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            if (f.getKey().equals("date") || f.getKey().equals("timeSeconds")) out.add(f);
+            else times(f.getValue(), out);
         }
     }
 

@@ -10,6 +10,7 @@ import com.valrevo.device.dial.custom.zh.DialCustomViewModel
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import org.robolectric.Robolectric
 import standin.zh.ZhWatch
+import app.ble.message.BleMessageHandler
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -346,5 +347,60 @@ class DialAndOtaJobsTest {
         vm.getDialClassification()
         idleUntil { vm.alsaNexLiveData.value != null }
         return vm.alsaNexLiveData.value!!.filterIsInstance<GetTGDialWallpaperData>().first()
+    }
+
+    /** Runs job with the V9 as an MY watch: WearManager's MAGIC manager linked to the MY watch stand-in (as MYDeviceManagerTest links it), let go after. */
+    private fun withMyWatch(job: (standin.my.MyWatchStandIn) -> Unit) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        bluetooth.BluetoothClient.instance = null
+        BleMessageHandler.getInstance().reset()
+        ble2.WriteQueue.getInstance().resetWriteState()
+        WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo(WearManager.SDK_MY, "V9", "C0:00:00:00:09:01"), true)
+        val link = gatt.GattConnection.getInstance().gatt
+        val watch = standin.my.MyWatchStandIn(null).apply { attach(link) }
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java))
+            .addDevice(android.bluetooth.BluetoothProfile.GATT, android.bluetooth.BluetoothProfile.STATE_CONNECTED, link.device)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) } // the link's start-up talk
+        try {
+            job(watch)
+        } finally { // a vendor without a manager: the MY manager lets the watch go while this test's app still holds its receiver
+            WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo("NONE", "", "C0:00:00:00:09:01"), false)
+        }
+    }
+
+    /** Runs the main looper with its clock until done() holds: the MY link paces its writes and answers. */
+    private fun settleUntil(done: () -> Boolean) = repeat(300) {
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+    }
+
+    @Test
+    fun photoBecomesTheBackgroundOfTheMyWatchFace() = withMyWatch { watch ->
+        val market = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
+        market.getDialClassification()
+        idleUntil { market.alsaNexLiveData.value != null }
+        val vm = com.valrevo.device.dial.custom.my.WallpaperDialViewModel(app, com.valrevo.device.dial.custom.my.WallpaperDialModel(data),
+            DownloadModel(data), UserModel(data), state, state, DeviceModel(app, data), ConfigModel(data))
+        vm.onCreate()
+        vm.initItems(market.alsaNexLiveData.value!!.filterIsInstance<com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData>().first())
+        idleUntil { vm.pathLiveData.value != null } // its cover and background are in
+        val photo = File(app.cacheDir, "my.png").also { ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), it, Bitmap.CompressFormat.PNG) }
+        vm.cropBitmap(photo) { _, path -> vm.updateBgPath(path); vm.syncDial() } // the style screen hands the crop back
+        settleUntil { vm.resultLiveData.value != null }
+        assertEquals(true, vm.resultLiveData.value)
+        assertTrue(watch.held("38").startsWith("000000FFFF")) // the layout went first: time on top, white, nothing above or below
+        assertTrue(watch.held("background").startsWith("240x280 + 120x140 thumbnail")) // sized to the screen the watch told
+    }
+
+    @Test
+    fun marketDialLandsOnTheMyWatch() = withMyWatch { watch ->
+        val vm = detailViewModel()
+        vm.onCreate()
+        vm.initDial(marketDial(101)) { _, _, _ -> }
+        idleUntil { vm.stateData.value != null }
+        vm.syncDial()
+        settleUntil { vm.stateData.value?.status.let { it == DialStatus.SYNC_COMPLETED || it == DialStatus.SYNC_FAILED || it == DialStatus.DOWNLOAD_FAILED } }
+        assertEquals(DialStatus.SYNC_COMPLETED, vm.stateData.value?.status)
+        assertTrue(watch.held("face").startsWith("${File("stubs/server/data/dials/V9/1_Classic/101_Analog.bin").length()} bytes"))
     }
 }

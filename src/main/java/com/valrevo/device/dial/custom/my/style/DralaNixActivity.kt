@@ -44,6 +44,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
             finish()
         }
 
+        viewBinding.toolbar.setToolbarRightTitle(R.string.done)
         viewBinding.toolbar.tvToolbarRight?.apply {
             val layoutParams = this.layoutParams
             (layoutParams as? FrameLayout.LayoutParams)?.run {

@@ -3,12 +3,14 @@ package dfu
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothProfile
-import android.os.Handler
 import android.os.Looper
-import app.util.AppContext
-import callback.ErrorCallback
+import app.ble.message.BleMessageHandler
+import app.data.FileTask
+import app.data.FileTransferListener
+import ble2.WriteQueue
+import bluetooth.BluetoothClient
+import com.valrevo.wear.WearManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,65 +20,88 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.my.MyWatchDfu
+import standin.my.MyWatchStandIn
 import java.io.File
 import java.time.Duration
 
-/** The MY firmware update: the Realtek DFU engine sends a V9 image to the watch's OTA service. */
+/**
+ * The MY firmware update through WearManager with a MAGIC product (the V9 on the air): the manager lets
+ * the watch go, the Realtek DFU engine sends the image to the watch's OTA service, and the manager links again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DfuManagerTest {
-    private val address = "C0:00:00:00:09:0D"
-    private var version = "1.0.1"
+    private val wear by lazy { WearManager.getInstance(RuntimeEnvironment.getApplication()) }
+    private val watch by lazy { MyWatchStandIn.onAir() }
     private val events = mutableListOf<String>()
 
-    @Before
-    fun watchOnTheAir() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        AppContext.setContext(app)
-        // a connect to the watch's address reaches its OTA service, and the link comes up
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setGattConnectionInterceptor { gatt: BluetoothGatt ->
-            val callback = shadowOf(gatt).gattCallback
-            MyWatchDfu.serve(gatt, callback, version) { version = it }
-            Handler(Looper.getMainLooper()).post {
-                callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-            }
-        }
+    private val ota = object : FileTransferListener {
+        override fun onFileProgress(currentIndex: Int, count: Int) {}
+        override fun onProgress(progress: Int) { events += "$progress%" }
+        override fun onError(e: Throwable?) { events += "error" }
+        override fun onCompleted() { events += "completed" }
     }
 
-    private fun upgrade(file: File) {
-        DfuManager.getInstance().setListener(object : ErrorCallback {
-            override fun onStart() { events += "start" }
-            override fun onProgress(index: Int, progress: Float) { events += "$index%" }
-            override fun onError(code: Int, message: String?) { events += "error $code" }
-            override fun onSuccess() { events += "success" }
-            override fun onFinish() { events += "finish" }
-        })
-        DfuManager.getInstance().startUpgrade(address, file)
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+
+    @Before
+    fun connect() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // the sandbox keeps singletons between tests: a fresh client, queue and manager for each
+        BluetoothClient.instance = null
+        BleMessageHandler.getInstance().reset()
+        WriteQueue.getInstance().resetWriteState()
+        watch.firmwareVersion = "1.0.1-V9"
+        wear.addOnOtaProcessListener(ota)
+        wear.connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", MyWatchStandIn.address()), false)
+        settle()
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty("my.watch.corruptFirmware")
+        wear.connectDevice(WearManager.ConnectionInfo("NONE", "", MyWatchStandIn.address()), false)
+        wear.removeOnOtaProcessListener(ota)
+    }
+
+    /** Starts the update as OtaViewModel does; once it ends and the link is back, the settings sync reads the version. */
+    private fun update(): String? {
+        wear.sendEntity(FileTask(File("stubs/server/data/firmware/V9/1.2.0.bin").absolutePath))
         for (i in 0 until 400) {
-            if (events.last().let { it == "success" || it == "finish" || it.startsWith("error") }) return
+            if (events.last().let { it == "completed" || it == "error" }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
+        settle()
+        wear.syncSettings(1, null)
+        settle()
+        var version: String? = null
+        wear.queryDeviceName { version = it }
+        return version
     }
 
     @Test
-    fun imageGoesToTheWatchWhichReportsItsVersion() {
-        upgrade(File("stubs/server/data/firmware/V9/1.2.0.bin"))
-        assertEquals("start", events.first())
-        assertTrue(events.containsAll(listOf("1%", "50%", "100%")))
-        assertEquals("success", events.last())
+    fun updateRunsToTheEndAndTheWatchReportsTheNewVersion() {
+        val version = update()
+
+        assertEquals("0%", events.first())
+        assertTrue(events.containsAll(listOf("1%", "50%")))
+        assertEquals(listOf("100%", "completed"), events.takeLast(2))
+        assertTrue(wear.isConnected)
         assertEquals("1.2.0", version)
     }
 
+    /** A bit flipped on the way: the watch refuses the image at validate and keeps its firmware. */
     @Test
     fun damagedImageIsRefused() {
-        val bytes = File("stubs/server/data/firmware/V9/1.2.0.bin").readBytes()
-        bytes[bytes.size - 1] = (bytes[bytes.size - 1].toInt() xor 0x01).toByte()
-        val damaged = File.createTempFile("V9-", ".bin").apply { writeBytes(bytes); deleteOnExit() }
-        upgrade(damaged)
-        assertEquals("error 23", events.last())
+        System.setProperty("my.watch.corruptFirmware", "true")
+        val version = update()
+
+        assertEquals(listOf("100%", "error"), events.takeLast(2))
+        assertTrue(wear.isConnected)
         assertEquals("1.0.1", version)
+        assertEquals("1.0.1-V9", watch.firmwareVersion)
     }
 }

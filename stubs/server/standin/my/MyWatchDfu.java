@@ -5,7 +5,8 @@
 // image's 12-byte bin header: ic type, reserved, image id, version, CRC16, size; the data; validate;
 // activate); refuses at validate an image whose size or CRC16 (as the watch computes it over a received
 // file) differs from its header; and on activate installs the last image validated: its version
-// (120 gives "1.2.0") becomes the watch's.
+// (120 gives "1.2.0") becomes the watch's. With -Dmy.watch.corruptFirmware=true it flips a bit of the
+// first data packet it receives, as a bad radio link would, so the image is refused.
 
 package standin.my;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 public class MyWatchDfu extends BluetoothGattCallback {
     private static final int IC_TYPE = 5;
+    /** A data packet takes one connection interval on the air. */
+    private static final long PACKET_MS = 15;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final BluetoothGatt gatt;
     private final BluetoothGattCallback app;
@@ -47,6 +50,7 @@ public class MyWatchDfu extends BluetoothGattCallback {
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
     /** Version of the last image validated, installed on activate. */
     private String validated;
+    private final boolean corrupt = Boolean.getBoolean("my.watch.corruptFirmware");
 
     /**
      * Serves the OTA service on the watch's side of gatt: its answers go to app, the app's callback;
@@ -127,14 +131,17 @@ public class MyWatchDfu extends BluetoothGattCallback {
             return;
         }
         byte[] value = c.getValue().clone();
-        main.post(() -> {
+        main.postDelayed(() -> {
             if (c == controlPoint) {
                 command(value);
             } else if (header != null) {
+                if (corrupt && image.size() == 0) {
+                    value[0] ^= 0x01;
+                }
                 image.write(value, 0, value.length);
             }
             app.onCharacteristicWrite(g, c, status);
-        });
+        }, c == data ? PACKET_MS : 0);
     }
 
     @Override

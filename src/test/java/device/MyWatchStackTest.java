@@ -111,10 +111,10 @@ public class MyWatchStackTest {
         settle();
 
         assertArrayEquals(MyWatchStandIn.hex("FEEA100D11010101071E00007F"), watch.framesIn.get(0));
-        assertEquals(1, readBack.size());
-        assertEquals(7, readBack.get(0).getHour());
-        assertEquals(30, readBack.get(0).getMinute());
-        assertEquals(127, readBack.get(0).getRepeatMode());
+        assertEquals(5, readBack.size()); // the watch's five alarm slots
+        assertEquals(7, readBack.get(1).getHour());
+        assertEquals(30, readBack.get(1).getMinute());
+        assertEquals(127, readBack.get(1).getRepeatMode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for what an MY ("MAGIC") watch keeps of the commands written to it, for the MY watch
 // stand-in: the last payload of every command (cmd 0x1X and 0x7X are its settings, 0x11 its
-// alarms by id) and how many times each came, and its answers to the queries about them: a
+// five alarm slots by id, 0x77 by its type byte: 01 drinking, else the maximum heart rate's
+// toggle) and how many times each came, and its answers to the queries about them: a
 // setting's query is its cmd + 0x10 with no payload (0x39 for the watch-face layout of 0x38),
 // answered from what was written, else from what the watch holds from the factory. A factory
 // reset (0x51) drops what was written.
@@ -18,6 +19,18 @@ final class MyWatchSettings {
     private final Map<Integer, byte[]> held = new HashMap<>();
     private final Map<Integer, Integer> times = new HashMap<>();
     private final TreeMap<Integer, byte[]> alarms = new TreeMap<>();
+    private final TreeMap<Integer, byte[]> toggles = new TreeMap<>();
+
+    MyWatchSettings() {
+        factoryAlarms();
+    }
+
+    /** Five alarm slots, each off at 00:00 and not repeating. */
+    private void factoryAlarms() {
+        for (int id = 0; id < 5; id++) {
+            alarms.put(id, new byte[] {(byte) id, 0, 0, 0, 0, 0, 0, 0});
+        }
+    }
 
     /** Settings as the watch leaves the factory. */
     private static byte[] factory(int cmd) {
@@ -38,8 +51,12 @@ final class MyWatchSettings {
         if (cmd == 0x51) {
             held.clear();
             alarms.clear();
+            toggles.clear();
+            factoryAlarms();
         } else if (cmd == 0x11 && payload.length == 8) {
             alarms.put((int) payload[0], payload);
+        } else if (cmd == 0x77 && payload.length >= 2) {
+            toggles.put(payload[0] & 0xFF, payload);
         } else if (payload.length > 0 || !held.containsKey(cmd)) {
             held.put(cmd, payload); // a command without payload leaves a value written before
         }
@@ -61,7 +78,7 @@ final class MyWatchSettings {
             return null;
         }
         int setting = cmd == 0x39 ? 0x38 : cmd - 0x10;
-        byte[] value = held.get(setting);
+        byte[] value = setting == 0x77 ? toggles.get(1) : held.get(setting);
         if (value == null || value.length == 0) {
             value = factory(setting);
         }
@@ -82,7 +99,7 @@ final class MyWatchSettings {
         return value;
     }
 
-    /** What the watch holds under a key: a cmd in hex (11: the alarms), or "ring". */
+    /** What the watch holds under a key: a cmd in hex (11: the alarms, 77: each type), or "ring". */
     String print(String key) {
         if (key.equals("ring")) {
             return "asked to ring " + times.getOrDefault(RING, 0) + " time(s)";
@@ -94,6 +111,13 @@ final class MyWatchSettings {
                 out.append(out.length() == 0 ? "" : ", ").append(MyWatchStandIn.toHex(alarm));
             }
             return "alarms [" + out + "]";
+        }
+        if (cmd == 0x77) {
+            StringBuilder out = new StringBuilder();
+            for (byte[] toggle : toggles.values()) {
+                out.append(out.length() == 0 ? "" : ", ").append(MyWatchStandIn.toHex(toggle));
+            }
+            return toggles.isEmpty() ? "nothing written" : out + " (written " + times.get(cmd) + " time(s))";
         }
         byte[] value = held.get(cmd);
         return value == null ? "nothing written" : MyWatchStandIn.toHex(value) + " (written " + times.get(cmd) + " time(s))";

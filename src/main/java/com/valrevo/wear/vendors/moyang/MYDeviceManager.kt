@@ -838,8 +838,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     override fun sendNotification(packageName: String, name: String, number: String, content: String) {
         val messageInfo = CRPMessageInfo()
         messageInfo.setType(DeviceTypeMapper.getAppType(packageName))
-        // Sent as "name:content".
-        messageInfo.setMessage("$name:$content")
+        // Sent as "name:content"; a sender without a name (an SMS from a number) is its number.
+        messageInfo.setMessage("${name.ifEmpty { number }}:$content")
         try {
             // Removes the dots from the stored firmware version to get a number. Example: "2.0.5"
             // gives 205. A missing version or one with non-digits falls back to 205.
@@ -974,6 +974,8 @@ class MYDeviceManager(val context: Context) : WatchDevice {
             val shortVersion = version.split("-").first()
             firmwareVersion = shortVersion
             bindDeviceListener?.onSubmit(null, shortVersion, null, null, null)
+            // the bind's listener took the place of a settings sync's started before it: that ends too
+            if (syncingSettings) onSyncSettingsCompleted()
         }
     }
 
@@ -1185,12 +1187,13 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     }
 
     /**
-     * Without a name, only the number is sent, with a space on each side.
+     * Without a name (none, or empty when contacts may not be read), only the number is sent,
+     * with a space on each side.
      */
     override fun remindCall(name: String?, number: String) {
         val messageInfo = CRPMessageInfo()
         messageInfo.setType(0)
-        messageInfo.setMessage(if (name != null) "$name:$number" else " $number ")
+        messageInfo.setMessage(if (!name.isNullOrEmpty()) "$name:$number" else " $number ")
         bleConnection?.sendMessage(messageInfo)
     }
 

@@ -13,6 +13,7 @@ import app.data.InputListener
 import app.data.OperationListener
 import app.data.ResultListener
 import app.data.TimeParts
+import app.data.WatchCommandListener
 import ble2.WriteQueue
 import bluetooth.BluetoothClient
 import com.valrevo.database.entities.DBHeartBean
@@ -26,6 +27,9 @@ import com.valrevo.device.drinking.RemindDrinking
 import com.valrevo.device.heartrate.HeartRateMonitorConfig
 import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.device.sedentary.RemindSedentary
+import com.valrevo.device.weather.City
+import com.valrevo.device.weather.Daily
+import com.valrevo.device.weather.Weather
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.AlarmEntity
 import gatt.GattConnection
@@ -157,7 +161,105 @@ class MYDeviceManagerTest {
         settle()
 
         assertEquals(true, sent)
-        assertEquals(listOf("0 7:30 131"), readBack!!.map { "${it.sort} ${it.hour}:${it.minute} ${it.repeat}" })
+        // the watch's five slots: the first as set, the others off from the factory
+        assertEquals(listOf("0 7:30 131", "1 0:0 0", "2 0:0 0", "3 0:0 0", "4 0:0 0"),
+            readBack!!.map { "${it.sort} ${it.hour}:${it.minute} ${it.repeat}" })
+    }
+
+    private fun hex(text: String) = text.toByteArray().joinToString("") { "%02X".format(it) }
+
+    @Test
+    fun heartRateMonitorOffStopsTheTimedMeasuringAndSendsTheMaximumHeartRateToggle() {
+        var sent: Boolean? = null
+        wear.setHeartRateMonitor(HeartRateMonitorConfig(heart_on = 0)) { sent = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals(listOf("FEEA1006530E"), written(0x53))
+        assertEquals(listOf("FEEA100777DC00"), written(0x77))
+    }
+
+    @Test
+    fun drinkingReminderGoesOutAsItsStartCountAndInterval() {
+        wear.setDrinkingRemind(RemindDrinking(1, "08:00", "20:00", "60")) {}
+        settle()
+
+        // on, 08:00, twelve reminders every 60 minutes
+        assertEquals(listOf("FEEA100C77010108000C3C00"), written(0x77))
+    }
+
+    @Test
+    fun sedentaryReminderSendsItsSwitchAndPeriod() {
+        wear.setSedentaryRemind(RemindSedentary(1, "09:00", "21:00", 60)) {}
+        settle()
+
+        assertEquals(listOf("FEEA10061D01"), written(0x1D))
+        assertEquals(listOf("FEEA1009733C000915"), written(0x73))
+    }
+
+    @Test
+    fun weatherGoesOutAsTheCityAndTodaysAndTheComingDaysWeather() {
+        val weather = Weather("2", "16", "20", "12", daily = listOf(Daily("4", "305", "21", "13")),
+            cityBean = City("Shanghai", "Shanghai, China", "China"))
+        wear.sendWeather(true, "Shanghai", weather) {}
+        settle()
+
+        assertEquals(listOf("FEEA100D45" + hex("Shanghai")), written(0x45))
+        assertEquals(1, written(0x43).size)
+        assertEquals(1, written(0x42).size)
+    }
+
+    /** An SMS from a number with no contact: the watch shows the number as its sender. */
+    @Test
+    fun messageFromAnUnknownNumberShowsTheNumber() {
+        wear.sendNotification("com.android.mms", "", "13800001111", "Hello")
+        settle()
+
+        assertEquals(listOf("FEEA10174101" + hex("13800001111:Hello")), written(0x41))
+    }
+
+    /** A ringing call whose caller has no name (contacts not readable): the watch shows the number. */
+    @Test
+    fun callFromANumberWithoutANameShowsTheNumber() {
+        wear.remindCall("", "5550100")
+        settle()
+
+        assertEquals(listOf("FEEA100F4100203535353031303020"), written(0x41))
+    }
+
+    @Test
+    fun musicStateAndTitleReachTheWatch() {
+        wear.syncMusic("Song", true, 5, 15)
+        settle()
+
+        assertEquals(listOf("FEEA10067B01"), written(0x7B))
+        assertEquals(listOf("FEEA100A4400536F6E67"), written(0x44))
+    }
+
+    /** The settings sync the connect started ends when the watch is bound (else the camera's stop drops the link). */
+    @Test
+    fun aSettingsSyncRunningWhenTheWatchIsBoundEnds() {
+        wear.addOnBindDeviceListener(bind)
+        events.clear()
+        wear.syncSettings(1, DeviceConfig.getDefaultConfig())
+        wear.pauseDevice()
+        settle()
+
+        assertEquals(listOf("bound 1.0.1", "settings done"), events)
+    }
+
+    @Test
+    fun theWatchsShutterTakesAPhoto() {
+        val photos = mutableListOf<String>()
+        val listener = object : WatchCommandListener {
+            override fun onTakePhoto() { photos += "photo" }
+        }
+        wear.addOnDeviceEventListener(listener)
+        watch.press(3)
+        settle()
+        wear.removeOnDeviceEventListener(listener)
+
+        assertEquals(listOf("photo"), photos)
     }
 
     @Test

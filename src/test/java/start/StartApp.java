@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   restart              every screen finishes and the launcher activity starts again
  *   watch:event|key      the TG watch stand-in raises that event (a button on the watch; 294: shutter),
  *                        or prints the setting it holds under that key (unit, alarms...); while the MY
- *                        watch is the one linked, what it holds for a cmd in hex (1f; 11: alarms), ring or background
+ *                        watch is the one linked, what it holds for a cmd in hex (1f; 11: alarms), ring, background
+ *                        or face, and pressN a button pressed on it (press3: the shutter)
  *   pick:path|uri        the gallery or contacts the screen asked for (an intent no activity here answers) returns this file or content URI
  *   app:package=Label    another app with a launcher activity is installed on the phone
  *   post:package=title|text  that app posts a notification; the system hands it to the app's notification listener
@@ -476,6 +477,10 @@ public class StartApp {
                 }
                 case "watch": { // a button pressed on the TG watch stand-in, or what it (the MY watch, when linked) holds
                     standin.my.MyWatchStandIn my = standin.my.MyWatchStandIn.onAir();
+                    if (my.isLinked() && arg.startsWith("press")) {
+                        my.press(Integer.parseInt(arg.substring(5)));
+                        break;
+                    }
                     if (my.isLinked()) {
                         System.out.println("watch " + arg + ": " + my.held(arg));
                         break;

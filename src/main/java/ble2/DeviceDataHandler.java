@@ -114,6 +114,7 @@ import device.parser.BaseDataParser;
 import ble.command.BooleanResponseParser;
 import ble.command.ValueCommand;
 import ble.command.TimeCommand;
+import ble.command.MiscCommand;
 import ble.command.BooleanCommand;
 import ble.command.BooleanFlagCommand;
 import ble.command.FirstByteReader;
@@ -323,8 +324,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchCountValue(byte[] response) {
         if (modeListener != null) {
-            int index = hrvParser.getPacketIndex(response);
-            modeListener.onMode(index);
+            modeListener.onMode(MiscCommand.parseValue(response));
         }
     }
 

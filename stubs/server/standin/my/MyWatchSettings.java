@@ -22,7 +22,7 @@ final class MyWatchSettings {
     /** Settings as the watch leaves the factory. */
     private static byte[] factory(int cmd) {
         if (cmd == 0x1F) {
-            return new byte[] {(byte) 8000}; // the step goal, 8000, in the goal command's one byte
+            return new byte[] {(byte) 8000, (byte) (8000 >> 8), 0}; // the step goal, 8000, three bytes low first
         }
         if (cmd == 0x38) {
             byte[] layout = new byte[37]; // time on top, nothing above or below it, no background

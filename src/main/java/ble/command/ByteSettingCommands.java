@@ -25,7 +25,8 @@ public class ByteSettingCommands {
             value = 0;
         }
         int function = 31;
-        byte[] params = new byte[]{(byte) value};
+        // three bytes, low first, as the watch tells a step count (CRPStepInfo)
+        byte[] params = new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16)};
         return PacketBuilder.buildPacket(function, params);
     }
 

@@ -12,6 +12,7 @@ import app.data.HealthDataListener
 import app.data.InputListener
 import app.data.OperationListener
 import app.data.ResultListener
+import app.data.ScheduleSettings
 import app.data.TimeParts
 import ble2.WriteQueue
 import bluetooth.BluetoothClient
@@ -24,6 +25,7 @@ import com.valrevo.database.entities.DBStressBean
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.drinking.RemindDrinking
 import com.valrevo.device.heartrate.HeartRateMonitorConfig
+import com.valrevo.device.notdisturb.NotDisturbConfig
 import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.device.sedentary.RemindSedentary
 import com.valrevo.wear.WearManager
@@ -200,11 +202,12 @@ class MYDeviceManagerTest {
     @Test
     fun goalIsReadBackFromTheWatch() {
         var agreed: Boolean? = null
-        wear.sendData(TimeParts().apply { hour = 100; minute = 300 }) { agreed = it }
+        wear.sendData(TimeParts().apply { hour = 8500; minute = 300 }) { agreed = it }
         settle()
 
         assertEquals(true, agreed)
-        assertEquals(listOf("FEEA10061F64"), written(0x1F))
+        // the goal whole, three bytes low first: one byte would reach the watch as 0x34
+        assertEquals(listOf("FEEA10081F342100"), written(0x1F))
     }
 
     /** A watch just bound has the default config (no reminders yet): its settings sync still ends. */
@@ -215,5 +218,62 @@ class MYDeviceManagerTest {
         settle()
 
         assertEquals(listOf("settings done"), events)
+    }
+
+    // More settings, the Me tab and women's health on the V9
+
+    @Test
+    fun displayTimeGoesOutInSeconds() {
+        var sent: Boolean? = null
+        wear.setIntSetting(15) { sent = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals(listOf("FEEA1009160000000F"), written(0x16))
+    }
+
+    @Test
+    fun doNotDisturbSendsItsPeriod() {
+        var sent: Boolean? = null
+        wear.setNotDisturb(NotDisturbConfig(1, "01:00", "06:00")) { sent = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals(listOf("FEEA10097101000600"), written(0x71))
+    }
+
+    /** No one signed in: the profile's defaults, 170 cm and 65 kg. */
+    @Test
+    fun profileReachesTheWatch() {
+        var sent: Boolean? = null
+        wear.syncUserProfile { sent = it }
+        settle()
+
+        assertEquals(true, sent)
+        assertEquals("AA41", written(0x12).single().substring(10, 14))
+    }
+
+    /** The cycle from the women's health screen; the month goes out from 0, as the period parser reads it back. */
+    @Test
+    fun cycleReachesTheWatch() {
+        wear.setDeviceConfig(ScheduleSettings().apply {
+            progress = 28; mode = 5; label = "2026-12-15"; startHour = 9; startMinute = 30
+        })
+        settle()
+
+        assertEquals(listOf("FEEA101375FF0F1C050B0F091E091E091E091E"), written(0x75))
+    }
+
+    /** Unbinding resets the watch, which drops what was written to it. */
+    @Test
+    fun unbindResetsTheWatch() {
+        wear.setIntSetting(15) {}
+        var done: Boolean? = null
+        wear.unbindDevice { done = it }
+        settle()
+
+        assertEquals(true, done)
+        assertEquals(listOf("FEEA10065102"), written(0x51))
+        assertEquals("nothing written", watch.held("16"))
     }
 }

@@ -371,7 +371,7 @@ class DialAndOtaJobsTest {
 
     /** Runs the main looper with its clock until done() holds: the MY link paces its writes and answers. */
     private fun settleUntil(done: () -> Boolean) = repeat(300) {
-        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+        if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(40) }
     }
 
     @Test

@@ -5,9 +5,6 @@
 // (Link).
 package standin.my;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
@@ -15,10 +12,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.os.SystemClock;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,23 +21,10 @@ import standin.zh.ZhWatchAir;
 
 @Implements(BluetoothLeScanner.class)
 public class MyWatchAir extends ZhWatchAir {
-    private boolean heard;
-
     @Implementation
     @Override
     protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
-        if (!heard) {
-            heard = true;
-            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MyWatchStandIn.address());
-            shadowOf(device).setName(MyWatchStandIn.NAME);
-            try {
-                ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                        .invoke(null, (Object) MyWatchStandIn.advertisement());
-                addScanResult(new ScanResult(device, record, -58, SystemClock.elapsedRealtimeNanos()));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        hearOnce(MyWatchStandIn.address(), MyWatchStandIn.NAME, MyWatchStandIn.advertisement(), -58);
         super.startScan(filters, settings, callback);
     }
 

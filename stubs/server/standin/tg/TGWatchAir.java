@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 @Implements(BluetoothLeScanner.class)
 public class TGWatchAir extends ShadowBluetoothLeScanner {
-    private boolean heard;
+    /** addresses of the watches heard so far */
+    private final java.util.Set<String> heard = new java.util.HashSet<>();
     private final List<ScanResult> onAir = new ArrayList<>();
     private boolean advertising;
     /** when each scan started: it hears an advertisement at its start, the next a second later */
@@ -35,23 +36,26 @@ public class TGWatchAir extends ShadowBluetoothLeScanner {
     @Override
     protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         TGWatch watch = TGWatch.onAir();
-        if (watch != null && !heard) {
-            heard = true;
-            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.getAddress());
-            shadowOf(device).setName(watch.getName());
-            try {
-                ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                        .invoke(null, (Object) watch.advertisement());
-                addScanResult(new ScanResult(device, record, -60, SystemClock.elapsedRealtimeNanos()));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        if (watch != null) hearOnce(watch.getAddress(), watch.getName(), watch.advertisement(), -60);
         since.put(callback, SystemClock.uptimeMillis());
         super.startScan(filters, settings, callback);
         if (!advertising) {
             advertising = true;
             new Handler(Looper.getMainLooper()).postDelayed(this::advertise, 1000);
+        }
+    }
+
+    /** The watch at this address is heard advertising, the first time a scan starts. */
+    protected void hearOnce(String address, String name, byte[] advertisement, int rssi) {
+        if (!heard.add(address)) return;
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        try {
+            ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
+                    .invoke(null, (Object) advertisement);
+            addScanResult(new ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -3,20 +3,14 @@
 // GATT connect to its address reaches it (the watch takes the GATT and the link comes up).
 package standin.zh;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
-import android.os.SystemClock;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,23 +20,10 @@ import standin.tg.TGWatchAir;
 
 @Implements(BluetoothLeScanner.class)
 public class ZhWatchAir extends TGWatchAir {
-    private boolean heard;
-
     @Implementation
     @Override
     protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
-        if (!heard) {
-            heard = true;
-            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ZhWatch.address());
-            shadowOf(device).setName("Z1");
-            try {
-                ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                        .invoke(null, (Object) ZhWatch.advertisement());
-                addScanResult(new ScanResult(device, record, -62, SystemClock.elapsedRealtimeNanos()));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        hearOnce(ZhWatch.address(), "Z1", ZhWatch.advertisement(), -62);
         super.startScan(filters, settings, callback);
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class GattManager {
     private static GattManager instance;
@@ -95,48 +96,43 @@ public class GattManager {
         volatile BluetoothGatt gatt;
         volatile boolean connected;
 
+        /** Hands an event of the link to each callback registered for it. */
+        private void each(Consumer<BluetoothGattCallback> event) {
+            for (BluetoothGattCallback c : callbacks) {
+                event.accept(c);
+            }
+        }
+
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             gatt = g;
             connected = status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED;
-            for (BluetoothGattCallback c : callbacks) {
-                c.onConnectionStateChange(g, status, newState);
-            }
+            each(c -> c.onConnectionStateChange(g, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            for (BluetoothGattCallback c : callbacks) {
-                c.onServicesDiscovered(g, status);
-            }
+            each(c -> c.onServicesDiscovered(g, status));
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            for (BluetoothGattCallback c : callbacks) {
-                c.onCharacteristicRead(g, characteristic, status);
-            }
+            each(c -> c.onCharacteristicRead(g, characteristic, status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            for (BluetoothGattCallback c : callbacks) {
-                c.onCharacteristicWrite(g, characteristic, status);
-            }
+            each(c -> c.onCharacteristicWrite(g, characteristic, status));
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
-            for (BluetoothGattCallback c : callbacks) {
-                c.onCharacteristicChanged(g, characteristic);
-            }
+            each(c -> c.onCharacteristicChanged(g, characteristic));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            for (BluetoothGattCallback c : callbacks) {
-                c.onDescriptorWrite(g, descriptor, status);
-            }
+            each(c -> c.onDescriptorWrite(g, descriptor, status));
         }
     }
 }

@@ -57,12 +57,6 @@ public final class Logger {
         Log.e(TAG, msg);
     }
 
-    public static void logIf(boolean enabled, String msg) {
-        if (enabled) {
-            Log.d(TAG, msg);
-        }
-    }
-
     public static void info(boolean enabled, String msg) {
         if (enabled) {
             Log.i(TAG, msg);

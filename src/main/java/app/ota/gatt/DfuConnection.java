@@ -120,7 +120,7 @@ public abstract class DfuConnection extends DfuSession {
         // With no proxy, binding starts and false is returned. The caller must call again after
         // the service connects.
         if (dfuProxy == null) {
-            Logger.logIf(debug, "dfu has not been initialized");
+            Logger.d(debug, "dfu has not been initialized");
             reconnectService();
             return false;
         }
@@ -391,7 +391,7 @@ public abstract class DfuConnection extends DfuSession {
 
     public boolean retryConnect() {
         if (dfuProxy == null) {
-            Logger.logIf(debug, "dfu has not been initialized");
+            Logger.d(debug, "dfu has not been initialized");
             reconnectService();
         }
         if (connectParams == null) {

@@ -1,15 +1,12 @@
 package dfu
 
-import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
-import app.ble.message.BleMessageHandler
 import app.data.FileTask
 import app.data.FileTransferListener
-import ble2.WriteQueue
-import bluetooth.BluetoothClient
 import com.valrevo.wear.WearManager
+import com.valrevo.wear.vendors.moyang.freshMyLink
+import com.valrevo.wear.vendors.moyang.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,17 +39,10 @@ class DfuManagerTest {
         override fun onCompleted() { events += "completed" }
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
-
+    /** The V9 on the air (MyWatchAir), which the DFU engine links to again by its address. */
     @Before
     fun connect() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // the sandbox keeps singletons between tests: a fresh client, queue and manager for each
-        BluetoothClient.instance = null
-        BleMessageHandler.getInstance().reset()
-        WriteQueue.getInstance().resetWriteState()
+        freshMyLink(RuntimeEnvironment.getApplication())
         watch.firmwareVersion = "1.0.1-V9"
         wear.addOnOtaProcessListener(ota)
         wear.connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", MyWatchStandIn.address()), false)

@@ -10,7 +10,6 @@ import com.valrevo.device.dial.custom.zh.DialCustomViewModel
 import com.valrevo.device.dial.custom.zh.bean.GetDialWallpaperData
 import org.robolectric.Robolectric
 import standin.zh.ZhWatch
-import app.ble.message.BleMessageHandler
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -351,17 +350,7 @@ class DialAndOtaJobsTest {
 
     /** Runs job with the V9 as an MY watch: WearManager's MAGIC manager linked to the MY watch stand-in (as MYDeviceManagerTest links it), let go after. */
     private fun withMyWatch(job: (standin.my.MyWatchStandIn) -> Unit) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        bluetooth.BluetoothClient.instance = null
-        BleMessageHandler.getInstance().reset()
-        ble2.WriteQueue.getInstance().resetWriteState()
-        WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo(WearManager.SDK_MY, "V9", "C0:00:00:00:09:01"), true)
-        val link = gatt.GattConnection.getInstance().gatt
-        val watch = standin.my.MyWatchStandIn(null).apply { attach(link) }
-        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java))
-            .addDevice(android.bluetooth.BluetoothProfile.GATT, android.bluetooth.BluetoothProfile.STATE_CONNECTED, link.device)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) } // the link's start-up talk
+        val watch = com.valrevo.wear.vendors.moyang.linkMyWatch(app, "C0:00:00:00:09:01", null)
         try {
             job(watch)
         } finally { // a vendor without a manager: the MY manager lets the watch go while this test's app still holds its receiver

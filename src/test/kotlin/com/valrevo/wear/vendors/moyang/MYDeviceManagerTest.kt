@@ -35,6 +35,7 @@ import com.valrevo.device.weather.Weather
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.AlarmEntity
 import gatt.GattConnection
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
@@ -48,6 +49,36 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.my.MyWatchStandIn
+
+/**
+ * A fresh start for an MY link: Bluetooth on and allowed, and new singletons that the sandbox keeps
+ * between tests (the client, the message handler's state, the write queue).
+ */
+internal fun freshMyLink(app: Application) {
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    BluetoothClient.instance = null
+    BleMessageHandler.getInstance().reset()
+    WriteQueue.getInstance().resetWriteState()
+}
+
+/** The main looper runs 12 s of its clock: the MY link paces its writes and the watch's answers. */
+internal fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+
+/**
+ * WearManager's MAGIC manager linked to a V9 at address: the MY watch stand-in (data: what it has
+ * recorded) takes the app's GATT directly, and the link is up and through its start-up talk.
+ */
+internal fun linkMyWatch(app: Application, address: String, data: Path?): MyWatchStandIn {
+    freshMyLink(app)
+    WearManager.getInstance(app).connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", address), true)
+    val watch = MyWatchStandIn(data)
+    watch.attach(GattConnection.getInstance().gatt)
+    shadowOf(app.getSystemService(BluetoothManager::class.java))
+        .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, GattConnection.getInstance().gatt.device)
+    settle()
+    return watch
+}
 
 /** The MY jobs through WearManager with a MAGIC product (the V9), down to the MY watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,30 +110,15 @@ class MYDeviceManagerTest {
         override fun onError(code: Int, message: String) { events += "settings error $code" }
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
-
     /** The frames the app wrote with this cmd, as hex. */
     private fun written(cmd: Int) =
         watch.framesIn.filter { it[4] == cmd.toByte() }.map { frame -> frame.joinToString("") { "%02X".format(it) } }
 
     @Before
     fun connect() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // the sandbox keeps singletons between tests: a fresh client, queue and manager for each
-        BluetoothClient.instance = null
-        BleMessageHandler.getInstance().reset()
-        WriteQueue.getInstance().resetWriteState()
         wear.addOnReadyListener(ready)
         wear.addOnSyncSettingsListener(settings)
-
-        wear.connectDevice(WearManager.ConnectionInfo("MAGIC", "V9", address), true)
-        watch = MyWatchStandIn(Paths.get(javaClass.getResource("/standin/my-manager.hex")!!.toURI()))
-        watch.attach(GattConnection.getInstance().gatt)
-        shadowOf(app.getSystemService(BluetoothManager::class.java))
-            .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, GattConnection.getInstance().gatt.device)
-        settle()
+        watch = linkMyWatch(RuntimeEnvironment.getApplication(), address, Paths.get(javaClass.getResource("/standin/my-manager.hex")!!.toURI()))
     }
 
     /** A vendor without a manager: the MY manager lets the watch go, and the next test starts a new one. */

@@ -254,7 +254,10 @@ class MYDeviceManagerTest {
         assertEquals(listOf("FEEA100A4400536F6E67"), written(0x44))
     }
 
-    /** The settings sync the connect started ends when the watch is bound (else the camera's stop drops the link). */
+    /**
+     * The settings sync the connect started ends when the watch is bound (else the camera's stop drops the link);
+     * it syncs a just-bound watch's default config, which has no reminders yet.
+     */
     @Test
     fun aSettingsSyncRunningWhenTheWatchIsBoundEnds() {
         wear.addOnBindDeviceListener(bind)
@@ -326,16 +329,6 @@ class MYDeviceManagerTest {
         assertEquals(true, agreed)
         // the goal whole, three bytes low first: one byte would reach the watch as 0x34
         assertEquals(listOf("FEEA10081F342100"), written(0x1F))
-    }
-
-    /** A watch just bound has the default config (no reminders yet): its settings sync still ends. */
-    @Test
-    fun settingsSyncOfAFreshlyBoundWatchEnds() {
-        events.clear()
-        wear.syncSettings(1, DeviceConfig.getDefaultConfig())
-        settle()
-
-        assertEquals(listOf("settings done"), events)
     }
 
     // More settings, the Me tab and women's health on the V9

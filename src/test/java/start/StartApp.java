@@ -475,14 +475,11 @@ public class StartApp {
                     System.out.println("backend holds: " + config.apply(app.user.session.UserSession.INSTANCE.getCurrentDeviceId()));
                     break;
                 }
-                case "watch": { // a button pressed on the TG watch stand-in, or what it (the MY watch, when linked) holds
+                case "watch": { // a button pressed on the watch stand-in, or what it holds: the MY watch while it is linked, else the TG watch
                     standin.my.MyWatchStandIn my = standin.my.MyWatchStandIn.onAir();
-                    if (my.isLinked() && arg.startsWith("press")) {
-                        my.press(Integer.parseInt(arg.substring(5)));
-                        break;
-                    }
                     if (my.isLinked()) {
-                        System.out.println("watch " + arg + ": " + my.held(arg));
+                        if (arg.startsWith("press")) my.press(Integer.parseInt(arg.substring(5)));
+                        else System.out.println("watch " + arg + ": " + my.held(arg));
                         break;
                     }
                     com.talbeto.sdk.watch.TGWatch w = com.talbeto.sdk.watch.TGWatch.onAir();

@@ -52,7 +52,7 @@ public class BloodPressureCollector {
         }
 
         // 舍弃索引地址 index
-        for (int i = 1; i < valueBytes.length; i += 2) {
+        for (int i = 1; i + 1 < valueBytes.length; i += 2) {
             int high = ByteUtils.toUnsigned(valueBytes[i]);
             int low = ByteUtils.toUnsigned(valueBytes[i + 1]);
             CRPBloodPressureInfo.BpBean bean = new CRPBloodPressureInfo.BpBean(high, low);

@@ -77,7 +77,7 @@ public class HeartRateParser {
         List<Integer> ratesTmp = parseRatesSkipFirst(value);
         historyRates.addAll(ratesTmp);
         if (19 == index) {
-            return historyRates;
+            return new ArrayList<>(historyRates);
         } else {
             //收包未完成时, 发请求, 递增
             sendRateRequest((byte) (index + 1));
@@ -116,7 +116,7 @@ public class HeartRateParser {
         }
         if (7 == index) {
             long startTimestamp = TimeUtils.getDayStartMillis(-1);
-            return new CRPHeartRateInfo(startTimestamp, yesterdayRates, 5,
+            return new CRPHeartRateInfo(startTimestamp, new ArrayList<>(yesterdayRates), 5,
                     CRPHeartRateInfo.HeartRateType.YESTERDAY_HEART_RATE);
         }
         //收包未完成时, 发请求, 递增

@@ -72,6 +72,7 @@ public class FitnessProtoParser {
         }
         sportIds = ids;
         syncIndex = 0;
+        deleteIndex = 0;
         Logger.logInfo("FitnessProtoParser", "sport ids = " + ids);
         nextStep();
     }

@@ -669,7 +669,7 @@ object DateUtils {
             simpleDateFormat.parse(birthDate)
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            return false
         }
         val now = Calendar.getInstance()
         val target = Calendar.getInstance()

@@ -50,16 +50,19 @@ object LanguageManager {
 
     //应用语言设置
     fun setLanguage(langCode: String) {
-        // Only the language part is compared, so with current "zh", "zh_TW" applies nothing.
-        val currentLangCode = LanguageUtils.getAppContextLanguage().language
+        // Language and country are compared, so "zh_CN" and "zh_TW" count as different.
+        val currentLocale = LanguageUtils.getAppContextLanguage()
+        val currentLangCode = currentLocale.language + "_" + currentLocale.country
         if (isAutoCode(langCode)) {
-            val systemLanguage = LanguageUtils.getSystemLanguage().language
+            val systemLocale = LanguageUtils.getSystemLanguage()
+            val systemLanguage = systemLocale.language + "_" + systemLocale.country
             if (currentLangCode != systemLanguage) {
-                // Applied only when languages differ, avoiding a needless reapply.
+                // Applied only when locales differ, avoiding a needless reapply.
                 LanguageUtils.applySystemLanguage()
             }
         } else {
-            val configLanCode = langCode.split("_").toTypedArray()[0]
+            val configLocale = toLocale(langCode)
+            val configLanCode = configLocale.language + "_" + configLocale.country
             if (currentLangCode != configLanCode) {
                 LanguageUtils.applyLanguage(toLocale(langCode))
             }

@@ -203,7 +203,7 @@ class SettingsSyncHelper(
             builder.enableMin = dbConfig.alert == 1
 
             builder.range1 = 0x62
-            builder.range2 = 0x97
+            builder.range2 = 118
             builder.range3 = 138
             builder.range4 = 158
             builder.range5 = 177

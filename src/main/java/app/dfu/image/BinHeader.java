@@ -39,6 +39,8 @@ public class BinHeader extends MpHeaderInputStream {
             reservedByte = bb.get();
             if (!hasImageId) {
                 imageId = bb.getShort() & 0xFFFF;
+            } else {
+                bb.getShort();
             }
             // In this layout the version slot and the trailing int are skipped, so imageVersion
             // and imageSize keep whatever values they already held.

@@ -33,7 +33,7 @@ public class DataBlock {
         int totalLength = buf.length;
         List<DataBlock> dataBlocks = new ArrayList<>();
 
-        while (pos < buf.length) {
+        while (pos + 2 < buf.length) {
             defineId = ((buf[pos + 1] << 8) & 0xFF00) | (buf[pos] & 0xFF);
             pos += 2;
 
@@ -41,7 +41,7 @@ public class DataBlock {
                 break;
             }
 
-            dataLength = buf[pos++];
+            dataLength = buf[pos++] & 0xFF;
             // A zero-length record adds no block, and parsing resumes at the next id.
             if (dataLength == 0) {
                 continue;

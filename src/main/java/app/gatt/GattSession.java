@@ -61,8 +61,8 @@ public class GattSession {
     /** Enabled one after another once the services are known; missing ones are left out. */
     public List<BluetoothGattCharacteristic> getNotifyCharacteristics() {
         List<BluetoothGattCharacteristic> list = new ArrayList<>();
-        list.add(frameNotify);
-        list.add(step);
+        if (frameNotify != null) list.add(frameNotify);
+        if (step != null) list.add(step);
         return list;
     }
 

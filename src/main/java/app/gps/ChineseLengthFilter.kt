@@ -36,7 +36,8 @@ class ChineseLengthFilter(var maxLength: Int) : InputFilter {
         dest: Spanned, dstart: Int, dend: Int
     ): CharSequence {
         //计算原字符串（中文算两个,英文算一个）
-        val destLen: Int = dest.toString().length + countChineseChars(dest.toString())
+        val destRest: String = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length).toString()
+        val destLen: Int = destRest.length + countChineseChars(destRest)
         //计算添加字符串（中文算两个,英文算一个）
         val source2: Int = source.toString().length + countChineseChars(source.toString())
         // Each Chinese character counts as two units and anything else as one; input that fits is

@@ -22,14 +22,14 @@ open class GoogleSignInHelper(
 
     fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            // getResult throws ApiException when sign-in failed, so failures are only logged and
-            // no listener hears of them.
+            // getResult throws ApiException when sign-in failed; failures are logged and passed
+            // to the listener.
             val account = completedTask.getResult(ApiException::class.java)
 
             if (completedTask.isSuccessful) {
                 if (account != null) {
-                    // Results go to the listener given to setGoogleSignListener; until it is set
-                    // they are dropped.
+                    // Results go to the constructor listener, or to the one given to
+                    // setGoogleSignListener.
                     googleSignListener?.onSignInSuccess(account)
                     AppLog.info("account = " + account.account)
                 } else {
@@ -40,10 +40,11 @@ open class GoogleSignInHelper(
 
         } catch (e: ApiException) {
             AppLog.error("signInResult:failed code = " + e.statusCode)
+            googleSignListener?.onSignInFailed("signInResult:failed code = " + e.statusCode)
         }
     }
 
-    private var googleSignListener: SignInListener? = null
+    private var googleSignListener: SignInListener? = listener
 
     /**
      * 请求代码，最后传入 onActivityResult

@@ -28,9 +28,9 @@ public class BitmapUtils {
             if (bytes.length != 4) {
                 return 0;
             }
-            return ((bytes[0] & 16777215) << 24) | ((bytes[1] & 65535) << 16) | ((bytes[2] & 255) << 8) | (bytes[3] & 255);
+            return ((bytes[0] & 255) << 24) | ((bytes[1] & 255) << 16) | ((bytes[2] & 255) << 8) | (bytes[3] & 255);
         }
-        return ((bytes[0] & 65535) << 16) | ((bytes[1] & 255) << 8) | (bytes[2] & 255);
+        return ((bytes[0] & 255) << 16) | ((bytes[1] & 255) << 8) | (bytes[2] & 255);
     }
 
     /**

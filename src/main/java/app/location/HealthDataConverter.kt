@@ -300,7 +300,7 @@ object HealthDataConverter {
         data: MotionInfo,
     ): DBStepsBean {
         val (year, month, day) = DateUtils.getYmd(data.motionDate)
-        val dateStr = String.format("%04d-%02d-%02d", year, month, day)
+        val dateStr = String.format(Locale.US, "%04d-%02d-%02d", year, month, day)
 
         // 构造 StepsRecord 列表
         val stepsRecords = ArrayList<StepsRecord>().apply {
@@ -311,7 +311,7 @@ object HealthDataConverter {
                 add(
                     StepsRecord().apply {
                         date = dateStr
-                        time = String.format("%02d:%02d", index, (0 % 60))
+                        time = String.format(Locale.US, "%02d:%02d", index, (0 % 60))
                         active_time = 60
                         minute_offset = 0
                         step_count = data.motionData[index]

@@ -25,8 +25,8 @@ class LocationTracker(
     private var mLocationEnable = 0
 
     /**
-     * This is the live list that notifyListeners iterates. A callback that adds or removes a
-     * listener during onLocationChanged2 changes it mid-loop.
+     * This is the live list. notifyListeners iterates a copy of it, so a callback may add or
+     * remove a listener during onLocationChanged2.
      */
     private var listeners = ArrayList<LocationCallback>()
     /**
@@ -39,7 +39,7 @@ class LocationTracker(
     }
 
     private fun notifyListeners(location: Location) {
-        for (listener in listeners) {
+        for (listener in ArrayList(listeners)) {
             listener.onLocationChanged2(location)
         }
     }

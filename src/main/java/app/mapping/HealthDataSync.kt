@@ -323,16 +323,21 @@ class HealthDataSync(
             // The current bucket index is minutes since midnight divided by the interval. For
             // example, 14:35 with a 5-minute interval gives 875 / 5 = 175. That bucket's count is
             // replaced by the overall total minus the detail sum, clamped at 0.
-            list[offset].step_count = (stepBean.step - totalSteps).let {
-                if (it < 0) 0 else it
-            }
-            list[offset].calories = DeviceTypeMapper.calculateCalories(list[offset].step_count)
-            stepBean.cal = totalCal + list[offset].calories
+            if (offset in list.indices) {
+                list[offset].step_count = (stepBean.step - totalSteps).let {
+                    if (it < 0) 0 else it
+                }
+                list[offset].calories = DeviceTypeMapper.calculateCalories(list[offset].step_count)
+                stepBean.cal = totalCal + list[offset].calories
 
-            list[offset].distance = ((stepInfo?.distance ?: totalDistance) - totalDistance).let {
-                if (it < 0) 0 else it
+                list[offset].distance = ((stepInfo?.distance ?: totalDistance) - totalDistance).let {
+                    if (it < 0) 0 else it
+                }
+                stepBean.distance = totalDistance + list[offset].distance
+            } else {
+                stepBean.cal = totalCal
+                stepBean.distance = totalDistance
             }
-            stepBean.distance = totalDistance + list[offset].distance
         }
         stepBean.stepdetailed = Gson().toJson(list)
         return stepBean

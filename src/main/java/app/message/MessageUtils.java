@@ -25,8 +25,8 @@ public class MessageUtils {
      */
     public static String truncate(String message, int maxLength) {
         int length = 0;
-        for (int i = 0; i < message.length(); i++) {
-            String str = message.substring(i, i + 1);
+        for (int i = 0; i < message.length(); i += Character.charCount(message.codePointAt(i))) {
+            String str = message.substring(i, i + Character.charCount(message.codePointAt(i)));
             byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
             length += bytes.length;
             if (length >= maxLength) {

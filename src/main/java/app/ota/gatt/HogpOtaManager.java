@@ -175,7 +175,7 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
                 wakeWaiters();
                 onDfuException(b.a(0));
             } else {
-                if ((state &= 0x200) == 512) {
+                if ((state & 0x200) == 512) {
                     Logger.debug("auto abort when bt off");
                     startUpgrade();
                 } else {

@@ -396,7 +396,7 @@ public abstract class BleOtaScanner extends BleDeviceBase {
                 // skips 88 and offset 5 skips 0.
                 int bufSec = Math.max(readOffset - 12, 0);
 
-                byte[] readBuffer = new byte[getOtaProgress().getBufferSize()];
+                byte[] readBuffer = new byte[Math.max(getOtaProgress().getBufferSize(), bufSec)];
                 if (isNewImageType) {
                     readCount = currentImageStream.readCounted(readBuffer, bufSec);
                 } else {

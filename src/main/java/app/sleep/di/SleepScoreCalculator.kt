@@ -32,6 +32,7 @@ object SleepScoreCalculator {
     fun calculateAverageSleepTime(times: List<String?>): String? {
         if (times.isEmpty()) return null
         var totalMinutes = 0
+        var validCount = 0
         for (time in times) {
             if (time.isNullOrEmpty()) continue
             val timeParts = DateUtils.getTimeParts(time)
@@ -40,9 +41,11 @@ object SleepScoreCalculator {
             val minutes = timeParts.second
             if (hours < 12) hours += 24
             totalMinutes += hours * 60 + minutes
+            validCount++
         }
         // 22:00 and 02:00 give 1320 and 1560 minutes, averaging 1440, so hour 24 is passed on.
-        val avg = totalMinutes / times.size
+        if (validCount == 0) return null
+        val avg = totalMinutes / validCount
         val day = times.last() ?: ""
         return DateUtils.formatHourMinute(
             day.ifEmpty { DateUtils.formatTodayDate() },
@@ -103,7 +106,7 @@ object SleepScoreCalculator {
                 .toFloat() * 4 * 100).toInt()
             ratio > 0.2f && ratio <= 0.6f -> score = 80 + (BigDecimal(ratio.toString()).subtract(BigDecimal(0.2f.toString()))
                 .toFloat() * 5 * 10).toInt()
-            ratio > 0.6f && ratio <= 0.8f -> score = 100 - (BigDecimal(0.8f.toString()).subtract(BigDecimal(ratio.toString()))
+            ratio > 0.6f && ratio <= 0.8f -> score = 100 - (BigDecimal(ratio.toString()).subtract(BigDecimal(0.6f.toString()))
                 .toFloat() * 5 * 100).toInt()
             else -> score = 0
         }
@@ -120,7 +123,7 @@ object SleepScoreCalculator {
         val hour = minute / 60
         val min = minute % 60
         if (hour < 6) score -= (if (min >= 30) 10 else 0) + (6 - hour) * 20
-        if (hour in 11..14) score -= (if (min >= 30) 20 else 10) + (15 - hour) * 20
+        if (hour in 11..14) score -= (if (min >= 30) 20 else 10) + (hour - 10) * 20
         if (hour < 1 || hour > 15) score = 0
         if (hour == 15 && min > 0) score = 0
         return if (score >= 0) score else 0

@@ -47,6 +47,8 @@ class PhoneCallManager
     private var monitoring = false
     private var previousRingerMode = 0
     private var ringerSilenced = false
+    private var callAnswered = false
+    private var ringingNumber: String? = null
 
     companion object {
         private fun dispatchState(
@@ -207,6 +209,7 @@ class PhoneCallManager
                     ringerSilenced = true
                     // The mode is saved so IDLE or OFFHOOK can put it back after this call.
                     previousRingerMode = audioManager.ringerMode
+                    ringingNumber = incomingNumber
                     notifyIncomingCall(
                         if (PermissionHelper.hasPermissions(
                                 context,
@@ -223,7 +226,18 @@ class PhoneCallManager
                 // fresh.
                 if (ringerSilenced) {
                     ringerSilenced = false
-                    notifyCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+                    notifyCallState(TelephonyManager.CALL_STATE_IDLE)
+                    if (!callAnswered) {
+                        notifyMissedCall(
+                            if (PermissionHelper.hasPermissions(
+                                    context,
+                                    PermissionHelper.getContactsPermissions()
+                                )
+                            )
+                                context.getContactName(ringingNumber ?: "") else "", ringingNumber ?: ""
+                        )
+                    }
+                    callAnswered = false
                     //本来就是静音状态则无需还原状态
                     if (previousRingerMode != AudioManager.RINGER_MODE_SILENT) {
                         audioManager.ringerMode = previousRingerMode
@@ -233,17 +247,9 @@ class PhoneCallManager
 
             TelephonyManager.CALL_STATE_OFFHOOK -> {
                 if (ringerSilenced) {
-                    notifyCallState(TelephonyManager.CALL_STATE_RINGING)
+                    callAnswered = true
+                    notifyCallState(TelephonyManager.CALL_STATE_OFFHOOK)
                     audioManager.ringerMode = previousRingerMode
-                } else {
-                    notifyMissedCall(
-                        if (PermissionHelper.hasPermissions(
-                                context,
-                                PermissionHelper.getContactsPermissions()
-                            )
-                        )
-                            context.getContactName(incomingNumber ?: "") else "", incomingNumber ?: ""
-                    )
                 }
             }
             else -> {}

@@ -14,7 +14,7 @@ public class ByteUtils {
     }
 
     public static long bytesToLongLe(byte[] bytes) {
-        long val0 = (bytes[3] & 0xff) << 24; // 最高位
+        long val0 = (long) (bytes[3] & 0xff) << 24; // 最高位
         long val1 = (bytes[2] & 0xff) << 16; // 次高位
         long val2 = (bytes[1] & 0xff) << 8; // 次低位
         long val3 = (bytes[0] & 0xff); // 最低位
@@ -113,7 +113,7 @@ public class ByteUtils {
     public static String toHexNibbles(byte[] bytes){
         StringBuilder sb = new StringBuilder();
         for(byte b : bytes){
-            sb.append("0123456789abcdef".charAt(b % 16));
+            sb.append("0123456789abcdef".charAt(b & 0x0f));
         }
         return sb.toString();
     }

@@ -31,6 +31,7 @@ public class FileUtils2 {
             fos.close(); // 这里要关闭流
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {

@@ -36,7 +36,7 @@ public class TimeUtils2 {
 
     // 按给定格式格式化日期
     public static String formatDate(Date date, String format) {
-        if (date == null && TextUtils.isEmpty(format)) {
+        if (date == null || format == null) {
             return null;
         }
         // SimpleDateFormat uses the device's default locale and time zone.

@@ -116,6 +116,11 @@ public class CharacteristicReader extends BleOperation {
             // With nothing to read, the queue is advanced instead of waiting for a callback.
             BleMessageHandler.getInstance().removeCurrent();
         } else {
+            if (GattConnection.getInstance().getGatt() == null) {
+                // Without a connection nothing is read and the queue moves on.
+                BleMessageHandler.getInstance().removeCurrent();
+                return;
+            }
             boolean result = GattConnection.getInstance().getGatt().readCharacteristic(bluetoothGattCharacteristic);
             Logger.debug("readCharacteristic: " + result);
             // A rejected read drops the link.

@@ -339,8 +339,10 @@ public class DeviceDataHandler extends BleOperation{
         byte[] data = new byte[response.length - 1];
         System.arraycopy(response, 1, data, 0, data.length);
         // 0-2 为计步历史，其余为睡眠历史
-        if (type <= 2 && stepListener != null) {
-            stepListener.onIndexedInfo(type, StepParser.parseStep(data));
+        if (type <= 2) {
+            if (stepListener != null) {
+                stepListener.onIndexedInfo(type, StepParser.parseStep(data));
+            }
             return;
         }
         if (sleepListener != null) {
@@ -1346,6 +1348,7 @@ public class DeviceDataHandler extends BleOperation{
 
         if (value.length > packetLength - packetReceived) {
             connectedFlag = true;
+            return false;
         } else {
             // Chunks are appended in arrival order. packetReceived always equals the number of
             // bytes copied into packetBuffer so far.

@@ -16,7 +16,7 @@ public class BluetoothAdapterWrapper {
     }
 
     public BluetoothDevice getDevice(String address){
-        return adapter.getRemoteDevice(address);
+        return adapter != null ? adapter.getRemoteDevice(address) : null;
     }
 
     public boolean isEnabled(){

@@ -95,6 +95,9 @@ public final class o00O0OO0 implements IBuildingDelegate,
         // A null or empty list is ignored and leaves the current custom options as they are.
         if (options != null && options.size() > 0) {
             synchronized (this) {
+                if (OoooOOo != null) {
+                    OoooOOO.removeAll(OoooOOo);
+                }
                 this.OoooOOo = options;
             }
             OooO0O0(false);

@@ -575,6 +575,14 @@ public final class CustomStyleManager implements StyleDataLoader.StyleLoadListen
             if (styleOptions.isEnable()) {
                 if (!TextUtils.equals(styleOptions.getStyleId(), options.getStyleId())) {
                     styleOptions.setStyleId(options.getStyleId());
+                    // Without a style id the downloaded data of the old id no longer applies. A
+                    // new id keeps it until its own download replaces it.
+                    if (TextUtils.isEmpty(options.getStyleId())) {
+                        pendingStyleData = null;
+                        pendingExtraData = null;
+                        pendingResData = null;
+                        dataDirty = true;
+                    }
                     String styleid = styleOptions.getStyleId();
                     // Downloads start only for a non-empty id under pro authorisation. The loaders
                     // are created once and reused, with only the id replaced.

@@ -56,9 +56,9 @@ public final class o000O00O {
                 String[] names = source.list();
                 if (names != null) {
                     for (String name : names) {
-                        // Children go under target/<source name>/, and the running count carries
+                        // Children go under target/, and the running count carries
                         // into each call.
-                        copied = OooO00o(new File(source, name), new File(new File(target, source.getName()), name), copied, total, listener);
+                        copied = OooO00o(new File(source, name), new File(target, name), copied, total, listener);
                     }
                 }
             } else {

@@ -29,6 +29,7 @@ import com.melrenia.zhbraceletsdk.bean.WoHeartInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -87,7 +88,7 @@ public class BraceletCommander {
     public boolean processing = true;
     public boolean sendingEnabled = false;
     public boolean singlePacketAck = false;
-    public List<byte[]> pendingPackets = new ArrayList<>();   //主板命令发送队列
+    public List<byte[]> pendingPackets = Collections.synchronizedList(new ArrayList<byte[]>());   //主板命令发送队列
     public int packetSize = 20;
     public boolean waitingAnswer = false;
     public long lastCommandTime = 0L;
@@ -175,8 +176,8 @@ public class BraceletCommander {
                                     if (key.length() > 0 && !isThemeAck(key, status)) {
                                         cmdAwaitingAnswer = true;
                                     }
-                                } else if (sendCounter == packetIndex && cmdAwaitingAnswer) {
-                                    if (!singlePacketAck) {
+                                } else if (sendCounter == packetIndex) {
+                                    if (!singlePacketAck && cmdAwaitingAnswer) {
                                         waitingAnswer = true;
                                         // lastCommandTime is stamped before the chunk is written.
                                         // writeRxCharacteristic may spend about 500 ms on retries,
@@ -308,7 +309,7 @@ public class BraceletCommander {
     public long lastDisplayTimeValue = 0L;
     public String lastDisplayData = "";
     public String receivedData = "";
-    public List<byte[]> pendingChunks = new ArrayList<>();   //protoCommandThread命令发送队列
+    public List<byte[]> pendingChunks = Collections.synchronizedList(new ArrayList<byte[]>());   //protoCommandThread命令发送队列
     public int totalSize = 0;
     public int replacementSize = 0;
     public String recvData3 = "";
@@ -415,6 +416,9 @@ public class BraceletCommander {
         // A ready notice clears themeFailNotified so the new transfer can report one failure.
         startTimerTwo();
         timerThreeCount = 0;
+        timerThreeStopped = false;
+        timerThreeHandler.removeMessages(1);
+        timerThreeHandler.sendEmptyMessage(1);
     }
 
     public final boolean isDeviceReady() {

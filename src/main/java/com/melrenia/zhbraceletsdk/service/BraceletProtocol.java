@@ -755,10 +755,10 @@ public class BraceletProtocol {
         // When this flag is set, the device number is rebuilt from the hex text of bytes 25, 24,
         // 23 and 14, with byte 14 last.
         if (okData[5] == 1) {//设备号扩展为 4 字节
-            int bcl_point = Integer.parseInt(Integer.toHexString(bb[25] & 0xff) +
-                    Integer.toHexString(bb[24] & 0xff)
-                    + Integer.toHexString(bb[23] & 0xff) +
-                    Integer.toHexString(bb[14] & 0xff), 16);
+            int bcl_point = Integer.parseInt(String.format("%02x", bb[25] & 0xff) +
+                    String.format("%02x", bb[24] & 0xff)
+                    + String.format("%02x", bb[23] & 0xff) +
+                    String.format("%02x", bb[14] & 0xff), 16);
             deviceNumber = bcl_point;
             deviceVersionStr = BraceletUtil.formatVersion(deviceNumber, deviceVersion);
         }

@@ -458,6 +458,11 @@ public class BraceletService extends Service {
     @Override
     public void onDestroy() {
         Logger.logInfo("FatherBraceletService.class", "onDestroy");
+        connectHandler.removeCallbacksAndMessages(null);
+        removeConnectTimeout();
+        removeChannelTimer();
+        if (mBluetoothAdapter != null)
+            mBluetoothAdapter.stopLeScan(leScanCallback);
         commandManager.release();
         EventBus.getDefault().unregister(this);
         disconnect2();
@@ -717,6 +722,7 @@ public class BraceletService extends Service {
                             }
                         }else{
                             Logger.logInfo("FatherBraceletService.class", "enableNotification  channel size = " + notifyQueue.size());
+                            notifyLoopStop = true;
                         }
                     }
                 }

@@ -358,10 +358,10 @@ public class DeviceInfo2 implements Parcelable {
                         }
 
                         if (length >= 7) {
-                            noTempImageId = buffer.getShort(offset + 6);
+                            noTempImageId = buffer.get(offset + 6) & 0xFF;
                         }
 
-                        if (length >= 8) {
+                        if (length >= 9) {
                             // A 16-bit little-endian value from bytes 7-8, masked to 0..65535.
                             patchVersion = (buffer.getShort(offset + 7) & 0xFFFF);
                         }

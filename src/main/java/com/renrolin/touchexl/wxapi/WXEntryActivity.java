@@ -1,6 +1,7 @@
 package com.renrolin.touchexl.wxapi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,16 +115,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     //自定义的Handler对象
     public static class AuthResultHandler extends Handler {
         public final WeakReference<WXEntryActivity> activityRef;
+        private final Context appContext;
 
         public AuthResultHandler(WXEntryActivity activity) {
             super(Looper.getMainLooper());
             this.activityRef = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         @Override
         public void handleMessage(Message msg) {
             WXEntryActivity activity = activityRef.get();
-            if (activity == null) return;
+            Context context = activity != null ? activity : appContext;
 
             if (msg.what == 1) {
                 Bundle bundle = msg.getData();
@@ -135,13 +138,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             //注册、绑定
                             Intent intent;
                             if (GlobalFlag.INSTANCE.getFlag()) {
-                                intent = new Intent(activity, LoginRegistActivity.class);
+                                intent = new Intent(context, LoginRegistActivity.class);
                             } else {
-                                intent = new Intent(activity, AccountSettingsActivity.class);
+                                intent = new Intent(context, AccountSettingsActivity.class);
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra(PrefKeys.KEY_USER_INFO_WECHAT, jsonObject.toString());
-                            activity.startActivity(intent);
+                            context.startActivity(intent);
                         }
                     }
                 } catch (JSONException e) {

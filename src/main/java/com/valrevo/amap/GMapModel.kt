@@ -67,7 +67,7 @@ class GMapModel {
         }
     }
 
-    private val gnssStatusCallback =
+    private val gnssStatusCallback by lazy {
         object : GnssStatus.Callback() {
             override fun onSatelliteStatusChanged(status: GnssStatus) {
                 val gpsStatus = when {
@@ -80,6 +80,7 @@ class GMapModel {
                 onGpsStatusListener?.onGpsStatusChanged(gpsStatus)
             }
         }
+    }
 
     fun removeGpsStatusUpdates() {
         // Must take the same API-level branch as init, or the registered callback is never
@@ -261,7 +262,7 @@ class GMapModel {
     fun moveToLocation(map: GoogleMap?, location: Location?) {
         if (map == null) return
         // Falls back to the map's own location when none is passed.
-        val loc = location ?: map.myLocation
+        val loc = location ?: map.myLocation ?: return
         map.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(loc.latitude, loc.longitude),

@@ -72,7 +72,7 @@ class AccountSettingsActivity : BaseActivity<AccountSettingsViewModel, ActivityA
         var userName = SPUtils.getInstance().getString(SpKeys.userNameKey())
         if (TextUtils.isEmpty(userName)) {
             val userInfo = LoginSession.getLoginResult()
-            userName = userInfo?.username
+            userName = userInfo?.username ?: ""
         }
         // Mask the middle four characters of longer user names
         if(userName.length > 4){

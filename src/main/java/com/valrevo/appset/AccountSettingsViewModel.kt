@@ -49,6 +49,12 @@ class AccountSettingsViewModel @Inject constructor(
                     // reads ids from it.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(list)
+                    viewBinding.OooO0oO.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.OooOO0O.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.OooOOo0.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.OooOOO0.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.OooOOoo.setImageResource(R.mipmap.account_set_close)
+                    viewBinding.OooO.setImageResource(R.mipmap.account_set_close)
                     for (enty in list) {
                         // Substring match, checked in branch order. A name containing several
                         // keywords only lights the first matching icon.

@@ -108,6 +108,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
                 viewBinding.suggestMask.visibility = View.GONE
                 viewBinding.problemIcon.setImageResource(R.mipmap.feedback_right)
                 viewBinding.problemTyleTxt.setText(model.typeName)
+                styleList.forEach { style -> style.isSelect = style.typeName == model.typeName }
             }
         })
         adapter.register(FeedbackStyleEnty::class.java, viewBinder)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.blankj.utilcode.util.SPUtils
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityUpdatePasswordBinding
@@ -25,6 +26,7 @@ import session.LoginSession
  * 重置密码页面
  * </Pre>
  */
+@AndroidEntryPoint
 @Route(path = "/appset/updatePasswordActivity")
 class UpdatePasswordActivity :
     Hilt_UpdatePasswordActivity<UpdatePasswordViewModel, ActivityUpdatePasswordBinding>(),

@@ -53,7 +53,10 @@ class LatLngPoint(val index: Int, val latLng: LatLng) {
             val py = (p.latitude - a.latitude) * mPerLat
             val len = sqrt(bx * bx + by * by)
             if (len == 0.0) return sqrt(px * px + py * py)
-            return abs(bx * py - by * px) / len
+            val t = ((px * bx + py * by) / (len * len)).coerceIn(0.0, 1.0)
+            val dx = px - t * bx
+            val dy = py - t * by
+            return sqrt(dx * dx + dy * dy)
         }
     }
 }

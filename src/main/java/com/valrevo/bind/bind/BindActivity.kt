@@ -78,10 +78,10 @@ class BindActivity : Hilt_BindActivity() {
                 }
                 .show(supportFragmentManager)
         }
-        // Route extras go to the view model as they are: "name" goes to setMac and "address" goes
+        // Route extras go to the view model as they are: "address" goes to setMac and "name" goes
         // to setSn.
-        viewModel?.setMac(deviceName)
-        viewModel?.setSn(deviceAddress)
+        viewModel?.setMac(deviceAddress)
+        viewModel?.setSn(deviceName)
         viewModel?.setProduct(product)
         viewModel?.setDeviceEntity(device)
         viewModel?.setNeedBind(fromQrcode)

@@ -121,9 +121,9 @@ class BindDeviceViewModel @Inject constructor(
         }
 
         override fun onReady(sn: String?, address: String) {
-            // A non-empty sn reported on ready replaces the value held in mac.
+            // A non-empty sn reported on ready replaces the value held in sn.
             if (!sn.isNullOrEmpty()) {
-                this@BindDeviceViewModel.mac = sn
+                this@BindDeviceViewModel.sn = sn
             }
             connectCallback?.invoke(true)
         }

@@ -171,7 +171,7 @@ class SearchActivity : Hilt_SearchActivity<ActivityBindSearchBinding, SearchView
             } else if (!address.isNullOrEmpty()) {
                 val noColonsAddress = address.replace(":", "")
                 var name =
-                    product?.prefix + "_" + noColonsAddress.substring(noColonsAddress.length - 3)
+                    product?.prefix + "_" + noColonsAddress.substring(noColonsAddress.length - if (product?.type == "TE_Watch") 3 else 4)
                 navigateToBinding(name, address)
             } else {
                 showToast(R.string.toast_invalid_qrcode)

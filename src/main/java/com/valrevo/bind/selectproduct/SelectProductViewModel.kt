@@ -21,7 +21,7 @@ class SelectProductViewModel @Inject constructor(
         request(
             true,
             block = {
-                val result = model.fetchProducts(0, 20)
+                val result = model.fetchProducts(type, 20)
                 val list = productList.value ?: ArrayList()
                 if (!result.data?.list.isNullOrEmpty()) {
                     // Results are appended to any list already held rather than replacing it.

@@ -36,7 +36,7 @@ class CalorieDayFragment : Hilt_CalorieDayFragment() {
             val selectedDate = viewModel?.selectedDate?.value
             val selectedDateStr = sdf.format(selectedDate)
             val todayStr = DateUtils.today()
-            if (DateUtils.isSameDate(todayStr, selectedDateStr, "yyyy-MM-dd")) {
+            if (!DateUtils.isSameDate(todayStr, selectedDateStr, "yyyy-MM-dd")) {
                 viewModel?.nextDay()
             }
         }

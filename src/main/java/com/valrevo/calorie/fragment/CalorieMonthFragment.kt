@@ -85,7 +85,7 @@ class CalorieMonthFragment : BaseFragment<FragmentCalorieMonthBinding, CalorieDe
     private fun showRecords(records: List<StepsRecord>) {
         val barEntries = ArrayList<BarEntry>()
         // Each bar is centred on its day of the month
-        records.forEach { record -> barEntries.add(BarEntry(DateUtils.splitDate(record.date!!).third + 0.5f, record.calories, record)) }
+        records.forEach { record -> barEntries.add(BarEntry(DateUtils.splitDate(record.date!!).third + 0.5f, record.calories.toFloat(), record)) }
         val chart = viewBinding.calorieChart
         chart.setBarData(barEntries, ContextCompat.getColor(requireContext(), R.color.calories_chart_line))
         chart.visibility = View.VISIBLE

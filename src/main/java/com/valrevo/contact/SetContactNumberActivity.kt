@@ -134,7 +134,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
             val etPhoneString = binding.etPhone.text.toString()
             if (etPhoneString.isEmpty()) {
                 PermissionHelper.showToast(this, R.string.not_filled)
-                return@setOnClick
+                return@setClickListener
             }
 
             var fullPhoneNumber: String? = null
@@ -153,7 +153,7 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
                             R.string.fixed_telephone_incorrect_number_of_digits
                         }
                     )
-                    return@setOnClick
+                    return@setClickListener
                 }
             }
 

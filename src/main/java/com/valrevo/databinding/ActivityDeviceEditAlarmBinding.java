@@ -24,6 +24,48 @@ public final class ActivityDeviceEditAlarmBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final CheckBox cb0;
+
+  @NonNull
+  public final CheckBox cb1;
+
+  @NonNull
+  public final CheckBox cb2;
+
+  @NonNull
+  public final CheckBox cb3;
+
+  @NonNull
+  public final CheckBox cb4;
+
+  @NonNull
+  public final CheckBox cb5;
+
+  @NonNull
+  public final CheckBox cb6;
+
+  @NonNull
+  public final FrameLayout llSetTargetTime;
+
+  @NonNull
+  public final NumberPicker pickerAmPm;
+
+  @NonNull
+  public final NumberPicker pickerHour;
+
+  @NonNull
+  public final NumberPicker pickerMinute;
+
+  @NonNull
+  public final TouchelxToolbar toolbar;
+
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final TextView tvType;
+
   public ActivityDeviceEditAlarmBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox cb0, @NonNull CheckBox cb1, @NonNull CheckBox cb2, @NonNull CheckBox cb3,
       @NonNull CheckBox cb4, @NonNull CheckBox cb5, @NonNull CheckBox cb6,
@@ -31,6 +73,20 @@ public final class ActivityDeviceEditAlarmBinding implements ViewBinding {
       @NonNull NumberPicker pickerHour, @NonNull NumberPicker pickerMinute,
       @NonNull TouchelxToolbar toolbar, @NonNull TextView tvSave, @NonNull TextView tvType) {
     this.rootView = rootView;
+    this.cb0 = cb0;
+    this.cb1 = cb1;
+    this.cb2 = cb2;
+    this.cb3 = cb3;
+    this.cb4 = cb4;
+    this.cb5 = cb5;
+    this.cb6 = cb6;
+    this.llSetTargetTime = llSetTargetTime;
+    this.pickerAmPm = pickerAmPm;
+    this.pickerHour = pickerHour;
+    this.pickerMinute = pickerMinute;
+    this.toolbar = toolbar;
+    this.tvSave = tvSave;
+    this.tvType = tvType;
   }
 
   @Override

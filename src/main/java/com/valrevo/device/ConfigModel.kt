@@ -104,6 +104,7 @@ class ConfigModel @Inject constructor(dataRepository: DataFactory) :
             val bean = currentDevice
             if (bean != null) {
                 val config = PermissionUtils.gson.fromJson(bean.config, DeviceConfig::class.java)
+                    ?: DeviceConfig.getDefaultConfig()
                 config.capability = capability
                 bean.config = PermissionUtils.gson.toJson(config)
                 deviceDao.update(bean)

@@ -3,6 +3,7 @@ package com.valrevo.device
 import com.valrevo.device.bean.RaiseWristConfig
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,14 +12,17 @@ import callback.ConfigCallback
 import logging.Logger
 
 /**
- * Resumes the fetchRaiseWrist continuation with the first successful config only.
+ * Resumes the fetchRaiseWrist continuation once, with the first config or failure.
  */
 class RaiseWristCallback(val cot: CancellableContinuation<RaiseWristConfig>) : ConfigCallback<RaiseWristConfig> {
     /**
-     * Does not resume the continuation, so a failing read stays suspended.
+     * Resumes the continuation with the failure so a failing read does not stay suspended.
      */
     override fun onFailure(throwable: Throwable) {
         Logger.logError(throwable)
+        if (cot.isActive) {
+            cot.resumeWithException(throwable)
+        }
     }
 
     override fun onSuccess(data: RaiseWristConfig) {

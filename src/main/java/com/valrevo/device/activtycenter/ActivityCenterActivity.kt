@@ -68,10 +68,10 @@ class ActivityCenterActivity :
         )
         // 一行展示几列
         val gridLayoutManager = GridLayoutManager(this, styleType)
-        // 每一项都占满一整行
+        // 分组标题和提示占满一整行
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return styleType
+                return if (adapter.items[position] is EditActivityCenterBean) 1 else styleType
             }
         }
 
@@ -438,5 +438,11 @@ class ActivityCenterActivity :
         super.onResume()
         // 注册eventbus
         EventBus.getDefault().unregister(this)
+    }
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 }

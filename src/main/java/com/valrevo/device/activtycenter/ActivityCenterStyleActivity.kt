@@ -80,9 +80,9 @@ class ActivityCenterStyleActivity : Hilt_ActivityCenterStyleActivity<ActivityCen
         adapter.notifyDataSetChanged()
 
         val gridStyle = ActivityCenterStyleBean.Type.isGridStyle(config?.itemId)
-        // The button shows when there is at least one style or when the current itemId is a grid
+        // The button shows when there is at least one style and the current itemId is a grid
         // style.
-        viewBinding.tvSetStyle.setVisible(styleBeans.isNotEmpty() || gridStyle)
+        viewBinding.tvSetStyle.setVisible(styleBeans.isNotEmpty() && gridStyle)
     }
 
     override fun getBinding(): ActivityActivityCenterStyleBinding {

@@ -352,8 +352,12 @@ class AlarmListViewModel @Inject constructor(
             param.hour = entity.hour
             param.minute = entity.minute
             param.repeat = entity.repeat
-            //上传到服务器
-            alarmModel.updateAlarm(param)
+            if (userModel.canUploadSettingInfo()) {
+                //上传到服务器
+                alarmModel.updateAlarm(param)
+            } else {
+                alarmModel.updateAlarmToLocal(param)
+            }
 
             // The watch is written only after the server call returns without throwing, so a
             // server failure leaves the watch untouched.
@@ -372,6 +376,9 @@ class AlarmListViewModel @Inject constructor(
             }
 
         },{
+            dismissLoading()
+            entity.repeat = oldValue
+            alarms.postValue(alarms.value)
             callback(false)
             AppLog.errorThrowable(it)
         })
@@ -499,6 +506,10 @@ class AlarmListViewModel @Inject constructor(
                 alarmModel.getAlarmList(userModel.getUserId(), userModel.getStoredUserId()).data
             }
             WearManager.getInstance(app).queryAlarms {
+                if (null == it) {
+                    callback(false)
+                    return@queryAlarms
+                }
                 deviceAlarms.clear()
                 it?.forEach {
                     // The watch list decides which slots exist; a stored record with the same sort

@@ -62,11 +62,11 @@ data class Weather(
             // Expects "HH:mm" from the first daily entry, so "06:30" gives hour 6 and minute 30. A
             // part that does not parse, or a missing time, becomes 0.
             sunriseHour = sunriseTime?.get(0)?.toIntOrNull() ?: 0
-            sunriseMinute = sunriseTime?.get(1)?.toIntOrNull() ?: 0
+            sunriseMinute = sunriseTime?.getOrNull(1)?.toIntOrNull() ?: 0
             // 日落时间
             val sunsetTime = sunset()?.split(":")
             sunsetHour = sunsetTime?.get(0)?.toIntOrNull() ?: 0
-            sunsetMinute = sunsetTime?.get(1)?.toIntOrNull() ?: 0
+            sunsetMinute = sunsetTime?.getOrNull(1)?.toIntOrNull() ?: 0
             // 未来天气数据，跳过第1天（当天）
             futureWeatherList = daily?.filterIndexed { index, _ -> index > 0 }?.map { toFutureWeather(it) }
                 ?.let { ArrayList(it) }

@@ -88,6 +88,7 @@ class AlsaNexViewModel @Inject constructor(
                 PermissionHelper.showToastRes(app, R.string.toast_network_error)
             }
             // Load state is set to 2 on failure. mergeDials sets it to 1 on success.
+            if (page > 1) page--
             getLoadState().value = 2
         })
     }
@@ -173,6 +174,7 @@ class AlsaNexViewModel @Inject constructor(
             } else {
                 PermissionHelper.showToastRes(app, R.string.toast_network_error)
             }
+            if (page > 1) page--
             getLoadState().value = 2
         })
     }
@@ -196,6 +198,7 @@ class AlsaNexViewModel @Inject constructor(
             } else {
                 PermissionHelper.showToastRes(app, R.string.toast_network_error)
             }
+            if (page > 1) page--
             getLoadState().value = 2
         })
     }
@@ -205,11 +208,12 @@ class AlsaNexViewModel @Inject constructor(
      */
    
     fun refreshDials() {
-        // Unlike reloadDials(), this keeps the current page, so it re-fetches that page and
-        // appends it to the list unless the page is 1.
+        // Restarts from page 1 so the current category's list is rebuilt rather than appended.
+        page = 1
         when (dialCategory) {
             -1 -> getMyDials()
             -2 -> getLocalDials()
+            -3 -> getPhotoDials()
             0 -> loadMarketDials()
             else -> getDialClassificationDetail(dialCategory)
         }

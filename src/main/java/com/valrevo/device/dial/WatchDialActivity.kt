@@ -84,7 +84,10 @@ class WatchDialActivity : Hilt_WatchDialActivity<WatchDialViewModel, ActivityDev
         viewBinding.toolbar.getTvToolbarRight()?.setTextColorResource(R.color.dominant_color)
         // This order fixes the page order, which must match getTabTitles and the fragments[1]
         // lookup above.
-        fragments = arrayListOf(DialClassificationFragment(), VelriRenFragment())
+        fragments = arrayListOf(
+            supportFragmentManager.findFragmentByTag("f0") ?: DialClassificationFragment(),
+            supportFragmentManager.findFragmentByTag("f1") ?: VelriRenFragment()
+        )
 
         val adapter = object : FragmentStateAdapter(this) {
 

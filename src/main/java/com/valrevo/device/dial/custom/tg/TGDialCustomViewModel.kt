@@ -461,6 +461,8 @@ class TGDialCustomViewModel @Inject constructor(
             } else {
                 failure.invoke(Throwable(dialResponse.message))
             }
+        } else {
+            failure.invoke(Throwable(app.getString(R.string.toast_save_failure)))
         }
     }
 

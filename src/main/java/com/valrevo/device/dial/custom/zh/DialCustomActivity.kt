@@ -2,6 +2,7 @@ package com.valrevo.device.dial.custom.zh
 
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -94,10 +95,11 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
                     reloadLayout.root.setVisible(false)
                     ivTime.loadImageWithPlaceholder(viewModel!!.dial.styleImg.orEmpty())
                     val colorInt = viewModel!!.getColorInt()
+                    // The view tint stays on ivTime, so the style image is tinted when it loads.
+                    ivTime.imageTintList = ColorStateList.valueOf(colorInt)
                     // 检查图片是不是BitmapDrawable类型
                     val drawable = ivTime.drawable
-                    // The tint applies only when ivTime already holds a BitmapDrawable at this
-                    // point. Otherwise the style image stays untinted.
+                    // A BitmapDrawable already in ivTime at this point is tinted here as well.
                     if (drawable is BitmapDrawable) {
                         val originalBitmap = drawable.bitmap
                         val tintedBitmap =

@@ -259,7 +259,7 @@ class DialCustomViewModel @Inject constructor(
             return
         }
         syncing = true
-        launch {
+        launch(false, {
             if (!isDialDownloaded()) {
                 downloadResult.value = downloadBaseDial()
                 if (downloadResult.value == false) {
@@ -302,7 +302,11 @@ class DialCustomViewModel @Inject constructor(
                 syncing = false
                 syncResult.value = false
             }
-        }
+        }, {
+            AppLog.errorThrowable(it)
+            syncing = false
+            syncResult.postValue(false)
+        })
     }
 
     private fun pushToWatch(data: ByteArray) {

@@ -93,8 +93,8 @@ class DialCustomStyleActivity : Hilt_DialCustomStyleActivity<DialCustomStyleView
                 it.checked
             }
 
-            // Throws unless the emitted list holds at least one checked item.
-            applyItem(item!!)
+            // Applied only when the emitted list holds a checked item.
+            if (item != null) applyItem(item)
         })
 
         viewModel?.initItems(customDialBgPath, customDialTextImgPath, dial.color, dial.colorList)

@@ -348,6 +348,9 @@ class DialDetailViewModel @Inject constructor(
             }
 
             sendDialConfig(0)
+        }, {
+            isSyncing = false
+            AppLog.errorThrowable(it)
         })
     }
 

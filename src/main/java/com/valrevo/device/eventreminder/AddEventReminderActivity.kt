@@ -55,6 +55,7 @@ class AddEventReminderActivity : Hilt_AddEventReminderActivity<AddEventReminderV
         date = intent.getStringExtra("EVENT_REMINDER_INFO_DATE").toString()
         time = intent.getStringExtra("EVENT_REMINDER_INFO_TIME").toString()
         initialRepeatType = intent.getIntExtra("EVENT_REMINDER_INFO_REPEAT_TYPE", 100)
+        repeatIndex = if (initialRepeatType == 100) 0 else initialRepeatType
     }
 
     override fun initView() {

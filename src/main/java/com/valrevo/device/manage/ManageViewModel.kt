@@ -97,7 +97,7 @@ class ManageViewModel @Inject constructor(
 
     suspend fun getLastConnectedDeviceFromLocal(): DBDeviceBean? {
         val list = model.getDeviceList(userModel.getUserId())
-        return list?.first()
+        return list?.firstOrNull()
     }
 
     val connectionStateLiveData: LiveData<BindHelper>
@@ -109,7 +109,7 @@ class ManageViewModel @Inject constructor(
         // list. A null list yields null.
         val currentDeviceInfo = deviceList?.find {
             it.current_user_id == userModel.getUserId()
-        } ?: deviceList?.first() ?: return null
+        } ?: deviceList?.firstOrNull() ?: return null
 
         return model.findDevice(userModel.getUserId(), currentDeviceInfo.id)
     }
@@ -369,6 +369,7 @@ class ManageViewModel @Inject constructor(
     fun switchDeviceAndNotify(device: DBDeviceBean, callback: (Boolean) -> Unit) {
         launch(loading = true, {
             performSwitchDevice(device)
+            callback.invoke(true)
         }, {
             Logger.e(it)
             callback.invoke(false)

@@ -327,7 +327,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityDeviceMessageBind
 
     override fun onStart() {
         super.onStart()
-        DialogUtils.show(
+        if (!AppStateUtils.isNotificationListenerEnabled(this)) DialogUtils.show(
             this,
             { viewBinding?.enableSwitch?.isChecked = false },
             {

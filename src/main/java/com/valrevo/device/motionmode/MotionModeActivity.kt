@@ -156,6 +156,9 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
         // 查找分组 0 中最后一张卡片的位置
         var groupHeaderPosition = -1
         currentList.forEachIndexed { index, any ->
+            if (any is EditMotionModeGroupBean && any.groupType == 0) {
+                groupHeaderPosition = index
+            }
             if (any is MotionModeBean) {
                 // 不是组头
                 if (any.groupType == 0) {
@@ -166,6 +169,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
         if (group == 0) {
             item.groupType = group
             currentList.removeAt(oldPosition)
+            currentList.removeAll { it is EditMotionModeHintBean && it.groupType == 0 }
             adapter.items = currentList
             currentList.add(groupHeaderPosition + 1, item)
             adapter.items = currentList
@@ -263,7 +267,7 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
             } else {
                 //向上拖动，分组 0 最多 16 个
                 if (currentCardCount >= 16) {
-                    if (from > currentGroupHeaderPosition) {
+                    if (from > currentGroupHeaderPosition && to <= currentGroupHeaderPosition) {
                         context.showToast(R.string.motionmode_error_tip)
                     } else {
                         for (i in from downTo to + 1) {
@@ -387,6 +391,9 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
                     list.add(1, EditMotionModeHintBean(0)) // 组头（0）的下一个位置（1）
                     adapter.items = list
                     adapter.notifyItemInserted(1)
+                    if (historyHeaderPos > -1) {
+                        historyHeaderPos++
+                    }
                 }
             }
             // 处理分组 1 的提示项

@@ -56,6 +56,7 @@ class MotionModeViewModel @Inject constructor(
     }
 
     private fun buildDisplayList() {
+        displayList.clear()
         displayList.addAll(list1)
         // Types missing from the device list are added; 48 and 49 go to the front
         typeIds.forEach { type ->

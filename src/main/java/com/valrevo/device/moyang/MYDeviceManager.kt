@@ -464,43 +464,51 @@ class MYDeviceManager(val context: Context) : DeviceController {
             syncingSettings = true
         }
         Logger.info("syncSettings 2")
-        val is24HourFormat = if (DateUtils.is24HourFormat(context)) 1 else 0
-        bleConnection?.sendTimeSystem(is24HourFormat.toByte())
-        bleConnection?.syncTime()
-        // Without a profile, the step goal defaults to 6000 and calories to 500. The verification
-        // callback result is discarded.
-        val unit = LoginSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
-        val calories = LoginSession.getLoginResult()?.calories ?: 500
-        syncStepGoal(unit, calories) {
+        try {
+            val is24HourFormat = if (DateUtils.is24HourFormat(context)) 1 else 0
+            bleConnection?.sendTimeSystem(is24HourFormat.toByte())
+            bleConnection?.syncTime()
+            // Without a profile, the step goal defaults to 6000 and calories to 500. The verification
+            // callback result is discarded.
+            val unit = LoginSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
+            val calories = LoginSession.getLoginResult()?.calories ?: 500
+            syncStepGoal(unit, calories) {
 
-        }
-        config?.let {
-            bleConnection?.sendLanguage(DeviceLanguageHelper.languageOf(DeviceLocaleResolver.localeOf(config.deviceId)))
-            // These config fields are force-unwrapped, so a config missing any of them throws a
-            // NullPointerException here.
-            setSedentaryRemind(it.remindSedentary!!) { }
-            setRemindDrinking(it.remindDrinking!!) { }
-            setHeartRateMonitor(it.heartRateMonitorConfig!!) { }
-            setRaiseWrist(it.raiseWristConfig!!) { }
-            applyUnits(
-                LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit(),
-                it.weatherConfig?.unit ?: AppStateUtils.defaultTemperatureUnit()
-            )
-        }
-        val height = LoginSession.getLoginResult()?.height?.toInt() ?: 170
-        val weight = LoginSession.getLoginResult()?.weight?.toInt() ?: 65
-        val sex = LoginSession.getLoginResult()?.gender ?: "M"
-        val dateText = LoginSession.getLoginResult()?.birthday.orEmpty()
-        val birthday = if (dateText.isNotEmpty()) {
-            DateUtils.parse(dateText)
-        } else {
-            Date()
-        }
-        setUserInfo(height, weight, sex, birthday) { }
-        bleConnection?.queryFirmwareVersion { version ->
-            val moyangVersion = version.split("-")[0]
-            firmwareVersion = moyangVersion
-            onSettingsSynced()
+            }
+            config?.let {
+                bleConnection?.sendLanguage(DeviceLanguageHelper.languageOf(DeviceLocaleResolver.localeOf(config.deviceId)))
+                // These config fields are force-unwrapped, so a config missing any of them throws a
+                // NullPointerException here.
+                setSedentaryRemind(it.remindSedentary!!) { }
+                setRemindDrinking(it.remindDrinking!!) { }
+                setHeartRateMonitor(it.heartRateMonitorConfig!!) { }
+                setRaiseWrist(it.raiseWristConfig!!) { }
+                applyUnits(
+                    LoginSession.getLoginResult()?.unit ?: AppStateUtils.defaultUnit(),
+                    it.weatherConfig?.unit ?: AppStateUtils.defaultTemperatureUnit()
+                )
+            }
+            val height = LoginSession.getLoginResult()?.height?.toInt() ?: 170
+            val weight = LoginSession.getLoginResult()?.weight?.toInt() ?: 65
+            val sex = LoginSession.getLoginResult()?.gender ?: "M"
+            val dateText = LoginSession.getLoginResult()?.birthday.orEmpty()
+            val birthday = if (dateText.isNotEmpty()) {
+                DateUtils.parse(dateText)
+            } else {
+                Date()
+            }
+            setUserInfo(height, weight, sex, birthday) { }
+            if (bleConnection == null) {
+                notifySyncSettingsError(-1, "disconnect")
+            }
+            bleConnection?.queryFirmwareVersion { version ->
+                val moyangVersion = version.split("-")[0]
+                firmwareVersion = moyangVersion
+                onSettingsSynced()
+            }
+        } catch (e: RuntimeException) {
+            notifySyncSettingsError(-1, e.message ?: "error")
+            throw e
         }
     }
 
@@ -660,15 +668,15 @@ class MYDeviceManager(val context: Context) : DeviceController {
 
                 val today = CRPFutureWeatherInfo.FutureBean()
                 today.setWeatherId(DeviceLanguageHelper.weatherIdOf(weather.weather_type))
-                today.setLowTemperature(weather.max_temp?.toFloat()?.toInt() ?: 0)
-                today.setHighTemperature(weather.min_temp?.toFloat()?.toInt() ?: 0)
+                today.setLowTemperature(weather.min_temp?.toFloat()?.toInt() ?: 0)
+                today.setHighTemperature(weather.max_temp?.toFloat()?.toInt() ?: 0)
                 futureList.add(today)
 
                 val futureBeans = weather.daily?.map { daily ->
                     val future = CRPFutureWeatherInfo.FutureBean()
                     future.setWeatherId(DeviceLanguageHelper.weatherIdOf(daily.weather_type))
-                    future.setLowTemperature(daily.max_temp?.toFloat()?.toInt() ?: 0)
-                    future.setHighTemperature(daily.min_temp?.toFloat()?.toInt() ?: 0)
+                    future.setLowTemperature(daily.min_temp?.toFloat()?.toInt() ?: 0)
+                    future.setHighTemperature(daily.max_temp?.toFloat()?.toInt() ?: 0)
                     future
                 }
                 futureBeans?.apply {

@@ -88,6 +88,7 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
             // the settings screen can grant it then.
             val deniedPermissions = deniedList - rationalePermissions.toSet()
 
+            if (!isAllGranted) viewBinding.scEnable.isChecked = false
             // 检查权限授权状态
             when {
                 isAllGranted -> {

@@ -229,7 +229,7 @@ class OtaViewModel @Inject constructor(
             fileTask.checksum = fileName
 
             val fileLocalInfo = deviceModel.getFirmwareVersion()
-            fileTask.completed = fileName != fileLocalInfo
+            fileTask.completed = fileName == fileLocalInfo
 
             WearManager.getInstance(app).sendEntity(fileTask)
         }

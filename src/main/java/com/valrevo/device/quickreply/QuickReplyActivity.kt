@@ -160,6 +160,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
       }
       if (unGrantedAll) {
         viewBinding.scEnable.isChecked = true
+        viewModel.syncQuickReply(ArrayList(items.filterIsInstance<QuickReply>()))
       } else {
         if (rationaleCanceled.isNotEmpty()) {
           PermissionDialogs.showLaunchActivityPermissionDialog(this, {}, {

@@ -34,7 +34,7 @@ class RaiseWristViewModel @Inject constructor(
 
     val startTime get() = config.startTime
     val endTime get() = config.endTime
-    val isEnabled get() = liveConfig.value?.mode == 1
+    val isEnabled get() = liveConfig.value?.on == 1
 
     override fun onCleared() {
         // Unregistering stops the singleton WearManager from holding this ViewModel after it is

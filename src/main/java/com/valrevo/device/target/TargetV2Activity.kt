@@ -7,10 +7,12 @@ import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityDeviceTargetV2Binding
 import com.valrevo.manager.DeviceManager
 import com.valrevo.widget.PickerIntervalDialog
+import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setOnSingleClickListener as onClick
 import app.ext.setVisible
 import session.LoginSession
 
+@AndroidEntryPoint
 @Route(path = "/device/target/v2/activity")
 class TargetV2Activity : Hilt_TargetV2Activity() {
 

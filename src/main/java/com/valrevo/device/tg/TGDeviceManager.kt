@@ -354,12 +354,11 @@ class TGDeviceManager(val context: Context) : DeviceController {
     }
 
     override fun getCapability(): Capability = Capability().apply {
-        // hasFunction(4) goes through the index mapping below, while the Spo2 and stress checks
-        // pass raw values straight to the client.
+        // hasFunction(4) and the Spo2 and stress checks go through the index mapping below.
         this.setSleepTimeExcludeAwake(hasFunction(4))
         this.setCustomDialTGV2(talbeTo.devicePlatform == 50)
-        this.setSpo2Config(talbeTo.hasFunction(6))
-        this.setStressConfig(talbeTo.hasFunction(5))
+        this.setSpo2Config(this@TGDeviceManager.hasFunction(6))
+        this.setStressConfig(this@TGDeviceManager.hasFunction(5))
     }
 
     //********************************************** Bind Section **********************************************

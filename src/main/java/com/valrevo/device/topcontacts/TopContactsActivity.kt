@@ -221,8 +221,8 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
             mutableListOf.add(s)
         }
         var allGranted = false
-        // An empty result map also counts as all granted, since 0 equals 0.
-        if (mutableListOf.size == map.size) {
+        // An empty result map does not count as all granted.
+        if (map.isNotEmpty() && mutableListOf.size == map.size) {
             allGranted = true
         }
         val afterRemoveOther = map.filterKeys { it !in mutableListOf }

@@ -44,11 +44,11 @@ data class Weather(
         // "06:30" yields sunriseHour 6 and sunriseMinute 30; a missing sunrise gives 0:00.
         val sunrise = sunrise()?.split(":")
         tgWeather.sunriseHour = sunrise?.get(0)?.toIntOrNull() ?: 0
-        tgWeather.sunriseMinute = sunrise?.get(1)?.toIntOrNull() ?: 0
+        tgWeather.sunriseMinute = sunrise?.getOrNull(1)?.toIntOrNull() ?: 0
 
         val sunset = sunset()?.split(":")
         tgWeather.sunsetHour = sunset?.get(0)?.toIntOrNull() ?: 0
-        tgWeather.sunsetMinute = sunset?.get(1)?.toIntOrNull() ?: 0
+        tgWeather.sunsetMinute = sunset?.getOrNull(1)?.toIntOrNull() ?: 0
 
         // The first entry is today; the rest are the forecast days
         tgWeather.futureWeatherList = daily?.filterIndexed { index, _ -> index > 0 }?.map { day -> toFutureWeather(day) }

@@ -226,31 +226,37 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
     }
 
     private fun updateAddress() {
-        if (selectedLatLng == null) return
-        // With no address result the place views keep their earlier text and visibility.
-        val addressObj = CoordinateTransform.getAddress(this, selectedLatLng!!.latitude, selectedLatLng!!.longitude) ?: return
-        var hasAddress = false
-        try {
-            val addressLine = addressObj.getAddressLine(0)
-            // subLocality is preferred; locality is used when it is null or empty.
-            var area: String? = addressObj.subLocality ?: ""
-            if (area.isNullOrEmpty()) {
-                area = addressObj.locality
+        val latLng = selectedLatLng ?: return
+        Thread {
+            // With no address result the place views keep their earlier text and visibility.
+            val addressObj = CoordinateTransform.getAddress(this, latLng.latitude, latLng.longitude) ?: return@Thread
+            runOnUiThread {
+                // A newer selection made while this lookup ran takes precedence.
+                if (selectedLatLng != latLng) return@runOnUiThread
+                var hasAddress = false
+                try {
+                    val addressLine = addressObj.getAddressLine(0)
+                    // subLocality is preferred; locality is used when it is null or empty.
+                    var area: String? = addressObj.subLocality ?: ""
+                    if (area.isNullOrEmpty()) {
+                        area = addressObj.locality
+                    }
+                    hasAddress = addressLine != null && addressLine.isNotEmpty() && area != null && area.isNotEmpty()
+                    if (hasAddress) {
+                        viewBinding.tvPlace.text = area
+                        viewBinding.tvAddress.text = addressLine
+                    }
+                } catch (e: Exception) {
+                    hasAddress = false
+                    AppLog.errorThrowable(e)
+                } finally {
+                    // In finally so that visibility matches hasAddress even after an exception.
+                    viewBinding.tvPlace.setVisible(hasAddress)
+                    viewBinding.tvAddress.setVisible(hasAddress)
+                    viewBinding.ivPlace.setVisible(hasAddress)
+                }
             }
-            hasAddress = addressLine != null && addressLine.isNotEmpty() && area != null && area.isNotEmpty()
-            if (hasAddress) {
-                viewBinding.tvPlace.text = area
-                viewBinding.tvAddress.text = addressLine
-            }
-        } catch (e: Exception) {
-            hasAddress = false
-            AppLog.errorThrowable(e)
-        } finally {
-            // In finally so that visibility matches hasAddress even after an exception.
-            viewBinding.tvPlace.setVisible(hasAddress)
-            viewBinding.tvAddress.setVisible(hasAddress)
-            viewBinding.ivPlace.setVisible(hasAddress)
-        }
+        }.start()
     }
 
     private fun returnSelectedPlace(lng: LatLng) {
@@ -269,7 +275,8 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
     override fun onMapReady(map: GoogleMap) {
         // Assigned first, or configureMap would return immediately.
         googleMap = map
-        requestLocationPermission()
+        // Without permission, configureMap makes the request itself.
+        if (hasLocationPermission()) requestLocationPermission()
         configureMap()
         requestLastLocation()
     }

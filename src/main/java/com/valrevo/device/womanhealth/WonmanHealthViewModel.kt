@@ -136,6 +136,7 @@ class WonmanHealthViewModel @Inject constructor(
         ensureWomenHealData()
         womenHealData?.period = i
         saveWomenHealth()
+        syncToDevice()
     }
 
     fun getOvulation(): Int = womenHealData?.ovulation ?: 0

@@ -21,6 +21,8 @@ import health.SyncDeviceSettingsHelper
 import `j$`.time.LocalDate
 import `j$`.time.YearMonth
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import session.LoginSession
 import app.ext.showToast
@@ -42,6 +44,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
     private val calendarDataList = mutableListOf<SyncDeviceSettingsHelper>()
     private val actualList = mutableListOf<SyncDeviceSettingsHelper>()
     private val dateTypeMap = sortedMapOf<LocalDate, DateType>()
+    private val calendarMutex = Mutex()
 
     private suspend fun getDataList(data: WomenHealData): List<DBWomenHealth> {
         val list = healthModel.queryWomenHealthList(LoginSession.getUserId())
@@ -111,7 +114,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                 })
             }
             withContext(Dispatchers.IO) {
-                list.calcHealthDataBlock(this@WomenHealthViewModel_v2)
+                calendarMutex.withLock { list.calcHealthDataBlock(this@WomenHealthViewModel_v2) }
             }
             updateCalendarData()
             calendarLiveData.postValue(dateTypeMap)
@@ -189,7 +192,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
     fun getTodayState(context: Context, today: LocalDate) {
         launch(false) {
             val currentData = withContext(Dispatchers.IO) {
-                todayStateCurrent(today)
+                calendarMutex.withLock { todayStateCurrent(today) }
             }
             if (currentData != null) {
                 val title: String
@@ -287,7 +290,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
         }
     }
 
-    private suspend fun updateCalendarData() = withContext(Dispatchers.IO) {
+    private suspend fun updateCalendarData() = withContext(Dispatchers.Main) { calendarMutex.withLock {
             //合并实际数据到日历一致的数据中
             val preList = mutableListOf<SyncDeviceSettingsHelper>()
             preList.addAll(calendarDataList)
@@ -397,6 +400,7 @@ class WomenHealthViewModel_v2 @Inject constructor(
                     }
                 }
             }
+        }
         }
 
     fun updateLastDate(callback: () -> Unit) {

@@ -35,11 +35,11 @@ class WorldClockItemViewBinder : BaseItemViewBinder<WorldClock, WorldClockItemVi
         }
 
         override fun bindData(model: WorldClock) {
-            val zone = TimeZone.getDefault().apply {
+            val zone = TimeZone.getTimeZone("GMT").apply {
                 rawOffset = model.timezone * 60 * 1000
             }
             val calendar = Calendar.getInstance()
-            val defaultOffset = calendar.timeZone.rawOffset
+            val defaultOffset = calendar.timeZone.getOffset(calendar.timeInMillis)
             val offset = model.timezone - defaultOffset / 60 / 1000
             calendar.timeZone = zone
             val month = calendar[Calendar.MONTH] + 1

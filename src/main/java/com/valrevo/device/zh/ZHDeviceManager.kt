@@ -280,13 +280,16 @@ class ZHDeviceManager(val context: Context) : DeviceController {
             Logger.d("onResponseComplete")
             // Every o0000o0O request is ended here. The last steps of syncData, refresh, syncTime
             // and both init sequences hold the queue until this response or their 45 s timeout.
-            // Only the first matching branch runs: a data sync wins over binding, and binding wins
-            // over settings.
+            // Only the first matching branch runs: a data sync wins over binding, and the binding
+            // branch also ends a settings sync running beside it.
             finishTask()
             if (isSyncingData()) {
                 querySportStatus()
             } else if (bindPending) {
                 notifyBindSuccess()
+                if (settingsSyncing) {
+                    settingsSyncCompleted()
+                }
             } else if (settingsSyncing) {
                 settingsSyncCompleted()
             }

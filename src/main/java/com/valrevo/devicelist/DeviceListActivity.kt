@@ -179,7 +179,7 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
     private fun unbindDevice(bean: DBDeviceBean) {
         viewModel.unbindDevice(bean) { success, address ->
             // 无法解除系统蓝牙配对时提示用户手动取消配对
-            if (!BluetoothHelper.getInstance(this@DeviceListActivity).removeBond(address)) {
+            if (success && PermissionUtils.isBluetoothDeviceBonded(address) && !BluetoothHelper.getInstance(this@DeviceListActivity).removeBond(address)) {
                 unbindSuccessTips()
             }
         }

@@ -202,6 +202,9 @@ class EditCardActivity : BaseActivity<EditCardViewModel, ActivityEditCardBinding
                     items.add(1, EditCardHintBean(0))
                     adapter.items = items
                     adapter.notifyItemInserted(1)
+                    if (dstDisableHintIndex > -1) {
+                        dstDisableHintIndex++
+                    }
                 }
             }
             if (disableCount > 0) {

@@ -47,10 +47,11 @@ class ImageActivity : Hilt_ImageActivity<ImageViewModel, ActivityImageBinding>()
     }
 
     /**
-     * Same precondition as showFirstImage. Both observers write to the same ImageView, so
+     * Does nothing when the list is empty. Both observers write to the same ImageView, so
      * whichever LiveData emits later decides which picture is shown.
      */
     private fun showLastImage(list: List<ImageData>) {
-        viewBinding.image.loadImageWithPlaceholder(list.last().url)
+        val last = list.lastOrNull() ?: return
+        viewBinding.image.loadImageWithPlaceholder(last.url)
     }
 }

@@ -46,10 +46,8 @@ class ImageModel @Inject constructor(dataRepository: DataFactory) : BaseModel(da
         if (queryImagesByViews.isEmpty()) {
             imageDao.insertImage(image)
         } else {
-            queryImagesByViews.forEach {
-                if (it.url != image.url) {
-                    imageDao.insertImage(image)
-                }
+            if (queryImagesByViews.none { it.url == image.url }) {
+                imageDao.insertImage(image)
             }
         }
     }

@@ -78,9 +78,9 @@ public abstract class Hilt_CalorieDayFragment<VM extends BaseViewModel<? extends
 
     @Override
     public Context getContext() {
-        // Before attach there is neither a host context nor a wrapper, so null is returned,
+        // Without a host context (before attach or after detach) null is returned,
         // matching the plain fragment.
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -192,9 +192,9 @@ class SportRecordItemViewBinder :
                     // Deleting the number from str leaves the format's own text, and its index
                     // marks where the smaller span starts. For example, a format like "%d x"
                     // filled with 72 leaves " x" at index 2. This relies on the number leading the
-                    // format. If value.toString() does not appear in str, nothing is removed, the
+                    // format. If the whole-number text does not appear in str, nothing is removed, the
                     // index is 0 and the span covers the whole text.
-                    val unitIndex = str.indexOf(str.replace(model.value.toString(), ""))
+                    val unitIndex = str.indexOf(str.replace(model.value.toInt().toString(), ""))
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),
@@ -227,7 +227,7 @@ class SportRecordItemViewBinder :
                         itemView.context.getString(R.string.device_format_heart_rate)
                     // Same format resource and span rule as the heart rate row.
                     val str = String.format(mUnitStr, model.value.toInt())
-                    val unitIndex = str.indexOf(str.replace(model.value.toString(), ""))
+                    val unitIndex = str.indexOf(str.replace(model.value.toInt().toString(), ""))
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),
@@ -268,7 +268,7 @@ class SportRecordItemViewBinder :
                     // The count uses its own format resource but the same span rule as the heart
                     // rate row.
                     val str = String.format(mUnitStr, model.value.toInt())
-                    val unitIndex = str.indexOf(str.replace(model.value.toString(), ""))
+                    val unitIndex = str.indexOf(str.replace(model.value.toInt().toString(), ""))
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),

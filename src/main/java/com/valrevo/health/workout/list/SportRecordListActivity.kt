@@ -104,7 +104,7 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
         }
 
         viewModel?.noMoreDataEvent?.observe(this) { hasNoMoreData ->
-            viewBinding.refreshLayout.setEnableLoadMore(hasNoMoreData)
+            viewBinding.refreshLayout.setEnableLoadMore(!hasNoMoreData)
         }
 
         viewModel?.summary?.observe(this) { data ->

@@ -156,11 +156,13 @@ class SportRecordListViewModel @Inject constructor(
             } else {
                 app.showToast(response?.message ?: app.getString(R.string.connect_failure))
                 statusLiveData.value = 2
+                if (pageNo > 1) pageNo--
             }
             loading = false
         }, {
             statusLiveData.value = 2
             AppLog.debug(it.message ?: app.getString(R.string.connect_failure))
+            if (pageNo > 1) pageNo--
             loading = false
         })
     }

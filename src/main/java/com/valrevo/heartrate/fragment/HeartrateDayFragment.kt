@@ -62,7 +62,7 @@ class HeartrateDayFragment :
         viewBinding.nextImg.setClickListener {
             val formatter = SimpleDateFormat("yyyy-MM-dd")
             val curDate = formatter.format(viewModel?.curDate?.value)
-            if (DateUtils.isSameDay(DateUtils.today(), curDate, "yyyy-MM-dd")) {
+            if (!DateUtils.isSameDay(DateUtils.today(), curDate, "yyyy-MM-dd")) {
                 viewModel?.moveToNext()
             }
         }

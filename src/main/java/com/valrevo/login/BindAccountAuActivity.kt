@@ -47,7 +47,7 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
             viewBinding.accountInput.setHint(R.string.login_activity_phone)
             viewBinding.accountInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         } else {
-            viewBinding.accountInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.accountInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.accountInput.setHint(R.string.login_activity_email)
         }
 

@@ -71,7 +71,7 @@ class ForgetPasswordActivity: BaseActivity<ActivityForgetPasswordBinding, Forget
             // Phone entry is capped at 11 characters. The e-mail branch sets no length cap.
             binding.numberOrEmailInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         } else {
-            binding.numberOrEmailInput.inputType = EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.numberOrEmailInput.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.numberOrEmailInput.setHint(R.string.login_activity_email)
         }
 

@@ -235,9 +235,12 @@ class LoginRegistViewModel @Inject constructor(
                     )
                 }
 
-                else -> showToast(
-                    app, com.skg.watchV9.R.string.please_check_network_connection
-                )
+                else -> {
+                    callback.invoke(false)
+                    showToast(
+                        app, com.skg.watchV9.R.string.please_check_network_connection
+                    )
+                }
             }
         })
     }

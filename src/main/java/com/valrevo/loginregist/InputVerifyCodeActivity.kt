@@ -193,7 +193,7 @@ class InputVerifyCodeActivity : BaseActivity<LoginRegistViewModel, ActivityInput
                         viewModel?.compareVerifyCode(username, verifyCodeType, inputText!!)
                     }
                     6 -> {
-                        viewModel?.compareVerifyCode(username, verifyCodeType, inputText!!, account)
+                        viewModel?.compareVerifyCode(username, verifyCodeType, inputText!!, phoneNumber)
                     }
                     5 ->{
                         val region = viewModel?.regionHost!!.abbr ?: ""

@@ -1297,6 +1297,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
             if (isGpsEnabled()) {
                 // 定位已开启，检查位置权限
                 checkLocationPermission()
+            } else {
+                viewModel.nextDialog()
             }
             pendingLocationCheck = false
         }

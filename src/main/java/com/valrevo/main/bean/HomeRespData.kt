@@ -185,8 +185,8 @@ data class HomeRespData(
         records: MutableList<HeartRateMap.Rcord>,
         userId: Long, deviceId: Long
     ): DBHeartBean {
-        val rcord: HeartRateMap.Rcord = records.first()
-        // The date and minute_offset come from the first element as passed in, before sorting. An
+        val rcord: HeartRateMap.Rcord = records.sortedBy { it.minute_offset }.first()
+        // The date and minute_offset come from the record with the lowest minute_offset. An
         // empty list makes first() throw.
         val dbHeartBean = DBHeartBean(0, userId, deviceId, 0, rcord.year, rcord.month, rcord.day)
         dbHeartBean.minute_offset = rcord.minute_offset
@@ -355,10 +355,10 @@ data class HomeRespData(
             minute = record.minute
             second = record.second
         } else {
-            // datetime is built as "$date $time", so it is never empty and this check always
-            // passes. A null part shows up as the word null, and a null parse result throws at the
+            // datetime is built as "$date $time", so both parts are checked before it is
+            // parsed. A null parse result throws at the
             // !!.
-            if (!TextUtils.isEmpty(record.datetime)) {
+            if (!TextUtils.isEmpty(record.date) && !TextUtils.isEmpty(record.time)) {
                 val time = DateUtils.parseDateWithFormat(
                     record.datetime,
                     "yyyy-MM-dd HH:mm:ss"

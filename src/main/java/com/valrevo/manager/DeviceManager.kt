@@ -169,7 +169,7 @@ class DeviceManager(private val context: Context) {
     }
 
     fun stopSync() {
-        service?.startMeasure()
+        service?.stopMeasure()
     }
 
     /**
@@ -270,6 +270,8 @@ class DeviceManager(private val context: Context) {
             // The field is cleared here directly, because unbinding does not report through
             // onServiceDisconnected.
             service = null
+            this.callback = null
+            callback?.invoke(0)
         }
     }
 

@@ -560,6 +560,7 @@ class SearchDeviceActivity :
         // gone.
         handler.removeCallbacks(resetRunnable)
         setScanning(false)
+        rotateAnimator?.cancel()
     }
 
     override fun getBinding(): ActivityBindSearchDeviceBinding {

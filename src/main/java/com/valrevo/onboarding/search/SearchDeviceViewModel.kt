@@ -161,7 +161,7 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
     launch(false) {
       // Only devices not yet bound are added; a null address is checked as an empty string.
       val registered = isAddressRegistered(entity.address ?: "")//是否已注册到云平台
-      if (!registered) {
+      if (!registered && !containsDevice(entity)) {
         AppLog.debug("name=%s, address=%s, type=%s", entity.name, entity.address, product.name)
         entity.product = product
         devices.add(entity)

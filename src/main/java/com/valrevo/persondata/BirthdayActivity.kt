@@ -129,6 +129,8 @@ class BirthdayActivity : BaseDatabindActivity<ActivityBirthdayBinding>() {
         if (currentDayStr in dayLists) {
             mBinding.dayPicker.setSelectIndex(dayLists.indexOf(currentDayStr))
             selectDay = currentDayStr
+        } else {
+            selectDay = dayLists[mBinding.dayPicker.getSelectIndex()]
         }
     }
 

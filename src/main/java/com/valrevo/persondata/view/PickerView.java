@@ -395,8 +395,19 @@ public class PickerView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        velocityTracker.recycle();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -581,7 +592,7 @@ public class PickerView extends View {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 222:
-                    if (endScrollCallBack != null) {
+                    if (endScrollCallBack != null && items.size() > 0) {
                         endScrollCallBack.onScrollEnd(getSelectIndex());
                     }
                     break;

@@ -324,7 +324,9 @@ class ZHLocationService : Service(), AMapLocationListener, GMapModel.OnLocationL
 
     private fun stopLocating() {
         fusedLocationClient?.destroy()
+        mapModel?.stopLocation()
         mapModel?.removeGpsStatusUpdates()
+        hmsLocationHelper?.stopLocating()
         hmsLocationHelper?.removeListener(this)
     }
 

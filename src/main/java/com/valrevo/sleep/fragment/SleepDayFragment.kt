@@ -47,9 +47,9 @@ class SleepDayFragment : BaseLazyFragment<SleepDetailsViewModel, FragmentSleepDa
 
         viewBinding.nextImg.clickWithTrigger {
             val dateStr = SimpleDateFormat("yyyy-MM-dd").format(selectedDate)
-            // Moves forward only when DateUtils.isDateBefore reports today as earlier than the
-            // selected date, both compared as "yyyy-MM-dd".
-            if (DateUtils.isDateBefore(DateUtils.today(), dateStr.toString(), "yyyy-MM-dd")) {
+            // Moves forward only when DateUtils.isDateBefore reports the selected date as earlier
+            // than today, both compared as "yyyy-MM-dd".
+            if (DateUtils.isDateBefore(dateStr.toString(), DateUtils.today(), "yyyy-MM-dd")) {
                 updateDate(DateUtils.getNextDate(selectedDate, "day"))
             }
         }
@@ -128,8 +128,8 @@ class SleepDayFragment : BaseLazyFragment<SleepDetailsViewModel, FragmentSleepDa
             // setItems only replaces the list, so the whole list is refreshed here.
             adapter.notifyDataSetChanged()
         }
-        viewModel?.emptyLiveData?.observe(this) { hasData ->
-            toggleDataVisibility(hasData)
+        viewModel?.emptyLiveData?.observe(this) { isEmpty ->
+            toggleDataVisibility(isEmpty)
         }
 
         // Sets the initial layout before emptyLiveData has emitted anything.
@@ -162,21 +162,21 @@ class SleepDayFragment : BaseLazyFragment<SleepDetailsViewModel, FragmentSleepDa
         }
     }
 
-    fun toggleDataVisibility(hasData: Boolean?) {
-        // A null value throws here through the non-null assertion. The first group follows
-        // hasData, while the score views take the opposite value and the no-data views take
-        // hasData again.
-        viewBinding.showTypeLayout.setVisible(hasData!!)
-        viewBinding.sleepTimeTxt.setVisible(hasData)
-        viewBinding.sleepBarchart.setVisible(hasData)
+    fun toggleDataVisibility(isEmpty: Boolean?) {
+        // The value is emptyLiveData's: true when the day has no sleep data. A null value throws
+        // here through the non-null assertion. The chart group and the score views are shown
+        // only with data, the no-data views only without.
+        viewBinding.showTypeLayout.setVisible(!isEmpty!!)
+        viewBinding.sleepTimeTxt.setVisible(!isEmpty)
+        viewBinding.sleepBarchart.setVisible(!isEmpty)
 
-        viewBinding.rvSleepScoreList.setVisibility(!hasData)
-        viewBinding.tvSleepScore.setVisibility(!hasData)
-        viewBinding.tvSleepScoreValue.setVisibility(!hasData)
-        viewBinding.ivSleepScoreRem.setVisibility(!hasData)
+        viewBinding.rvSleepScoreList.setVisibility(!isEmpty)
+        viewBinding.tvSleepScore.setVisibility(!isEmpty)
+        viewBinding.tvSleepScoreValue.setVisibility(!isEmpty)
+        viewBinding.ivSleepScoreRem.setVisibility(!isEmpty)
 
-        viewBinding.ivNoData.setVisibility(hasData)
-        viewBinding.tvNoData.setVisibility(hasData)
+        viewBinding.ivNoData.setVisibility(isEmpty)
+        viewBinding.tvNoData.setVisibility(isEmpty)
     }
 
     // 适配器变量

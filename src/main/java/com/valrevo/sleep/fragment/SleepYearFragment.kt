@@ -53,9 +53,9 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
 			requestData(DateUtils.formatDate(selectedDate))
 		}
 		viewBinding.nextImg.setOnClick {
-			// The next arrow moves forward a year only when this year check against the current
-			// date passes. Otherwise the tap does nothing.
-			if (DateUtils.isSameDate(DateUtils.now(),SimpleDateFormat("yyyy").format(selectedDate), "yyyy")) {
+			// The next arrow moves forward a year only when the selected year is not the current
+			// year. Otherwise the tap does nothing.
+			if (!DateUtils.isSameDate(DateUtils.now(),SimpleDateFormat("yyyy").format(selectedDate), "yyyy")) {
 				selectedDate = DateUtils.nextDate(selectedDate, "year")
 				updateDateText()
 				requestData(DateUtils.formatDate(selectedDate))

@@ -50,12 +50,16 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
      * The adapter hands out these same instances, so the calendar result can reach the day page by
      * index. The order must match tabs.
      */
-    private val fragments = arrayListOf<Fragment>(
-        SpoDayFragment(),
-        SpoWeekFragment(),
-        SpoMonthFragment(),
-        SpoYearFragment()
-    )
+    // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+    // back here, so the list holds the pages on screen.
+    private val fragments by lazy {
+        arrayListOf<Fragment>(
+            supportFragmentManager.findFragmentByTag("f0") ?: SpoDayFragment(),
+            supportFragmentManager.findFragmentByTag("f1") ?: SpoWeekFragment(),
+            supportFragmentManager.findFragmentByTag("f2") ?: SpoMonthFragment(),
+            supportFragmentManager.findFragmentByTag("f3") ?: SpoYearFragment()
+        )
+    }
     override fun initView() {
         viewBinding.toolbar.apply {
             setBackAction { onBackClick(it) }
@@ -68,9 +72,6 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity() {
             }
             // Keeps all four pages alive, so no page is dropped and rebuilt while swiping.
             offscreenPageLimit = fragments.size
-            // The pager keeps no saved state of its own. On recreation it rebuilds its pages from
-            // this list.
-            isSaveEnabled = false
         }
         MyTabLayoutMediator(
             viewBinding.tableLayout,

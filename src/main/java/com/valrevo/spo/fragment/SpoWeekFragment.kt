@@ -13,7 +13,9 @@ import dateutil.DateUtils
 import app.ext.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class SpoWeekFragment : Hilt_SpoWeekFragment() {
 
     private lateinit var bottomBinding: FragmentSpoBottomBinding

@@ -35,7 +35,7 @@ class SpoYearFragment : Hilt_SpoYearFragment<FragmentSpoYearBinding, SpoDetailsV
         viewBinding.nextImg.onClick {
             val current = SimpleDateFormat("yyyy").format(selectedDate)
             val now = DateUtils.now()
-            if (DateUtils.isSameDate(now, current.toString(), "yyyy")) {
+            if (!DateUtils.isSameDate(now, current.toString(), "yyyy")) {
                 selectedDate = DateUtils.plusUnit(selectedDate, "year")
                 updateDateLabel()
                 requestData(DateUtils.toYearString(selectedDate))

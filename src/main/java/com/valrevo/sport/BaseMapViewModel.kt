@@ -136,14 +136,12 @@ abstract class BaseMapViewModel<M : BaseModel>(
     }
 
     /**
-     * 停止地图定位，仅在 mapReady && isGpsEnabled 时生效.
+     * 停止地图定位，仅在 mapReady 时生效.
      */
     fun stopMapLocation() {
         if (!mapReady) return
-        if (app.isGpsEnabled()) {
-            mapHelper?.stopTracking()
-            gMapModel?.stopLocation()
-        }
+        mapHelper?.stopTracking()
+        gMapModel?.stopLocation()
     }
 
     // ==================== 谷歌地图公共方法 ====================
@@ -255,6 +253,7 @@ abstract class BaseMapViewModel<M : BaseModel>(
      * still runs.
      */
     override fun onDestroy() {
+        stopMapLocation()
         textureMapView?.onDestroy()
         try {
             gMapView?.onDestroy()

@@ -495,6 +495,9 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
      * 重置运动数据
      */
     private fun resetSportData() {
+        distance = 0L
+        calories = 0.0
+        avgPace = 0L
         sportRecord = DBSportRecordBean()
         sportRecord!!.userId = (UserSession.getUserId())
         sportRecord!!.device_id = (0L)

@@ -81,7 +81,7 @@ class SportRecordListActivity : BaseActivity<ActivitySportRecordListBinding, Spo
 
         viewBinding.reloadLayout.btnReload.onClick {
             viewModel?.resetData()
-            viewModel?.loadByType("week")
+            viewModel?.loadByType(when (timeType) { 1 -> "month"; 2 -> "year"; else -> "week" })
         }
 
         //状态为1时隐藏重新加载布局，否则显示

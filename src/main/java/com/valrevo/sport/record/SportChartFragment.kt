@@ -179,6 +179,7 @@ class SportChartFragment : BaseBindingFragment<SportChartViewModel, FragmentSpor
             hasHeartRateData = false
         } else {
             var items: List<TGSportRecord.HeartRateItem>? = null
+            hasHeartRateData = false
             try {
                 items = gson.fromJson(
                     record.heartRate,
@@ -257,9 +258,9 @@ class SportChartFragment : BaseBindingFragment<SportChartViewModel, FragmentSpor
         val recordViewModel: SportRecordViewModel =
             requireActivity().getViewModel(SportRecordViewModel::class.java)
         // This fragment's viewModel receives records from the activity-scoped
-        // SportRecordViewModel. The observer is bound to the activity's lifecycle, not the
-        // fragment's.
-        recordViewModel.recordLiveData.observe(requireActivity()) { record: DBSportRecordBean ->
+        // SportRecordViewModel. The observer is bound to the fragment's lifecycle, not the
+        // activity's.
+        recordViewModel.recordLiveData.observe(this) { record: DBSportRecordBean ->
             viewModel?.setRecord(record)
         }
     }

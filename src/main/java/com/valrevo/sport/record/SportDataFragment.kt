@@ -52,9 +52,10 @@ class SportDataFragment : Hilt_SportDataFragment() {
         // 默认隐藏
         hideAllFields()
         // recordData drives every layout. Each show method only turns fields visible and never
-        // hides any, so the hideAllFields call just above is what keeps fields from other layouts
+        // hides any, so each record first hides every field to keep fields from other layouts
         // hidden.
         mViewModel?.recordData?.observe(this) { sportRecord ->
+            hideAllFields()
             sportType = sportRecord.type
             // Records with device_id 0 show only distance, duration and pace, whatever their type.
             if (sportRecord.device_id == 0L) {
@@ -74,11 +75,11 @@ class SportDataFragment : Hilt_SportDataFragment() {
         }
 
         // Records pushed into the activity-scoped SportRecordViewModel are forwarded into this
-        // fragment's own view model, which emits them again through recordData. The activity, not
-        // the fragment, is the lifecycle owner of this observer.
+        // fragment's own view model, which emits them again through recordData. The fragment is
+        // the lifecycle owner of this observer.
         obtainActivityViewModel(
             requireActivity(), SportRecordViewModel::class.java
-        ).recordLiveData.observe(requireActivity()) { sportRecord ->
+        ).recordLiveData.observe(this) { sportRecord ->
             mViewModel?.pushRecord(sportRecord)
         }
     }
@@ -158,9 +159,9 @@ class SportDataFragment : Hilt_SportDataFragment() {
         viewBinding.tvPaceUnit.setVisible()
         viewBinding.tvPace.setVisible()
 
-        // Without a login result, the distance conversion falls back to unit 0, not to
+        // Without a login result, the distance conversion falls back to
         // AppStateUtils.getUnit() as initView and showPace do.
-        val localUnit = LoginSession.getLoginResult()?.unit ?: 0
+        val localUnit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.getUnit()
         // The distance is shown with two decimals after conversion to the selected unit.
         viewBinding.tvDistance.text = StringFormatter.format("%.2f", DistanceConverter.convert(distance, localUnit))
         viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
@@ -179,7 +180,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         viewBinding.tvPaceLab.setVisible()
         viewBinding.tvPaceUnit.setVisible()
         viewBinding.tvPace.setVisible()
-        val localUnit = LoginSession.getLoginResult()?.unit ?: 0
+        val localUnit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.getUnit()
         viewBinding.tvDistance.text = StringFormatter.format("%.2f", DistanceConverter.convert(distance, localUnit))
         showPace(avgPaceSecs, duration, distance)
     }
@@ -195,7 +196,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         viewBinding.tvDistanceUnit.setVisible()
         viewBinding.tvDistance.setVisible()
 
-        val localUnit = LoginSession.getLoginResult()?.unit ?: 0
+        val localUnit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.getUnit()
         viewBinding.tvDistance.text = StringFormatter.format("%.2f", DistanceConverter.convert(distance, localUnit))
     }
 
@@ -226,7 +227,7 @@ class SportDataFragment : Hilt_SportDataFragment() {
         viewBinding.tvCalorieUnit.setVisible()
         viewBinding.tvCalorie.setVisible()
 
-        val localUnit = LoginSession.getLoginResult()?.unit ?: 0
+        val localUnit = LoginSession.getLoginResult()?.unit ?: AppStateUtils.getUnit()
         viewBinding.tvDistance.text = StringFormatter.format("%.2f", DistanceConverter.convert(distance, localUnit))
         viewBinding.tvDuration.text = DateUtils.formatDuration(duration)
         viewBinding.tvCalorie.text = CalorieFormatter.format(calories).toString()

@@ -129,8 +129,10 @@ class SetTargetActivity : Hilt_SetTargetActivity<SetTargetViewModel, ActivitySet
         if (selectedHour > 0) {
 
             if (defaultZeroForMinute != 0) {
+                val keptMinuteIndex = activity.viewBinding.wvMinute.currentItem
                 activity.minuteOptions.add(0, 0)
                 activity.viewBinding.wvMinute.adapter = ArrayWheelAdapter(activity.minuteOptions)
+                activity.viewBinding.wvMinute.currentItem = keptMinuteIndex + 1
             }
         } else {
             if (defaultZeroForMinute == 0) {

@@ -626,7 +626,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             onDeviceStateChanged(it)
         }
         //统一处理 刷新结束状态
-        obtainActivityViewModel(requireActivity(), MainViewModel::class.java).getRefreshFinished().observe(requireActivity()) {
+        obtainActivityViewModel(requireActivity(), MainViewModel::class.java).getRefreshFinished().observe(this) {
             onRefreshDone(it)
         }
         obtainViewModel(WomenHealthViewModel_v2::class.java).womenHealDataLiveData.observe(this) {
@@ -717,9 +717,8 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         val currentEpochDay = DateUtils.getEpochDay()
         if (nextDay == 0L) nextDay = DateUtils.getNextEpochDay()
         AppLog.debug("当前时间：$currentEpochDay，跨天时间戳：$nextDay，diff：${currentEpochDay - nextDay}")
-        // The comparison is strict: if nextDay is 101, resuming on day 101 does nothing and day
-        // 102 syncs and advances nextDay.
-        if (currentEpochDay > nextDay) {
+        // If nextDay is 101, resuming on day 101 or later syncs and advances nextDay.
+        if (currentEpochDay >= nextDay) {
             AppLog.debug("跨天刷新数据")
             startSync()
             nextDay = DateUtils.getNextEpochDay()

@@ -69,6 +69,7 @@ class SleepItemViewBinder : BaseItemViewBinder<DBSleepBean, SleepItemViewBinder.
                 binding.sleepView.setValueList(sleepStats)
             } else {
                 binding.sleepView.apply {
+                    setValueList(arrayListOf())
                     setNoDataText("")
                     setNoDataTextColor(0)
                     invalidate()

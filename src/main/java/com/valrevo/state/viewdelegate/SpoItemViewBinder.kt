@@ -97,6 +97,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 // insertion order.
                 val groupMap = java.util.LinkedHashMap<Int, MutableList<SpoDbItem>>()
                 for (item in list) {
+                    if (item.spo2_val <= 0) continue
                     val timeKey = DateUtils.getHourOfDay(item.utc_seconds)
                     groupMap.getOrPut(timeKey) { ArrayList() }.add(item)
                 }

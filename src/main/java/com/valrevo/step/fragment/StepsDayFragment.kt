@@ -37,7 +37,7 @@ class StepsDayFragment : BaseLazyFragment<StepDetailsViewModel, FragmentStepDayB
             // for like.
             val format = SimpleDateFormat("yyyy-MM-dd")
             val today = format.format(viewModel?.dateData?.value)
-            if (DateUtils.isSameDate(DateUtils.now(), today.toString(), "yyyy-MM-dd")) {
+            if (!DateUtils.isSameDate(DateUtils.now(), today.toString(), "yyyy-MM-dd")) {
                 viewModel?.nextDay()
             }
         }

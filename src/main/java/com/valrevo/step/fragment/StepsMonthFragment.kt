@@ -59,7 +59,7 @@ class StepsMonthFragment : Hilt_StepsMonthFragment() {
         ViewUtils.bindHelper(viewBinding.nextImg) {
             val simple = SimpleDateFormat("yyyy-MM")
             val date = viewModel?.selectedDate?.value
-            if (DateUtils.isSameMonth(
+            if (!DateUtils.isSameMonth(
                     DateUtils.getNow(),
                     simple.format(date),
                     "yyyy-MM"

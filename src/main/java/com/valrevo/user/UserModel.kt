@@ -307,7 +307,7 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
     private suspend fun setUnitInternal(unit: Int?, tempUnit: Int?) {
         if (!canUploadSettingInfo()) {
             UserSession.setLoginResult(UserSession.getLoginResult()?.apply {
-                this.unit = unit
+                if (unit != null) this.unit = unit
                 this.tempUnit = tempUnit
             })
             return

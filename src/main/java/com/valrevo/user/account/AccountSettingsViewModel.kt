@@ -96,6 +96,12 @@ class AccountSettingsViewModel @Inject constructor(
                     // cleared first so ids from an earlier response do not linger.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(thirdPartyData)
+                    viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                    viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
                     thirdPartyData.forEachIndexed { _, thirdEnty ->
                             when {
                                 // Only the first matching branch runs for each entry, so this

@@ -69,10 +69,11 @@ class UpdatePasswordViewModel @Inject constructor(
             res?.let {
                 if (it.code != 200) {
                     mActivity.showToast(it.message.toString())
+                    return@launch
                 }
             }
-            // The screen closes whenever updatePassword returns without throwing, even with a
-            // non-200 code or a null result.
+            // The screen closes when updatePassword returns without throwing and with a 200 code
+            // or a null result.
             mActivity.finish()
         }, {
             // An ApiException shows its own message, or the generic network error if it has none.

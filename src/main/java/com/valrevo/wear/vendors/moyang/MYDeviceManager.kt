@@ -794,14 +794,14 @@ class MYDeviceManager(val context: Context) : WatchDevice {
                 val future = ArrayList<CRPFutureWeatherInfo.FutureBean>()
                 var futureBean = CRPFutureWeatherInfo.FutureBean()
                 futureBean.setWeatherId(DeviceTypeMapper.weatherTypeToCode(weather.weather_type))
-                futureBean.setLowTemperature(weather.max_temp?.toFloat()?.toInt() ?: 0)
-                futureBean.setHighTemperature(weather.min_temp?.toFloat()?.toInt() ?: 0)
+                futureBean.setLowTemperature(weather.min_temp?.toFloat()?.toInt() ?: 0)
+                futureBean.setHighTemperature(weather.max_temp?.toFloat()?.toInt() ?: 0)
                 future.add(futureBean)
                 weather.daily?.forEach { daily ->
                     futureBean = CRPFutureWeatherInfo.FutureBean()
                     futureBean.setWeatherId(DeviceTypeMapper.weatherTypeToCode(daily.weather_type))
-                    futureBean.setLowTemperature(daily.max_temp?.toFloat()?.toInt() ?: 0)
-                    futureBean.setHighTemperature(daily.min_temp?.toFloat()?.toInt() ?: 0)
+                    futureBean.setLowTemperature(daily.min_temp?.toFloat()?.toInt() ?: 0)
+                    futureBean.setHighTemperature(daily.max_temp?.toFloat()?.toInt() ?: 0)
                     future.add(futureBean)
                 }
                 val futureInfo = CRPFutureWeatherInfo()

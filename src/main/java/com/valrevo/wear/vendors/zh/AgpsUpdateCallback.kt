@@ -27,10 +27,12 @@ internal class AgpsUpdateCallback(
     }
 
     /**
-     * Only clears the timer; the upload flag stays set and finishAgpsUpdate is not called.
+     * Clears the timer, resets the upload flag and finishes the AGPS update.
      */
     override fun onTimeout() {
         AppLog.debug("更新AGPS - onTimeout")
         manager.clearTimeout()
+        manager.isUploadingBigData = false
+        manager.finishAgpsUpdate()
     }
 }

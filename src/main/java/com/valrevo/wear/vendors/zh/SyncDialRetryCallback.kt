@@ -26,7 +26,15 @@ internal class SyncDialRetryCallback(private val manager: ZHDeviceManager, priva
                 manager.isUploadingBigData = true
                 // The whole file is read into memory at once; readBytes throws if the path is
                 // missing or unreadable.
-                val byteArray = File(path).readBytes()
+                val byteArray = try {
+                    File(path).readBytes()
+                } catch (e: Exception) {
+                    manager.isUploadingBigData = false
+                    for (listener in manager.syncListeners) {
+                        listener.onError(e)
+                    }
+                    return
+                }
                 manager.runWithService {
                     manager.braceletService?.sendProtoData("watch", byteArray, manager.syncCallback)
                 }

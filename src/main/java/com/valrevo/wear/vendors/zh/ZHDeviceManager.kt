@@ -367,7 +367,10 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun requestSync() {
-        currentTask?.cancelTimeout()
+        synchronized(taskLock) {
+            currentTask?.cancelTimeout()
+            currentTask = null
+        }
         handler.removeCallbacksAndMessages(null)
         braceletService?.let {
             it.removeConnectorListener(connectorListener)

@@ -97,7 +97,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
         super.onActivityResult(reqCode, resultCode, data)
         if (reqCode == requestCode) {
             if (null == filePathCallback) return
-            val intent = data ?: Intent().also {
+            val intent = data?.takeIf { it.data != null } ?: Intent().also {
                 it.data = cameraImageUri
             }
             filePathCallback?.onReceiveValue(
@@ -145,6 +145,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
                         this@WebActivity,
                         R.string.dialog_message_camera_permissions_rationale
                     )
+                    this.filePathCallback?.onReceiveValue(null)
                     this.filePathCallback = null
                 }
             } else {
@@ -326,7 +327,7 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
                     this@WebActivity.filePathCallback = filePathCallback
                     permissionLauncher?.launch(permissions)
                 }
-                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
+                return true
             }
         }
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
@@ -401,12 +402,16 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppLog.errorThrowable(e)
+        }
     }
 
     private fun startFileChooser(filePathCallback: ValueCallback<Array<Uri>>?): Boolean {
         // make sure there is no existing message
-        if (this.filePathCallback != null) {
+        if (this.filePathCallback != null && this.filePathCallback !== filePathCallback) {
             try {
                 this.filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {

@@ -79,7 +79,7 @@ class ActivityProgressBar @JvmOverloads constructor(context: Context, attrs: Att
      * Resources.NotFoundException.
      */
     fun setInCircleBarBgColor(@ColorRes color: Int) {
-        inCircleBar?.setBackgroundColor(resources.getColor(color))
+        inCircleBar?.backgroundProgressBarColor = resources.getColor(color)
     }
 
     /**
@@ -106,7 +106,7 @@ class ActivityProgressBar @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setOutCircleBarBgColor(@ColorRes color: Int) {
-        outCircleBar?.setBackgroundColor(resources.getColor(color))
+        outCircleBar?.backgroundProgressBarColor = resources.getColor(color)
     }
 
     fun setOutCircleBarBgWidth(width: Float) {

@@ -234,7 +234,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
 
         var username = SPUtils.getInstance().getString(PrefKeys.username)
         if (TextUtils.isEmpty(username)) {
-            username = UserSession.getLoginResult()?.username
+            username = UserSession.getLoginResult()?.username ?: ""
         }
         if (username.length > 4) {
             val start = (username.length / 2) - 2

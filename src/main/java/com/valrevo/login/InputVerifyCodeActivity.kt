@@ -105,7 +105,7 @@ class InputVerifyCodeActivity : Hilt_InputVerifyCodeActivity<LoginRegistViewMode
                 when(verifyCodeType) {
                     2 -> loginOrRegist(text)
                     3 -> viewModel?.compareVerifyCode(username, verifyCodeType, text!!)
-                    6 -> viewModel?.compareVerifyCode(username, verifyCodeType, text!!, pre_account)
+                    6 -> viewModel?.compareVerifyCode(username, verifyCodeType, text!!, phoneNumber)
                     5 -> {
                         val areaAbbr = viewModel?.getRegionHost()!!.abbr ?: ""
                         val country = viewModel?.getRegionHost()!!.code ?: ""

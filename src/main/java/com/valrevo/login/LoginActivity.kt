@@ -165,7 +165,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 InputFilter.LengthFilter(11)
             )
         } else {
-            viewBinding.usernameInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.usernameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.usernameInput.setHint(R.string.login_activity_email)
         }
         viewBinding.usernameInput.setText(SPUtils.getInstance().getString(SpKeys.Account, ""))

@@ -15,6 +15,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.blankj.utilcode.util.SPUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.skg.watchV9.R
@@ -31,6 +32,7 @@ import listener.OnItemClickListener
 import tools.ImageFileUtils
 import tools.MaxLengthFilter
 
+@AndroidEntryPoint
 @Route(path = "/appset/feedbackActivity")
 class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
 

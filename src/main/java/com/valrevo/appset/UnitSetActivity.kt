@@ -2,6 +2,7 @@ package com.valrevo.appset
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
+import dagger.hilt.android.AndroidEntryPoint
 import com.skg.watchV9.R
 import chart.AppStateUtils
 import com.valrevo.databinding.ActivityUnitSetBinding
@@ -13,6 +14,7 @@ import app.ext.PermissionHelper
 import app.ext.ViewUtils
 import javax.inject.Inject
 
+@AndroidEntryPoint
 @Route(path = "/appset/UnitSetActivity")
 class UnitSetActivity : Hilt_UnitSetActivity() {
 

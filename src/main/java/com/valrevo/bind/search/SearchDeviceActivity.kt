@@ -468,6 +468,7 @@ class SearchDeviceActivity : Hilt_SearchDeviceActivity<SearchDeviceViewModel, Ac
         super.onDestroy()
         handler.removeCallbacks(scanRunnable)
         setScanningState(false)
+        rotationAnimator?.cancel()
     }
 
 }

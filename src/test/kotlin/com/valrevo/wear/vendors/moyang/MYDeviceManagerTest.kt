@@ -227,6 +227,17 @@ class MYDeviceManagerTest {
         assertEquals(1, written(0x42).size)
     }
 
+    /** The coming days go out as weather id, low, high each: 12/20 for today, then 13/21. */
+    @Test
+    fun comingDaysWeatherGoesOutWithTheLowBeforeTheHigh() {
+        wear.sendWeather(true, "Shanghai", Weather("2", "16", "20", "12", daily = listOf(Daily("4", "305", "21", "13")),
+            cityBean = City("Shanghai", "Shanghai, China", "China"))) {}
+        settle()
+
+        val frame = watch.framesIn.single { it[4] == 0x42.toByte() }
+        assertEquals(listOf(12, 20, 13, 21), listOf(frame[6], frame[7], frame[9], frame[10]).map { it.toInt() })
+    }
+
     /** An SMS from a number with no contact: the watch shows the number as its sender. */
     @Test
     fun messageFromAnUnknownNumberShowsTheNumber() {

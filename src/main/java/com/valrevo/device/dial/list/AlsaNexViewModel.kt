@@ -72,6 +72,7 @@ class AlsaNexViewModel @Inject constructor(
                 showToast(app, R.string.toast_network_error)
             }
             // 2 marks failure. Success sets 1 inside mergeDials.
+            if (page > 1) page--
             postStatus(2)
         })
     }
@@ -91,6 +92,7 @@ class AlsaNexViewModel @Inject constructor(
             } else {
                 showToast(app, R.string.toast_network_error)
             }
+            if (page > 1) page--
             postStatus(2)
         })
     }

@@ -304,7 +304,14 @@ class DialAndOtaJobsTest {
         vm.initItems(market.alsaNexLiveData.value!!.filterIsInstance<GetDialWallpaperData>().single()) // photo face "classic"
         idleUntil { vm.messageEvent.value?.what == 35 } // its background and style are in
         val photo = File(app.cacheDir, "zh.png").also { ImageUtils.save(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888), it, Bitmap.CompressFormat.PNG) }
+        val colour = vm.dial.color
+        vm.setDialColor("#bad") // a malformed colour fails that sync, and the next one still runs
         vm.cropBitmap(photo) { _, _, _ -> vm.syncDial() }
+        idleUntil { vm.syncResult.value == false }
+        assertFalse(vm.syncing)
+        vm.syncResult.value = null
+        vm.setDialColor(colour!!)
+        vm.syncDial()
         repeat(1500) { if (vm.syncResult.value == null) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } } // the ZH link paces its packets
         assertEquals(true, vm.syncResult.value)
         val pkg = File("stubs/server/data/wallpapers/Z1-dial/classic.bin").readBytes() // the face is built on the dial package

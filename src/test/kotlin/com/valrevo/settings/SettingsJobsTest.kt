@@ -157,6 +157,15 @@ class SettingsJobsTest {
         assertEquals(1, UserSession.getLoginResult()!!.tempUnit)
     }
 
+    /** The weather screen's temperature unit alone (upload off): the length unit chosen before stays. */
+    @Test
+    fun temperatureUnitAloneKeepsTheLengthUnit() {
+        UserSession.setLoginResult(LoginResultDataEnty.getGuestDefaultInfo("Ann").copy(unit = 1))
+        runBlocking { UserModel(data).setTempUnit(1) }
+        assertEquals(1, UserSession.getLoginResult()!!.unit)
+        assertEquals(1, UserSession.getLoginResult()!!.tempUnit)
+    }
+
     /** Google Fit: stored heart-rate rows are uploaded once and flagged, so a second sync sends nothing. */
     @Test
     fun googleFitUploadsStoredHeartRateOnce() {

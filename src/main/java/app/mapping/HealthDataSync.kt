@@ -20,6 +20,7 @@ import com.valrevo.state.bean.SleepRecord
 import com.valrevo.state.bean.StepsRecord
 import java.util.Date
 import java.util.LinkedList
+import java.util.Locale
 import kotlin.math.max
 
 class HealthDataSync(
@@ -277,7 +278,7 @@ class HealthDataSync(
             2 -> DateUtils.getYearMonthDay(DateUtils.addDays(Date(), -1))
             else -> { AppLog.warn("不应该走到这里"); DateUtils.getYearMonthDay(Date()) }
         }
-        val dateStr = String.format("%04d-%02d-%02d", year, month, day)
+        val dateStr = String.format(Locale.US, "%04d-%02d-%02d", year, month, day)
 
         var totalSteps = 0
         var totalCal = 0
@@ -289,6 +290,7 @@ class HealthDataSync(
             // The label is the bucket start time. For example, i=7 with interval 30 is 210
             // minutes, which gives "03:30".
             record.time = String.format(
+                Locale.US,
                 "%02d:%02d",
                 i * info.timeInterval / 60,
                 i * info.timeInterval % 60

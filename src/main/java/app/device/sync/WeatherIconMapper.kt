@@ -21,6 +21,7 @@ import com.talbeto.sdk.bean.TGStressData
 import com.talbeto.sdk.bean.TGSyncSpo2
 
 import java.util.Date
+import java.util.Locale
 
 import app.date.DateUtils
 
@@ -203,7 +204,7 @@ object WeatherIconMapper {
     fun convertSteps(deviceId: Long, userId: Long, day: TGStepData): DBStepsBean {
         val syncDate = DateUtils.getYearMonthDay(day.date)
         // A zero-padded year-month-day string shared by every detail record of this day.
-        val dateStr = String.format("%04d-%02d-%02d", syncDate.first, syncDate.second, syncDate.third)
+        val dateStr = String.format(Locale.US, "%04d-%02d-%02d", syncDate.first, syncDate.second, syncDate.third)
         val bean = DBStepsBean(
             0L, deviceId, userId,
             syncDate.first, syncDate.second, syncDate.third
@@ -224,7 +225,7 @@ object WeatherIconMapper {
             val minuteOfDay = day.getMinuteOffset() + idx * day.getPerMinute()
             StepsRecord().apply {
                 date = dateStr
-                time = String.format("%02d:%02d", minuteOfDay / 60, minuteOfDay % 60)
+                time = String.format(Locale.US, "%02d:%02d", minuteOfDay / 60, minuteOfDay % 60)
                 // Every detail record repeats the day's slot length and starting offset.
                 active_time = day.getPerMinute()
                 minute_offset = day.getMinuteOffset()

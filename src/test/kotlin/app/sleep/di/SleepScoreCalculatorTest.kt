@@ -25,4 +25,15 @@ class SleepScoreCalculatorTest {
             listOf("2024-05-01 22:00:00", "2024-05-02 02:00:00")))
         assertEquals(null, SleepScoreCalculator.calculateAverageSleepTime(emptyList()))
     }
+
+    @Test
+    fun scoresFallSteadilyPastTheIdealAndSkippedTimesDoNotCount() {
+        // deep sleep just above 0.6 stays near 100, sleep past 10 hours loses more the longer it is
+        assertEquals(75, SleepScoreCalculator.calculateDeepSleepScore(325, 500))
+        assertEquals(70, SleepScoreCalculator.calculateSleepTimeScore(660))
+        assertEquals(10, SleepScoreCalculator.calculateSleepTimeScore(840))
+        // a missing bedtime is left out of the average
+        assertEquals("00:00", SleepScoreCalculator.calculateAverageSleepTime(
+            listOf("2024-05-01 22:00:00", null, "2024-05-02 02:00:00")))
+    }
 }

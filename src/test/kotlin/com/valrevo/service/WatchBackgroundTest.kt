@@ -138,6 +138,26 @@ class WatchBackgroundTest {
     }
 
     @Test
+    fun anAnsweredAndThenEndedCallIsToldToTheWatch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)
+        val intelligent = Robolectric.buildService(IntelligentService::class.java).create()
+        try {
+            idle(200)
+            val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+            telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100")
+            idle(100)
+            telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100")
+            idle(100)
+            assertEquals("${TelephonyManager.CALL_STATE_OFFHOOK}", watch("callStatus"))
+            telephony.setCallState(TelephonyManager.CALL_STATE_IDLE, "")
+            idle(100)
+            assertEquals("${TelephonyManager.CALL_STATE_IDLE}", watch("callStatus"))
+        } finally {
+            intelligent.destroy()
+        }
+    }
+
+    @Test
     fun timeZoneChangeSyncsTheWatchTime() {
         idle(100)
         val before = watch("time")

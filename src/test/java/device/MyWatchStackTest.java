@@ -103,6 +103,32 @@ public class MyWatchStackTest {
     }
 
     @Test
+    public void stepHistoryIsNotTakenForSleepWhenOnlySleepIsAskedFor() {
+        Map<Integer, CRPSleepInfo> sleeps = new HashMap<>();
+        session.setQueryListener(null);
+        session.setHandlerListener(new SleepCallback() {
+            @Override public void onInfo(CRPSleepInfo info) { }
+            @Override public void onIndexedInfo(int type, CRPSleepInfo info) { sleeps.put(type, info); }
+        });
+        session.setSwitch((byte) 0);
+        session.setSwitch((byte) 3);
+        settle();
+
+        assertEquals(java.util.Collections.singleton(3), sleeps.keySet());
+    }
+
+    @Test
+    public void aStrayOrOversizedChunkDoesNotCompleteAFrame() {
+        ble2.DeviceDataHandler handler = new ble2.DeviceDataHandler();
+        assertEquals(true, handler.handlePacket(MyWatchStandIn.hex("FEEA10063300")));
+        // a chunk after the finished frame is not that frame again
+        assertEquals(false, handler.handlePacket(MyWatchStandIn.hex("0102")));
+        // a chunk longer than what the frame still lacks does not finish it half-filled
+        assertEquals(false, handler.handlePacket(MyWatchStandIn.hex("FEEA10073300")));
+        assertEquals(false, handler.handlePacket(MyWatchStandIn.hex("0102")));
+    }
+
+    @Test
     public void alarmWrittenThroughCommandWriterIsSentAsItsFrameAndReadBack() {
         CRPAlarmClockInfo alarm = new CRPAlarmClockInfo(1, 7, 30, 127, true);
         session.setAlarmClock(alarm);

@@ -73,8 +73,8 @@ class SmsNotificationActivity : Hilt_SmsNotificationActivity<SmsNotificationView
             val granted = it.filter { pair -> pair.value }
             val grantedSet = granted.mapNotNull { entry -> entry.key }.toSet()
             // Compares granted entries with every requested permission, so one denial means not
-            // all granted.
-            val isAllGranted = grantedSet.size == it.size
+            // all granted. An empty result (request cancelled) is not all granted.
+            val isAllGranted = it.isNotEmpty() && grantedSet.size == it.size
 
             // 获取被拒绝的
             val denied = it - grantedSet

@@ -149,7 +149,7 @@ class QuickReplyActivity : Hilt_QuickReplyActivity<QuickReplyViewModel, Activity
       }
       // listPermissionsNotGranted holds the granted keys, so unGrantedAll is true only when every
       // requested permission was granted, and mapUnGrant holds the denied ones.
-      val unGrantedAll = listPermissionsNotGranted.size == map.size
+      val unGrantedAll = map.isNotEmpty() && listPermissionsNotGranted.size == map.size
       val mapUnGrant = map.filterKeys { it !in listPermissionsNotGranted }
       val permissionsRationale = mapUnGrant.filter {
         ActivityCompat.shouldShowRequestPermissionRationale(this, it.key)

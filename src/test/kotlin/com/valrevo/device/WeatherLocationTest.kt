@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.valrevo.device.weather.LocationFinder
+import com.valrevo.device.weather.Weather
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,5 +41,14 @@ class WeatherLocationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertEquals(listOf("31.23"), got)
         assertEquals(false, finder.isRequesting())
+    }
+
+    /** In polar night the day has no sunrise or sunset: the weather still goes to the watch, with 0:00. */
+    @Test
+    fun aDayWithoutSunriseOrSunsetStillConvertsForTheWatch() {
+        val weather = com.google.gson.Gson().fromJson("""{"weather_type":"1","city":{"city":"Tromso","address":"","country":"NO"},
+            "daily":[{"weather_type":"1","iconDay":"100","tempMax":"-3","tempMin":"-9","sunrise":"","sunset":""}]}""", Weather::class.java)
+        val tg = weather.toTGWeather()
+        assertEquals("-3 0:0 0:0", "${tg.maxTemp} ${tg.sunriseHour}:${tg.sunriseMinute} ${tg.sunsetHour}:${tg.sunsetMinute}")
     }
 }

@@ -1,6 +1,9 @@
 package com.valrevo.device
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -50,6 +53,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +70,7 @@ import com.valrevo.device.heartrate.HeartRateViewModel
 import com.talbeto.sdk.bean.TGHeartRateMonitoringModeConfig
 import com.talbeto.sdk.bean.TGHeartRateRangeConfig
 import com.talbeto.sdk.bean.TGWorkoutHeartRateConfig
+import com.valrevo.device.eventreminder.AddEventReminderActivity
 import com.valrevo.device.eventreminder.EventReminderModel
 import com.valrevo.device.eventreminder.EventReminderViewModel
 import com.valrevo.device.about.AboutModel
@@ -82,6 +87,8 @@ import com.valrevo.device.raisewrist.RaiseWristConfig
 import com.valrevo.device.raisewrist.RaiseWristModel
 import com.valrevo.device.raisewrist.RaiseWristViewModel
 import app.data.EmptyData
+import com.skg.watchV9.R
+import com.valrevo.frame.App
 
 /** Watch settings screens' jobs through their view models, down WearManager to the TG watch stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -277,6 +284,20 @@ class DeviceSettingsJobsTest {
         settle { reread.itemsLiveData.value?.isNotEmpty() == true }
         assertEquals(listOf("2 Gym 2030/05/02 18:00", "1 Train 2030/05/03 07:15"),
             reread.itemsLiveData.value!!.map { "${it.index} ${it.eventTitle} ${it.eventDate} ${it.eventTime}" })
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun eventReminderEditedInItsTitleOnlyKeepsItsRepeat() {
+        val edit = Intent(app, AddEventReminderActivity::class.java)
+            .putExtra("EVENT_REMINDER_DATA_ID", 1).putExtra("EVENT_REMINDER_INFO_CONTENT", "Gym")
+            .putExtra("EVENT_REMINDER_INFO_DATE", "2030/05/02").putExtra("EVENT_REMINDER_INFO_TIME", "18:00")
+            .putExtra("EVENT_REMINDER_INFO_REPEAT_TYPE", 2)
+        val screen = Robolectric.buildActivity(AddEventReminderActivity::class.java, edit).setup().get()
+        screen.findViewById<EditText>(R.id.editEventReminder).setText("Gym class")
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        val result = shadowOf(screen).resultIntent
+        assertEquals("Gym class 2", "${result.getStringExtra("EVENT_REMINDER_INFO_CONTENT")} ${result.getIntExtra("EVENT_REMINDER_INFO_REPEAT_TYPE", -1)}")
     }
 
     @Test

@@ -489,6 +489,20 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun motionModesLoadedAgainAfterARotationAreListedOnce() {
+        val vm = MotionModeViewModel(app, MotionModeModel(app, data))
+        var loads = 0
+        vm.list.observeForever { loads++ }
+        vm.initData()
+        settle { loads == 1 }
+        val first = vm.list.value!!.map { it.type }
+        // The recreated screen asks the same view model again.
+        vm.initData()
+        settle { loads == 2 }
+        assertEquals(first, vm.list.value!!.map { it.type })
+    }
+
+    @Test
     fun raiseWristWindowSavedReachesTheWatch() {
         storeDevice(DeviceConfig.getDefaultConfig().apply { raiseWristConfig = RaiseWristConfig(on = 0) })
         val vm = RaiseWristViewModel(app, RaiseWristModel(app, data), UserModel(data))

@@ -508,9 +508,14 @@ class DeviceSettingsJobsTest {
         val vm = RaiseWristViewModel(app, RaiseWristModel(app, data), UserModel(data))
         settle { vm.liveConfig.value != null }
         vm.setEnabled(true)
+        vm.setStartTime("21:00")
+        vm.setEndTime("08:30")
+        var saved: Boolean? = null
+        vm.save { saved = it } // a window that ends before it starts is refused
+        settle { saved != null }
+        assertNull(saved)
         vm.setStartTime("08:30")
         vm.setEndTime("21:00")
-        var saved: Boolean? = null
         vm.save { saved = it }
         settle { saved != null }
         assertEquals(true, saved)

@@ -15,8 +15,11 @@ import app.data.ResultListener
 import app.data.ScheduleSettings
 import app.data.TimeParts
 import app.data.WatchCommandListener
+import app.device.connection.WatchSession
+import app.mapping.HealthDataSync
 import ble2.WriteQueue
 import bluetooth.BluetoothClient
+import com.crrepa.ble.conn.bean.CRPStepsCategoryInfo
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.database.entities.DBSpoBean
@@ -35,6 +38,7 @@ import com.valrevo.device.weather.Weather
 import com.valrevo.wear.WearManager
 import com.valrevo.wear.core.AlarmEntity
 import gatt.GattConnection
+import java.lang.reflect.Proxy
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
@@ -397,5 +401,13 @@ class MYDeviceManagerTest {
         assertEquals(true, done)
         assertEquals(listOf("FEEA10065102"), written(0x51))
         assertEquals("nothing written", watch.held("16"))
+    }
+
+    /** Today's step details that stop before the current half hour (here: none) keep the day's total. */
+    @Test
+    fun todaysStepsWithoutTheCurrentBucketKeepTheirTotal() {
+        fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val sync = HealthDataSync(nothing(WatchSession::class.java), null, nothing(HealthDataListener::class.java))
+        assertEquals(0, sync.buildStepsRecord(CRPStepsCategoryInfo(0, 30, emptyList()), false).step)
     }
 }

@@ -235,6 +235,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
                 querySportStatus()
             } else if (bindPending) {
                 notifyBindSuccess()
+                if (settingsSyncing) settingsSyncCompleted()
             } else if (settingsSyncing) {
                 settingsSyncCompleted()
             }

@@ -84,4 +84,22 @@ class SportServiceTest {
         tick(4)
         assertEquals(11L, service.seconds)
     }
+
+    @Test
+    fun aNewRunAfterAFinishedOneStartsFromZero() {
+        service.startSport(48)
+        service.onLocationChanged3(fix(52.0))
+        tick(15)
+        service.onLocationChanged3(fix(52.0045))
+        tick(15)
+        assertTrue(service.distance > 0)
+        service.stopSport { }
+
+        service.startSport(48)
+        assertEquals(0L, service.distance)
+        assertEquals(0.0, service.calories, 0.0)
+        var record: DBSportRecordBean? = null
+        service.stopSport { record = it }
+        assertEquals(0L, record!!.distance)
+    }
 }

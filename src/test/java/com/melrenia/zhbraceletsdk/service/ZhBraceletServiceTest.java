@@ -100,4 +100,16 @@ public class ZhBraceletServiceTest {
         assertEquals(150, s.getSleepLightTime());
         assertEquals(300, s.getSleepDeepTime());
     }
+
+    @Test
+    public void aFourByteDeviceNumberKeepsItsZeroDigits() {
+        List<String> versions = new ArrayList<>();
+        service.addSimplePerformerListener(new DataListener() {
+            @Override public void onDeviceInfo(com.melrenia.zhbraceletsdk.bean.DeviceInfo info) { versions.add(info.getDeviceVersionName()); }
+        });
+        // Device number 0x00000105 in bytes 25, 24, 23 and 14 (flag 0x04 in byte 22), version 7.
+        notify(ZhBraceletProfile.CHAR_NOTIFY_MAIN, frame(8, 87, 5, 7, 0, 0, 0, 0, 0, 0, 0x04, 0x01, 0, 0));
+
+        assertEquals(Arrays.asList("261.7"), versions);
+    }
 }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import app.data.HealthDataListener
+import app.data.OperationListener
 import app.data.ResultListener
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService
 import com.valrevo.database.entities.DBHeartBean
@@ -17,6 +18,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +84,58 @@ class ZhSyncAgpsTest {
 
         assertEquals(listOf("ready", "agps wanted", "completed"), events)
         assertArrayEquals(agps.readBytes(), watch.received.toByteArray())
+    }
+
+    /** A manager linked to the watch on the air; a data sync fetches a small AGPS file and ends. */
+    private fun linked(events: MutableList<String>): ZHDeviceManager {
+        val app = RuntimeEnvironment.getApplication()
+        com.blankj.utilcode.util.Utils.init(app)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val intent = Intent(app, ZhBraceletService::class.java)
+        val service = Robolectric.buildService(ZhBraceletService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        val agps = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(30)); deleteOnExit() }
+        val manager = ZHDeviceManager(app)
+        manager.setReadyListener(object : ResultListener {
+            override fun onResult(result1: String?, result2: String, result3: String?) {}
+            override fun onError(code: Int) {}
+            override fun onProgress(progress: Int) { if (progress == 2) events += "ready" }
+        })
+        manager.setSyncDataListener(object : HealthDataListener {
+            override fun onPrepared() = manager.uploadFile(agps.path)
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { events += "completed" }
+            override fun onError(code: Int, message: String) { events += "error $code" }
+            override fun onSleep(data: DBSleepBean, trackSleep: Boolean) {}
+            override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
+            override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
+            override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) {}
+            override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) {}
+            override fun onSportRecord(data: DBSportRecordBean) {}
+        })
+        manager.startSync()
+        manager.connect(ZhWatch.address(), false)
+        await { "ready" in events }
+        return manager
+    }
+
+    @Test
+    fun aSettingsSyncThatFirstBindsTheWatchEnds() {
+        ZhWatch.onAir().apply { bound = false; wantsGps = false }
+        val events = mutableListOf<String>()
+        val manager = linked(events)
+        manager.setSyncSettingsListener(object : OperationListener {
+            override fun onStart() { events += "settings" }
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { events += "settings done" }
+            override fun onError(code: Int, message: String) { events += "settings error $code" }
+        })
+        manager.applyConfig(1L, null)
+        await { "settings done" in events }
+
+        assertEquals(listOf("ready", "settings", "settings done"), events)
+        assertTrue(ZhWatch.onAir().bound)
+        assertFalse(manager.isSyncing())
     }
 }

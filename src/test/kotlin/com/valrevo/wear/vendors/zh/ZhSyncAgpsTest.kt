@@ -5,8 +5,10 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import app.data.HealthDataListener
+import app.data.InstallListener
 import app.data.OperationListener
 import app.data.ResultListener
+import app.data.WatchFaceInfo
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService
 import com.valrevo.database.entities.DBHeartBean
 import com.valrevo.database.entities.DBSleepBean
@@ -137,5 +139,23 @@ class ZhSyncAgpsTest {
         assertEquals(listOf("ready", "settings", "settings done"), events)
         assertTrue(ZhWatch.onAir().bound)
         assertFalse(manager.isSyncing())
+    }
+
+    @Test
+    fun aDialFileThatIsGoneFailsTheInstallAndLeavesTheLinkFree() {
+        ZhWatch.onAir().apply { prepareAnswer = 0; wantsGps = true }
+        val events = mutableListOf<String>()
+        val manager = linked(events)
+        manager.addOnSyncDialProcessListener(object : InstallListener {
+            override fun onProgress(progress: Int) {}
+            override fun onCompleted() { events += "installed" }
+            override fun onError(throwable: Throwable?) { events += "install failed" }
+        })
+        manager.syncDial(WatchFaceInfo(0).apply { name = File.createTempFile("dial", ".bin").apply { delete() }.path })
+        await { "install failed" in events }
+
+        manager.unbindDevice() // a data sync is not refused as busy
+        await { "completed" in events }
+        assertEquals(listOf("ready", "install failed", "completed"), events)
     }
 }

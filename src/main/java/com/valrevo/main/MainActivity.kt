@@ -732,8 +732,8 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
      */
     private fun onLocationPermissionResult(permissions: Map<String, Boolean>) {
         val actualGranted = permissions.filterValues { it }.keys.toList()
-        // An empty result map also counts as all granted, since 0 == 0.
-        val allGranted = actualGranted.size == permissions.size
+        // An empty result map (request cancelled) does not count as all granted.
+        val allGranted = permissions.isNotEmpty() && actualGranted.size == permissions.size
 
         val deniedPermissions = permissions.filterValues { !it }.keys.toList()
 
@@ -955,7 +955,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
     private fun onBluetoothPermissionResult(permissions: Map<String, Boolean>) {
 
         val actualGranted = permissions.filterValues { it }.keys.toList()
-        val allGranted = actualGranted.size == permissions.size
+        val allGranted = permissions.isNotEmpty() && actualGranted.size == permissions.size
 
         val deniedPermissions = permissions.filterValues { !it }.keys.toList()
         // 判断是否需要显示权限说明（只针对被拒绝的权限）
@@ -979,7 +979,7 @@ class MainActivity : Hilt_MainActivity<MainViewModel, ActivityMainBinding>(),
      */
     private fun onBackgroundLocationResult(permissions: Map<String, Boolean>) {
         val actualGranted = permissions.filterValues { it }.keys.toList()
-        val allGranted = actualGranted.size == permissions.size
+        val allGranted = permissions.isNotEmpty() && actualGranted.size == permissions.size
 
         val deniedPermissions = permissions.filterValues { !it }.keys.toList()
 

@@ -119,8 +119,8 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
      */
     private fun onLocationPermissionResult(permissions: Map<String, Boolean>) {
         val allGranted = permissions.filterValues { it }.keys.toList()
-        // An empty result map also counts as all granted, because 0 == 0.
-        val allGrantedFlag = allGranted.size == permissions.size
+        // An empty result map (request cancelled) does not count as all granted.
+        val allGrantedFlag = permissions.isNotEmpty() && allGranted.size == permissions.size
         // Split the denied permissions into those that may still be asked and those that may not
         val deniedPermissions = permissions.filterKeys { it !in allGranted }
         val permissionsWithRationale = deniedPermissions.keys.filter { permission ->
@@ -170,7 +170,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
      */
     private fun onBgLocationPermissionResult(permissions: Map<String, Boolean>) {
         val allGranted = permissions.filterValues { it }.keys.toList()
-        val allGrantedFlag = allGranted.size == permissions.size
+        val allGrantedFlag = permissions.isNotEmpty() && allGranted.size == permissions.size
         // Split the denied permissions into those that may still be asked and those that may not
         val deniedPermissions = permissions.filterKeys { it !in allGranted }
         val permissionsWithRationale = deniedPermissions.keys.filter { permission ->

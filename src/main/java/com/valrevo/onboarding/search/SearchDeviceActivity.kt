@@ -348,9 +348,9 @@ class SearchDeviceActivity :
     ) { result ->
         // 过滤结果，只保留授权为 true 的权限
         val filteredResult = result.filterValues { it }
-        // All permissions count as granted only when every entry is true; an empty result also
-        // counts as granted, since 0 equals 0.
-        val granted = filteredResult.size == result.size
+        // All permissions count as granted only when every entry is true; an empty result
+        // (request cancelled) does not count as granted.
+        val granted = result.isNotEmpty() && filteredResult.size == result.size
         // 过滤内容并保证迭代顺序一致
         val deniedPermissions = result
             .filterValues { !it }

@@ -108,8 +108,8 @@ class PermissionGuideActivity :
             // 1. 找出允许的权限
             val allowList = values.filter { it.value }.map { it.key }
             // True only when every requested permission was granted. For example, 2 of 3 granted
-            // gives false. An empty result map also gives true and advances.
-            val isAllowAll = allowList.size == values.size
+            // gives false. An empty result map (request cancelled) also gives false.
+            val isAllowAll = values.isNotEmpty() && allowList.size == values.size
             // 2. 找出禁止的权限
             val denyList = values.filter { !allowList.contains(it.key) }
 
@@ -162,7 +162,7 @@ class PermissionGuideActivity :
         ) { values ->
             // 1. 找出允许的权限
             val allowList = values.filter { it.value }.map { it.key }
-            val isAllowAll = allowList.size == values.size
+            val isAllowAll = values.isNotEmpty() && allowList.size == values.size
             // 2. 找出禁止的权限
             val denyList = values.filter { !allowList.contains(it.key) }
 

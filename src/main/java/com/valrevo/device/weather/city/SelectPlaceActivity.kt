@@ -86,7 +86,7 @@ class SelectPlaceActivity : Hilt_SelectPlaceActivity<SelectPlaceViewModel, Activ
         val fineLocationGranted = permissions.filter { it.value }.keys
         val listPermissionsNeeded = fineLocationGranted.toList()
         // True only if every requested permission came back granted.
-        val grantedPermissions = listPermissionsNeeded.size == permissions.size
+        val grantedPermissions = permissions.isNotEmpty() && listPermissionsNeeded.size == permissions.size
         val requestedPermissions = permissions.filterKeys { it !in listPermissionsNeeded }.keys.toList()
         // Permissions refused with "don't ask again" can only be granted from the app settings
         val deniedPermissions = requestedPermissions.filterNot {

@@ -41,6 +41,8 @@ public class SecureHeader extends MpHeaderInputStream {
             bb.getShort();
             if (!hasImageId) {
                 imageId = bb.getShort() & 0xFFFF;
+            } else {
+                bb.getShort();
             }
             headerFlags = bb.getShort();  //crc16
             bb.getInt();    // imageSize

@@ -1156,7 +1156,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         heartRateRangeConfig.setEnableMin(config.alert == 1)
         // The zone thresholds are fixed here and not taken from config.
         heartRateRangeConfig.range1 = 98
-        heartRateRangeConfig.range2 = 151
+        heartRateRangeConfig.range2 = 118
         heartRateRangeConfig.range3 = 138
         heartRateRangeConfig.range4 = 158
         heartRateRangeConfig.range5 = 177

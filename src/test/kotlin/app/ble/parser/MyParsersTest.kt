@@ -41,6 +41,13 @@ class MyParsersTest {
     }
 
     @Test
+    fun bloodPressureHistoryWithAnOddPayloadKeepsTheWholePairs() {
+        // index, two high/low pairs, then a lone byte
+        val readings = BloodPressureCollector().parseReadings(bytes(3, 120, 80, 118, 79, 121))
+        assertEquals(listOf(120 to 80, 118 to 79), readings.map { it.sbp to it.dbp })
+    }
+
+    @Test
     fun watchFaceList() {
         // skipped byte, total 2, then 4-byte records: id, type char, two height bytes
         val info = WatchFaceParser.parseWatchFaceList(bytes(0, 2, 1, 'A'.code, 0, 240, 2, 'B'.code, 1, 0x18, 0))

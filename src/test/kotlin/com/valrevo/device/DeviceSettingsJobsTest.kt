@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import com.valrevo.device.drinking.DrinkingModel
 import com.valrevo.device.drinking.DrinkingViewModel
 import com.valrevo.device.drinking.RemindDrinking
@@ -512,8 +513,7 @@ class DeviceSettingsJobsTest {
         vm.setEndTime("08:30")
         var saved: Boolean? = null
         vm.save { saved = it } // a window that ends before it starts is refused
-        settle { saved != null }
-        assertNull(saved)
+        assertEquals(app.getString(R.string.start_time_must_before_stop_time), ShadowToast.getTextOfLatestToast())
         vm.setStartTime("08:30")
         vm.setEndTime("21:00")
         vm.save { saved = it }

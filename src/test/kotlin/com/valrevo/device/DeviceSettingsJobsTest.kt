@@ -316,6 +316,7 @@ class DeviceSettingsJobsTest {
         fun <T> watch(key: String, type: Class<T>): T = type.cast(TGWatch.find(MAC).handle("get", key, null, type))
         assertEquals("136 10", watch("heartRateMonitoringMode", TGHeartRateMonitoringModeConfig::class.java).let { "${it.mode} ${it.interval}" })
         assertEquals("160 true", watch("heartRateRange", TGHeartRateRangeConfig::class.java).let { "${it.maxHr} ${it.isEnableMax}" })
+        assertEquals("98 118 138 158 177", watch("heartRateRange", TGHeartRateRangeConfig::class.java).let { "${it.range1} ${it.range2} ${it.range3} ${it.range4} ${it.range5}" })
         assertEquals(180, watch("workoutHeartRateConfig", TGWorkoutHeartRateConfig::class.java).maxHr)
 
         val reread = HeartRateViewModel(app, HeartRateModel(app, data), UserModel(data))

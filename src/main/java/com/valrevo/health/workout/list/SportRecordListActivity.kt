@@ -80,7 +80,7 @@ class SportRecordListActivity: Hilt_SportRecordListActivity<SportRecordListViewM
 
         viewBinding.reloadLayout.btnReload.setOnSingleClickListener {
             viewModel?.requestSportRecords()
-            viewModel?.getSportSummary("week")
+            viewModel?.getSportSummary(when (selectedPeriod) { 1 -> "month"; 2 -> "year"; else -> "week" })
         }
 
         observeStatus(object : StatusEvent.StatusObserver {

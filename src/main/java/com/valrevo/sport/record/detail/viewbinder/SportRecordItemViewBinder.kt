@@ -147,8 +147,8 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                     val format = itemView.context.getString(R.string.device_format_heart_rate)
                     val filter = String.format(format,model.value.toInt())
                     // The span start is the first position of the text left after removing
-                    // value.toString() from the formatted string.
-                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toString(),""))
+                    // the whole-number text from the formatted string.
+                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toInt().toString(),""))
                     val spannable = SpannableString(filter)
                     spannable.setSpan(RelativeSizeSpan(0.625f), unitStartIndex, filter.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.valueText.text = spannable
@@ -165,7 +165,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                     // The heart-rate format string is reused here to render the integer frequency.
                     val format = itemView.context.getString(R.string.device_format_heart_rate)
                     val filter = String.format(format,model.value.toInt())
-                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toString(),""))
+                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toInt().toString(),""))
                     val spannable = SpannableString(filter)
                     spannable.setSpan(RelativeSizeSpan(0.625f), unitStartIndex, filter.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.valueText.text = spannable
@@ -186,7 +186,7 @@ class SportRecordItemViewBinder : BaseItemViewBinder<SportRecordDataItem,
                     // The count is rendered through the spo_measure_count format string.
                     val format = itemView.context.getString(R.string.spo_measure_count)
                     val filter = String.format(format,model.value.toInt())
-                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toString(),""))
+                    val unitStartIndex = filter.indexOf(filter.replace(model.value.toInt().toString(),""))
                     val spannable = SpannableString(filter)
                     spannable.setSpan(RelativeSizeSpan(0.625f), unitStartIndex, filter.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.valueText.text = spannable

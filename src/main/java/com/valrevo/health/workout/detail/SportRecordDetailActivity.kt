@@ -600,7 +600,7 @@ class SportRecordDetailActivity :
     }
 
     private fun setDistanceText(distance: Long) {
-        val unitType = UserSession.getLoginResult()?.unit ?: 0
+        val unitType = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
         val distanceValue = UnitConverter.toMiles(distance, unitType)
         viewBinding.tvDistance.text = "%.2f".format2(distanceValue)
     }

@@ -72,14 +72,14 @@ class SportRecordListViewBinder :
                 || model.type == 2007
             ) {
                 val distance = model.distance
-                // With no login result, the conversion uses unit 0.
-                val unit = UserSession.getLoginResult()?.unit ?: 0
+                // With no login result, the conversion follows regionFeatureFlag, as the label does.
+                val unit = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
                 val miles = UnitConverter.toMiles(distance, unit)
                 // The converted value is formatted with two decimals using "%.2f".
                 val km = "%.2f".format2(miles)
                 // Elvis binds tighter than ==, so this reads (unit ?: regionFeatureFlag) == 0.
-                // Without a login result, the label follows regionFeatureFlag, not the 0 used for
-                // the conversion.
+                // Without a login result, the label follows regionFeatureFlag, as the conversion
+                // does.
                 val shortUnit = if (UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag() == 0) {
                     itemView.context.getString(R.string.sport_km)
                 } else {

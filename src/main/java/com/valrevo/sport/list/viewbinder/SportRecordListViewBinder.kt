@@ -54,7 +54,7 @@ class SportRecordListViewBinder : BaseItemViewBinder<DBSportRecordBean, SportRec
             when (model.type) {
                 48, 52, 50, 4, 54, 1001, 1002, 1004, 1006, 2000, 2001, 2007 -> {
                     val distance = model.distance
-                    val unit = UserManager.getLoginResult()?.unit ?: 0
+                    val unit = UserManager.getLoginResult()?.unit ?: AppStateUtils.getDefaultUnit()
                     // The converted distance is always shown with two decimals, for example 5
                     // becomes "5.00".
                     val distanceStr = StringFormatter.format("%.2f", DistanceConverter.convert(distance, unit))

@@ -41,7 +41,7 @@ class HeartrateMonthFragment : BaseHealthFragment<FragmentHeartrateMonthBinding>
             val format = SimpleDateFormat("yyyy-MM")
             val month = format.format((viewModel as HeartrateDetailsViewModel?)?.getCurDate()?.value)
             // Both sides are compared as "yyyy-MM", so only the month matters, not the day.
-            if (DateUtils.isBefore(DateUtils.now(), month, "yyyy-MM")) {
+            if (DateUtils.isBefore(month, DateUtils.now(), "yyyy-MM")) {
                 (viewModel as HeartrateDetailsViewModel?)?.moveToNext()
             }
         }

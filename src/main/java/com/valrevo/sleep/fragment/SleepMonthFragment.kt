@@ -62,7 +62,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment() {
             // 显示月份早于本月时才可切换到下一月
             val currDate = "${SimpleDateFormat("yyyy-MM").format(date)}"
             // Only year and month are compared, so the day within the month does not matter.
-            if (DateUtils.isBefore(DateUtils.today(), currDate, "yyyy-MM")) {
+            if (DateUtils.isBefore(currDate, DateUtils.today(), "yyyy-MM")) {
                 date = DateUtils.nextDate(date, "month")
                 updateDateText()
                 requestSleepData(DateUtils.formatMonth(date))

@@ -160,9 +160,9 @@ class SleepWeekFragment : BaseBdBindingFragment<FragmentSleepWeekBinding, SleepD
         }
         viewBinding.nextImg.click {
             val current = SimpleDateFormat("yyyy-MM-dd").format(selectedDate).toString()
-            // Moves forward only when DateUtils.isBefore holds for today against the selected
-            // date. Otherwise the tap does nothing and no request is sent.
-            if (DateUtils.isBefore(DateUtils.today(), current, "yyyy-MM-dd")) {
+            // Moves forward only when DateUtils.isBefore holds for the selected date against
+            // today. Otherwise the tap does nothing and no request is sent.
+            if (DateUtils.isBefore(current, DateUtils.today(), "yyyy-MM-dd")) {
                 selectedDate = DateUtils.nextDate(selectedDate, "week")
                 updateDateLabel()
                 requestData(DateUtils.toRequestDate(selectedDate))

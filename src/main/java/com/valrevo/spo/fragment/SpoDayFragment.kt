@@ -46,7 +46,7 @@ class SpoDayFragment : BaseMeasureFragment<FragmentSpoDayBinding, SpoDetailsView
             // Both dates are compared as yyyy-MM-dd strings, so the time of day does not affect
             // the check.
             val currentDate = SimpleDateFormat("yyyy-MM-dd").format(selectedDate)
-            if (DateUtils.isBefore(DateUtils.getToday(), currentDate, "yyyy-MM-dd")) {
+            if (DateUtils.isBefore(currentDate, DateUtils.getToday(), "yyyy-MM-dd")) {
                 setSelectedDate(DateUtils.getNextDay(selectedDate, "day"))
             }
         }

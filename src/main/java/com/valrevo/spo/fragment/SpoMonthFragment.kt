@@ -35,9 +35,9 @@ class SpoMonthFragment : BaseViewModeFragment<SpoDetailsViewModel, FragmentSpoMo
         }
         viewBinding.nextImg.bindHelper {
             val currentMonth = SimpleDateFormat("yyyy-MM").format(selectedDate)
-            // Only moves forward when DateUtils.isBefore(today, shown month) holds; otherwise the
+            // Only moves forward when DateUtils.isBefore(shown month, today) holds; otherwise the
             // click does nothing, so the date label and the data stay on the current month.
-            if (DateUtils.isBefore(DateUtils.today(), currentMonth, "yyyy-MM")) {
+            if (DateUtils.isBefore(currentMonth, DateUtils.today(), "yyyy-MM")) {
                 selectedDate = DateUtils.nextPeriod(selectedDate, "month")
                 updateDateRange()
                 requestMonthData(DateUtils.formatMonth(selectedDate))

@@ -76,9 +76,8 @@ public abstract class Hilt_DeviceFragment<VM extends BaseViewModel<? extends Bas
 
     @Override
     public Context getContext() {
-        // Null only while the fragment has never been attached; once a wrapper exists it is
-        // returned even after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -75,9 +75,8 @@ public abstract class Hilt_BelvaLia extends DialogFragment implements GeneratedC
 
     @Override
     public Context getContext() {
-        // Null only before any wrapper exists and with no host context; once built, the wrapper is
-        // returned even after super.getContext() becomes null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -73,9 +73,8 @@ public abstract class Hilt_AlsaNexFragment<VM extends BaseViewModel<? extends Ba
 
     @Override
     public Context getContext() {
-        // Returns null only when there is neither a host context nor a wrapper; after the first
-        // wrapper, it keeps being returned even once detached.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

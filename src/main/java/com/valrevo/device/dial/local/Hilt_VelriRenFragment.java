@@ -72,9 +72,8 @@ public abstract class Hilt_VelriRenFragment<VM extends BaseViewModel<? extends B
 
     @Override
     public Context getContext() {
-        // Null only when neither a host context nor a wrapper exists; a wrapper once built is
-        // still returned after super.getContext() turns null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

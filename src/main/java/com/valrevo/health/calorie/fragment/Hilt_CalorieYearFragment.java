@@ -78,9 +78,8 @@ public abstract class Hilt_CalorieYearFragment<VM extends BaseViewModel<? extend
 
     @Override
     public Context getContext() {
-        // Before attach there is neither a host context nor a wrapper, so null is returned,
-        // matching the plain fragment.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

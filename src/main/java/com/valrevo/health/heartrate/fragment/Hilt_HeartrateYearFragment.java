@@ -77,9 +77,8 @@ public abstract class Hilt_HeartrateYearFragment<VM extends BaseViewModel<? exte
 
     @Override
     public Context getContext() {
-        // Returns null before the first attach. Once a wrapper exists, it is returned even after
-        // the host context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

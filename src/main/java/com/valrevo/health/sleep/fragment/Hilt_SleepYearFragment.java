@@ -88,8 +88,8 @@ public abstract class Hilt_SleepYearFragment<VM extends BaseViewModel<? extends 
   // Returns the wrapped context, or null while the fragment is not attached.
   @Override
   public Context getContext() {
-    // Before the first attach there is nothing to wrap, so null is returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Without a host context (before attach or after detach) null is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();

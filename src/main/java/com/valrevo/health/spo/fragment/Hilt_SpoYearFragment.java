@@ -79,9 +79,8 @@ public abstract class Hilt_SpoYearFragment<VM extends BaseViewModel<? extends Ba
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. Once the wrapper exists it is returned even after the
-        // fragment is detached.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -81,9 +81,8 @@ public abstract class Hilt_StepsYearFragment<VM extends BaseViewModel<? extends 
 
     @Override
     public Context getContext() {
-        // Returns null before the first attach. Once a wrapper exists it is returned even if the
-        // base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -78,8 +78,8 @@ public abstract class Hilt_StressFragment<VM extends BaseViewModel<? extends Bas
 
     @Override
     public Context getContext() {
-        // Before attach, no wrapper and no host context exist, so null is returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         // Once built, the wrapper is returned even if the base context is later null.

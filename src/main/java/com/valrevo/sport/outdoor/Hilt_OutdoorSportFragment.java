@@ -83,9 +83,8 @@ public abstract class Hilt_OutdoorSportFragment<VM extends BaseViewModel<? exten
     }
     @Override
     public Context getContext() {
-        // Before the first attach there is neither a base context nor a wrapper, so this returns
-        // null. Once the wrapper exists it is returned even after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

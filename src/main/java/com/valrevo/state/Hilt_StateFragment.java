@@ -79,9 +79,8 @@ public abstract class Hilt_StateFragment<VM extends BaseViewModel<? extends Base
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. Once the wrapper exists it is returned even
-        // after the base context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initContext();

@@ -86,9 +86,8 @@ public abstract class Hilt_UserFragment<VM extends BaseViewModel<? extends BaseM
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After that the wrapper is returned even if the base
-        // context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         } else {
             this.initContext();

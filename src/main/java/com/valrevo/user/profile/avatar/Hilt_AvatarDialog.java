@@ -79,8 +79,8 @@ public abstract class Hilt_AvatarDialog extends DialogFragment implements Genera
 
     @Override
     public Context getContext() {
-        // Not attached yet and no wrapper created: nothing to wrap
-        if (super.getContext() == null && contextWrapper == null) {
+        // Without a host context (before attach or after detach) null is returned.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

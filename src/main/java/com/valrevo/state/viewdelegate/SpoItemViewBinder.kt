@@ -52,9 +52,9 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 // title.
                 showNoData(false)
                 // The non-null assertion holds because hasValidSpoData is false for a null list.
-                // This runs before drawChart sorts the list in place, so it is the last item in
-                // stored order.
-                viewBinding.spoTxt.text = list!!.last().spo2_val.toString()
+                // This runs before drawChart sorts the list in place, so it is the last valid item
+                // in stored order.
+                viewBinding.spoTxt.text = list!!.last { it.spo2_val > 0 }.spo2_val.toString()
                 ChartStyles.hideScatterAxes(viewBinding.spoChart)
                 viewBinding.spoChart.xAxis.axisMinimum = 0F
                 viewBinding.spoChart.xAxis.axisMaximum = 24F

@@ -29,12 +29,16 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, Act
     /**
      * Order must match tabs: index 0 is the day page, which alone receives calendar dates.
      */
-    private val fragments = arrayListOf<Fragment>(
-        SpoDayFragment(),
-        SpoWeekFragment(),
-        SpoMonthFragment(),
-        SpoYearFragment()
-    )
+    // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+    // back here, so the list holds the pages on screen.
+    private val fragments by lazy {
+        arrayListOf<Fragment>(
+            supportFragmentManager.findFragmentByTag("f0") ?: SpoDayFragment(),
+            supportFragmentManager.findFragmentByTag("f1") ?: SpoWeekFragment(),
+            supportFragmentManager.findFragmentByTag("f2") ?: SpoMonthFragment(),
+            supportFragmentManager.findFragmentByTag("f3") ?: SpoYearFragment()
+        )
+    }
     private val tabs by lazy {
         arrayOf(
             getString(R.string.tab_day),
@@ -67,9 +71,6 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, Act
         }
         // Keeps all four pages alive, so the same instances stay attached while switching tabs.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // The pager must not restore its own saved fragments, so the pages shown stay the
-        // instances held in fragments.
-        viewBinding.viewPage.isSaveEnabled = false
         MyTabLayoutMediator(
             viewBinding.tableLayout, viewBinding.viewPage, true, false,
             object : MyTabLayoutMediator.TabConfigurationStrategy {

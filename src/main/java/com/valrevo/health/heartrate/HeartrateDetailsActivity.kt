@@ -73,10 +73,12 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<Bas
             // Does nothing if the launcher has not been registered yet.
             resultLauncher?.launch(intent)
         }
-        fragments.add(HeartrateDayFragment())
-        fragments.add(HeartrateWeekFragment())
-        fragments.add(HeartrateMonthFragment())
-        fragments.add(HeartrateYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: HeartrateDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: HeartrateWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: HeartrateMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: HeartrateYearFragment())
         viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
@@ -89,9 +91,6 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<Bas
         // All four pages stay alive, so the instances in fragments remain the attached ones and
         // the cast on a calendar result reaches the shown day page.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // With save disabled the pager restores no fragments from saved state, so createFragment
-        // always hands out the instances held in fragments.
-        viewBinding.viewPage.isSaveEnabled = false
         MyTabLayoutMediator(
             viewBinding.tableLayout,
             viewBinding.viewPage,

@@ -61,10 +61,12 @@ class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<BaseMod
 
         // Order must match tabs: day, week, month, year. Index 0 must be the day fragment that
         // receives calendar dates.
-        fragments.add(CalorieDayFragment())
-        fragments.add(CalorieWeekFragment())
-        fragments.add(CalorieMonthFragment())
-        fragments.add(CalorieYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: CalorieDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: CalorieWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: CalorieMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: CalorieYearFragment())
 
         val adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
@@ -81,8 +83,6 @@ class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<BaseMod
         viewBinding.viewPage.adapter = adapter
         // Keeps all four pages alive while switching tabs.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // Pager state is not saved, so after recreation pages come from the new fragments list.
-        viewBinding.viewPage.isSaveEnabled = false
 
         MyTabLayoutMediator(
             viewBinding.tableLayout,

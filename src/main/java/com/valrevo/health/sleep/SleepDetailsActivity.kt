@@ -47,7 +47,16 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
      * The same four instances are handed to the pager and used later for setSelectedDate, so their
      * order must match tabTitles.
      */
-    private val fragments = arrayListOf<Fragment>(SleepDayFragment(), SleepWeekFragment(), SleepMonthFragment(), SleepYearFragment())
+    // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+    // back here, so the list holds the pages on screen.
+    private val fragments by lazy {
+        arrayListOf<Fragment>(
+            supportFragmentManager.findFragmentByTag("f0") ?: SleepDayFragment(),
+            supportFragmentManager.findFragmentByTag("f1") ?: SleepWeekFragment(),
+            supportFragmentManager.findFragmentByTag("f2") ?: SleepMonthFragment(),
+            supportFragmentManager.findFragmentByTag("f3") ?: SleepYearFragment()
+        )
+    }
 
     override fun initView() {
 
@@ -67,9 +76,6 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
         // Keeps all four pages alive, so each fragment in the list keeps its view and data while
         // other tabs are shown.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // With state saving off, the pager builds its pages from this list instead of restoring
-        // fragment instances that the list doesn't hold.
-        viewBinding.viewPage.isSaveEnabled = false
 
         MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: Tab, position: Int) {

@@ -40,10 +40,12 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel
         viewBinding.toolbar.setBackAction { onBackClick(it) }
         viewBinding.toolbar.setToolbarRightTitle(R.string.health_calendar)
         viewBinding.toolbar.setRigthAction { onRightActionClick(it) }
-        fragments.add(StressFragment.newInstance("day"))
-        fragments.add(StressFragment.newInstance("week"))
-        fragments.add(StressFragment.newInstance("month"))
-        fragments.add(StressFragment.newInstance("year"))
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: StressFragment.newInstance("day"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: StressFragment.newInstance("week"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: StressFragment.newInstance("month"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: StressFragment.newInstance("year"))
 
         // 设置ViewPager2适配器
         viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
@@ -53,9 +55,6 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel
         // Keeping all four pages offscreen stops the adapter from dropping them, so the instances
         // in fragments stay the ones on screen and onDateSelected reaches a live page.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // With state saving off, a recreated activity builds fresh pages from the new fragments
-        // list instead of restoring older ones.
-        viewBinding.viewPage.isSaveEnabled = false
         // 将TabLayout与ViewPager2关联
         MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
 

@@ -36,10 +36,12 @@ class StepDetailsActivity : Hilt_StepDetailsActivity<StepDetailsViewModel, Activ
         viewBinding.toolbar.setRigthAction { openCalendar() }
 
         // Add fragments
-        fragments.add(StepsDayFragment())
-        fragments.add(StepsWeekFragment())
-        fragments.add(StepsMonthFragment())
-        fragments.add(StepsYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: StepsDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: StepsWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: StepsMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: StepsYearFragment())
 
         // 初始化 ViewPager2 的适配器
         viewBinding.viewPage.adapter = object : FragmentStateAdapter(this@StepDetailsActivity) {
@@ -58,9 +60,6 @@ class StepDetailsActivity : Hilt_StepDetailsActivity<StepDetailsViewModel, Activ
         // With a limit of 4 every page stays attached, so no page is torn down while the others
         // are shown.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // The pager saves no state of its own, so after recreation it does not bring back earlier
-        // pages in place of the instances in fragments.
-        viewBinding.viewPage.isSaveEnabled = false
 
 
         viewBinding.tableLayout.let { tableLayout ->

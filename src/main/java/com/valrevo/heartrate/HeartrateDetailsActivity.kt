@@ -68,10 +68,12 @@ class HeartrateDetailsActivity : BaseActivity<ActivityHeartrateDetailsBinding>()
             onRightActionClick(it)
         }
 
-        fragments.add(HeartrateDayFragment())
-        fragments.add(HeartrateWeekFragment())
-        fragments.add(HeartrateMonthFragment())
-        fragments.add(HeartrateYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: HeartrateDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: HeartrateWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: HeartrateMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: HeartrateYearFragment())
 
         viewBinding.viewPage.adapter  = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
@@ -86,9 +88,6 @@ class HeartrateDetailsActivity : BaseActivity<ActivityHeartrateDetailsBinding>()
         // A limit of 4 keeps all four pages alive instead of rebuilding them on swipe.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
 
-        // With saving off, the pager restores no page state across recreation and starts again
-        // from the instances in fragments.
-        viewBinding.viewPage.isSaveEnabled = false
         MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage,
             true, false, object : MyTabLayoutMediator.TabConfigurationStrategy{
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

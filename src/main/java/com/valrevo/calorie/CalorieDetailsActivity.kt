@@ -113,10 +113,12 @@ class CalorieDetailsActivity : BaseActivity<CalorieDetailsModel, ActivityCalorie
         binding.toolbar.setRigthAction{
             onCalendarClick(it)
         }
-        fragments.add(CalorieDayFragment())
-        fragments.add(CalorieWeekFragment())
-        fragments.add(CalorieMonthFragment())
-        fragments.add(CalorieYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: CalorieDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: CalorieWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: CalorieMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: CalorieYearFragment())
 
         binding.viewPage.adapter = object : FragmentStateAdapter(this) {
 
@@ -129,9 +131,6 @@ class CalorieDetailsActivity : BaseActivity<CalorieDetailsModel, ActivityCalorie
         }
         // With 4 pages, this keeps every tab alive, so switching tabs never recreates a fragment.
         binding.viewPage.offscreenPageLimit = fragments.size
-        // The pager does not save or restore its own fragment state. Its pages therefore stay the
-        // instances held in fragments.
-        binding.viewPage.isSaveEnabled = false
         MyTabLayoutMediator(
             binding.tableLayout, binding.viewPage, true,
             false,

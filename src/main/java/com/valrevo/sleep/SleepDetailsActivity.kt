@@ -66,12 +66,16 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity() {
      * Order must match tabTitles: index 0 is day, 1 is week, 2 is month and 3 is year. The adapter
      * hands out these same instances rather than creating new ones.
      */
-    private var fragments: ArrayList<Fragment> = arrayListOf(
-        SleepDayFragment(),
-        SleepWeekFragment(),
-        SleepMonthFragment(),
-        SleepYearFragment(),
-    )
+    // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+    // back here, so the list holds the pages on screen.
+    private val fragments: ArrayList<Fragment> by lazy {
+        arrayListOf(
+            supportFragmentManager.findFragmentByTag("f0") ?: SleepDayFragment(),
+            supportFragmentManager.findFragmentByTag("f1") ?: SleepWeekFragment(),
+            supportFragmentManager.findFragmentByTag("f2") ?: SleepMonthFragment(),
+            supportFragmentManager.findFragmentByTag("f3") ?: SleepYearFragment(),
+        )
+    }
 
     private var selectPosition = 0;
 
@@ -119,9 +123,6 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity() {
             }
         // Keeps all four pages alive, so the fragments in the list stay the ones being shown.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // With saving disabled, a recreated pager builds its pages from this list instead of
-        // restoring earlier fragment instances.
-        viewBinding.viewPage.isSaveEnabled = false
         MyTabLayoutMediator(
             viewBinding.tableLayout,
             viewBinding.viewPage,

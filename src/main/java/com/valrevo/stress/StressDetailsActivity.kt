@@ -86,10 +86,12 @@ class StressDetailsActivity : BaseVMActivity<ActivityStressDetailsBinding>(){
         viewBinding.toolbar.setBackAction (this::onBackClick)
         viewBinding.toolbar.setRigthAction (this::openCalendar)
 
-        fragments.add(StressFragment.newInstance("day"))
-        fragments.add(StressFragment.newInstance("week"))
-        fragments.add(StressFragment.newInstance("month"))
-        fragments.add(StressFragment.newInstance("year"))
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: StressFragment.newInstance("day"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: StressFragment.newInstance("week"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: StressFragment.newInstance("month"))
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: StressFragment.newInstance("year"))
         viewBinding.viewPage.adapter =   object : FragmentStateAdapter(this){
             override fun createFragment(position: Int): Fragment {
                  // Returns the prebuilt instance so fragments[position] is the fragment shown at
@@ -105,9 +107,6 @@ class StressDetailsActivity : BaseVMActivity<ActivityStressDetailsBinding>(){
         // Keeping every page alive means each instance in fragments stays the one on screen, so
         // the calendar date reaches the visible day page.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // With state saving off, pages are always built from fragments instead of restored copies
-        // that fragments would not hold.
-        viewBinding.viewPage.isSaveEnabled = false
 
         MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true,false,object : MyTabLayoutMediator.TabConfigurationStrategy{
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -81,10 +81,12 @@ class StepDetailsActivity : BaseVMActivity<ActivityStepDetailsBinding, StepDetai
         viewBinding.toolbar.setBackAction { onBackClicked(it) }
         viewBinding.toolbar.setRigthAction { openCalendar(it) }
 
-        fragments.add(StepsDayFragment())
-        fragments.add(StepsWeekFragment())
-        fragments.add(StepsMonthFragment())
-        fragments.add(StepsYearFragment())
+        // On recreation the pager restores its own pages under the tags "f0".."f3"; they are taken
+        // back here, so the list holds the pages on screen.
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: StepsDayFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: StepsWeekFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f2") ?: StepsMonthFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("f3") ?: StepsYearFragment())
 
         viewBinding.viewPage.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
@@ -92,9 +94,6 @@ class StepDetailsActivity : BaseVMActivity<ActivityStepDetailsBinding, StepDetai
         }
         // A limit of 4 keeps every page alive off screen, so switching tabs doesn't rebuild them.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        // The pager's state isn't saved, so after recreation it works from the freshly built
-        // fragment list rather than restoring earlier page fragments.
-        viewBinding.viewPage.isSaveEnabled = false
 
         MyTabLayoutMediator(
             viewBinding.tableLayout,

@@ -31,6 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import android.content.Context
+import app.data.provider.DataFactory
+import app.network.ApiService
+import com.blankj.utilcode.util.SPUtils
+import com.valrevo.mvvm.base.bean.BaseResponse
+import java.lang.reflect.Proxy
 
 /** What each health detail screen's model makes of the rows a sync stored in Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,5 +138,36 @@ class HealthDetailModelsTest {
         repeat(200) { if (vm.recordLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         val shown = vm.recordLiveData.value!!
         assertEquals("5000 360 {\"gps\":[[30.1,120.2]]}", "${shown.distance} ${shown.avg_pace_secs} ${shown.gps}")
+    }
+
+    @Test
+    fun aWorkoutPageThatFailedIsAskedForAgain() {
+        // a signed-in user whose workouts are kept in the cloud; the backend fails page 2 once
+        UserSession.setLoginType("phone")
+        SPUtils.getInstance().put("cloud_storage_config", """{"exercise":1}""")
+        val asked = mutableListOf<Any?>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, args ->
+            val page = (args[0] as Map<*, *>)["pageNum"]
+            asked += page
+            BaseResponse<Any>(if (page == 2 && asked.count { it == 2 } == 1) 500 else 200, "", null)
+        }
+        val cloud = object : DataFactory by factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> createService(service: Class<T>): T = api as T
+            override val context: Context get() = RuntimeEnvironment.getApplication()
+        }
+        try {
+            val vm = SportRecordListViewModel(RuntimeEnvironment.getApplication(), SportRecordListModel(cloud), UserModel(cloud))
+            var answered = 0
+            vm.statusLiveData.observeForever { answered++ }
+            fun settle(n: Int) = repeat(200) { if (answered < n) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            vm.requestSportRecords(); settle(1)
+            vm.nextPage(); settle(2)
+            vm.nextPage(); settle(3)
+            assertEquals(listOf(1, 2, 2), asked)
+        } finally {
+            UserSession.logout()
+            SPUtils.getInstance().remove("cloud_storage_config")
+        }
     }
 }

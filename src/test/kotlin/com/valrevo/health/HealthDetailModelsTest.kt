@@ -37,6 +37,14 @@ import app.network.ApiService
 import com.blankj.utilcode.util.SPUtils
 import com.valrevo.mvvm.base.bean.BaseResponse
 import java.lang.reflect.Proxy
+import android.content.Intent
+import android.widget.TextView
+import com.skg.watchV9.R
+import com.valrevo.frame.App
+import com.valrevo.health.spo.SpoDetailsActivity
+import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 
 /** What each health detail screen's model makes of the rows a sync stored in Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -169,5 +177,20 @@ class HealthDetailModelsTest {
             UserSession.logout()
             SPUtils.getInstance().remove("cloud_storage_config")
         }
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aRecreatedDetailScreenKeepsOnePageEachAndTheDayPageTakesTheCalendarDate() {
+        val controller = Robolectric.buildActivity(SpoDetailsActivity::class.java).setup()
+        controller.recreate() // e.g. after the UI mode or the language changed
+        ShadowLooper.idleMainLooper()
+        val screen = controller.get()
+        assertEquals(listOf("f0", "f1", "f2", "f3"), screen.supportFragmentManager.fragments.mapNotNull { it.tag }.filter { it.matches(Regex("f\\d")) })
+        screen.findViewById<TouchelxToolbar>(R.id.toolbar).tvToolbarRight!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 2, Intent().putExtra("select_date", date))
+        ShadowLooper.idleMainLooper()
+        val day = screen.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        assertEquals("2024-03-06", day.findViewById<TextView>(R.id.dayTxt).text.toString())
     }
 }

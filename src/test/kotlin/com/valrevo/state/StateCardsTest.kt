@@ -22,6 +22,11 @@ import com.valrevo.state.bean.StateEditItem
 import com.valrevo.database.entities.DBSleepBean
 import com.valrevo.database.entities.DBSpoBean
 import com.valrevo.user.UserModel
+import android.view.LayoutInflater
+import com.valrevo.databinding.FragmentStateItemSpoBinding
+import com.valrevo.state.bean.SpoDbItem
+import com.valrevo.state.viewdelegate.SpoItemViewBinder
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +76,17 @@ class StateCardsTest {
             cards.map { it::class })
         assertEquals(5432, (cards[0] as DBStepsBean).step)
         assertEquals(listOf(5000L, 2000L), (cards[1] as SportRecordItem).recordList!!.map { it.distance })
+    }
+
+    @Test
+    fun spoCardLeavesFailedZeroReadingsOut() {
+        val binding = FragmentStateItemSpoBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false)
+        val nine = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 0) }.timeInMillis / 1000
+        // the watch stored a failed measurement (0) after a good one in the same hour
+        SpoItemViewBinder.ViewHolder(binding, null).bindData(DBSpoBean().apply { recordList = listOf(SpoDbItem(nine, 96), SpoDbItem(nine + 600, 0)) })
+        val points = binding.spoChart.data.dataSets.map { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }
+        // one reading in that hour: a circle at 96, no line, no bar
+        assertEquals(listOf(listOf(96f), emptyList(), emptyList()), points)
+        assertEquals("96", binding.spoTxt.text.toString())
     }
 }

@@ -3,10 +3,16 @@ package com.valrevo.sport
 import android.app.Application
 import android.location.Location
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import app.gps.UnitConverter
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.contrarywind.view.WheelView
+import com.skg.watchV9.R
 import com.valrevo.database.entities.DBSportRecordBean
+import com.valrevo.frame.App
+import com.valrevo.sport.target.SetTargetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -101,5 +107,18 @@ class SportServiceTest {
         var record: DBSportRecordBean? = null
         service.stopSport { record = it }
         assertEquals(0L, record!!.distance)
+    }
+
+    /** The target screen: 0 h 30 min saved before, then hour 1 picked, keeps the 30 minutes. */
+    @Test
+    @Config(application = App::class)
+    fun raisingTheTargetHourKeepsThePickedMinutes() {
+        SPUtils.getInstance().put("sport_target_time_0", 30)
+        val screen = Robolectric.buildActivity(SetTargetActivity::class.java).setup().get()
+        val hour = screen.findViewById<WheelView>(R.id.wv_hour)
+        hour.currentItem = 1
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { hour.onTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        screen.findViewById<View>(R.id.btn_set_target_complete).performClick()
+        assertEquals(90, SPUtils.getInstance().getInt("sport_target_time_0"))
     }
 }

@@ -47,14 +47,26 @@ class ZhSyncAgpsTest {
 
     @Test
     fun aSyncAsksForTheAgpsFileAndEndsWhenTheWatchHasIt() {
+        val watch = ZhWatch.onAir().apply { received.reset(); wantsGps = true }
+        val agps = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(300) { it.toByte() }); deleteOnExit() }
+        val events = mutableListOf<String>()
+        val manager = linked(events, agps)
+
+        manager.unbindDevice() // the data sync
+        await { "completed" in events }
+
+        assertEquals(listOf("ready", "agps wanted", "completed"), events)
+        assertArrayEquals(agps.readBytes(), watch.received.toByteArray())
+    }
+
+    /** A manager linked to the watch on the air; a data sync asks for the AGPS file, sends it and ends. */
+    private fun linked(events: MutableList<String>, agps: File = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(30)); deleteOnExit() }): ZHDeviceManager {
         val app = RuntimeEnvironment.getApplication()
+        com.blankj.utilcode.util.Utils.init(app)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val intent = Intent(app, ZhBraceletService::class.java)
         val service = Robolectric.buildService(ZhBraceletService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
-        val watch = ZhWatch.onAir().apply { received.reset(); wantsGps = true }
-        val agps = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(300) { it.toByte() }); deleteOnExit() }
-        val events = mutableListOf<String>()
         val manager = ZHDeviceManager(app)
         manager.setReadyListener(object : ResultListener {
             override fun onResult(result1: String?, result2: String, result3: String?) {}
@@ -66,45 +78,6 @@ class ZhSyncAgpsTest {
                 events += "agps wanted"
                 manager.uploadFile(agps.path)
             }
-            override fun onStart() {}
-            override fun onProgress(progress: Int) {}
-            override fun onCompleted() { events += "completed" }
-            override fun onError(code: Int, message: String) { events += "error $code" }
-            override fun onSleep(data: DBSleepBean, trackSleep: Boolean) {}
-            override fun onSpo2(data: DBSpoBean, autoMonitor: Boolean) {}
-            override fun onStress(data: DBStressBean, autoMonitor: Boolean) {}
-            override fun onHeartRate(data: DBHeartBean, autoMonitor: Boolean) {}
-            override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) {}
-            override fun onSportRecord(data: DBSportRecordBean) {}
-        })
-        manager.startSync()
-        manager.connect(ZhWatch.address(), false)
-        await { "ready" in events }
-
-        manager.unbindDevice() // the data sync
-        await { "completed" in events }
-
-        assertEquals(listOf("ready", "agps wanted", "completed"), events)
-        assertArrayEquals(agps.readBytes(), watch.received.toByteArray())
-    }
-
-    /** A manager linked to the watch on the air; a data sync fetches a small AGPS file and ends. */
-    private fun linked(events: MutableList<String>): ZHDeviceManager {
-        val app = RuntimeEnvironment.getApplication()
-        com.blankj.utilcode.util.Utils.init(app)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val intent = Intent(app, ZhBraceletService::class.java)
-        val service = Robolectric.buildService(ZhBraceletService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
-        val agps = File.createTempFile("agps", ".bin").apply { writeBytes(ByteArray(30)); deleteOnExit() }
-        val manager = ZHDeviceManager(app)
-        manager.setReadyListener(object : ResultListener {
-            override fun onResult(result1: String?, result2: String, result3: String?) {}
-            override fun onError(code: Int) {}
-            override fun onProgress(progress: Int) { if (progress == 2) events += "ready" }
-        })
-        manager.setSyncDataListener(object : HealthDataListener {
-            override fun onPrepared() = manager.uploadFile(agps.path)
             override fun onStart() {}
             override fun onProgress(progress: Int) {}
             override fun onCompleted() { events += "completed" }
@@ -156,6 +129,6 @@ class ZhSyncAgpsTest {
 
         manager.unbindDevice() // a data sync is not refused as busy
         await { "completed" in events }
-        assertEquals(listOf("ready", "install failed", "completed"), events)
+        assertEquals(listOf("ready", "install failed", "agps wanted", "completed"), events)
     }
 }

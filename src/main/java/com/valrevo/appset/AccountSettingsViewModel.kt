@@ -43,18 +43,18 @@ class AccountSettingsViewModel @Inject constructor(
             val result = model.queryThirdPartyList(userId)
             if (result.isSuccess()) {
                 val list = result.data
-                // A null list and an empty list both reset every icon to closed.
+                // Every icon is reset to closed first, then the bound ones are opened.
+                viewBinding.OooO0oO.setImageResource(R.mipmap.account_set_close)
+                viewBinding.OooOO0O.setImageResource(R.mipmap.account_set_close)
+                viewBinding.OooOOo0.setImageResource(R.mipmap.account_set_close)
+                viewBinding.OooOOO0.setImageResource(R.mipmap.account_set_close)
+                viewBinding.OooOOoo.setImageResource(R.mipmap.account_set_close)
+                viewBinding.OooO.setImageResource(R.mipmap.account_set_close)
                 if (list?.isNotEmpty() == true) {
                     // The cache is replaced only on a non-empty result, and thirdPartyUnbundling
                     // reads ids from it.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(list)
-                    viewBinding.OooO0oO.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOO0O.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOo0.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOO0.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOoo.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooO.setImageResource(R.mipmap.account_set_close)
                     for (enty in list) {
                         // Substring match, checked in branch order. A name containing several
                         // keywords only lights the first matching icon.
@@ -72,13 +72,6 @@ class AccountSettingsViewModel @Inject constructor(
                             viewBinding.OooO.setImageResource(R.mipmap.account_set_open)
                         }
                     }
-                } else {
-                    viewBinding.OooO0oO.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOO0O.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOo0.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOO0.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooOOoo.setImageResource(R.mipmap.account_set_close)
-                    viewBinding.OooO.setImageResource(R.mipmap.account_set_close)
                 }
             } else {
                 // Uses the server message if there is one, otherwise a generic network error.

@@ -82,26 +82,19 @@ class AccountSettingsViewModel @Inject constructor(
             val thirdPartyAccounts = accountSettingModel.getThirdPartyAccounts(userId)
             if (thirdPartyAccounts.isSuccess()) {
                 val thirdPartyData = thirdPartyAccounts.data
-                // With no bound accounts, every icon is set to closed. The cached list is left as
-                // it was.
-                if (thirdPartyData.isNullOrEmpty()) {
-                    viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                } else {
+                // Every icon is set to closed first, then the bound ones are opened. With no bound
+                // accounts the cached list is left as it was.
+                viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
+                if (!thirdPartyData.isNullOrEmpty()) {
                     // Cached so thirdPartyUnbundling can look up the server id for a source. It is
                     // cleared first so ids from an earlier response do not linger.
                     thirdPartyList.clear()
                     thirdPartyList.addAll(thirdPartyData)
-                    viewBinding.facebookActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.lineActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.wechatActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.qqActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.weiboActivityAccountSet.setImageResource(R.drawable.account_set_close)
-                    viewBinding.googleActivityAccountSet.setImageResource(R.drawable.account_set_close)
                     thirdPartyData.forEachIndexed { _, thirdEnty ->
                             when {
                                 // Only the first matching branch runs for each entry, so this

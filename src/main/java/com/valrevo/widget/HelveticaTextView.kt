@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.skg.watchV9.R
 
@@ -33,10 +34,10 @@ class HelveticaTextView @JvmOverloads constructor(
         var finalWidth = 0
         //寬度測量
         when (widthMode) {
-            // Padding is added to an exact size too, e.g. 100px with 8px each side measures 116px.
+            // An exact size is used as given; padding lies inside it.
             // UNSPECIFIED leaves the width at 0.
             MeasureSpec.EXACTLY -> {
-                finalWidth = widthSize + this.paddingLeft + this.paddingRight
+                finalWidth = widthSize
             }
             MeasureSpec.AT_MOST -> {
                 // Text width plus padding plus 2dp of slack.
@@ -53,7 +54,7 @@ class HelveticaTextView @JvmOverloads constructor(
         //高度測量
         when (heightMode) {
             MeasureSpec.EXACTLY -> {
-                finalHeight = heightSize + this.paddingTop + this.paddingBottom
+                finalHeight = heightSize
             }
             MeasureSpec.AT_MOST -> {
                 finalHeight =
@@ -61,8 +62,8 @@ class HelveticaTextView @JvmOverloads constructor(
             }
             MeasureSpec.UNSPECIFIED -> {}
         }
-        // A fixed 40px is added in every mode, so the UNSPECIFIED case measures 40 wide.
-        finalWidth += 40
+        // The width is resolved against the parent's spec; UNSPECIFIED keeps 0.
+        finalWidth = View.resolveSize(finalWidth, widthMeasureSpec)
         setMeasuredDimension(finalWidth, finalHeight)
     }
 

@@ -68,7 +68,7 @@ class MultiItemsPromptDialog : BaseDialog() {
         val maxHeight = ScreenUtils.screenHeight(context) - ScreenUtils.statusBarHeight(context) - ScreenUtils.navigationBarHeight(context)
         // For example, 2400 - 80 - 120 = 2200 px; at 3x density 10dp is 30 px, so (2200 - 30) *
         // 0.45 = 976.5, which truncates to 976 px.
-        rvMessageItems.setMaxHeight(((maxHeight - dp2px(context, 10f)) * 0.45).toInt())
+        rvMessageItems.maxHeight = ((maxHeight - dp2px(context, 10f)) * 0.45).toInt()
         rvMessageItems.layoutManager = LinearLayoutManager(context)
         val multiTypeAdapter = MultiTypeAdapter()
         multiTypeAdapter.run {

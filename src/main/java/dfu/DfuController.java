@@ -239,7 +239,7 @@ public class DfuController {
             int result = CompatibilityChecker.checkCompatibility(deviceInfo, imageBundle);
             Logger.debug("image check:" + result);
             Logger.debug("image supportBinInputStreams:" + imageBundle.supportBinInputStreams);
-            Logger.debug("image supportBinInputStreams size:" + imageBundle.supportBinInputStreams.size());
+            Logger.debug("image supportBinInputStreams size:" + (imageBundle.supportBinInputStreams == null ? 0 : imageBundle.supportBinInputStreams.size()));
             // OTA starts only with a zero compatibility result and at least one bin stream;
             // anything else reports code 17.
             if (result != 0
@@ -258,6 +258,8 @@ public class DfuController {
             dfuEngine.startDfu(upgradeParams);
         } catch (b e) {
             e.printStackTrace();
+            dfuEngine.clearConnectParams();
+            reportError(17, "Firmware is error!");
         }
 
     }

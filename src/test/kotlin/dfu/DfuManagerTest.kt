@@ -57,8 +57,8 @@ class DfuManagerTest {
     }
 
     /** Starts the update as OtaViewModel does; once it ends and the link is back, the settings sync reads the version. */
-    private fun update(): String? {
-        wear.sendEntity(FileTask(File("stubs/server/data/firmware/V9/1.2.0.bin").absolutePath))
+    private fun update(image: File = File("stubs/server/data/firmware/V9/1.2.0.bin")): String? {
+        wear.sendEntity(FileTask(image.absolutePath))
         for (i in 0 until 400) {
             if (events.last().let { it == "completed" || it == "error" }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -93,5 +93,19 @@ class DfuManagerTest {
         assertTrue(wear.isConnected)
         assertEquals("1.0.1", version)
         assertEquals("1.0.1-V9", watch.firmwareVersion)
+    }
+
+    /** A download cut short: the image can't be built, the update ends in an error, and asked again with the whole image it goes through. */
+    @Test
+    fun truncatedImageFailsAndTheWholeImageThenGoesThrough() {
+        val whole = File("stubs/server/data/firmware/V9/1.2.0.bin")
+        val cut = File.createTempFile("firmware", ".bin").apply { deleteOnExit(); writeBytes(whole.readBytes().let { it.copyOf(it.size / 2) }) }
+        assertEquals("1.0.1", update(cut))
+        assertEquals("error", events.last())
+        assertTrue(wear.isConnected)
+
+        events.clear()
+        assertEquals("1.2.0", update(whole))
+        assertEquals(listOf("100%", "completed"), events.takeLast(2))
     }
 }

@@ -60,7 +60,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
      */
     private fun openImagePicker() {
         // Picking a new image is refused while the device is syncing.
-        if (viewModel!!.syncing) {
+        if (viewModel.syncing) {
             showToast(R.string.device_is_busy_toast)
             return
         }
@@ -147,7 +147,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         timeColorBinder = TGDialTextColorItemV2ViewBinder()
         timeColorBinder.onItemClickListener = (object : Callback<String> {
             override fun accept(model: String) {
-                if (viewModel!!.syncing) {
+                if (viewModel.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -157,7 +157,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
                 timeColorBinder.selectedPosition = timeColorList.indexOf(model)
                 timeColorAdapter.notifyItemChanged(oldSelected)
                 timeColorAdapter.notifyItemChanged(timeColorBinder.selectedPosition)
-                (viewModel as? TGSlideDialViewModel)?.setColor2(model)
+                viewModel.setColor2(model)
             }
 
         })
@@ -177,18 +177,18 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
                     openImagePicker()
                 } else {
                     // 点击已有图片，切换背景
-                    (viewModel as? TGSlideDialViewModel)?.selectImage(model.url)
+                    viewModel.selectImage(model.url)
                 }
             }
         })
         binder.setOnItemDeleteListener(object : Callback<DialImage> {
             override fun accept(model: DialImage) {
                 // Deleting is refused during a sync, before any change reaches the view model.
-                if (viewModel!!.syncing) {
+                if (viewModel.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
-                (viewModel as? TGSlideDialViewModel)?.removeImage(model.url)
+                viewModel.removeImage(model.url)
             }
 
         })
@@ -221,7 +221,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
     private fun startCrop(uri: Uri) {
         val context = this
         // 1. 创建缓存文件
-        val cropFile = (viewModel as TGSlideDialViewModel).createBgFile
+        val cropFile = viewModel.createBgFile
         // The crop runs in another activity, so the target file is kept in a field.
         // handleCropResult reads it back when the result arrives, and it is cleared only after
         // addImage reports the save.
@@ -237,7 +237,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         options.setToolbarWidgetColor(Color.WHITE)
 
         // 2.2 圆形配置
-        val isCircular = (viewModel as TGSlideDialViewModel).isCircular
+        val isCircular = viewModel.isCircular
         if (isCircular) {
             options.setShowCropFrame(false)
             options.setShowCropGrid(false)
@@ -245,8 +245,8 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         options.setCircleDimmedLayer(isCircular)
 
         // 2.3 强制裁剪尺寸（按设备屏幕）
-        val targetW = (viewModel as TGSlideDialViewModel).screenWidth
-        val targetH = (viewModel as TGSlideDialViewModel).screenHeight
+        val targetW = viewModel.screenWidth
+        val targetH = viewModel.screenHeight
 
         // 3. 配置UCrop
         val uCrop = UCrop.of(
@@ -265,7 +265,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
 
     private fun updateTimePreview() {
         // 设置时间图片
-        val item = (viewModel as? TGSlideDialViewModel)?.checkedItem
+        val item = viewModel.checkedItem
         if (item != null) {
             // The time image is reset from the resource first, so the tint below applies to a
             // fresh image and not to one already tinted. If no item is checked, the current image
@@ -274,7 +274,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         }
 
         // 根据选择的颜色修改时间图片颜色
-        val color = (viewModel as TGSlideDialViewModel).colorInt
+        val color = viewModel.colorInt
         // 获取Drawable → 转为Bitmap → 着色 → 回显
         val drawable = viewBinding.ivTime.drawable ?: return
         // Only a BitmapDrawable is tinted. Any other drawable leaves the preview untinted, and the
@@ -283,7 +283,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
             val oldBitmap = drawable.bitmap
             val tintedBitmap = BitmapTintHelper.tint(oldBitmap, color)
             viewBinding.ivTime.setImageBitmap(tintedBitmap)
-            (viewModel as? TGSlideDialViewModel)?.bitmap = tintedBitmap
+            viewModel.bitmap = tintedBitmap
         }
     }
 
@@ -318,7 +318,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         // 调用保存逻辑
         val cropFile = cropFile
         if (cropFile != null) {
-            (viewModel as? TGSlideDialViewModel)?.addImage(cropFile) {
+            viewModel.addImage(cropFile) {
                 this.cropFile?.delete() // 保存后删除缓存文件
                 this.cropFile = null
             }
@@ -358,11 +358,11 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         val wallpaperData =
             intent.getParcelableExtra<Parcelable>("dial_custom")!! as GetTGDialWallpaperData
-        (viewModel as? TGSlideDialViewModel)?.initItems(wallpaperData)
+        viewModel.initItems(wallpaperData)
         viewBinding.toolbar.setToolbarTitle(wallpaperData.watchName)
         // The initial buttons depend on whether a base dial already exists. The download-failed
         // flag always starts as false here.
-        updateApplyButton((viewModel as TGSlideDialViewModel).hasBaseDial(), false)
+        updateApplyButton(viewModel.hasBaseDial(), false)
     }
 
     private fun setupTimeStyleView() {
@@ -394,7 +394,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         binder.onItemClickListener = (object : Callback<TGDialCustomStyleV2Item> {
             override fun accept(model: TGDialCustomStyleV2Item) {
                 // A style change is refused during a sync, before any checked flag is touched.
-                if (viewModel!!.syncing) {
+                if (viewModel.syncing) {
                     this@TGSlideDialActivity.showToast(R.string.device_is_busy_toast)
                     return
                 }
@@ -410,7 +410,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
                 styleAdapter.notifyItemChanged(styleItems.indexOf(model))
 
                 // 通知ViewModel
-                (viewModel as? TGSlideDialViewModel)?.selectTimePosition(model.timePosition)
+                viewModel.selectTimePosition(model.timePosition)
 
             }
 
@@ -434,7 +434,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         // new contents.
         timeColorList.clear()
         timeColorList.addAll(it!!)
-        val selectedHex = (viewModel as? TGSlideDialViewModel)?.colorHex
+        val selectedHex = viewModel.colorHex
         val index = selectedHex?.let { timeColorList.indexOf(it) } ?: -1
         // A null saved color, or one not found in the list, selects the first color.
         timeColorBinder.selectedPosition = if (index == -1) 0 else index
@@ -586,10 +586,8 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
     }
 
     override fun onBackPressed() {
-        // Back is blocked while a sync runs. If the view model is not a TGSlideDialViewModel, this
-        // counts as not syncing.
-        val isSyncing = (viewModel as? TGSlideDialViewModel)?.syncing ?: false
-        if (isSyncing) {
+        // Back is blocked while a sync runs.
+        if (viewModel.syncing) {
             showToast(R.string.device_dial_syncing)
             return
         }
@@ -600,19 +598,19 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
      * 开始下载背景+关联页面背景
      */
     private fun downloadWallpaper() {
-        (viewModel as? TGSlideDialViewModel)?.downloadDialResource()
+        viewModel.downloadDialResource()
     }
 
     /**
      * 开始同步表盘
      */
     private fun syncDial() {
-        viewModel?.checkEnerge { enough ->
+        viewModel.checkEnerge { enough ->
             if (!enough) {
                 // Not enough energy ends this silently; syncDial is never reached.
                 return@checkEnerge // 电量不足，中止同步
             }
-            (viewModel as? TGSlideDialViewModel)?.syncDial()
+            viewModel.syncDial()
         }
     }
 }

@@ -69,7 +69,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                         this.layoutParams = layoutParams
                     }
                     // timePlace2 is 1 for bottom and 0 for top.
-                    viewModel?.setTimePlace2(1)
+                    viewModel?.setTimePlace(1)
                 }
 
                 R.id.rb_dial_time_sytle_top -> {
@@ -82,14 +82,14 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                         this.layoutParams = layoutParams
                     }
 
-                    viewModel?.setTimePlace2(0)
+                    viewModel?.setTimePlace(0)
                 }
             }
         }
 
         viewBinding.scTimeTopContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeTopContent.setVisible(isChecked)
-            viewModel?.setTopOn2(isChecked)
+            viewModel?.setTopOn(isChecked)
             viewBinding.rgDialTimeTopContent.setRadioGroupEnabled(isChecked)
 
             if (isChecked) {
@@ -118,7 +118,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
 
         viewBinding.scTimeBottomContent.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.ivTimeBottomContent.setVisible(isChecked)
-            viewModel?.setBottomOn2(isChecked)
+            viewModel?.setBottomOn(isChecked)
             viewBinding.rgDialTimeBottomContent.setRadioGroupEnabled(isChecked)
 
             if (isChecked) {
@@ -176,7 +176,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
             // setImageResource loads a fresh drawable, so the selected colour has to be applied
             // again.
             applyBitmapTint()
-            viewModel?.setTopContent2(top)
+            viewModel?.setTopContent(top)
 
             val openBottom = viewBinding.scTimeBottomContent.isChecked
             if (openBottom) {
@@ -225,7 +225,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
 
             viewBinding.ivTimeBottomContent.setImageResource(contentImgId)
             applyBitmapTint()
-            viewModel?.setBottomContent2(bottom)
+            viewModel?.setBottomContent(bottom)
 
             val openTop = viewBinding.scTimeTopContent.isChecked
             if (openTop) {

@@ -38,22 +38,22 @@ class DralaNixViewModel @Inject constructor(
     /**
      * The switch is stored as an int: true becomes 1, false becomes 0.
      */
-    fun setBottomOn2(bottomOn:Boolean){
+    fun setBottomOn(bottomOn:Boolean){
         dial.bottomOn = if (bottomOn) 1 else 0
     }
 
-    fun setBottomContent2(bottomContent:Int?){
+    fun setBottomContent(bottomContent:Int?){
         dial.bottomContent = bottomContent
     }
 
-    fun setTimePlace2(timePlace:Int){
+    fun setTimePlace(timePlace:Int){
         dial.timePlace = timePlace
     }
 
-    fun setTopOn2(topOn:Boolean){
+    fun setTopOn(topOn:Boolean){
         dial.topOn = if (topOn) 1 else 0
     }
-    fun setTopContent2(topContent:Int?){
+    fun setTopContent(topContent:Int?){
         dial.topContent = topContent
     }
 

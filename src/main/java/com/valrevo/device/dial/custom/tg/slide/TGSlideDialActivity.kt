@@ -157,7 +157,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
                 timeColorBinder.selectedPosition = timeColorList.indexOf(model)
                 timeColorAdapter.notifyItemChanged(oldSelected)
                 timeColorAdapter.notifyItemChanged(timeColorBinder.selectedPosition)
-                viewModel.setColor2(model)
+                viewModel.setColor(model)
             }
 
         })

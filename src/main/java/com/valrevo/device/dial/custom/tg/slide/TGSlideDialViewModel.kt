@@ -370,7 +370,7 @@ class TGSlideDialViewModel @Inject constructor(
         sendMessage(35)
     }
 
-    fun setColor2(colorHex: String) {
+    fun setColor(colorHex: String) {
         dial.color = colorHex
         colorLiveData.value = parseColor(colorHex)
         sendMessage(35)

@@ -150,7 +150,6 @@ public abstract class MpHeaderInputStream extends BufferedInputStream {
      * {'A','B',0x00,0xff} gives len 2 and returns "AB".
      */
     public final String parseAsciiString(byte[] data) {
-        String str;
         int i, len;
         len = data.length;
         // every 0xff and 0x00 byte shortens the string
@@ -160,8 +159,7 @@ public abstract class MpHeaderInputStream extends BufferedInputStream {
 
         try {
             // null is returned only if the "ascii" charset is unavailable.
-            str = new String(data, 0, len, "ascii");
-            return str;
+            return new String(data, 0, len, "ascii");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -40,8 +40,7 @@ object AvatarManager {
         if (!file.exists()) {
             file.mkdir()
         }
-        file = File(file, fileName)
-        return file
+        return File(file, fileName)
     }
 
     fun getBuiltInAvatarResId(index: Int): Int? {

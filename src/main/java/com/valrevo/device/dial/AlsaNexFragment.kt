@@ -181,8 +181,7 @@ class AlsaNexFragment : IBaseVmBdFragment<AlsaNexViewModel, FragmentDeviceAlsaNe
         fun newInstance(listType: Int): AlsaNexFragment {
             val bundle = Bundle()
             bundle.putInt("watch_dial_list_type", listType)
-            val fragment = AlsaNexFragment().also { it.arguments = bundle }
-            return fragment
+            return AlsaNexFragment().also { it.arguments = bundle }
         }
     }
 

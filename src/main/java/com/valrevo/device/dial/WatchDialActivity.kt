@@ -153,10 +153,9 @@ class WatchDialActivity : Hilt_WatchDialActivity<WatchDialViewModel, ActivityDev
     private fun updateToolbar(tabPosition: Int) {
         with(viewBinding) {
             toolbar.setToolbarTitle(R.string.more_watch_dial)
-            val replaceDial2 = viewModel.replaceDial
             // The edit action is shown only on the "my watch face" tab, and only when
-            // getReplaceDial2 is true. Otherwise it is always hidden.
-            if (replaceDial2) {
+            // replaceDial is true. Otherwise it is always hidden.
+            if (viewModel.replaceDial) {
                 toolbar.getTvToolbarRight()?.setVisible(tabPosition == 1)
             } else {
                 toolbar.getTvToolbarRight()?.setVisible(false)

@@ -29,15 +29,15 @@ class VelriRenItemViewBinder(
             this.name.text = model.name
             // The device's width, height and diameter are set as the cover's target before
             // loading, so the image is fitted to the watch face shape.
-            val i = DeviceSettings.getInstance().width
-            val i1 = DeviceSettings.getInstance().height
-            val i2 = DeviceSettings.getInstance().diameter
-            cover.targetW = i
-            cover.targetH = i1
-            cover.targetR = (i2).toFloat()
+            val width = DeviceSettings.getInstance().width
+            val height = DeviceSettings.getInstance().height
+            val diameter = DeviceSettings.getInstance().diameter
+            cover.targetW = width
+            cover.targetH = height
+            cover.targetR = diameter.toFloat()
             // The same dimensions go to the loader, and the default drawable is shown when there
             // is no cover.
-            cover.loadImage(model.coverUrl, i, i1, i2, R.drawable.default_device_img)
+            cover.loadImage(model.coverUrl, width, height, diameter, R.drawable.default_device_img)
         }
     }
 }

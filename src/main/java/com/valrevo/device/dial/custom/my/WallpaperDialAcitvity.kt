@@ -24,7 +24,7 @@ import java.io.File
 @Route(path = "/device/watch/dial/custom/my/activity")
 class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel, ActivityDeviceWatchDialCustomBinding>() {
     private var cropOutputFile: File? = null
-    private lateinit var pickContactLauncher: ActivityResultLauncher<Intent>
+    private lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
     private lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
 
     override fun getBinding(): ActivityDeviceWatchDialCustomBinding {
@@ -35,7 +35,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         super.initPreLayout()
         // Both launchers must be registered here, before the activity is started, because
         // registerForActivityResult cannot be called once the lifecycle has reached STARTED.
-        pickContactLauncher = createPickLauncher()
+        pickImageLauncher = createPickLauncher()
         cropImageLauncher = createCropLauncher()
     }
 
@@ -54,7 +54,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
                 type = "image/*"
             }
 
-            pickContactLauncher.launch(pickIntent)
+            pickImageLauncher.launch(pickIntent)
         }
         viewBinding.tvApply.setOnSingleClickListener {
             syncDial()

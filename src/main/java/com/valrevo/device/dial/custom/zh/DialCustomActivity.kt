@@ -41,7 +41,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
     companion object
 
     // Activity Result Launcher
-    private lateinit var pickContactLauncher: ActivityResultLauncher<Intent>
+    private lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
     private lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
 
     private var outputFile: File? = null
@@ -69,7 +69,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
                     action = Intent.ACTION_PICK
                     type = "image/*"
                 }
-                pickContactLauncher.launch(intent)
+                pickImageLauncher.launch(intent)
             }
 
             tvApply.setOnSingleClickListener { syncDial() }
@@ -157,7 +157,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
         // pre-layout step rather than on click.
         super.initPreLayout()
         // 使用新的 API 注册 ActivityResultLauncher
-        pickContactLauncher = createPickLauncher()
+        pickImageLauncher = createPickLauncher()
         cropImageLauncher = createCropLauncher()
     }
 

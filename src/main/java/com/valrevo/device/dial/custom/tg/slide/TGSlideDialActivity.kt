@@ -47,7 +47,7 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
     private lateinit var dailImageAdapter: MultiTypeAdapter
 
     private lateinit var timeColorBinder: TGDialTextColorItemV2ViewBinder
-    private lateinit var pickContactLauncher: ActivityResultLauncher<Intent>
+    private lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
 
     /** 裁剪结果启动器 */
     private lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
@@ -67,14 +67,14 @@ class TGSlideDialActivity : Hilt_TGSlideDialActivity<TGSlideDialViewModel, Activ
         val intent = Intent(Intent.ACTION_PICK).apply {
             type = "image/*"
         }
-        pickContactLauncher.launch(intent)
+        pickImageLauncher.launch(intent)
     }
     
     override fun initPreLayout() {
         super.initPreLayout()
         // Both launchers are registered here, before the activity starts, as
         // registerForActivityResult requires. Registering later throws.
-        pickContactLauncher = registerImagePicker()
+        pickImageLauncher = registerImagePicker()
         cropImageLauncher = registerCropLauncher()
     }
 

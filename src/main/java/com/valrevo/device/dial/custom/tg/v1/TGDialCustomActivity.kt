@@ -28,7 +28,7 @@ import app.log.AppLog
 @Route(path = "/device/watch/dial/custom/tg/activity")
 class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, ActivityDeviceWatchDialCustomBinding>() {
 
-    private lateinit var pickContactLauncher: ActivityResultLauncher<Intent>
+    private lateinit var pickImageLauncher: ActivityResultLauncher<Intent>
     private lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
     private var cropFile: File? = null
 
@@ -55,7 +55,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
                     action = Intent.ACTION_PICK
                     type = "image/*"
                 }
-                pickContactLauncher.launch(albumIntent)
+                pickImageLauncher.launch(albumIntent)
             }
         }
 
@@ -119,7 +119,7 @@ class TGDialCustomActivity : Hilt_TGDialCustomActivity<TGDialCustomViewModel, Ac
         super.initPreLayout()
         // registerForActivityResult must run before the activity is started, so both launchers are
         // made here rather than on click.
-        pickContactLauncher = createPickLauncher()
+        pickImageLauncher = createPickLauncher()
         cropImageLauncher = createCropLauncher()
     }
 

@@ -223,13 +223,13 @@ class OtaViewModel @Inject constructor(
                 otaStatusLiveData.postValue(OtaStatus.DOWNLOAD_SUCCESS)
             }
 
-            val fileName = otaInfo!!.fileVersion
+            val newVersion = otaInfo!!.fileVersion
             val filePath = getOtaFile().absolutePath
             val fileTask = FileTask(filePath)
-            fileTask.checksum = fileName
+            fileTask.checksum = newVersion
 
-            val fileLocalInfo = deviceModel.getFirmwareVersion()
-            fileTask.completed = fileName == fileLocalInfo
+            val currentVersion = deviceModel.getFirmwareVersion()
+            fileTask.completed = newVersion == currentVersion
 
             WearManager.getInstance(app).sendEntity(fileTask)
         }

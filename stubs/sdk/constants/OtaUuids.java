@@ -1,5 +1,5 @@
 // Stand-in for the Realtek DFU SDK's OTA UUIDs (constants.OtaUuids). The OTA and info services are the
-// ones app.ota.gatt.DeviceInfo2 names; the characteristic UUIDs are the stand-in's own, on the same base.
+// ones app.ota.gatt.ConnectParams names; the characteristic UUIDs are the stand-in's own, on the same base.
 // The device info characteristic (info service) reads: ic type (1), update bank (1), application image
 // version (2, little-endian), Bluetooth address (6, as written). The DFU proxy writes commands to the
 // control point and the image to the data characteristic (see dfuproxy.DfuProxy).

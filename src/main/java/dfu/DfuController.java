@@ -12,7 +12,7 @@ import com.realsil.sdk.dfu.deviceinfo.i;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import app.ota.gatt.DeviceInfo2;
+import app.ota.gatt.ConnectParams;
 import app.util.ByteUtils;
 import app.util.Logger;
 
@@ -199,7 +199,7 @@ public class DfuController {
             Logger.error("address is null!");
             return;
         }
-        DeviceInfo2 info = new DeviceInfo2.Builder()
+        ConnectParams info = new ConnectParams.Builder()
                 .setAddress(address)
                 .setReconnectTimes(5)
                 .build();

@@ -40,7 +40,7 @@ public abstract class DfuConnection extends DfuSession {
 
     public String deviceAddress;
 
-    public app.ota.gatt.DeviceInfo2 connectParams;
+    public app.ota.gatt.ConnectParams connectParams;
 
     public BleProfileManager bleProfileManager;
     public ClassicProfileManager classicProfileManager;
@@ -116,7 +116,7 @@ public abstract class DfuConnection extends DfuSession {
         }
     }
 
-    public boolean setConnectParams(DeviceInfo2 connectParams) {
+    public boolean setConnectParams(ConnectParams connectParams) {
         // With no proxy, binding starts and false is returned. The caller must call again after
         // the service connects.
         if (dfuProxy == null) {

@@ -103,7 +103,7 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
     }
 
     @Override
-    public boolean setConnectParams(DeviceInfo2 connectParam) {
+    public boolean setConnectParams(ConnectParams connectParam) {
         if (!super.setConnectParams(connectParam)) return false;
         if (this.connectParams.getAddress() == null) {
             Logger.error("address is null");

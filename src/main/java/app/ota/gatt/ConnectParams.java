@@ -7,7 +7,7 @@ import java.util.UUID;
  * Connection parameters for a device reached by address. DfuConnection reads its retry budget from
  * here.
  */
-public class DeviceInfo2 {
+public class ConnectParams {
     // SDK通过address 方式连接设备时所需要的参数
     public String address;
 
@@ -74,10 +74,10 @@ public class DeviceInfo2 {
      * already built.
      */
     public static class Builder {
-        public DeviceInfo2 info;
+        public ConnectParams info;
 
         public Builder() {
-            this.info = new DeviceInfo2();
+            this.info = new ConnectParams();
         }
 
         public Builder setReconnectTimes(int reconnectTimes) {
@@ -90,7 +90,7 @@ public class DeviceInfo2 {
             return this;
         }
 
-        public DeviceInfo2 build() {
+        public ConnectParams build() {
             return info;
         }
     }

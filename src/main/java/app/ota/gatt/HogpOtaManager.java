@@ -130,25 +130,25 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
         this.reconnectTimes = this.connectParams.getReconnectTimes();
         mBondState = getBondState(deviceAddress);
         Logger.info(debug, String.format(Locale.US, ">> mBondState: %d", mBondState));
-        boolean r = false;
+        boolean connected = false;
 
         // HID is tried only when the params ask for it. Any false result, including the
         // bond-removal path of connectHid, falls back to a direct GATT connection.
         if (this.connectParams.isHid()) {
-            r = connectHidByAddress(this.deviceAddress);
+            connected = connectHidByAddress(this.deviceAddress);
         }
 
-        if (!r) {
+        if (!connected) {
             // 直接连接GATT
-            r = connectHogp(this.deviceAddress);
+            connected = connectHogp(this.deviceAddress);
         }
 
         // 2050 is reported only when both connection paths fail.
-        if (!r) {
+        if (!connected) {
             notifyStateChanged(2050);
         }
 
-        return r;
+        return connected;
     }
 
     @Override
@@ -192,20 +192,20 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
             notifyStateChanged(2050);
             return false;
         }
-        boolean r = false;
+        boolean connected = false;
         if (this.connectParams.isHid()) {
-            r = connectHidByAddress(this.deviceAddress);
+            connected = connectHidByAddress(this.deviceAddress);
         }
 
-        if (!r) {
+        if (!connected) {
             // 直接连接GATT
-            r = connectHogp(this.deviceAddress);
+            connected = connectHogp(this.deviceAddress);
         }
 
-        if (!r) {
+        if (!connected) {
             notifyStateChanged(2050);
         }
-        return r;
+        return connected;
     }
 
     /**
@@ -230,10 +230,10 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
             }
 
             // 发现服务
-            boolean r = discoverServices();
+            boolean discoveryStarted = discoverServices();
 
             // 确保discoverService成功执行，只有执行到回调onServicesDiscovered才算成功
-            if (r) {
+            if (discoveryStarted) {
                 Logger.info("wait discover service commplete");
                 synchronized (lock) {
                     try {
@@ -263,10 +263,10 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
         @Override
         public void run() {
             // 发现服务
-            boolean r = discoverServices();
+            boolean discoveryStarted = discoverServices();
 
             // 确保discoverService成功执行，只有执行到回调onServicesDiscovered才算成功
-            if (r) {
+            if (discoveryStarted) {
                 Logger.info("wait discover service commplete");
                 synchronized (lock) {
                     try {
@@ -536,11 +536,11 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
                         if (state != 518) {
                             notifyStateChanged(518);
                             if (mainHandler != null) {
-                                int d = 1600;
-                                Logger.info("delay to discover service for : " + d);
+                                int delay = 1600;
+                                Logger.info("delay to discover service for : " + delay);
                                 mainHandler.removeCallbacks(bondStateRunnable);
-                                boolean r = mainHandler.postDelayed(bondStateRunnable, d);
-                                Logger.debug("postDelayed:" + r);
+                                boolean posted = mainHandler.postDelayed(bondStateRunnable, delay);
+                                Logger.debug("postDelayed:" + posted);
                             } else {
                                 Logger.info("mHandler == null");
                             }
@@ -661,14 +661,14 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
             return false;
         }
         notifyStateChanged(519);
-        boolean r = false;
+        boolean started = false;
         if (btGatt != null) {
             Logger.debug("discoverServices...");
-            r = btGatt.discoverServices();
+            started = btGatt.discoverServices();
         } else {
             Logger.error("mBtGatt == null");
         }
-        if (!r) {
+        if (!started) {
             Logger.error("discoverServices failed");
             if (isStateFlagSet()) {
                 onDfuException(b.a(1));

@@ -77,7 +77,7 @@ public class DfuController {
             }
             // Other states are ignored here, though the superclass still receives every state.
             switch (state){
-                case 258:
+                case app.ota.gatt.DfuSession.STATE_INIT_SERVICE_CONNECTED:
                     handleConnect(controller);
                     break;
                 case 1024:

@@ -68,7 +68,7 @@ class DralaNixActivity : Hilt_DralaNixActivity<DralaNixViewModel, ActivityMyDial
                         // changed constraints.
                         this.layoutParams = layoutParams
                     }
-                    // timePlace2 is 1 for bottom and 0 for top.
+                    // timePlace is 1 for bottom and 0 for top.
                     viewModel?.setTimePlace(1)
                 }
 

@@ -248,7 +248,7 @@ class TGDialCustomV2Activity : Hilt_TGDialCustomV2Activity<TGDialCustomV2ViewMod
                 }
                 model.checked = true
                 styleAdapter.notifyItemChanged(styleItems.indexOf(model))
-                viewModel.setTimePosition2(model.timePosition)
+                viewModel.setTimePosition(model.timePosition)
             }
         })
         styleAdapter.register(TGDialCustomStyleV2Item::class.java, binder)

@@ -290,7 +290,7 @@ class TGDialCustomV2ViewModel @Inject constructor(
         sendMessage(35)
     }
 
-    fun setTimePosition2(timePosition: Int) {
+    fun setTimePosition(timePosition: Int) {
         dial.timePosition = timePosition
         sendMessage(35)
     }

@@ -42,15 +42,15 @@ class TGDialTimeStyleItemV2ViewBinder : BaseItemViewBinder<TGDialCustomStyleV2It
             if (ratio.isNotEmpty()) {
                 // Each set clones the layout after the previous applyTo, so the iv_time change
                 // keeps the iv_cover ratio.
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(viewBinding.root)
-                constraintSet.setDimensionRatio(R.id.iv_cover, ratio)
-                constraintSet.applyTo(viewBinding.root)
+                val coverConstraintSet = ConstraintSet()
+                coverConstraintSet.clone(viewBinding.root)
+                coverConstraintSet.setDimensionRatio(R.id.iv_cover, ratio)
+                coverConstraintSet.applyTo(viewBinding.root)
 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(viewBinding.root)
-                constraintSet2.setDimensionRatio(R.id.iv_time, ratio)
-                constraintSet2.applyTo(viewBinding.root)
+                val timeConstraintSet = ConstraintSet()
+                timeConstraintSet.clone(viewBinding.root)
+                timeConstraintSet.setDimensionRatio(R.id.iv_time, ratio)
+                timeConstraintSet.applyTo(viewBinding.root)
             }
 
             // 描边

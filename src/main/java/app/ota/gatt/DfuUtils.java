@@ -39,61 +39,61 @@ public class DfuUtils {
     }
 
     // Formats a packed version number according to the given format
-    public static String formatVersion(int otaVersion, int version1, int format) {
+    public static String formatVersion(int otaVersion, int packedVersion, int format) {
         String version;
         if (format ==1) {
             if (otaVersion>0) {
-                version = String.format(Locale.US, "%d.%d.%d.%d", (version1 & 0xff), (version1 >> 8 & 0xff), (version1 >> 16 & 0xff), (version1 >> 24 & 0xff));
+                version = String.format(Locale.US, "%d.%d.%d.%d", (packedVersion & 0xff), (packedVersion >> 8 & 0xff), (packedVersion >> 16 & 0xff), (packedVersion >> 24 & 0xff));
             } else {
-                version = String.valueOf(version1);
+                version = String.valueOf(packedVersion);
             }
         }else if (format ==2) {
             if (otaVersion > 0) {
                 version = String.format(Locale.US, "%d.%d.%d.%d",
-                        (version1 >> 24 & 0xff),
-                        (version1 >> 16 &0xff),
-                        (version1 >> 8 &0xff),
-                        (version1 &0xff));
+                        (packedVersion >> 24 & 0xff),
+                        (packedVersion >> 16 &0xff),
+                        (packedVersion >> 8 &0xff),
+                        (packedVersion &0xff));
             } else {
-                version = String.valueOf(version1);
+                version = String.valueOf(packedVersion);
             }
         } else if (format ==3) {
             if (otaVersion > 0) {
                 version = String.format(Locale.US, "%d.%d.%d.%d",
-                        (version1 & 0xf),
-                        (version1 >> 4 &0xff),
-                        (version1 >> 12 &0x7fff),
-                        (version1 >> 27 &0x1f));
+                        (packedVersion & 0xf),
+                        (packedVersion >> 4 &0xff),
+                        (packedVersion >> 12 &0x7fff),
+                        (packedVersion >> 27 &0x1f));
             } else {
-                version = String.valueOf(version1);
+                version = String.valueOf(packedVersion);
             }
         } else if (format ==5) {
             if (otaVersion > 0) {
                 // Fields of 4, 8, 9 and 11 bits, lowest first, covering all 32 bits.
                 version = String.format(Locale.US, "%d.%d.%d.%d",
-                        (version1 & 0xf),
-                        (version1 >> (4) &0xff),
-                        (version1 >> (4+8) &0x1ff),
-                        (version1 >> (4+8+9) &0x7ff));
+                        (packedVersion & 0xf),
+                        (packedVersion >> (4) &0xff),
+                        (packedVersion >> (4+8) &0x1ff),
+                        (packedVersion >> (4+8+9) &0x7ff));
             } else {
                 // Returns directly, so this path writes no log line.
-                return String.valueOf(version1);
+                return String.valueOf(packedVersion);
             }
         } else if (format ==6) {
             if (otaVersion > 0) {
                 version = String.format(Locale.US, "%d.%d.%d.%d",
                         0,
                         0,
-                        (version1 >> 8 & 0xff),
-                        (version1 &0xff));
+                        (packedVersion >> 8 & 0xff),
+                        (packedVersion &0xff));
             } else {
-                version = String.valueOf(version1);
+                version = String.valueOf(packedVersion);
             }
         } else {
-            version = String.valueOf(version1);
+            version = String.valueOf(packedVersion);
         }
 
-        Logger.info(String.format(Locale.US, "otaVersion=%d, version1=%08X, format=%d %s", otaVersion, version1, format, version));
+        Logger.info(String.format(Locale.US, "otaVersion=%d, version1=%08X, format=%d %s", otaVersion, packedVersion, format, version));
         return version;
     }
 

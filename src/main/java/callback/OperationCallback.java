@@ -5,7 +5,7 @@ package callback;
  */
 public interface OperationCallback {
 
-    void onStart();
+    void onComplete();
 
     void onProgress(int progress);
 

@@ -71,7 +71,7 @@ public class OtaController extends FileTransfer  {
         if (otaListener==null){
             return;
         }
-        otaListener.onStart();
+        otaListener.onComplete();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FaceSession extends FileTransfer {
             return;
         }
 
-        cb.onStart();
+        cb.onComplete();
     }
 
     @Override

@@ -288,9 +288,7 @@ public class CustomClockDialModel {
 
 		// Signum 1 reads the bytes as an unsigned magnitude, so a byte 0x80 gives "10000000"
 		// rather than a negative number. Leading zeros are dropped.
-		String str = new BigInteger(1, bytes).toString(mod);
-
-		return str;
+		return new BigInteger(1, bytes).toString(mod);
 
 	}
 

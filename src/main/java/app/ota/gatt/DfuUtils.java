@@ -104,9 +104,8 @@ public class DfuUtils {
      * @return String If the length is 0, null is returned.
      */
     public static String toHexString(byte[] bytes) {
-        String result = null;
         if (bytes == null || bytes.length <= 0) {
-            return result;
+            return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0, length = bytes.length; i < length; ++i) {
@@ -117,9 +116,7 @@ public class DfuUtils {
                 stringBuilder.append(":");
             }
         }
-        result = stringBuilder.toString();
-
-        return result;
+        return stringBuilder.toString();
     }
 
     /**

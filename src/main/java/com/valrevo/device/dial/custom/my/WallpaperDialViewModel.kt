@@ -177,8 +177,8 @@ class WallpaperDialViewModel @Inject constructor(
     private fun initCustomDir() {
         // Hashing the user id, dial id and basic watch id gives each user and dial pair its own
         // directory.
-        val s = EncryptUtils.encryptMD5ToString("${userModel.getUserId()}_${dial.id}_${dial.basicWatchId}")
-        customDialDir = File(app.getExternalFilesDir(null), "dial/custom/$s")
+        val dirName = EncryptUtils.encryptMD5ToString("${userModel.getUserId()}_${dial.id}_${dial.basicWatchId}")
+        customDialDir = File(app.getExternalFilesDir(null), "dial/custom/$dirName")
         if (!customDialDir.exists()) {
             customDialDir.mkdirs()
         }

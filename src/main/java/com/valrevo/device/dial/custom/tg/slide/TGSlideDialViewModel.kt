@@ -214,12 +214,12 @@ class TGSlideDialViewModel @Inject constructor(
                 callback.invoke(false)
                 return@launch
             }
-            val e = deviceModel.getEnerge()
+            val energy = deviceModel.getEnerge()
             // Above 20 proceeds, 0 to 20 is too low, and a negative reading means the level could
             // not be read.
-            if (e > 20) {
+            if (energy > 20) {
                 callback.invoke(true)
-            } else if (e >= 0) {
+            } else if (energy >= 0) {
                 showToast(app, R.string.device_dial_energe_low_toast)
                 callback.invoke(false)
             } else {

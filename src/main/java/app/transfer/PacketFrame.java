@@ -24,25 +24,25 @@ public class PacketFrame {
 
     public static byte[] frameTypeFe(byte[] transBytes) {
         // Uses the same CRC seed as ChunkedFile.computeCrc.
-        byte[] tempCBR = Crc16.crc16(transBytes, 65258);
-        byte[] pinBytes = new byte[transBytes.length + tempCBR.length + 2];
-        pinBytes[0] = (byte) 0xfe;
-        System.arraycopy(tempCBR, 0, pinBytes, 1, tempCBR.length);
+        byte[] crc = Crc16.crc16(transBytes, 65258);
+        byte[] frame = new byte[transBytes.length + crc.length + 2];
+        frame[0] = (byte) 0xfe;
+        System.arraycopy(crc, 0, frame, 1, crc.length);
         // Only the low eight bits of the data length are stored.
-        pinBytes[tempCBR.length + 1] = (byte) transBytes.length;
-        System.arraycopy(transBytes, 0, pinBytes, tempCBR.length + 2, transBytes.length);
-        return pinBytes;
+        frame[crc.length + 1] = (byte) transBytes.length;
+        System.arraycopy(transBytes, 0, frame, crc.length + 2, transBytes.length);
+        return frame;
     }
 
     public static byte[] frameTypeFf(byte[] transBytes) {
-        byte[] tempCBR = Crc16.crc16(transBytes, 65258);
-        byte[] pinBytes = new byte[(byte) (transBytes.length + tempCBR.length + 3)];
-        pinBytes[0] = (byte) 0xff;
-        pinBytes[1] = (byte) 0xff;
-        System.arraycopy(tempCBR, 0, pinBytes, 2, tempCBR.length);
-        pinBytes[tempCBR.length + 2] = (byte) transBytes.length;
-        System.arraycopy(transBytes, 0, pinBytes, tempCBR.length + 3, transBytes.length);
-        return pinBytes;
+        byte[] crc = Crc16.crc16(transBytes, 65258);
+        byte[] frame = new byte[(byte) (transBytes.length + crc.length + 3)];
+        frame[0] = (byte) 0xff;
+        frame[1] = (byte) 0xff;
+        System.arraycopy(crc, 0, frame, 2, crc.length);
+        frame[crc.length + 2] = (byte) transBytes.length;
+        System.arraycopy(transBytes, 0, frame, crc.length + 3, transBytes.length);
+        return frame;
     }
 
 

@@ -27,13 +27,13 @@ public class ChunkedFile {
         if (file == null || !file.exists()) {
             return null;
         }
-        ChunkedFile fm = new ChunkedFile(file, blockSize, offset);
+        ChunkedFile chunkedFile = new ChunkedFile(file, blockSize, offset);
         // The constructor closes and nulls raf when opening fails, which is how a failed open is
         // detected here.
-        if (fm.raf == null) {
+        if (chunkedFile.raf == null) {
             return null;
         }
-        return fm;
+        return chunkedFile;
     }
 
     public ChunkedFile(File file, int blockSize, int offset) {
@@ -62,12 +62,12 @@ public class ChunkedFile {
         }
     }
 
-    public byte[] readBlock(int bn) {
+    public byte[] readBlock(int blockIndex) {
         byte[] transBytes = null;
         try {
             int readLength = blockSize;
             // Absolute position, e.g. offset 16, blockSize 64, block 2 starts at 144.
-            int nextOffset = offset + bn * blockSize;
+            int nextOffset = offset + blockIndex * blockSize;
             if(-1 != cachedLength) {
                 // A block starting at or past the limit yields null, which the caller reports as a
                 // transfer error.

@@ -89,13 +89,13 @@ public abstract class FileTransfer  {
         closeFile();
     }
 
-    public final void sendBlock(int bn) {
+    public final void sendBlock(int blockIndex) {
         if (file == null) {
             Logger.error("FileManager is null");
             onFileError();
             return;
         }
-        byte[] transBytes = file.readBlock(bn);
+        byte[] transBytes = file.readBlock(blockIndex);
         int blockSize = file.getBlockSize();
         if (transBytes == null) {
             Logger.error("transBytes is null");
@@ -107,24 +107,24 @@ public abstract class FileTransfer  {
     }
 
     public void dispatchBlock(byte[] transBytes) {
-        WriteQueue wr = WriteQueue.getInstance();
+        WriteQueue writeQueue = WriteQueue.getInstance();
         int cmd = getCommand();
         // Only commands 99, 108 and 116 are dispatched; any other command drops the block without
         // notice.
         if (cmd == 99) {
-            wr.enqueueWrite(transBytes);
+            writeQueue.enqueueWrite(transBytes);
         } else if (cmd == 108 || cmd == 116) {
-            wr.enqueueCommand(transBytes);
+            writeQueue.enqueueCommand(transBytes);
         }
     }
 
-    public final void updateProgress(int bn) {
+    public final void updateProgress(int blockIndex) {
         if (file == null) {
             return;
         }
         // getBlockCount already adds one, e.g. 640 bytes in 64-byte blocks gives 11, so block 5
         // reports 45.
-        int progress = bn * 100 / file.getBlockCount();
+        int progress = blockIndex * 100 / file.getBlockCount();
         onProgress(progress);
     }
 
@@ -140,20 +140,20 @@ public abstract class FileTransfer  {
     }
 
     public void handleMessage(PayloadReader reader) {
-        int bn = reader.parseOffset();
-        Logger.info("trans offset: " + bn);
+        int blockIndex = reader.parseOffset();
+        Logger.info("trans offset: " + blockIndex);
         // A negative offset is ignored with no reply.
-        if (bn < 0) {
+        if (blockIndex < 0) {
             return;
         }
         // offset 65535 carries the file CRC instead of a block request
-        if (bn == 65535) {
+        if (blockIndex == 65535) {
             int crc = reader.getCrc();
             onCrcReceived(crc);
         } else {
-            sendBlock(bn);
+            sendBlock(blockIndex);
             // Progress is reported after the block is queued.
-            updateProgress(bn);
+            updateProgress(blockIndex);
         }
     }
 }

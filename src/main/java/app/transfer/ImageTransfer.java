@@ -55,7 +55,7 @@ public abstract class ImageTransfer {
      * Null frames are skipped. Returns null when no frame produced any bytes.
      */
     public byte[] packFrames(boolean compress, Bitmap[] frames) {
-        List<byte[]> little = new ArrayList<>();
+        List<byte[]> encodedFrames = new ArrayList<>();
 
         int size = 0;
 
@@ -64,7 +64,7 @@ public abstract class ImageTransfer {
                 byte[] frameBytes = BitmapEncoder.encode(frame, compress).toBytes();
 
                 size += frameBytes.length;
-                little.add(frameBytes);
+                encodedFrames.add(frameBytes);
             }
         }
 
@@ -74,16 +74,16 @@ public abstract class ImageTransfer {
 
         byte[] output = new byte[size];
 
-        int length = 0;
+        int position = 0;
 
         // Copies parts in frame order. For example, parts of 3 and 5 bytes fill output[0..2], then
         // output[3..7].
-        for (byte[] b : little) {
-            int offset = b.length;
+        for (byte[] part : encodedFrames) {
+            int partLength = part.length;
 
-            System.arraycopy(b, 0, output, length, offset);
+            System.arraycopy(part, 0, output, position, partLength);
 
-            length += offset;
+            position += partLength;
         }
 
         return output;
@@ -263,7 +263,7 @@ public abstract class ImageTransfer {
         reset();
     }
 
-    public final void reportProgress(int total) {
+    public final void reportProgress(int chunkIndex) {
         TransferCallback cb = listener;
 
         // Skipped while packetCount is 0, before setData runs, which avoids dividing by zero.
@@ -272,7 +272,7 @@ public abstract class ImageTransfer {
         }
 
         // For example, chunk 5 with packetCount 20 reports 25.
-        cb.onProgress(total * 100 / packetCount);
+        cb.onProgress(chunkIndex * 100 / packetCount);
     }
 
     /**
@@ -308,16 +308,16 @@ public abstract class ImageTransfer {
         WriteQueue.getInstance().enqueueWrite(data);
     }
 
-    public final void sendChunk(int loop) {
+    public final void sendChunk(int chunkIndex) {
         byte[] data = getData();
 
-        if (data == null || loop < 0 || chunkSize <= 0) {
+        if (data == null || chunkIndex < 0 || chunkSize <= 0) {
             return;
         }
 
         int length = data.length;
-        // long keeps loop * chunkSize from overflowing int.
-        long start = (long) loop * chunkSize;
+        // long keeps chunkIndex * chunkSize from overflowing int.
+        long start = (long) chunkIndex * chunkSize;
 
         // A start equal to length passes and sends an empty chunk. A start beyond length sends
         // nothing.
@@ -326,7 +326,7 @@ public abstract class ImageTransfer {
         }
 
         int offset = (int) start;
-        // The last chunk may be shorter. For example, length 600, chunkSize 256 and loop 2 give
+        // The last chunk may be shorter. For example, length 600, chunkSize 256 and chunkIndex 2 give
         // bytes 512..599, which is 88 bytes.
         int nextOffset = (int) Math.min((long) offset + chunkSize, length);
 

@@ -230,8 +230,8 @@ class DialDetailViewModel @Inject constructor(
      * call, so even existence checks can move files.
      */
     private fun getDialFile(): File {
-        val id = EncryptUtils.encryptMD5ToString(dial.path)
-        val file = File(app.getExternalFilesDir(null), "dial/$id.watch")
+        val pathHash = EncryptUtils.encryptMD5ToString(dial.path)
+        val file = File(app.getExternalFilesDir(null), "dial/$pathHash.watch")
 
         val oldFile = File(app.filesDir, String.format("%d_watch.cfg", dial.id))
         if (oldFile.exists()) {
@@ -294,8 +294,8 @@ class DialDetailViewModel @Inject constructor(
         launch(false, {
             if (!hasDownloadedFile()) {
                 // download base dial
-                val ret = downloadBaseDial()
-                if (!ret) {
+                val downloaded = downloadBaseDial()
+                if (!downloaded) {
                     AppLog.debug("下载表盘失败")
                     stateLiveData.setValue(dialState.apply {
                         status = DialStatus.DOWNLOAD_FAILED

@@ -178,9 +178,9 @@ class TGSlideDialViewModel @Inject constructor(
     init {
         // Background and color changes are copied into every item, and the same list is re-emitted
         // so the previews redraw.
-        itemsLiveData.addSource(bgPathLiveData) { s ->
+        itemsLiveData.addSource(bgPathLiveData) { bgPath ->
             items.forEach {
-                it.bgPath = s
+                it.bgPath = bgPath
             }
             itemsLiveData.value = items
         }

@@ -6,7 +6,7 @@ public class ColorBitmapEncoder extends ListUtils {
     /**
      * Forwards every argument unchanged and in the same order to the inherited ListUtils encoder.
      */
-    public static byte[] encodeBitmap(boolean swapBytes, byte[] bgColorArray, int startX, int startY, int yOffset, Bitmap bitmap, Bitmap bitmap2) {
-        return ListUtils.encodeBitmap(swapBytes, bgColorArray, startX, startY, yOffset, bitmap, bitmap2);
+    public static byte[] encodeBitmap(boolean swapBytes, byte[] pkgData, int red, int green, int blue, Bitmap background, Bitmap thumbnail) {
+        return ListUtils.encodeBitmap(swapBytes, pkgData, red, green, blue, background, thumbnail);
     }
 }

@@ -135,20 +135,20 @@ public class ImageFile extends BufferedInputStream {
         }
 
         images = new ArrayList<>();
-        long tmp = 0;
+        long bitNumber = 0;
         // Image data begins after the header and all entries. With 3 images that is 44 + 36 = 80,
         // and each later image starts where the previous one ended.
         int startOffset = 44 + (12 * imageCount);
-        // tmp is the bit position and becomes the image's bit number. findImage matches on it, not
+        // bitNumber is the bit position, kept as the image's bitNumber. findImage matches on it, not
         // on the list index. The loop ends once no set bits remain.
-        for (long i = subFileIndicator; i != 0; i >>= 1, tmp++) {
+        for (long i = subFileIndicator; i != 0; i >>= 1, bitNumber++) {
             if ((i & 0b1) != 0) {
                 Logger.trace(false, "startOffset=" + startOffset);
                 buf = new byte[12];
                 // Entries are read in ascending bit order, which is the order the start offsets
                 // accumulate in.
                 read(buf, 0, 12);
-                FirmwareBin firmwareBin = FirmwareBin.parseBytesWithContext(context, icType, fileName, (int) tmp, startOffset, buf);
+                FirmwareBin firmwareBin = FirmwareBin.parseBytesWithContext(context, icType, fileName, (int) bitNumber, startOffset, buf);
                 images.add(firmwareBin);
                 startOffset += firmwareBin.size;
             }
@@ -207,16 +207,16 @@ public class ImageFile extends BufferedInputStream {
         }
 
         images = new ArrayList<>();
-        long tmp = 0;
+        long bitNumber = 0;
         // Same layout, but offsets are absolute. For example, baseOffset 0x1000 with 2 images puts
         // the first image at 0x1000 + 68.
         long startOffset = baseOffset + 44 + (12 * imageCount);
-        for (long i = subFileIndicator; i != 0; i >>= 1, tmp++) {
+        for (long i = subFileIndicator; i != 0; i >>= 1, bitNumber++) {
             if ((i & 0b1) != 0) {
                 Logger.trace(false, "startOffset=" + startOffset);
                 buf = new byte[12];
                 read(buf, 0, 12);
-                FirmwareBin info = FirmwareBin.parseBytes(icType, fileName, (int) tmp, startOffset, buf);
+                FirmwareBin info = FirmwareBin.parseBytes(icType, fileName, (int) bitNumber, startOffset, buf);
                 images.add(info);
                 startOffset += info.size;
             }

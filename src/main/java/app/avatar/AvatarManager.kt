@@ -24,14 +24,14 @@ object AvatarManager {
      * which image an existing key shows.
      */
     val builtInAvatars: ArrayList<AvatarItem> by lazy {
-        val temp: ArrayList<AvatarItem> = ArrayList()
-        temp.add(AvatarItem(R.drawable.buildin_avatar_1))
-        temp.add(AvatarItem(R.drawable.buildin_avatar_2))
-        temp.add(AvatarItem(R.drawable.buildin_avatar_3))
-        temp.add(AvatarItem(R.drawable.buildin_avatar_4))
-        temp.add(AvatarItem(R.drawable.buildin_avatar_5))
-        temp.add(AvatarItem(R.drawable.buildin_avatar_6))
-        temp
+        val avatars: ArrayList<AvatarItem> = ArrayList()
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_1))
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_2))
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_3))
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_4))
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_5))
+        avatars.add(AvatarItem(R.drawable.buildin_avatar_6))
+        avatars
     }
 
     fun getAvatarFile(context: Context, fileName: String): File {

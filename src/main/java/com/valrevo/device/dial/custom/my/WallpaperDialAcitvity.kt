@@ -44,7 +44,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
 
         viewBinding.tvChangeWallpaper.setOnSingleClickListener {
             // A new wallpaper cannot be picked while a sync is running.
-            if (viewModel!!.syncing) {
+            if (viewModel.syncing) {
                 showToast(this@WallpaperDialAcitvity, R.string.device_is_busy_toast)
                 return@setOnSingleClickListener
             }
@@ -161,7 +161,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
     }
 
     private fun startCrop(sourceUri: Uri) {
-        val file = viewModel!!.createBgFile()
+        val file = viewModel.createBgFile()
         // Kept in a field because the crop launcher's callback gets only the result Intent, and
         // processCropResult needs this file.
         this.cropOutputFile = file
@@ -216,7 +216,7 @@ class WallpaperDialAcitvity : Hilt_WallpaperDialAcitvity<WallpaperDialViewModel,
         // Keeps only the digits of watchName, so a name with no digits shows an empty id.
         val setId = viewModel?.dial?.watchName?.filter { it.isDigit() }
         viewBinding.tvName.text = "${getString(R.string.device_dial_album_dial)} $setId"
-        updateApplyButton(viewModel!!.isAvailable(), false)
+        updateApplyButton(viewModel.isAvailable(), false)
     }
 
     private fun updateApplyButton(isAvailable: Boolean, isFinish: Boolean) {

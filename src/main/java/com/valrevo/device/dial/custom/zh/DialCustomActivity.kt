@@ -61,7 +61,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             // 设置更换壁纸按钮点击事件
             tvChangeWallpaper.setOnSingleClickListener {
                 // New wallpapers cannot be picked while a sync runs.
-                if (viewModel!!.syncing) {
+                if (viewModel.syncing) {
                     showToast(R.string.device_is_busy_toast)
                     return@setOnSingleClickListener
                 }
@@ -93,8 +93,8 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
             if (message?.what == 35) {
                 viewBinding.apply {
                     reloadLayout.root.setVisible(false)
-                    ivTime.loadImageWithPlaceholder(viewModel!!.dial.styleImg.orEmpty())
-                    val colorInt = viewModel!!.getColorInt()
+                    ivTime.loadImageWithPlaceholder(viewModel.dial.styleImg.orEmpty())
+                    val colorInt = viewModel.getColorInt()
                     // The view tint stays on ivTime, so the style image is tinted when it loads.
                     ivTime.imageTintList = ColorStateList.valueOf(colorInt)
                     // 检查图片是不是BitmapDrawable类型
@@ -219,7 +219,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
 
         // A dial that is already downloaded starts on the apply button. Otherwise the download
         // button shows with its default text.
-        updateApplyButton(viewModel!!.isDialDownloaded(), false)
+        updateApplyButton(viewModel.isDialDownloaded(), false)
 
     }
 
@@ -247,7 +247,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
      * @param uri 要裁剪的图片Uri
      */
     private fun startCrop(uri: Uri) {
-        outputFile = viewModel!!.createBgFile()
+        outputFile = viewModel.createBgFile()
         val options = UCrop.Options()
         options.setToolbarTitle("")
         options.setHideBottomControls(true)
@@ -309,7 +309,7 @@ class DialCustomActivity : Hilt_DialCustomActivity<DialCustomViewModel, Activity
      */
     private fun showCover(coverUrl: String) {
         val globalConfig =
-            viewModel!!.globalConfig
+            viewModel.globalConfig
         val width = globalConfig?.deviceConfig?.screenWidth ?: 360
         val height = globalConfig?.deviceConfig?.screenHeight ?: 400
         val corners = when {

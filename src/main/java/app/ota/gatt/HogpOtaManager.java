@@ -414,26 +414,26 @@ public class HogpOtaManager extends DfuConnection implements OtaUuids {
 
         int bondstate = d.getBondState();
 
-        boolean r = false;
+        boolean started = false;
         if (bondstate != BluetoothDevice.BOND_BONDED) {
             Logger.warn(debug, "connect with not bond device, bond first, current state: " + bondstate);
             notifyStateChanged(515);
-            r = d.createBond();
+            started = d.createBond();
         } else {
             if (isHogpConnected(d.getAddress())) {
                 Logger.info("hogp already connected");
-                r = connectHogp(d.getAddress());
+                started = connectHogp(d.getAddress());
             } else if (BondHelper.removeBond(d)) {
                 Logger.info("remove bond first");
                 notifyStateChanged(514);
             } else {
                 Logger.info("remove bond failed");
                 notifyStateChanged(513);
-                r = ClassicProfileManager.getInstance().connectProfile(d);
+                started = ClassicProfileManager.getInstance().connectProfile(d);
             }
         }
 
-        return r;
+        return started;
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util.Logger;
 
-import uuid.ItemClickListener;
+import uuid.BleUuids;
 
 /**
  * 特征值通知管理类
@@ -28,7 +28,7 @@ public class NotifyManager extends BleOperation {
             // ENABLE_NOTIFICATION_VALUE to the descriptor; a missing descriptor counts as failure.
             if (gatt.setCharacteristicNotification(characteristic, true)) {
                 // 注册描述符
-                BluetoothGattDescriptor gattDescriptor = characteristic.getDescriptor(ItemClickListener.descriptorUuid);
+                BluetoothGattDescriptor gattDescriptor = characteristic.getDescriptor(BleUuids.descriptorUuid);
                 if (gattDescriptor != null) {
                     gattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     result = gatt.writeDescriptor(gattDescriptor);

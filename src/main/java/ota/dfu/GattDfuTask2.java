@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import uuid.OtaCharacteristicUuids;
-import uuid.ItemClickListener;
+import uuid.BleUuids;
 import uuid.BleUuids;
 
 /**
@@ -42,9 +42,9 @@ public abstract class GattDfuTask2 extends task.BaseDfuTask
         super(context, config, callback);
         // These defaults stay in force only until initialize or initDfuService load the config
         // values.
-        dfuServiceUuid = ItemClickListener.DFU_SERVICE_UUID;
-        dfuDataUuid = ItemClickListener.DFU_DATA_UUID;
-        dfuControlPointUuid = ItemClickListener.DFU_CONTROL_POINT_UUID;
+        dfuServiceUuid = BleUuids.DFU_SERVICE_UUID;
+        dfuDataUuid = BleUuids.DFU_DATA_UUID;
+        dfuControlPointUuid = BleUuids.DFU_CONTROL_POINT_UUID;
         otaServiceUuid = BleUuids.OTA_SERVICE_UUID;
         gattCallback = new BluetoothGattCallback() {
             // Only notifications whose first byte is 16 are acted on; anything shorter than 2

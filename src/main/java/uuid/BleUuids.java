@@ -3,9 +3,9 @@ package uuid;
 import java.util.UUID;
 
 /** Holds the Client Characteristic Configuration descriptor UUID the notify setup writes. */
-public class ItemClickListener {
+public class BleUuids {
     public static final UUID descriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    private ItemClickListener() {
+    private BleUuids() {
     }
 }

@@ -129,7 +129,7 @@ class DeviceService : Hilt_DeviceService() {
     }
 
     private val timeChangeListener = object : SystemReceiver.TimeChangeListener {
-        override fun onTimeChanged() = wearManager.syncTime(DeviceServiceTimeChangedCallback(this@DeviceService))
+        override fun onTimeChanged() = wearManager.syncTime(RefreshDeviceCallback(this@DeviceService))
     }
 
     /** Runs block on the main scope; a failure is logged (DeviceServiceLaunch), never thrown. */

@@ -1,6 +1,6 @@
 package com.valrevo.main.bean
 
-class HomeRespDataBuildDbHeartRateComparator : Comparator<HomeRespData.HeartRateMap.Rcord> {
+class HeartRateRecordComparator : Comparator<HomeRespData.HeartRateMap.Rcord> {
 
     override fun compare(
         o1: HomeRespData.HeartRateMap.Rcord,

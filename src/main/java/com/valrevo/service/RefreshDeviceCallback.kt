@@ -1,6 +1,6 @@
 package com.valrevo.service
 
-    class DeviceServiceTimeChangedCallback(private val service: DeviceService) : (Boolean) -> Unit {
+    class RefreshDeviceCallback(private val service: DeviceService) : (Boolean) -> Unit {
 
         override fun invoke(p1: Boolean) {
             // Refreshes the device whether the Boolean is true or false.

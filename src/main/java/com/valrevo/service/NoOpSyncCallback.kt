@@ -3,7 +3,7 @@ package com.valrevo.service
     /**
      * Stateless callback that does nothing, so one shared instance is enough.
      */
-    enum class DeviceServicePerformSyncSettings4 : (Boolean) -> Unit {
+    enum class NoOpSyncCallback : (Boolean) -> Unit {
         INSTANCE;
 
         override fun invoke(p1: Boolean) {

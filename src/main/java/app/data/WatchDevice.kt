@@ -77,15 +77,15 @@ interface WatchDevice : WatchFaceController {
 
 
     fun getDeviceName(): String
-    fun setDeviceName(a: Int, b: String)
-    fun setDrinkingReminder(b: RemindDrinking, callback: (Boolean) -> Unit)
+    fun setDeviceName(dialId: Int, filePath: String)
+    fun setDrinkingReminder(reminder: RemindDrinking, callback: (Boolean) -> Unit)
     /**
      * Default reports failure through the callback at once without sending, so implementations
      * that support generic data must override it.
      */
     fun sendData(data: IData, callback: (Boolean) -> Unit) {callback(false)}
 
-    fun queryDataCount(b: Int, callback: (Int)->Unit)
+    fun queryDataCount(dialId: Int, callback: (Int)->Unit)
 
     /**
      * Default reports every function as absent, so feature checks come out negative unless an
@@ -99,7 +99,7 @@ interface WatchDevice : WatchFaceController {
 
 
 
-    fun syncLocation(b: Location, h: Int)
+    fun syncLocation(location: Location, status: Int)
     fun refresh(cancel: Boolean)
 
     fun setSedentaryReminder(reminder: RemindSedentary, callback: (Boolean) -> Unit)
@@ -108,7 +108,7 @@ interface WatchDevice : WatchFaceController {
 
     fun clearCache()
 
-    fun sendRawData(t: Int, data: ByteArray)
+    fun sendRawData(type: Int, data: ByteArray)
 
     /**
      * Default fails immediately with a "not supported" exception through onFailure, so callers
@@ -137,7 +137,7 @@ interface WatchDevice : WatchFaceController {
      */
     suspend fun sendAndAwait(watchFaceInfo: WatchFaceInfo): Boolean = true
 
-    fun remindCall(b: String?, h: String)
+    fun remindCall(name: String?, number: String)
 
     /**
      * Default does nothing and gives no result, so callers cannot tell whether the image was sent.
@@ -146,7 +146,7 @@ interface WatchDevice : WatchFaceController {
 
 
 
-    fun sendNotification(s: String, b: String, c: String, h: String)
+    fun sendNotification(packageName: String, name: String, number: String, content: String)
 
     fun setStatusListener(listener: FileTask)
 
@@ -163,7 +163,7 @@ interface WatchDevice : WatchFaceController {
 
     fun syncCallStatus(status: Int)
 
-    fun setSpo2DataListener(aClass: ValueCallback2?)
+    fun setSpo2DataListener(listener: ValueCallback2?)
 
     /**
      * Default answers null at once, so callers must treat null as no data rather than waiting for
@@ -176,12 +176,12 @@ interface WatchDevice : WatchFaceController {
 
     fun setSportStatusListener(device: SportStatusListener?)
 
-    fun setNotDisturbConfig(b: NotDisturbConfig, callback: (Boolean) -> Unit)
+    fun setNotDisturbConfig(config: NotDisturbConfig, callback: (Boolean) -> Unit)
 
     fun addOnOtaProcessListener(listener: FileTransferListener)
     fun removeOnOtaProcessListener(listener: FileTransferListener)
 
-    fun setScreenEnabled(b: Boolean, callback: (Boolean) -> Unit)
+    fun setScreenEnabled(enabled: Boolean, callback: (Boolean) -> Unit)
 
     fun addOnSyncDialProcessListener(listener: InstallListener)
     fun removeOnSyncDialProcessListener(listener: InstallListener)
@@ -193,17 +193,17 @@ interface WatchDevice : WatchFaceController {
 
     fun resetDevice()
     fun requestSync()
-    fun setSyncSettingsListener(h: OperationListener?)
+    fun setSyncSettingsListener(listener: OperationListener?)
 
     fun setSyncDataListener(listener: HealthDataListener?)
 
     fun resetSettings()
 
-    fun setWatchFaceId(b: Int, callback: (Boolean) -> Unit)
+    fun setWatchFaceId(value: Int, callback: (Boolean) -> Unit)
 
     fun setRefreshListener(listener: IntCallback?)
 
-    fun setReminderSchedule(a: Int, b: Int, h: String, date: Date, callback: (Boolean) -> Unit)
+    fun setReminderSchedule(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit)
 
 }
 

@@ -130,18 +130,18 @@ class MainViewModel @Inject constructor(
             AppLog.debug("开始同步设置")
         }
 
-        override fun onProgress(p0: Int) {
+        override fun onProgress(progress: Int) {
 
         }
 
-        override fun onError(p0: Int, message: String) {
-            AppLog.debug("onSyncSettings--->onError()---code:$p0--->$message")
+        override fun onError(code: Int, message: String) {
+            AppLog.debug("onSyncSettings--->onError()---code:$code--->$message")
             val manager = WearManager.getInstance(app)
             if (manager.hasBindDeviceListeners()) {
                 AppLog.debug("不响应绑定页面的失败回调")
                 return
             }
-            syncSettingsErrorEvent.postValue(p0)
+            syncSettingsErrorEvent.postValue(code)
         }
 
         override fun onCompleted() {
@@ -162,19 +162,19 @@ class MainViewModel @Inject constructor(
             AppLog.debug("同步开始")
         }
 
-        override fun onProgress(p0: Int) {
-            AppLog.debug("同步进度 progress=$p0")
+        override fun onProgress(progress: Int) {
+            AppLog.debug("同步进度 progress=$progress")
             val msg = Message.obtain()
             // sync progress message
             msg.what = 2
-            msg.arg1 = p0
+            msg.arg1 = progress
             sendMessage(msg)
         }
 
-        override fun onError(p0: Int, message: String?) {
+        override fun onError(code: Int, message: String?) {
             AppLog.debug("同步出错")
             sendMessage(4)
-            refreshFinished.postValue(p0)
+            refreshFinished.postValue(code)
         }
 
         override fun onCompleted() {

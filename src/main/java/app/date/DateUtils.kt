@@ -509,8 +509,7 @@ object DateUtils {
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
         val format = SimpleDateFormat(dataFormat)
-        val result: String = format.format(cal.time)
-        return result
+        return format.format(cal.time)
     }
 
     //获取这周的结束日期
@@ -526,8 +525,7 @@ object DateUtils {
         cal.set(Calendar.MINUTE, 59)
         cal.set(Calendar.SECOND, 59)
         val format = SimpleDateFormat("yyyy-MM-dd")
-        val result: String = format.format(cal.time)
-        return result
+        return format.format(cal.time)
     }
 
     //获取这周的开始日期
@@ -556,8 +554,7 @@ object DateUtils {
         cal.set(Calendar.MINUTE, 59)
         cal.set(Calendar.SECOND, 59)
         val format = SimpleDateFormat(pattern)
-        val result: String = format.format(cal.time)
-        return result
+        return format.format(cal.time)
     }
 
     // 获取当年的第一天 yyyy.MM.dd

@@ -41,7 +41,7 @@ class HeightDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         holder.setText(R.id.tv_title, title)
-        wheelHeight = holder.getView(R.id.picker_height) as WheelView
+        wheelHeight = holder.getView(R.id.picker_height)
         setupWheel()
         holder.setOnClickListener(R.id.tv_ok)
         { view -> onOkClick(view) }

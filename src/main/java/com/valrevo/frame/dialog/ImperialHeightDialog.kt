@@ -44,9 +44,9 @@ class ImperialHeightDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         holder.setText(R.id.tv_title, title)
-        wheelFoot = holder.getView(R.id.picker_height) as WheelView
+        wheelFoot = holder.getView(R.id.picker_height)
         setupFootWheel(foot)
-        wheelInch = holder.getView(R.id.picker_height2) as WheelView
+        wheelInch = holder.getView(R.id.picker_height2)
         setupInchWheel(inch)
         holder.setOnClickListener(R.id.tv_ok)
         { view -> onOkClick(view) }

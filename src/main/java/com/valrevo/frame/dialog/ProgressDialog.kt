@@ -34,14 +34,14 @@ class ProgressDialog : BaseDialog() {
     override fun setUpLayoutId(): Int = R.layout.dialog_progress
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        titleView = holder.getView(R.id.tv_title) as TextView?
+        titleView = holder.getView(R.id.tv_title)
         titleView?.text = title ?: ""
 
-        progressBar = holder.getView(R.id.progress_bar) as CircleProgressBar?
-        progressText = holder.getView(R.id.tv_progress) as TextView?
-        statusIcon = holder.getView(R.id.iv_status_icon) as ImageView?
-        failureMessage = holder.getView(R.id.tv_failure_msg) as TextView?
-        doneButton = holder.getView(R.id.tv_done) as TextView?
+        progressBar = holder.getView(R.id.progress_bar)
+        progressText = holder.getView(R.id.tv_progress)
+        statusIcon = holder.getView(R.id.iv_status_icon)
+        failureMessage = holder.getView(R.id.tv_failure_msg)
+        doneButton = holder.getView(R.id.tv_done)
         doneButton?.text = doneText ?: ""
         doneButton?.setOnClickListener { onDoneClick(it) }
     }

@@ -344,7 +344,7 @@ class AccountJobsTest {
 
     @Test
     fun aRefusedAnswerIsAnApiExceptionWithTheServersCodeAndMessage() {
-        val model = LoginRegistModel(factory) // through the app's converter (GsonConverterFactory2)
+        val model = LoginRegistModel(factory) // through the app's converter (ApiGsonConverterFactory)
         runBlocking { model.sendVerifyCode("CN", "86", "wrong@code.test", 2) }
         val wrong = if (server.sentCode("wrong@code.test") == "000000") "111111" else "000000"
         val refused = try { runBlocking { model.loginOrRegist("CN", "86", "wrong@code.test", wrong, null) }; null } catch (e: ApiException) { e }

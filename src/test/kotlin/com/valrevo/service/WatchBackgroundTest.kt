@@ -25,7 +25,7 @@ import com.valrevo.user.UserModel
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.converter.gson.GsonConverterFactory2
+import app.converter.gson.ApiGsonConverterFactory
 import app.network2.ConfigModule
 import app.network2.NetworkModule
 import stubs.backend.BackendServer
@@ -187,7 +187,7 @@ class WatchBackgroundTest {
         try {
             PermissionUtils.updateBaseUrl("86")
             val net = NetworkModule()
-            val options = net.provideApiConfig(net.provideApiConfigBuilder().setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson)), null)
+            val options = net.provideApiConfig(net.provideApiConfigBuilder().setConverterFactory(ApiGsonConverterFactory.create(PermissionUtils.gson)), null)
             val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()),
                 net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null), net.provideGson(net.provideGsonBuilder(), null), options), null)
             val data = RoomRetrofitFactory().apply { mApplication = app; this.retrofit = dagger.Lazy { retrofit } }

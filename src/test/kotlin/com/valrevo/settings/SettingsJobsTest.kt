@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import app.chart.PermissionUtils
-import app.converter.gson.GsonConverterFactory2
+import app.converter.gson.ApiGsonConverterFactory
 import app.data.provider.RoomRetrofitFactory
 import app.date.LanguageManager
 import app.langset.LanguageUtils2
@@ -67,7 +67,7 @@ class SettingsJobsTest {
         System.setProperty("app.backend", server.url())
         PermissionUtils.updateBaseUrl("86")
         val net = NetworkModule()
-        val options = net.provideApiConfig(net.provideApiConfigBuilder().setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson)), null)
+        val options = net.provideApiConfig(net.provideApiConfigBuilder().setConverterFactory(ApiGsonConverterFactory.create(PermissionUtils.gson)), null)
         val client = net.provideOkHttpClient(net.provideOkHttpClientBuilder(options), null)
         val retrofit = net.provideRetrofit(net.provideRetrofitBuilder(ConfigModule().provideBaseUrl(ConfigModule.createConfigBuilder()), client,
             net.provideGson(net.provideGsonBuilder(), null), options), null)

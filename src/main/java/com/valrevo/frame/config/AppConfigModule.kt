@@ -3,7 +3,7 @@ package com.valrevo.frame.config
 import android.content.Context
 import app.chart.PermissionUtils
 import app.converter.gson.ConverterOptions
-import app.converter.gson.GsonConverterFactory2
+import app.converter.gson.ApiGsonConverterFactory
 import app.initializer.ComponentConfigurer
 import app.initializer.LibraryInitializer
 import app.network.HeaderInterceptor
@@ -28,7 +28,7 @@ class AppConfigModule : LibraryInitializer() {
         override fun configure(builder: ConverterOptions.Builder) {
             // API responses are parsed with the Gson instance from PermissionUtils, so that
             // instance's settings apply.
-            builder.setConverterFactory(GsonConverterFactory2.create(PermissionUtils.gson))
+            builder.setConverterFactory(ApiGsonConverterFactory.create(PermissionUtils.gson))
         }
 
     }

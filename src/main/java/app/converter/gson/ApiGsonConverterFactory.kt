@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * whose code is not a success is thrown as ApiException(code, message) and posted on the EventBus
  * (MainViewModel.onApiException picks out an expired token).
  */
-class GsonConverterFactory2 private constructor(gson: Gson) : Converter.Factory() {
+class ApiGsonConverterFactory private constructor(gson: Gson) : Converter.Factory() {
     private val delegate = GsonConverterFactory.create(gson)
 
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
@@ -36,6 +36,6 @@ class GsonConverterFactory2 private constructor(gson: Gson) : Converter.Factory(
 
     companion object {
         @JvmStatic
-        fun create(gson: Gson): GsonConverterFactory2 = GsonConverterFactory2(gson)
+        fun create(gson: Gson): ApiGsonConverterFactory = ApiGsonConverterFactory(gson)
     }
 }

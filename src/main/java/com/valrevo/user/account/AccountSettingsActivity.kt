@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.chart.PermissionUtils
-import app.date.DeviceUtils2
+import app.date.DeviceUtils
 import app.date.PrefKeys
 import app.ext.gone
 import app.ext.setOnSingleClickListener
@@ -351,7 +351,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
     }
 
     private fun facebookLogin() {
-        if (!DeviceUtils2.isNetworkConnected(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             showToast(this, R.string.toast_network_error)
             return
         }
@@ -372,7 +372,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
     }
 
     private fun lineLogin() {
-        if (!DeviceUtils2.isNetworkConnected(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             showToast(this, R.string.toast_network_error)
             return
         }
@@ -387,7 +387,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
     }
 
     private fun qqLogin() {
-        if (!DeviceUtils2.isNetworkConnected(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             showToast(this, R.string.toast_network_error)
             return
         }
@@ -404,7 +404,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
     }
 
     private fun wechatLogin() {
-        if (!DeviceUtils2.isNetworkConnected(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             showToast(this, R.string.toast_network_error)
             return
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 
-object DeviceUtils2 {
+object DeviceUtils {
 
     /**
      * 判断网络是否连接

@@ -48,8 +48,8 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
          roomCache = LruCache(60)
       }
       Checks.checkNotNull(roomCache)
-      var database_: T? = roomCache!![database.canonicalName] as T?
-      if (database_ == null) {
+      var cachedDatabase: T? = roomCache!![database.canonicalName] as T?
+      if (cachedDatabase == null) {
          synchronized(roomCache!!) {
        val builder = Room.databaseBuilder(
                context.applicationContext,
@@ -72,11 +72,11 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
                 builder.addMigrations(migration9To10)
                 builder.addMigrations(migration10To11)
 
-            database_ = builder.build()
-            roomCache!!.put(database.canonicalName, database_!!)
+            cachedDatabase = builder.build()
+            roomCache!!.put(database.canonicalName, cachedDatabase!!)
          }
       }
-      return database_ as T
+      return cachedDatabase as T
    }
 
    /**
@@ -88,17 +88,17 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
          serviceCache = LruCache(60)
       }
       Checks.checkNotNull(serviceCache)
-      var service_: T? = serviceCache!![service.canonicalName] as T?
-      if (service_ == null) {
+      var cachedService: T? = serviceCache!![service.canonicalName] as T?
+      if (cachedService == null) {
          synchronized(serviceCache!!) {
            // Lazy.get resolves Retrofit on the first service request, not when this factory is
            // injected.
            val retrofit__ : Retrofit = retrofit!!.get()
-           service_ = retrofit__.create(service)
-            serviceCache!!.put(service.canonicalName, service_!!)
+           cachedService = retrofit__.create(service)
+            serviceCache!!.put(service.canonicalName, cachedService!!)
          }
       }
-      return service_ as T
+      return cachedService as T
    }
 
    override val context: Context

@@ -93,8 +93,7 @@ class RoomRetrofitFactory @Inject constructor() : DataFactory {
          synchronized(serviceCache!!) {
            // Lazy.get resolves Retrofit on the first service request, not when this factory is
            // injected.
-           val retrofit__ : Retrofit = retrofit!!.get()
-           cachedService = retrofit__.create(service)
+           cachedService = retrofit!!.get().create(service)
             serviceCache!!.put(service.canonicalName, cachedService!!)
          }
       }

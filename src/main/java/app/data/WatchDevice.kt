@@ -46,17 +46,17 @@ interface WatchDevice : WatchFaceController {
 
     fun close()
 
-    fun startOtaUpdate(
-        firmware: String,
-        syncFile: Boolean,
-        bt0: Int,
-        bt1: Int,
+    fun syncMusic(
+        name: String,
+        playing: Boolean,
+        volume: Int,
+        maxVolume: Int,
         callback: (success: Boolean) -> Unit,
     )
 
     fun requestVersion()
 
-    fun setVibrationLevel(level: Int, callback: (Boolean) -> Unit)
+    fun deleteDial(dialId: Int, callback: (Boolean) -> Unit)
 
     fun isSyncing(): Boolean
 
@@ -85,7 +85,7 @@ interface WatchDevice : WatchFaceController {
      */
     fun sendData(data: IData, callback: (Boolean) -> Unit) {callback(false)}
 
-    fun queryDataCount(dialId: Int, callback: (Int)->Unit)
+    fun switchDial(dialId: Int, callback: (Int)->Unit)
 
     /**
      * Default reports every function as absent, so feature checks come out negative unless an
@@ -123,7 +123,7 @@ interface WatchDevice : WatchFaceController {
      */
     fun setQuickReplies(quickReplies: List<QuickReply>, callback: (Boolean) -> Unit) {callback(false)}
 
-    fun queryWatchFace(callback: (Boolean) -> Unit)
+    fun syncTime(callback: (Boolean) -> Unit)
 
     fun queryAlarms(callback: (List<AlarmEntity>?) -> Unit)
 
@@ -148,9 +148,9 @@ interface WatchDevice : WatchFaceController {
 
     fun sendNotification(packageName: String, name: String, number: String, content: String)
 
-    fun setStatusListener(listener: FileTask)
+    fun startOta(task: FileTask)
 
-    fun queryDeviceAddress(callback: (String?) -> Unit)
+    fun queryVersion(callback: (String?) -> Unit)
 
     fun queryLinkStatus(callback: (Boolean) -> Unit)
 
@@ -203,7 +203,7 @@ interface WatchDevice : WatchFaceController {
 
     fun setRefreshListener(listener: IntCallback?)
 
-    fun setReminderSchedule(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit)
+    fun setUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit)
 
 }
 

@@ -276,7 +276,7 @@ class WearManager private constructor(private val context: Context) {
 
     /** The watch's firmware version (null on failure). */
     fun queryDeviceName(callback: (String?) -> Unit) {
-        device?.queryDeviceAddress(callback) ?: callback(null)
+        device?.queryVersion(callback) ?: callback(null)
     }
 
     fun queryState(callback: (Boolean) -> Unit) {
@@ -348,13 +348,13 @@ class WearManager private constructor(private val context: Context) {
     }
 
     fun syncTime(callback: (Boolean) -> Unit) {
-        device?.queryWatchFace(callback) ?: callback(false)
+        device?.syncTime(callback) ?: callback(false)
     }
 
     /** Sends the signed-in user's profile. */
     fun syncUserProfile(callback: (Boolean) -> Unit) {
         val d = device ?: return callback(false)
-        d.setReminderSchedule(
+        d.setUserProfile(
             UserSession.getHeight(), UserSession.getWeight(),
             UserSession.getLoginResult()?.gender ?: "", UserSession.getBirthDate(), callback
         )
@@ -369,12 +369,12 @@ class WearManager private constructor(private val context: Context) {
     }
 
     fun syncMusic(name: String, playing: Boolean, volume: Int, maxVolume: Int) {
-        device?.startOtaUpdate(name, playing, volume, maxVolume) {}
+        device?.syncMusic(name, playing, volume, maxVolume) {}
     }
 
     /** Starts a firmware update with the file of the task; progress goes to the OTA listeners. */
     fun sendEntity(task: FileTask) {
-        device?.setStatusListener(task)
+        device?.startOta(task)
     }
 
     fun syncDial(config: WatchFaceInfo) {
@@ -387,11 +387,11 @@ class WearManager private constructor(private val context: Context) {
     suspend fun checkDial(config: WatchFaceInfo): Boolean = device?.sendAndAwait(config) ?: false
 
     fun switchDial(dialId: Int, callback: (Int) -> Unit) {
-        device?.queryDataCount(dialId, callback) ?: callback(-1)
+        device?.switchDial(dialId, callback) ?: callback(-1)
     }
 
     fun deleteDial(dialId: Int, callback: (Boolean) -> Unit) {
-        device?.setVibrationLevel(dialId, callback) ?: callback(false)
+        device?.deleteDial(dialId, callback) ?: callback(false)
     }
 
     fun setDialImage(filePath: String, background: Bitmap) {

@@ -424,7 +424,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Listeners see progress 0 at once. The actual transfer starts in startDfu once the disconnect
      * is reported with otaPending set.
      */
-    override fun setStatusListener(listener: FileTask) {
+    override fun startOta(listener: FileTask) {
         if (connectHelper.isConnected()) {
             otaListeners.forEach {
                 it.onProgress(0)
@@ -467,7 +467,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         bleConnection?.startCalibration()
     }
 
-    override fun queryDataCount(type: Int, callback: (Int) -> Unit) {
+    override fun switchDial(type: Int, callback: (Int) -> Unit) {
         callback(-1)
     }
 
@@ -568,7 +568,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
         // A missing or empty birthday is replaced by the current date.
         val birthday = UserSession.getLoginResult()?.birthday
-        setReminderSchedule(
+        setUserProfile(
             UserSession.getLoginResult()?.height?.toInt() ?: 170,
             UserSession.getLoginResult()?.weight?.toInt() ?: 65,
             UserSession.getLoginResult()?.gender ?: "M",
@@ -626,7 +626,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun startOtaUpdate(musicName: String, playing: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
+    override fun syncMusic(musicName: String, playing: Boolean, volume: Int, maxVolume: Int, callback: (Boolean) -> Unit) {
         bleConnection?.setRaiseToWake(if (playing) 1.toByte() else 0.toByte())
         bleConnection?.setAlias(musicName)
     }
@@ -671,7 +671,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun setVibrationLevel(index: Int, callback: (Boolean) -> Unit) {
+    override fun deleteDial(index: Int, callback: (Boolean) -> Unit) {
         callback(true)
     }
 
@@ -827,7 +827,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(false)
     }
 
-    override fun queryWatchFace(callback: (Boolean) -> Unit) {
+    override fun syncTime(callback: (Boolean) -> Unit) {
         bleConnection?.syncTime()
         callback(true)
     }
@@ -877,7 +877,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun setReminderSchedule(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+    override fun setUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         val age = DateUtils.getAge(birthday)
         // Any gender other than "M" is sent as 1.
         val userInfo = CRPUserInfo(weight, height, if (gender != "M") 1 else 0, age)
@@ -885,7 +885,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun queryDeviceAddress(callback: (String?) -> Unit) {
+    override fun queryVersion(callback: (String?) -> Unit) {
         callback(firmwareVersion)
     }
 
@@ -964,7 +964,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         val distanceUnit = UserSession.getLoginResult()?.unit ?: PermissionUtils.getRegionFeatureFlag()
         syncUnits(distanceUnit, PermissionUtils.getOverseasFeatureFlag())
         val birthday = UserSession.getLoginResult()?.birthday
-        setReminderSchedule(
+        setUserProfile(
             UserSession.getLoginResult()?.height?.toInt() ?: 170,
             UserSession.getLoginResult()?.weight?.toInt() ?: 65,
             UserSession.getLoginResult()?.gender ?: "M",

@@ -485,7 +485,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     /**
      * Applies the dial numbered type, and ApplyDialCallback reports the result.
      */
-    override fun queryDataCount(type: Int, callback: (Int) -> Unit) {
+    override fun switchDial(type: Int, callback: (Int) -> Unit) {
         talbeToClient.dialManager.applyDial(type).execute(IntResultCallback(callback))
     }
 
@@ -773,7 +773,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     /**
      * Deletes the dial with this id. replaceDial uses it for that purpose.
      */
-    override fun setVibrationLevel(vibrationLevel: Int, callback: (Boolean) -> Unit) {
+    override fun deleteDial(vibrationLevel: Int, callback: (Boolean) -> Unit) {
         talbeToClient.dialManager.deleteDial(vibrationLevel).execute(ZeroCodeCallback(callback))
     }
 
@@ -1071,7 +1071,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     /**
      * Passes !task.isCompleted as the start flag.
      */
-    override fun setStatusListener(task: FileTask) {
+    override fun startOta(task: FileTask) {
         val otaManager = talbeToClient.otaManager
         otaManager.setCallback(otaCallback)
         otaManager.start(task.filePath, !task.completed)
@@ -1190,11 +1190,11 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         talbeToClient.commandBuilder.setCameraOnOff(enable).execute(IntegerZeroCallback(callback))
     }
 
-    override fun queryDeviceAddress(callback: (String?) -> Unit) {
+    override fun queryVersion(callback: (String?) -> Unit) {
         talbeToClient.commandBuilder.versionInfo.execute(VersionCallback(callback))
     }
 
-    override fun queryWatchFace(callback: (Boolean) -> Unit) {
+    override fun syncTime(callback: (Boolean) -> Unit) {
         talbeToClient.commandBuilder.syncTime().execute(VoidBoolCallbackE(callback))
     }
 
@@ -1247,7 +1247,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * and 65 weight. gender is 1 only for "M", null included in 0. A missing birthday becomes the
      * current date.
      */
-    override fun setReminderSchedule(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
+    override fun setUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         val profile = TGProfile()
         profile.height = UserSession.getLoginResult()?.height?.toInt() ?: 170
         profile.weight = UserSession.getLoginResult()?.weight?.toInt() ?: 65
@@ -1328,7 +1328,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         weatherSyncer.syncWeather(isReady, cityName, weather, callback)
     }
 
-    override fun startOtaUpdate(musicName: String, isFlowCard: Boolean, ota2: Int, ota3: Int, callback: (Boolean) -> Unit) {
+    override fun syncMusic(musicName: String, isFlowCard: Boolean, ota2: Int, ota3: Int, callback: (Boolean) -> Unit) {
         talbeToClient.commandBuilder.syncMusic(
             musicName,
             isFlowCard,
@@ -1415,9 +1415,9 @@ class TGDeviceManager(val context: Context) : WatchDevice {
                     // With five or more dials, the last deletable one is removed first
                     val bean = if (count >= 5) dials?.items?.lastOrNull { it.isCanDelete } else null
                     if (bean != null) {
-                        // setVibrationLevel deletes the dial with this id. The task runs whatever
+                        // deleteDial deletes the dial with this id. The task runs whatever
                         // the delete result was, because the Boolean is ignored.
-                        setVibrationLevel(bean.dialId) { task() }
+                        deleteDial(bean.dialId) { task() }
                     } else {
                         task()
                     }

@@ -453,7 +453,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun setStatusListener(listener: FileTask) {
+    override fun startOta(listener: FileTask) {
         if (isUploadingBigData) {
             otaCallbacks.forEach { it.onError(Exception()) }
             return
@@ -499,9 +499,9 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
 
     override fun setDeviceName(a: Int, b: String) {}
 
-    override fun queryDataCount(b: Int, callback: (Int) -> Unit) = callback(-1)
+    override fun switchDial(b: Int, callback: (Int) -> Unit) = callback(-1)
 
-    override fun setVibrationLevel(level: Int, callback: (Boolean) -> Unit) = callback(false)
+    override fun deleteDial(level: Int, callback: (Boolean) -> Unit) = callback(false)
 
     override fun getCapability(): Capability {
         val capability = Capability()
@@ -616,7 +616,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun setReminderSchedule(a: Int, b: Int, h: String, date: Date, callback: (Boolean) -> Unit) {
+    override fun setUserProfile(a: Int, b: Int, h: String, date: Date, callback: (Boolean) -> Unit) {
         enqueueTask {
             braceletService?.setUserInfo(UserInfo(a, b, ageOf(date), h == "M"))
             finishTask(callback = { callback(true) })
@@ -669,7 +669,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
     }
 
     /** Music: name, playing, volume and its maximum. */
-    override fun startOtaUpdate(firmware: String, syncFile: Boolean, bt0: Int, bt1: Int, callback: (success: Boolean) -> Unit) {
+    override fun syncMusic(firmware: String, syncFile: Boolean, bt0: Int, bt1: Int, callback: (success: Boolean) -> Unit) {
         if (isUploadingBigData) return
         val info = MusicInfo()
         info.playState = if (!syncFile) 1 else 0
@@ -722,13 +722,13 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         })
     }
 
-    override fun queryDeviceAddress(callback: (String?) -> Unit) = callback(deviceVersionName)
+    override fun queryVersion(callback: (String?) -> Unit) = callback(deviceVersionName)
 
     override fun queryNotDisturb(callback: (Boolean) -> Unit) = callback(braceletService?.isConnected == true)
 
     override fun queryLinkStatus(callback: (Boolean) -> Unit) = callback(braceletService?.isConnected == true)
 
-    override fun queryWatchFace(callback: (Boolean) -> Unit) {
+    override fun syncTime(callback: (Boolean) -> Unit) {
         enqueueTask {
             braceletService?.syncTime()
             callback(true)
@@ -819,14 +819,14 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
             finishTask()
         }
         commonInitSettings(HealthDataConverter.getLocaleCode())
-        setReminderSchedule(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
+        setUserProfile(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
             UserSession.getBirthDate(), BoundInitSettings5)
         enqueueTask { braceletService?.syncTime() }
     }
 
     private fun connectedInitSettings() {
         commonInitSettings(HealthDataConverter.getLocaleCode())
-        setReminderSchedule(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
+        setUserProfile(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
             UserSession.getBirthDate(), ConnectedInitSettings4)
         val steps = UserSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
         val calories = UserSession.getLoginResult()?.calories ?: 500

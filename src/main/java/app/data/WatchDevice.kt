@@ -31,7 +31,7 @@ interface WatchDevice : WatchFaceController {
     fun uploadFile(firmware: String)
     fun setBindDeviceListener(listener: InputListener?)
     fun setReadyListener(listener: ResultListener?)
-    fun setInfoListener(data: ScheduleSettings)
+    fun setPhysiologicalCycle(data: ScheduleSettings)
     /**
      * set event monitoring.
      */
@@ -192,7 +192,7 @@ interface WatchDevice : WatchFaceController {
     fun verifyPacket(data: ByteArray?): Boolean
 
     fun resetDevice()
-    fun requestSync()
+    fun release()
     fun setSyncSettingsListener(listener: OperationListener?)
 
     fun setSyncDataListener(listener: HealthDataListener?)

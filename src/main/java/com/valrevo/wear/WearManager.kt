@@ -167,7 +167,7 @@ class WearManager private constructor(private val context: Context) {
      */
     fun connectDevice(info: ConnectionInfo, bind: Boolean) {
         if (device == null || connection?.sdkType != info.sdkType) {
-            device?.requestSync()
+            device?.release()
             device = createDevice(info.sdkType)?.also { install(it) }
         }
         connection = info
@@ -339,7 +339,7 @@ class WearManager private constructor(private val context: Context) {
 
     /** Menstrual cycle settings. */
     fun setDeviceConfig(settings: ScheduleSettings) {
-        device?.setInfoListener(settings)
+        device?.setPhysiologicalCycle(settings)
     }
 
     /** Pushes all settings after connecting (time, units, profile, reminders...). */

@@ -499,7 +499,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         }, 3000L)
     }
 
-    override fun setInfoListener(config: ScheduleSettings) {
+    override fun setPhysiologicalCycle(config: ScheduleSettings) {
         val info = CRPPhysiologcalPeriodInfo()
         val startDate = config.label
         // A null start date is passed as null. The reminder time falls back to 10:00.
@@ -761,7 +761,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun requestSync() {
+    override fun release() {
         connectHelper.disconnect(false)
         connectHelper.unregisterReceiver()
     }

@@ -261,7 +261,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     /**
-     * Each call builds new helper instances, replacing earlier ones. requestSync removes the two
+     * Each call builds new helper instances, replacing earlier ones. release removes the two
      * listeners added here.
      */
     override fun startSync() {
@@ -717,7 +717,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * reminder and endHour is the menstrual reminder. The reminder time defaults to 10:00. A null
      * label leaves lastDate unset. The command result is ignored.
      */
-    override fun setInfoListener(data: ScheduleSettings) {
+    override fun setPhysiologicalCycle(data: ScheduleSettings) {
         val physiologicalCycle = TGPhysiologicalCycle()
         physiologicalCycle.setEnable(data.enabled)
         val label = data.label
@@ -1498,7 +1498,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * Teardown order: callbacks, listeners, link, then release. The lazy client is not rebuilt, so
      * later calls reach the released instance.
      */
-    override fun requestSync() {
+    override fun release() {
         AppLog.debug("unInit")
         syncDataHelper.unregisterCallbacks()
         talbeToClient.removeConnectionListener(tgConnectionListener)

@@ -367,7 +367,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         context.bindService(Intent(context, ZhBraceletService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
-    override fun requestSync() {
+    override fun release() {
         synchronized(taskLock) {
             currentTask?.cancelTimeout()
             currentTask = null
@@ -604,7 +604,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
     }
 
     /** The menstrual cycle: enabled, last start (label), period length (mode), cycle (progress). */
-    override fun setInfoListener(data: ScheduleSettings) {
+    override fun setPhysiologicalCycle(data: ScheduleSettings) {
         val info = PhysiologicalCycleInfo()
         info.cycleSwitch = data.enabled
         info.startTime = data.label?.let { DateUtils.parseDate(it).time } ?: 0L

@@ -29,27 +29,24 @@ class LaunchDialog : BaseDialog() {
         val mPrivacyText: String = this.getString(R.string.privary_back)
         val privacyIndex: Int = mAreaSetDiText.indexOf(mPrivacyText)
         val spannable = SpannableStringBuilder(mAreaSetDiText)
-        // The names are crossed but the result is consistent. agreemenSpanClick calls
-        // onPrivacyClick and covers the privacy text. privacySpanClick calls onAgreementClick and
-        // covers the agreement text.
-        val agreemenSpanClick: SpanClickableSpan = SpanClickableSpan(
+        val privacySpanClick: SpanClickableSpan = SpanClickableSpan(
             requireContext().getColor(R.color.text_link_color), { _, _ -> listener?.onPrivacyClick() }
         )
-        val privacySpanClick: SpanClickableSpan = SpanClickableSpan(
+        val agreementSpanClick: SpanClickableSpan = SpanClickableSpan(
             requireContext().getColor(R.color.text_link_color), { _, _ -> listener?.onAgreementClick() }
         )
-        privacySpanClick.setUrlString(this.getString(R.string.agreement_back))
-        agreemenSpanClick.setUrlString(this.getString(R.string.privary_back))
+        agreementSpanClick.setUrlString(this.getString(R.string.agreement_back))
+        privacySpanClick.setUrlString(this.getString(R.string.privary_back))
         //设置文字的点击事件
         // 设置文字的前景色
         spannable.setSpan(
-            privacySpanClick,
+            agreementSpanClick,
             agreementIndex,
             agreementIndex + this.getString(R.string.agreement_back).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            agreemenSpanClick,
+            privacySpanClick,
             privacyIndex,
             privacyIndex + this.getString(R.string.privary_back).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -84,12 +84,12 @@ class GuideActivity : Hilt_GuideActivity<GuideViewModel, ActivityGuideBinding>()
 
     private fun setupBanner() {
         guideItems.clear()
-        val guidAdapter = GuideAdapter(guideItems)
+        val guideAdapter = GuideAdapter(guideItems)
         viewBinding.banner.apply {
             apply {
                 addBannerLifecycleObserver(this@GuideActivity)
                 setIndicator(CircleIndicator(this@GuideActivity))
-                setAdapter(guidAdapter)
+                setAdapter(guideAdapter)
                 addOnPageChangeListener(pageListener)
             }
         }

@@ -31,8 +31,8 @@ class LauchActivity : Hilt_LauchActivity<LauchViewModel, ActivityLauchBinding>()
 
         val isAgree = SPUtils.getInstance().getBoolean(PrefKeys.isAgreelauch, false)
         if (!SPUtils.getInstance().getBoolean(PrefKeys.isAgreeGuide, false)) {
-            val temparr =  listOf(10001,11000,10005);
-            if (temparr.contains(11000)) {
+            val guideSkippingVariants =  listOf(10001,11000,10005);
+            if (guideSkippingVariants.contains(11000)) {
                 SPUtils.getInstance().put(PrefKeys.isAgreeGuide, true)
                 if (!isAgree){
                     showLaunchDialog()

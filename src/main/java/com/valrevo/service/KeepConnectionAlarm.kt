@@ -32,8 +32,8 @@ class KeepConnectionAlarm : BroadcastReceiver() {
         private fun scheduleAlarm(context: Context) {
             // 启用KeepAliveReceiver
             val receiver = ComponentName(context, KeepAliveReceiver::class.java)
-            val pkm = context.packageManager
-            pkm.setComponentEnabledSetting(
+            val packageManager = context.packageManager
+            packageManager.setComponentEnabledSetting(
                 receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP

@@ -820,22 +820,22 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         }
         commonInitSettings(HealthDataConverter.getLocaleCode())
         setUserProfile(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
-            UserSession.getBirthDate(), BoundInitSettings5)
+            UserSession.getBirthDate(), ignoreBoundProfileResult)
         enqueueTask { braceletService?.syncTime() }
     }
 
     private fun connectedInitSettings() {
         commonInitSettings(HealthDataConverter.getLocaleCode())
         setUserProfile(UserSession.getHeight(), UserSession.getWeight(), if (UserSession.isFemale()) "F" else "M",
-            UserSession.getBirthDate(), ConnectedInitSettings4)
+            UserSession.getBirthDate(), ignoreConnectedProfileResult)
         val steps = UserSession.getLoginResult()?.steps_goal?.toInt() ?: 6000
         val calories = UserSession.getLoginResult()?.calories ?: 500
-        setTarget(steps, calories, ConnectedInitSettings5)
+        setTarget(steps, calories, ignoreTargetResult)
         deviceConfig?.let { config ->
-            config.remindDrinking?.let { setDrinkingReminder(it, ConnectedInitSettings7) }
-            config.remindSedentary?.let { setSedentaryReminder(it, ConnectedInitSettings8) }
-            config.heartRateMonitorConfig?.let { setHeartRateConfig(it, ConnectedInitSettings9) }
-            config.raiseWristConfig?.let { setRaiseWristConfig(it, ConnectedInitSettings10) }
+            config.remindDrinking?.let { setDrinkingReminder(it, ignoreDrinkingReminderResult) }
+            config.remindSedentary?.let { setSedentaryReminder(it, ignoreSedentaryReminderResult) }
+            config.heartRateMonitorConfig?.let { setHeartRateConfig(it, ignoreHeartRateConfigResult) }
+            config.raiseWristConfig?.let { setRaiseWristConfig(it, ignoreRaiseWristResult) }
         }
         enqueueTask({ braceletService?.syncTime() }, { notifySettingsError(5, "timeout") })
     }

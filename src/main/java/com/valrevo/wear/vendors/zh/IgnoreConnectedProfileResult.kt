@@ -3,4 +3,4 @@ package com.valrevo.wear.vendors.zh
 /**
  * No-op; the Boolean argument is ignored and nothing happens.
  */
-internal val ConnectedInitSettings10: (Boolean) -> Unit = { }
+internal val ignoreConnectedProfileResult: (Boolean) -> Unit = { }

@@ -3,4 +3,4 @@ package com.valrevo.wear.vendors.zh
 /**
  * No-op; the Boolean argument is ignored and nothing happens.
  */
-internal val ConnectedInitSettings5: (Boolean) -> Unit = { }
+internal val ignoreRaiseWristResult: (Boolean) -> Unit = { }

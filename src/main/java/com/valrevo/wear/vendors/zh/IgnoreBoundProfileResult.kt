@@ -3,4 +3,4 @@ package com.valrevo.wear.vendors.zh
 /**
  * No-op; the Boolean argument is ignored and nothing happens.
  */
-internal val ConnectedInitSettings9: (Boolean) -> Unit = { }
+internal val ignoreBoundProfileResult: (Boolean) -> Unit = { }

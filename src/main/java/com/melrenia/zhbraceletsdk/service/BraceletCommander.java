@@ -1160,14 +1160,14 @@ public class BraceletCommander {
                 break;
             case 51:
                 Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1");
-                if (ZhBraceletService.instance.protoListener == null) {
+                if (ZhBraceletService.instance.deviceUnbindListener == null) {
                     Logger.logInfo(logTag,
                             "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener = null");
                     break;
                 }
                 Logger.logInfo(logTag,
                         "\u84dd\u7259\u56de\u8c03 = \u8bbe\u5907\u53d1\u51fa\u89e3\u7ed1 deviceUnbindListener.deviceUnbind");
-                ZhBraceletService.instance.protoListener.run();
+                ZhBraceletService.instance.deviceUnbindListener.deviceUnbind();
                 break;
             case 52:
                 Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 = \u7ed1\u5b9a\u4fe1\u606f");

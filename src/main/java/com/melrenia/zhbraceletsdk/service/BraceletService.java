@@ -40,7 +40,7 @@ import app.bracelet.callback.SimpleCallback;
 import app.bracelet.callback.SportCallback;
 import app.bracelet.callback.StateCallback;
 import app.bracelet.callback.StatusCallback;
-import app.bracelet.callback.Task2;
+import app.bracelet.callback.DeviceUnbindListener;
 import app.bracelet.callback.TimeoutCallback;
 import app.bracelet.callback.ToggleCallback;
 
@@ -336,7 +336,7 @@ public class BraceletService extends Service {
     private boolean                        otaForceFlag;
     private int                            watchFaceType;
     private String                         watchFaceParam = "0";
-    Task2                                  protoListener;
+    DeviceUnbindListener                   deviceUnbindListener;
     BraceletCommander                      commandManager;
     private IntResultCallback                  otaCallback;
     private OperationCallback gpsSportStartCallback;
@@ -1072,8 +1072,8 @@ public class BraceletService extends Service {
 
 
 
-    public void setProtoListener(Task2 protoInfoListener) {
-        protoListener = protoInfoListener;
+    public void setDeviceUnbindListener(DeviceUnbindListener listener) {
+        deviceUnbindListener = listener;
     }
 
     public void notifyGpsReady(int status) {

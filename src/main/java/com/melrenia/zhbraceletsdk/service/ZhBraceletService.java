@@ -29,7 +29,7 @@ import app.bracelet.callback.SportCallback;
 import app.bracelet.callback.StateCallback;
 import app.bracelet.callback.StatusCallback;
 import app.bracelet.callback.TimeoutCallback;
-import app.bracelet.callback.Task2;
+import app.bracelet.callback.DeviceUnbindListener;
 
 /**
  * Bracelet service class
@@ -176,9 +176,9 @@ public class ZhBraceletService extends BraceletService {
     }
 
     @Override
-    public void setProtoListener(Task2 protoListener) {
+    public void setDeviceUnbindListener(DeviceUnbindListener listener) {
         Logger.logInfo("ZhBraceletService.class", "setDeviceUnbindListener");
-        super.setProtoListener(protoListener);
+        super.setDeviceUnbindListener(listener);
     }
 
     @Override

@@ -122,7 +122,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
             s.addSimplePerformerListener(deviceControlListener)
             s.addSimplePerformerListener(responseListener)
             s.setGpsSportStartCallback(sportStartCallback)
-            s.setProtoListener { disconnectInternal() }
+            s.setDeviceUnbindListener { disconnectInternal() }
             serviceState = 2
             curAddress?.let { connect(it, bindPending) }
         }

@@ -1,8 +1,0 @@
-package app.bracelet.callback;
-
-/**
- * No arguments, no result and no checked exceptions.
- */
-public interface Task2 {
-    void run();
-}

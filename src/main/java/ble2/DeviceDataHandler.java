@@ -79,7 +79,7 @@ import ble.callback.IntCallback;
 import ble.callback.WatchFaceIndexCallback;
 import ble.callback.FlagCallback;
 import ble.callback.DrinkWaterPeriodCallback;
-import callback.ValueCallback2;
+import callback.WatchOperationCallback;
 import ble.callback.BytePairCallback;
 import ble.callback.TextCallback;
 import ble.callback.SettingValueCallback;
@@ -195,7 +195,7 @@ public class DeviceDataHandler extends BleOperation{
     public DrinkWaterPeriodCallback drinkPeriodListener;
     public IntBooleanCallback intBooleanListener;
     public ReminderEnabledCallback reminderEnabledListener;
-    public ValueCallback2 resultListener;
+    public WatchOperationCallback watchOperationListener;
     public HandWashingPeriodCallback handWashingListener;
     public BytePairCallback pairListener;
     public TextCallback textListener;
@@ -249,10 +249,10 @@ public class DeviceDataHandler extends BleOperation{
         }
     }
 
-    public final void dispatchResult(byte[] response) {
+    public final void dispatchWatchOperation(byte[] response) {
         if (!ByteUtils.isEmpty(response)) {
-            if (resultListener != null) {
-                resultListener.onResult(response[0]);
+            if (watchOperationListener != null) {
+                watchOperationListener.onOperation(response[0]);
             }
         }
     }
@@ -784,7 +784,7 @@ public class DeviceDataHandler extends BleOperation{
                 dispatchProgress(response);
                 break;
             case -115:
-                dispatchResult(response);
+                dispatchWatchOperation(response);
                 break;
             case -114:
                 dispatchSwitchFlag(response);

@@ -70,7 +70,7 @@ import callback.StepCallback;
 import callback.StepsCategoryCallback;
 import callback.SwitchCallback;
 import callback.TransferCallback;
-import callback.ValueCallback2;
+import callback.WatchOperationCallback;
 import callback.VoidCallback;
 import gatt.GattConnection;
 
@@ -133,8 +133,8 @@ public class CommandWriter implements WatchSession {
     }
 
     @Override
-    public void setEventListener(ValueCallback2 listener) {
-        sender.resultListener = listener;
+    public void setEventListener(WatchOperationCallback listener) {
+        sender.watchOperationListener = listener;
     }
 
     @Override

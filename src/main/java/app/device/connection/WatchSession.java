@@ -23,7 +23,7 @@ import callback.StepsCategoryCallback;
 import callback.SleepCallback;
 import callback.SwitchCallback;
 import callback.TransferCallback;
-import callback.ValueCallback2;
+import callback.WatchOperationCallback;
 import callback.VoidCallback;
 
 import ble.callback.AlarmClockListCallback;
@@ -55,7 +55,7 @@ public interface WatchSession {
      * Each listener setter takes one callback; whether a later call replaces an earlier one
      * depends on the implementation.
      */
-    void setEventListener(ValueCallback2 callback);
+    void setEventListener(WatchOperationCallback callback);
 
     void setHandlerListener(SleepCallback callback);
 

@@ -17,7 +17,7 @@ import callback.ErrorCallback
 import callback.HeartRateCallback
 import callback.StepCallback
 import callback.TransferCallback
-import callback.ValueCallback2
+import callback.WatchOperationCallback
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo
 import com.crrepa.ble.conn.bean.CRPBloodOxygenInfo
 import com.crrepa.ble.conn.bean.CRPCustomizeWatchFaceInfo
@@ -145,7 +145,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
     /**
      * Actions triggered from the watch
      */
-    private val operationHandler = ValueCallback2 { operation ->
+    private val operationHandler = WatchOperationCallback { operation ->
         AppLog.debug("手表控制app - $operation")
         // Watch codes are translated to app control codes. Only 3 goes to the photo path, and
         // unlisted codes are ignored.

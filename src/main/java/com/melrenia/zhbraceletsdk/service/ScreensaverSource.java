@@ -27,21 +27,21 @@ class ScreensaverSource {
     void saveMac(String mac) { put("mac", mac == null ? "" : mac); }
 
     // Settings as last written; the switch packet is built from them.
-    void buildTimeFormat(boolean v) { put("time_format", v); }
-    void buildUnit(boolean v) { put("unit", v); }
-    void buildNotDisturb(boolean v) { put("not_disturb", v); }
-    void buildSwitchCmd32(boolean v) { put("continuous_hr", v); }
-    void buildSwitchCmd10(boolean v) { put("lift_wrist", v); }
-    void buildLanguage(int v) { put("language", v); }
-    void buildUserTargetStep(int v) { put("target_step", v); }
-    void buildUserHeight(int v) { put("height", v); }
-    void buildUserWeight(int v) { put("weight", v); }
-    void buildUserAge(int v) { put("age", v); }
-    void buildIntFrame108(boolean male) { put("sex", male); }
-    void buildMenstrualLength(int v) { put("menstrual_length", v); }
-    void buildCycleLength(int v) { put("cycle_length", v); }
-    void buildCycleStartTime(long v) { sp.edit().putLong("cycle_start", v).apply(); }
-    void buildCycleSwitch(boolean v) { put("cycle_switch", v); }
+    void saveTimeFormat(boolean v) { put("time_format", v); }
+    void saveUnit(boolean v) { put("unit", v); }
+    void saveNotDisturb(boolean v) { put("not_disturb", v); }
+    void saveContinuousHr(boolean v) { put("continuous_hr", v); }
+    void saveLiftWrist(boolean v) { put("lift_wrist", v); }
+    void saveLanguage(int v) { put("language", v); }
+    void saveUserTargetStep(int v) { put("target_step", v); }
+    void saveUserHeight(int v) { put("height", v); }
+    void saveUserWeight(int v) { put("weight", v); }
+    void saveUserAge(int v) { put("age", v); }
+    void saveSex(boolean male) { put("sex", male); }
+    void saveMenstrualLength(int v) { put("menstrual_length", v); }
+    void saveCycleLength(int v) { put("cycle_length", v); }
+    void saveCycleStartTime(long v) { sp.edit().putLong("cycle_start", v).apply(); }
+    void saveCycleSwitch(boolean v) { put("cycle_switch", v); }
 
     int getMenstrualLength() { return i("menstrual_length", 0); }
     int getCycleLength() { return i("cycle_length", 0); }

@@ -234,7 +234,7 @@ public class ZhBraceletService extends BraceletService {
         Logger.logInfo("ZhBraceletService.class", "setBrightScreent lift = " + lift);
         // The switch is recorded in deviceMacStore before the command goes out. Setters such as
         // setAlarmData and setSitInfo skip this step and only send.
-        deviceMacStore.buildSwitchCmd10(lift);
+        deviceMacStore.saveLiftWrist(lift);
         commandManager.sendSwitchCmd9(lift);
     }
 
@@ -360,7 +360,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setNotDisturb(boolean disturb) {
         Logger.logInfo("ZhBraceletService.class", "setNotDisturbdisrub = " + disturb);
-        deviceMacStore.buildNotDisturb(disturb);
+        deviceMacStore.saveNotDisturb(disturb);
         commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
@@ -369,7 +369,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setContinuousHr(boolean heart) {
         Logger.logInfo("ZhBraceletService.class", "setContinuousHr heart = " + heart);
-        deviceMacStore.buildSwitchCmd32(heart);
+        deviceMacStore.saveContinuousHr(heart);
         commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
@@ -380,10 +380,10 @@ public class ZhBraceletService extends BraceletService {
         Logger.logInfo("ZhBraceletService.class", "setPhysiologicalCycleInfo PhysiologicalCycleInfo = " + physiologicalCycleInfo.toString());
         // sendPhysiologicalCycle takes no arguments, so these four values are written to
         // deviceMacStore first. Keep them ahead of the send.
-        deviceMacStore.buildMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
-        deviceMacStore.buildCycleLength(physiologicalCycleInfo.getCycleLength());
-        deviceMacStore.buildCycleStartTime(physiologicalCycleInfo.getStartTime());
-        deviceMacStore.buildCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
+        deviceMacStore.saveMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
+        deviceMacStore.saveCycleLength(physiologicalCycleInfo.getCycleLength());
+        deviceMacStore.saveCycleStartTime(physiologicalCycleInfo.getStartTime());
+        deviceMacStore.saveCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
         commandManager.sendPhysiologicalCycle();
     }
 
@@ -410,7 +410,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setTimeFormat(boolean timeFormat) {
         Logger.logInfo("ZhBraceletService.class", "setTimeFormat time = " + timeFormat);
-        deviceMacStore.buildTimeFormat(timeFormat);
+        deviceMacStore.saveTimeFormat(timeFormat);
         commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
@@ -419,7 +419,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setUnit(boolean isFixUnit) {
         Logger.logInfo("ZhBraceletService.class", "setUnit unit = " + isFixUnit);
-        deviceMacStore.buildUnit(isFixUnit);
+        deviceMacStore.saveUnit(isFixUnit);
         commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
     }
 
@@ -428,7 +428,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setUserTargetStep(int step) {
         Logger.logInfo("ZhBraceletService.class", "setUserTargetStep step = " + step);
-        deviceMacStore.buildUserTargetStep(step);
+        deviceMacStore.saveUserTargetStep(step);
         commandManager.sendIntValue3(step);
     }
 
@@ -439,10 +439,10 @@ public class ZhBraceletService extends BraceletService {
         Logger.logInfo("ZhBraceletService.class", "setUserInfo mUserInfo = " + userInfo.toString());
         // Height, weight, age and sex are each stored on their own, while the send takes the whole
         // UserInfo.
-        deviceMacStore.buildUserHeight(userInfo.getUserHeight());
-        deviceMacStore.buildUserWeight(userInfo.getUserWeight());
-        deviceMacStore.buildUserAge(userInfo.getAge());
-        deviceMacStore.buildIntFrame108(userInfo.getSex());
+        deviceMacStore.saveUserHeight(userInfo.getUserHeight());
+        deviceMacStore.saveUserWeight(userInfo.getUserWeight());
+        deviceMacStore.saveUserAge(userInfo.getAge());
+        deviceMacStore.saveSex(userInfo.getSex());
         commandManager.sendUserInfo(userInfo);
     }
 
@@ -487,7 +487,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setLanguage(int language) {
         Logger.logInfo("ZhBraceletService.class", "setLanguagen languagen = " + language);
-        deviceMacStore.buildLanguage(language);
+        deviceMacStore.saveLanguage(language);
         commandManager.sendIntFrame73(language);
     }
 

@@ -321,7 +321,7 @@ public class BraceletCommander {
     public int reissueBatch = 0;
     public Runnable reissueRunnable = () -> onReissueTimeout();
     public Context context;
-    public ScreensaverSource sharedPreferencesHelper;
+    public BraceletPreferences sharedPreferencesHelper;
     public Handler mainHandler;
 
     public BraceletCommander() {
@@ -334,7 +334,7 @@ public class BraceletCommander {
      */
     public BraceletCommander(Context context) {
         this.context = context;
-        sharedPreferencesHelper = new ScreensaverSource(context);
+        sharedPreferencesHelper = new BraceletPreferences(context);
         mainHandler = new Handler();
         if (commandThread == null) {
             commandThread = new Thread(commandLoopRunnable);
@@ -663,7 +663,7 @@ public class BraceletCommander {
         writeProtoCharacteristic(buildThemeFrame(reissueBatch));
     }
 
-    public int handleThemeMtu(ScreensaverSource mSharedPreferencesHelper, byte[] data) {
+    public int handleThemeMtu(BraceletPreferences mSharedPreferencesHelper, byte[] data) {
         // Only one byte is read here, so the stored value is at most 255 - 3 = 252. It goes to
         // preferences only; packetSize is not changed.
         int mMTU1 = data[13] & 0xFF;
@@ -2138,7 +2138,7 @@ public class BraceletCommander {
         ListenerBroadcaster.notifyMusicControl(cbListeners, music_control_cmd);
     }
 
-    public void handleThemeDataFormat(ScreensaverSource mSharedPreferencesHelper, byte[] data) {
+    public void handleThemeDataFormat(BraceletPreferences mSharedPreferencesHelper, byte[] data) {
         // Bit 0 of byte 20 selects reverse (1) or forward (0) data format.
         if (BraceletUtil.parseBitFlags(data[20])[0] == 1) {
             Logger.logInfo(logTag, "\u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = \u6570\u636e\u683c\u5f0f = \u53cd\u5411");

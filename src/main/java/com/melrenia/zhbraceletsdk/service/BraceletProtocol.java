@@ -363,7 +363,7 @@ public class BraceletProtocol {
     /**
      * time_mode and date_mode are fixed and only logged; neither reaches the packet.
      */
-    public static byte[] buildScreensaverPacket(ScreensaverSource screensaverSource) {
+    public static byte[] buildScreensaverPacket(BraceletPreferences screensaverSource) {
         int screensaver_picture_id = screensaverSource.getScreensaverPictureId();
         int screensaver_color_id = screensaverSource.getScreensaverColor();
         int screensaver_position_x = screensaverSource.getScreensaverPositionX();
@@ -479,7 +479,7 @@ public class BraceletProtocol {
      * A missing calendar date clears the enable bit and packs 2000-01-01. The date packs as in
      * buildWeatherPacket, except that the low bit of the second byte carries the enable flag.
      */
-    public static byte[] buildDateSettings(ScreensaverSource screensaverSource) {
+    public static byte[] buildDateSettings(BraceletPreferences screensaverSource) {
         int screensaver_position_x = screensaverSource.getDatePositionX();
         int screensaver_position_y = screensaverSource.getDatePositionY();
         int x_size = screensaverSource.getDateSizeX();
@@ -712,7 +712,7 @@ public class BraceletProtocol {
      * The length of bb must reach index 22, and index 25 when the extension flag is set. The
      * device number combines header byte 7 (high) with byte 14 (low).
      */
-    public static DeviceInfo parseDeviceInfo(ScreensaverSource sharedPreferences, byte[] bb) {
+    public static DeviceInfo parseDeviceInfo(BraceletPreferences sharedPreferences, byte[] bb) {
         int os = bb[13] & 0xff;
         int deviceNumber = (((bb[7] & 0xff) << 8)) | ((bb[14] & 0xff));
         int deviceVersion = bb[15] & 0xff;

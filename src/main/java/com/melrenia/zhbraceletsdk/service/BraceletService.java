@@ -328,7 +328,7 @@ public class BraceletService extends Service {
 
     ArrayList<SimpleCallback>              sportDataList;
     private GpsInfo                        gpsInfo;
-    ScreensaverSource                      deviceMacStore;
+    BraceletPreferences                    deviceMacStore;
     StateCallback                          syncCallback;
     private int                            gpsStatus;
     private String                         otaVersion;
@@ -429,7 +429,7 @@ public class BraceletService extends Service {
         connectTimeoutHandler = new Handler();
         sportDataList = new ArrayList<>();
         mAddressList = new ArrayList<>();
-        deviceMacStore = new ScreensaverSource(this);
+        deviceMacStore = new BraceletPreferences(this);
 
         initialize();
         gattCallback = new BraceletGattCallback();

@@ -9,10 +9,10 @@ import com.melrenia.zhbraceletsdk.bean.SwitchInfo;
  * The ZH SDK's preference store: the saved watch MAC, the settings last written to the watch, and
  * the screensaver, date and dial-format values the watch reported.
  */
-class ScreensaverSource {
+class BraceletPreferences {
     private final SharedPreferences sp;
 
-    ScreensaverSource(Context context) {
+    BraceletPreferences(Context context) {
         sp = context.getSharedPreferences("zh_bracelet_sdk", Context.MODE_PRIVATE);
     }
 

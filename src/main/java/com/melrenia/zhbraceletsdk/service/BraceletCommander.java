@@ -1288,8 +1288,8 @@ public class BraceletCommander {
         rxComplete = false;
     }
 
-    public void sendIntValue3(int mDefaultGoal) {
-        enqueueData(BraceletProtocol.buildIntValue3(mDefaultGoal));
+    public void sendTargetStep(int step) {
+        enqueueData(BraceletProtocol.buildIntValue3(step));
     }
 
     public byte[] buildFitnessDataRequest(int type) {
@@ -1320,8 +1320,8 @@ public class BraceletCommander {
         }
     }
 
-    public void sendIntFrame73(int mDefaultGoal) {
-        enqueueData(BraceletProtocol.buildIntFrame73(mDefaultGoal));
+    public void sendLanguage(int language) {
+        enqueueData(BraceletProtocol.buildIntFrame73(language));
     }
 
     public final void handleDisplayData3(String displayData) {
@@ -1527,8 +1527,8 @@ public class BraceletCommander {
         writeProtoCharacteristic(buildThemeData(dataSn, reissueRound));
     }
 
-    public void sendSwitchCmd9(boolean mLiftingLightUp) {
-        enqueueData(BraceletProtocol.buildSwitchCmd9(mLiftingLightUp));
+    public void sendLiftWrist(boolean lift) {
+        enqueueData(BraceletProtocol.buildSwitchCmd9(lift));
     }
 
     /**

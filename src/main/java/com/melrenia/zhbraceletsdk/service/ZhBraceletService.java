@@ -235,7 +235,7 @@ public class ZhBraceletService extends BraceletService {
         // The switch is recorded in deviceMacStore before the command goes out. Setters such as
         // setAlarmData and setSitInfo skip this step and only send.
         deviceMacStore.saveLiftWrist(lift);
-        commandManager.sendSwitchCmd9(lift);
+        commandManager.sendLiftWrist(lift);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ZhBraceletService extends BraceletService {
     public void setUserTargetStep(int step) {
         Logger.logInfo("ZhBraceletService.class", "setUserTargetStep step = " + step);
         deviceMacStore.saveUserTargetStep(step);
-        commandManager.sendIntValue3(step);
+        commandManager.sendTargetStep(step);
     }
 
     /**
@@ -488,7 +488,7 @@ public class ZhBraceletService extends BraceletService {
     public void setLanguage(int language) {
         Logger.logInfo("ZhBraceletService.class", "setLanguagen languagen = " + language);
         deviceMacStore.saveLanguage(language);
-        commandManager.sendIntFrame73(language);
+        commandManager.sendLanguage(language);
     }
 
     /**

@@ -237,7 +237,7 @@ public class BraceletService extends Service {
                             setConnectedState(false);
                             if (mBluetoothGatt != null) {
                                 ServiceListNotifier.notifyDisconnected(sportDataList);
-                                disconnect2();
+                                closeGatt();
                             }
                             commandManager.resetCommandState(true);
                             break;
@@ -246,11 +246,11 @@ public class BraceletService extends Service {
                             // Any old GATT is closed either way.
                             String mac = deviceMacStore.getSavedMac();
                             if (mac != null && !mac.equals("")) {
-                                disconnect2();
+                                closeGatt();
                                 Logger.logInfo("FatherBraceletService.class", "BluetoothAdapter STATE_ON 重连mac = " + mac);
                                 startLeScanConnect();
                             } else {
-                                disconnect2();
+                                closeGatt();
                                 Logger.logInfo("FatherBraceletService.class", "BluetoothAdapter STATE_ON 重连mac = 为空");
                             }
                             break;
@@ -465,7 +465,7 @@ public class BraceletService extends Service {
             mBluetoothAdapter.stopLeScan(leScanCallback);
         commandManager.release();
         EventBus.getDefault().unregister(this);
-        disconnect2();
+        closeGatt();
         unregisterReceiver(getCmdReceive);
         super.onDestroy();
     }
@@ -585,12 +585,12 @@ public class BraceletService extends Service {
                         if (mac != null && !mac.equals("")) {
                             Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange 重连 mac = " + mac);
                             gatt.close();
-                            disconnect2();
+                            closeGatt();
                             startLeScanConnect();
                         } else {
                             Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange 重连 mac = 为空");
                             gatt.close();
-                            disconnect2();
+                            closeGatt();
                         }
                         // Commands still queued for the lost link are dropped.
                         commandManager.resetCommandState(true);
@@ -799,7 +799,7 @@ public class BraceletService extends Service {
      */
     private void handleBleRxError() {
         Logger.logInfo("FatherBraceletService.class", "connectBleRXError()");
-        disconnect2();
+        closeGatt();
         startLeScanConnect();
     }
 
@@ -849,7 +849,7 @@ public class BraceletService extends Service {
         Logger.logInfo("FatherBraceletService.class", "BleConnect() start");
         // Closes any previous GATT and fetches the adapter again, so an adapter reference from
         // before a Bluetooth toggle is not reused.
-        disconnect2();
+        closeGatt();
         mBluetoothManager = null;
         mBluetoothAdapter = null;
         mBluetoothGatt = null;
@@ -930,7 +930,7 @@ public class BraceletService extends Service {
      * Closes the GATT without calling disconnect(). After close() this object delivers no more
      * callbacks, so the STATE_DISCONNECTED branch does not run for it.
      */
-    private void disconnect2() {
+    private void closeGatt() {
         Logger.logInfo("FatherBraceletService.class", "disconnect");
         setConnectedState(false);
         try {

@@ -493,7 +493,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * Sends the music switch on. resetDevice sends it off with no callback.
      */
     override fun queryLinkStatus(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.setMusicOnOff(true).execute(VoidBoolCallbackA(callback))
+        talbeToClient.commandBuilder.setMusicOnOff(true).execute(MusicOnOffResultCallback(callback))
     }
 
     override fun resetDevice() {
@@ -763,7 +763,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             }
         }
         talbeToClient.commandBuilder.setAlarms(tgAlarms)
-            .execute(VoidBoolCallbackB(callback))
+            .execute(SetAlarmsResultCallback(callback))
     }
 
     override fun queryRaiseWristConfig(callback: ResultCallback<RaiseWristConfig>) {
@@ -806,7 +806,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             sedentary.noontimeStopMinute = split2[1].toInt()
         }
         talbeToClient.commandBuilder.setSedentary(sedentary)
-            .execute(VoidBoolCallbackC(callback))
+            .execute(SetSedentaryResultCallback(callback))
     }
 
     /**
@@ -1183,7 +1183,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         workoutHeartRateConfig.setEnableAlert(config.sportHrAlert == 1)
         workoutHeartRateConfig.maxHr = config.sportHr
         talbeToClient.commandBuilder.setWorkoutHeartRateConfig(workoutHeartRateConfig)
-            .execute(VoidBoolCallbackD(callback))
+            .execute(SetWorkoutHeartRateResultCallback(callback))
     }
 
     override fun setScreenEnabled(enable: Boolean, callback: (Boolean) -> Unit) {
@@ -1195,7 +1195,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     override fun syncTime(callback: (Boolean) -> Unit) {
-        talbeToClient.commandBuilder.syncTime().execute(VoidBoolCallbackE(callback))
+        talbeToClient.commandBuilder.syncTime().execute(SyncTimeResultCallback(callback))
     }
 
     override fun sendWatchFace(sourceData: ByteArray, index: Int, id: Int, ability: Int, bgBitmap: Bitmap, textBitmap: Bitmap) {
@@ -1221,7 +1221,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             raiseWrist.stopMinute = config.getEndMinute()
         }
         talbeToClient.commandBuilder.setRaiseWrist(raiseWrist)
-            .execute(VoidBoolCallbackF(callback))
+            .execute(SetRaiseWristResultCallback(callback))
     }
 
     override fun queryNotDisturb(callback: (Boolean) -> Unit) {
@@ -1259,7 +1259,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             profile.birthday = DateUtils.parseDate(birthdayText)
         }
         talbeToClient.commandBuilder.setProfile(profile)
-            .execute(VoidBoolCallbackG(callback))
+            .execute(SetProfileResultCallback(callback))
     }
 
     override fun setQuickReplies(replies: List<QuickReply>, callback: (Boolean) -> Unit) {

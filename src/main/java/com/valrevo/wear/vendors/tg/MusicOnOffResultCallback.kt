@@ -5,7 +5,7 @@ import com.talbeto.sdk.TGCallback
 /**
  * Reports true on any success, since Void carries no result value.
  */
-class VoidBoolCallbackA(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class MusicOnOffResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

@@ -3,9 +3,9 @@ package com.valrevo.wear.vendors.tg
 import com.talbeto.sdk.TGCallback
 
 /**
- * Success has no payload, so completing at all means true.
+ * Reduces the call to a Boolean; failure details never reach callback.
  */
-class VoidBoolCallbackF(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SetProfileResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

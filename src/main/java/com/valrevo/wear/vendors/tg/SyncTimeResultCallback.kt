@@ -5,7 +5,7 @@ import com.talbeto.sdk.TGCallback
 /**
  * Void success becomes true; every failure, regardless of cause, becomes false.
  */
-class VoidBoolCallbackE(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SyncTimeResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

@@ -3,9 +3,9 @@ package com.valrevo.wear.vendors.tg
 import com.talbeto.sdk.TGCallback
 
 /**
- * True on success, false on any failure; the throwable is dropped.
+ * Success has no payload, so completing at all means true.
  */
-class VoidBoolCallbackD(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SetRaiseWristResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

@@ -5,7 +5,7 @@ import com.talbeto.sdk.TGCallback
 /**
  * Collapses the Void outcome to a Boolean; failure details are dropped.
  */
-class VoidBoolCallbackC(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SetSedentaryResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

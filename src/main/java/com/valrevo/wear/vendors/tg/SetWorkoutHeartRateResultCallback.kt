@@ -3,9 +3,9 @@ package com.valrevo.wear.vendors.tg
 import com.talbeto.sdk.TGCallback
 
 /**
- * Reduces the call to a Boolean; failure details never reach callback.
+ * True on success, false on any failure; the throwable is dropped.
  */
-class VoidBoolCallbackG(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SetWorkoutHeartRateResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

@@ -5,7 +5,7 @@ import com.talbeto.sdk.TGCallback
 /**
  * Success has no payload, so completing at all means true.
  */
-class VoidBoolCallbackB(val callback: (Boolean) -> Unit) : TGCallback<Void> {
+class SetAlarmsResultCallback(val callback: (Boolean) -> Unit) : TGCallback<Void> {
     override fun onSuccess(t: Void?) {
         callback(true)
     }

@@ -786,24 +786,24 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         val sedentary = TGSedentaryConfig()
         val isStartEnd = config.on == 1 && config.startTime != null && config.endTime != null
         if (isStartEnd) {
-            val split1 = config.startTime!!.split(":")
-            sedentary.startHour = split1[0].toInt()
-            sedentary.startMinute = split1[1].toInt()
-            val split2 = config.endTime!!.split(":")
-            sedentary.stopHour = split2[0].toInt()
-            sedentary.stopMinute = split2[1].toInt()
+            val start = config.startTime!!.split(":")
+            sedentary.startHour = start[0].toInt()
+            sedentary.startMinute = start[1].toInt()
+            val end = config.endTime!!.split(":")
+            sedentary.stopHour = end[0].toInt()
+            sedentary.stopMinute = end[1].toInt()
         }
         sedentary.interval = config.interval
         sedentary.repeat = if (isStartEnd) 0xFF else 0
         // The noon window is sent only when both times exist and noon_on is 1.
         sedentary.isNoontimeOnOff = config.noon_start != null && config.noon_end != null && config.noon_on == 1
         if (sedentary.isNoontimeOnOff) {
-            val split1 = config.noon_start!!.split(":")
-            sedentary.noontimeStartHour = split1[0].toInt()
-            sedentary.noontimeStartMinute = split1[1].toInt()
-            val split2 = config.noon_end!!.split(":")
-            sedentary.noontimeStopHour = split2[0].toInt()
-            sedentary.noontimeStopMinute = split2[1].toInt()
+            val noonStart = config.noon_start!!.split(":")
+            sedentary.noontimeStartHour = noonStart[0].toInt()
+            sedentary.noontimeStartMinute = noonStart[1].toInt()
+            val noonEnd = config.noon_end!!.split(":")
+            sedentary.noontimeStopHour = noonEnd[0].toInt()
+            sedentary.noontimeStopMinute = noonEnd[1].toInt()
         }
         talbeToClient.commandBuilder.setSedentary(sedentary)
             .execute(SetSedentaryResultCallback(callback))
@@ -842,7 +842,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         syncDataListener?.onStart()
     }
 
-    private val syncDataListener2 = object : TGSyncDataHelper.SyncListener {
+    private val syncHelperListener = object : TGSyncDataHelper.SyncListener {
 
         override fun onNeedUpdateAgps() {
             this@TGDeviceManager.syncDataListener?.onPrepared()
@@ -1003,7 +1003,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
     }
 
     /**
-     * A request made while a data sync is running is dropped, so syncDataListener2 never sees two
+     * A request made while a data sync is running is dropped, so syncHelperListener never sees two
      * runs at once.
      */
     private fun startSyncData() {
@@ -1011,7 +1011,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
             AppLog.info("正在同步")
             return
         }
-        syncDataHelper.startSync(syncDataListener2)
+        syncDataHelper.startSync(syncHelperListener)
     }
 
     override fun syncCallStatus(status: Int) {
@@ -1309,12 +1309,12 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         drinking.repeat = if (isStartEnd) 0xFF else 0xFE
         drinking.isNoontimeOnOff = config.noon_start != null && config.noon_end != null && config.noon_on == 1
         if (drinking.isNoontimeOnOff) {
-            val split1 = config.noon_start!!.split(":")
-            drinking.noontimeStartHour = split1[0].toInt()
-            drinking.noontimeStartMinute = split1[1].toInt()
-            val split2 = config.noon_end!!.split(":")
-            drinking.noontimeStopHour = split2[0].toInt()
-            drinking.noontimeStopMinute = split2[1].toInt()
+            val noonStart = config.noon_start!!.split(":")
+            drinking.noontimeStartHour = noonStart[0].toInt()
+            drinking.noontimeStartMinute = noonStart[1].toInt()
+            val noonEnd = config.noon_end!!.split(":")
+            drinking.noontimeStopHour = noonEnd[0].toInt()
+            drinking.noontimeStopMinute = noonEnd[1].toInt()
         }
         talbeToClient.commandBuilder.setRemindDrinking(drinking)
             .execute(SetResultCallback(callback))

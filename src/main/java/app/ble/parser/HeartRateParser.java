@@ -335,18 +335,15 @@ public class HeartRateParser {
      * today and yesterday, and all go through the shared write queue.
      */
     public final void sendRateType(CRPHistoryDynamicRateType type) {
-        byte[] buildCommand52 = ByteSettingCommands.buildCommand52(type.getValue());
-        WriteQueue.getInstance().enqueueDefault(buildCommand52);
+        WriteQueue.getInstance().enqueueDefault(ByteSettingCommands.buildCommand52(type.getValue()));
     }
 
     public final void sendRateRequest(byte packetIndex) {
-        byte[] buildCommand54 = ByteSettingCommands.buildCommand54(packetIndex);
-        WriteQueue.getInstance().enqueueDefault(buildCommand54);
+        WriteQueue.getInstance().enqueueDefault(ByteSettingCommands.buildCommand54(packetIndex));
     }
 
     public final void sendRateCommand(byte packetIndex) {
-        byte[] buildCommand53 = ByteSettingCommands.buildCommand53(packetIndex);
-        WriteQueue.getInstance().enqueueDefault(buildCommand53);
+        WriteQueue.getInstance().enqueueDefault(ByteSettingCommands.buildCommand53(packetIndex));
     }
 
 }

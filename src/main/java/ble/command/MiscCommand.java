@@ -12,8 +12,7 @@ public class MiscCommand {
             return 0;
         }
 
-        int value = ByteUtils.bytesToMedium(bytes);
-        return value;
+        return ByteUtils.bytesToMedium(bytes);
     }
 
     public static byte[] buildQuery38() {

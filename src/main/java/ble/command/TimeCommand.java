@@ -20,8 +20,7 @@ public class TimeCommand {
             return -1;
         }
 
-        int value = bytes[0];
-        return value;
+        return bytes[0];
     }
 
     public static long toGmt8Time(long timestamp) {

@@ -21,8 +21,7 @@ public class ValueCommand {
             return -1;
         }
 
-        int intValue = bytes[0];
-        return intValue;
+        return bytes[0];
     }
 
     /**

@@ -663,22 +663,22 @@ public class BraceletCommander {
         writeProtoCharacteristic(buildThemeFrame(reissueBatch));
     }
 
-    public int handleThemeMtu(BraceletPreferences mSharedPreferencesHelper, byte[] data) {
+    public int handleThemeMtu(BraceletPreferences preferences, byte[] data) {
         // Only one byte is read here, so the stored value is at most 255 - 3 = 252. It goes to
         // preferences only; packetSize is not changed.
-        int mMTU1 = data[13] & 0xFF;
-        Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 \u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = MTU 01  = " + mMTU1);
-        int mMTU2 = mMTU1 - 3;
-        if (mMTU2 < 20) {
-            mMTU2 = 20;
+        int mtu = data[13] & 0xFF;
+        Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 \u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = MTU 01  = " + mtu);
+        int payloadSize = mtu - 3;
+        if (payloadSize < 20) {
+            payloadSize = 20;
         }
-        Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 \u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = MTU 02  = " + mMTU2);
-        mSharedPreferencesHelper.setMtu(mMTU2);
-        return mMTU2;
+        Logger.logInfo(logTag, "\u84dd\u7259\u56de\u8c03 \u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = MTU 02  = " + payloadSize);
+        preferences.setMtu(payloadSize);
+        return payloadSize;
     }
 
-    public void sendMusicInfo(MusicInfo mIsCompact) {
-        enqueueData(BraceletProtocol.buildMusicInfo(mIsCompact));
+    public void sendMusicInfo(MusicInfo musicInfo) {
+        enqueueData(BraceletProtocol.buildMusicInfo(musicInfo));
     }
 
     public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
@@ -1939,14 +1939,14 @@ public class BraceletCommander {
         // Bytes 13..14 are a big-endian MTU. Three bytes are taken off for the ATT write header,
         // and the result is kept at 20 or more. Example: 00 F7 = 247 gives 244; anything under 23
         // gives 20.
-        int mMTU1 = (data[13] & 0xff) << 8 | data[14] & 0xff;
-        Logger.logInfo(logTag, "\u5904\u7406\u8bbe\u5907\u57fa\u672c\u4fe1\u606f = MTU 01  = " + mMTU1);
-        int mMTU2 = mMTU1 - 3;
-        if (mMTU2 < 20) {
-            mMTU2 = 20;
+        int mtu = (data[13] & 0xff) << 8 | data[14] & 0xff;
+        Logger.logInfo(logTag, "\u5904\u7406\u8bbe\u5907\u57fa\u672c\u4fe1\u606f = MTU 01  = " + mtu);
+        int payloadSize = mtu - 3;
+        if (payloadSize < 20) {
+            payloadSize = 20;
         }
         Logger.logInfo(logTag,
-                "\u84dd\u7259\u56de\u8c03 \u5904\u7406\u8bbe\u5907\u57fa\u672c\u4fe1\u606f = MTU 02  = " + mMTU2);
+                "\u84dd\u7259\u56de\u8c03 \u5904\u7406\u8bbe\u5907\u57fa\u672c\u4fe1\u606f = MTU 02  = " + payloadSize);
         int checkType = data[15] & 0xff;
         int[] flags = BraceletUtil.parseBitFlags(data[16]);
         // A check type other than 0 or 1 leaves crc32Flag as it was.
@@ -1969,8 +1969,8 @@ public class BraceletCommander {
             singlePacketAck = false;
         }
         // mtuSize is static, so every instance sees the latest value.
-        mtuSize = mMTU2;
-        return mMTU2;
+        mtuSize = payloadSize;
+        return payloadSize;
     }
 
     /**
@@ -2138,14 +2138,14 @@ public class BraceletCommander {
         ListenerBroadcaster.notifyMusicControl(cbListeners, music_control_cmd);
     }
 
-    public void handleThemeDataFormat(BraceletPreferences mSharedPreferencesHelper, byte[] data) {
+    public void handleThemeDataFormat(BraceletPreferences preferences, byte[] data) {
         // Bit 0 of byte 20 selects reverse (1) or forward (0) data format.
         if (BraceletUtil.parseBitFlags(data[20])[0] == 1) {
             Logger.logInfo(logTag, "\u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = \u6570\u636e\u683c\u5f0f = \u53cd\u5411");
-            mSharedPreferencesHelper.setDataFormat(1);
+            preferences.setDataFormat(1);
         } else {
             Logger.logInfo(logTag, "\u4e3b\u9898\u4f20\u8f93\u4fe1\u606f = \u6570\u636e\u683c\u5f0f = \u6b63\u5411");
-            mSharedPreferencesHelper.setDataFormat(0);
+            preferences.setDataFormat(0);
         }
     }
 

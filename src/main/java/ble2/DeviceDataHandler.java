@@ -214,11 +214,11 @@ public class DeviceDataHandler extends BleOperation{
     public int packetReceived = 0;
     public byte[] packetBuffer = null;
 
-    public HeartRateParser hrvParser = new HeartRateParser();
+    public HeartRateParser heartRateParser = new HeartRateParser();
     public StepsCategoryParser stepsParser = new StepsCategoryParser();
-    public TempParser sleepParser = new TempParser();
-    public BloodOxygenCollector valueParser = new BloodOxygenCollector();
-    public BloodPressureCollector bodyParser = new BloodPressureCollector();
+    public TempParser tempParser = new TempParser();
+    public BloodOxygenCollector bloodOxygenParser = new BloodOxygenCollector();
+    public BloodPressureCollector bloodPressureParser = new BloodPressureCollector();
 
     public final void dispatchTimeValue(byte[] response) {
         int time = TimeCommand.parseValue(response);
@@ -313,7 +313,7 @@ public class DeviceDataHandler extends BleOperation{
         // Two or more bytes send the first value to the heart rate listener's onCount, and exactly
         // one byte is a status. An empty payload triggers neither.
         if (2 <= response.length) {
-            int value = hrvParser.getFirstValue(response);
+            int value = heartRateParser.getFirstValue(response);
             dispatchHeartRateSwitch(value);
         }
 
@@ -435,7 +435,7 @@ public class DeviceDataHandler extends BleOperation{
     }
 
     public final void dispatchHeartRateCount(byte[] response) {
-        int heartRateValue = hrvParser.getFirstValue(response);
+        int heartRateValue = heartRateParser.getFirstValue(response);
         if (heartRateListener != null) {
             heartRateListener.onProgress(heartRateValue);
         }
@@ -880,15 +880,15 @@ public class DeviceDataHandler extends BleOperation{
                 break;
             case 53:
                 // The parser may return null; dispatchHeartRateInfo drops a null info.
-                dispatchHeartRateInfo(hrvParser.parseTimingRates(response));
+                dispatchHeartRateInfo(heartRateParser.parseTimingRates(response));
                 break;
             case 54:
                 // One payload yields two notifications, today first and then yesterday, both built
                 // from the same list.
-                List<Integer> rates = hrvParser.parseHistoryRates(response);
+                List<Integer> rates = heartRateParser.parseHistoryRates(response);
                 if (null != rates) {
-                    dispatchHeartRateInfo(hrvParser.buildTodayInfo(rates));
-                    dispatchHeartRateInfo(hrvParser.buildYesterdayInfo(rates));
+                    dispatchHeartRateInfo(heartRateParser.buildTodayInfo(rates));
+                    dispatchHeartRateInfo(heartRateParser.buildYesterdayInfo(rates));
                 }
                 break;
             case 55:
@@ -944,7 +944,7 @@ public class DeviceDataHandler extends BleOperation{
                 break;
             case 105:
                 // The listener is handed over as it is, even when null.
-                bodyParser.notifyReading(response, bloodPressureListener);
+                bloodPressureParser.notifyReading(response, bloodPressureListener);
                 break;
             default:
                 Logger.info("default cmd: " + cmd);
@@ -1016,7 +1016,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchFloatValue(byte[] response) {
         if (tempListener != null) {
-            float temperatureCompensation = sleepParser.parseTempValue(response);
+            float temperatureCompensation = tempParser.parseTempValue(response);
             tempListener.onValue(temperatureCompensation);
         }
     }
@@ -1062,11 +1062,11 @@ public class DeviceDataHandler extends BleOperation{
         if (bloodPressureListener == null) return;
         // A null list means nothing is reported. Otherwise today's info is sent before
         // yesterday's.
-        List<CRPBloodPressureInfo.BpBean> bpBeans = bodyParser.handlePacketData(response);
+        List<CRPBloodPressureInfo.BpBean> bpBeans = bloodPressureParser.handlePacketData(response);
         if (bpBeans != null) {
-            CRPBloodPressureInfo bpInfoToday = bodyParser.buildTodayInfo(bpBeans);
+            CRPBloodPressureInfo bpInfoToday = bloodPressureParser.buildTodayInfo(bpBeans);
             bloodPressureListener.onInfo(bpInfoToday);
-            CRPBloodPressureInfo bpInfoYesterday = bodyParser.buildYesterdayInfo(bpBeans);
+            CRPBloodPressureInfo bpInfoYesterday = bloodPressureParser.buildYesterdayInfo(bpBeans);
             bloodPressureListener.onInfo(bpInfoYesterday);
         }
     }
@@ -1078,11 +1078,11 @@ public class DeviceDataHandler extends BleOperation{
 
         // A null list means nothing is reported. Otherwise today's info is sent before
         // yesterday's.
-        List<Integer> bloodOxygenList = valueParser.handlePacketData(response);
+        List<Integer> bloodOxygenList = bloodOxygenParser.handlePacketData(response);
         if (bloodOxygenList != null) {
-            CRPBloodOxygenInfo bloodOxygenInfoToday = valueParser.buildTodayInfo(bloodOxygenList);
+            CRPBloodOxygenInfo bloodOxygenInfoToday = bloodOxygenParser.buildTodayInfo(bloodOxygenList);
             bloodOxygenListener.onInfo(bloodOxygenInfoToday);
-            CRPBloodOxygenInfo bloodOxygenInfoYesterday = valueParser.buildYesterdayInfo(bloodOxygenList);
+            CRPBloodOxygenInfo bloodOxygenInfoYesterday = bloodOxygenParser.buildYesterdayInfo(bloodOxygenList);
             bloodOxygenListener.onInfo(bloodOxygenInfoYesterday);
         }
     }
@@ -1128,11 +1128,11 @@ public class DeviceDataHandler extends BleOperation{
         }
         // A null list means nothing is reported. Otherwise today's info is sent before
         // yesterday's.
-        List<Float> tempList = sleepParser.parseTempPage(response);
+        List<Float> tempList = tempParser.parseTempPage(response);
         if (tempList != null) {
-            CRPTempInfo tempInfo = sleepParser.buildTodayTempInfo(tempList);
+            CRPTempInfo tempInfo = tempParser.buildTodayTempInfo(tempList);
             tempListener.onInfo(tempInfo);
-            CRPTempInfo tempInfoYesterday = sleepParser.buildYesterdayTempInfo(tempList);
+            CRPTempInfo tempInfoYesterday = tempParser.buildYesterdayTempInfo(tempList);
             tempListener.onInfo(tempInfoYesterday);
         }
     }
@@ -1176,7 +1176,7 @@ public class DeviceDataHandler extends BleOperation{
         }
 
         if (bloodOxygenListener != null) {
-            CRPBloodOxygenInfo bloodOxygenInfo = valueParser.handleDayData(response);
+            CRPBloodOxygenInfo bloodOxygenInfo = bloodOxygenParser.handleDayData(response);
             if (bloodOxygenInfo != null) {
                 bloodOxygenListener.onInfo(bloodOxygenInfo);
             }
@@ -1187,7 +1187,7 @@ public class DeviceDataHandler extends BleOperation{
         if (tempListener == null) {
             return;
         }
-        float[] tempList1 = sleepParser.parseTimingMeasureResult(data);
+        float[] tempList1 = tempParser.parseTimingMeasureResult(data);
         if (tempList1 == null) {
             return;
         }
@@ -1199,11 +1199,11 @@ public class DeviceDataHandler extends BleOperation{
         }
 
         // data[0] is the first byte after the type byte that dispatchTemp stripped.
-        CRPTempTimeType tempTimeType = sleepParser.getTempTimeType(data[0]);
+        CRPTempTimeType tempTimeType = tempParser.getTempTimeType(data[0]);
         // Only today's list goes through clipTempList and is dated from the start of today. Any
         // other type is dated from the start of the previous day.
         if (CRPTempTimeType.TODAY == tempTimeType) {
-            tempList = sleepParser.clipTempList(tempList, 30);
+            tempList = tempParser.clipTempList(tempList, 30);
         } else {
             dayOffset = -1;
         }
@@ -1226,7 +1226,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchMeasureState(byte[] response) {
         if (reminderEnabledListener != null) {
-            boolean isTimingOn = sleepParser.isTempTimingOn(response);
+            boolean isTimingOn = tempParser.isTempTimingOn(response);
             reminderEnabledListener.onReminderEnabled(isTimingOn);
         }
     }
@@ -1314,11 +1314,11 @@ public class DeviceDataHandler extends BleOperation{
     }
 
     public final void dispatchHeartRateRecord(byte[] response) {
-        CRPHeartRateInfo heartRateInfo = hrvParser.parseDynamicRate(response);
+        CRPHeartRateInfo heartRateInfo = heartRateParser.parseDynamicRate(response);
         if (heartRateListener != null && heartRateInfo != null) {
             // The rate type is read from the same payload, and only after the info parsed as
             // non-null.
-            CRPHistoryDynamicRateType historyDynamicRateType = hrvParser.getRateType(response);
+            CRPHistoryDynamicRateType historyDynamicRateType = heartRateParser.getRateType(response);
             heartRateListener.onDynamicInfo(historyDynamicRateType, heartRateInfo);
         }
     }
@@ -1372,7 +1372,7 @@ public class DeviceDataHandler extends BleOperation{
 
     public final void dispatchTempSwitch(byte[] response) {
         if (tempListener != null) {
-            boolean isTimingOn = sleepParser.isTempTimingOn(response);
+            boolean isTimingOn = tempParser.isTempTimingOn(response);
             tempListener.onSwitch(isTimingOn);
         }
     }

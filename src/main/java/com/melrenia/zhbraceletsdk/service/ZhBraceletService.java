@@ -257,19 +257,19 @@ public class ZhBraceletService extends BraceletService {
     /**
      * Whether the advertised data marks the device as bound
      */
-    public boolean isBound(String s) {
-        Logger.logInfo("ZhBraceletService.class", "beBind data = " + s);
+    public boolean isBound(String advertData) {
+        Logger.logInfo("ZhBraceletService.class", "beBind data = " + advertData);
         try {
             // Only the text after the first occurrence of the marker is parsed. If the marker is
             // missing or ends the string, split returns a single element and split[1] throws.
-            String[] split = s.split("09 16 68 FE ");
-            String s1 = split[1];
-            byte[] bytes = BraceletUtil.hexStringToBytes(s1);
+            String[] split = advertData.split("09 16 68 FE ");
+            String serviceDataHex = split[1];
+            byte[] bytes = BraceletUtil.hexStringToBytes(serviceDataHex);
             // Byte index 3 after the marker holds the flags; fewer than four bytes throws.
-            byte b = bytes[3];
-            int[] ints = BraceletUtil.decodeFlags(b);
+            byte flagsByte = bytes[3];
+            int[] flags = BraceletUtil.decodeFlags(flagsByte);
             // Flag 0 decides "bound"; hasBindFunction reads flag 1 from the same byte.
-            return ints[0] == 1;
+            return flags[0] == 1;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,16 +306,16 @@ public class ZhBraceletService extends BraceletService {
     /**
      * Whether to have a binding function
      */
-    public boolean hasBindFunction(String s) {
-        Logger.logInfo("ZhBraceletService.class", "hasBindFunction data = " + s);
+    public boolean hasBindFunction(String advertData) {
+        Logger.logInfo("ZhBraceletService.class", "hasBindFunction data = " + advertData);
         try {
             // Same parsing as isBound; only the flag index differs.
-            String[] split = s.split("09 16 68 FE ");
-            String s1 = split[1];
-            byte[] bytes = BraceletUtil.hexStringToBytes(s1);
-            byte b = bytes[3];
-            int[] ints = BraceletUtil.decodeFlags(b);
-            return ints[1] == 1;
+            String[] split = advertData.split("09 16 68 FE ");
+            String serviceDataHex = split[1];
+            byte[] bytes = BraceletUtil.hexStringToBytes(serviceDataHex);
+            byte flagsByte = bytes[3];
+            int[] flags = BraceletUtil.decodeFlags(flagsByte);
+            return flags[1] == 1;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -143,37 +143,37 @@ public class BraceletProtocol {
     public static byte[] buildMusicInfo(MusicInfo musicInfo) {
 
         // A null or empty name sends no name bytes.
-        byte[] data1 = (musicInfo.getMusicName() != null && !musicInfo.getMusicName().equals("")
+        byte[] nameBytes = (musicInfo.getMusicName() != null && !musicInfo.getMusicName().equals("")
                 ? musicInfo.getMusicName() : "").getBytes();
-        byte[] data2 = new byte[16 + data1.length];
-        data2[0] = (byte) 0xAB;//包外数据
-        data2[3] = (byte) (5 + 3 + data1.length);//包外数据包长
-        data2[8] = 1;//包外数据
-        data2[9] = (byte) 0x80;//包外数据
-        data2[10] = 0x55; //包内数据命令
-        data2[12] = (byte) (3 + data1.length);//包长 包内数据长度
+        byte[] packet = new byte[16 + nameBytes.length];
+        packet[0] = (byte) 0xAB;//包外数据
+        packet[3] = (byte) (5 + 3 + nameBytes.length);//包外数据包长
+        packet[8] = 1;//包外数据
+        packet[9] = (byte) 0x80;//包外数据
+        packet[10] = 0x55; //包内数据命令
+        packet[12] = (byte) (3 + nameBytes.length);//包长 包内数据长度
 
         // Volume 0..10000 is sent as 16-bit big-endian (5000 gives 0x13 0x88). Anything else is
         // sent as 0xFFFF.
         if (musicInfo.getVolumeLevel() >= 0 && musicInfo.getVolumeLevel() <= 10000) {
-            data2[13] = (byte) ((musicInfo.getVolumeLevel() & 0xFF00) >> 8);
-            data2[14] = (byte) ((musicInfo.getVolumeLevel() & 0x00FF));
+            packet[13] = (byte) ((musicInfo.getVolumeLevel() & 0xFF00) >> 8);
+            packet[14] = (byte) ((musicInfo.getVolumeLevel() & 0x00FF));
         } else {
-            data2[13] = (byte) 0xFF;
-            data2[14] = (byte) 0xFF;
+            packet[13] = (byte) 0xFF;
+            packet[14] = (byte) 0xFF;
         }
 
         // Play state must be 0 or 1, and anything else is sent as 0xFF.
         if (musicInfo.getPlayState() >= 0 && musicInfo.getPlayState() <= 1) {
-            data2[15] = (byte) (musicInfo.getPlayState() & 0x00FF);
+            packet[15] = (byte) (musicInfo.getPlayState() & 0x00FF);
         } else {
-            data2[15] = (byte) 0xFF;
+            packet[15] = (byte) 0xFF;
         }
 
-        for (int i = 0; i < data1.length; i++) {
-            data2[16 + i] = data1[i];
+        for (int i = 0; i < nameBytes.length; i++) {
+            packet[16 + i] = nameBytes[i];
         }
-        return data2;
+        return packet;
     }
 
     public static byte[] buildSitReminder(SitInfo sitInfo) {
@@ -858,7 +858,7 @@ public class BraceletProtocol {
     }
 
     public static MotionInfo parseMotionInfo(byte[] bb, float stepLength, float weight) {
-        String dateStr2 = BraceletUtil.parseDateId(bb);
+        String date = BraceletUtil.parseDateId(bb);
         // The count is the low 5 bits of byte 16, capped by the number of whole 2-byte step
         // entries after offset 17.
         int workout_count = Math.min(bb[16] & 0x1f, (bb.length - 17) / 2);//条数
@@ -868,10 +868,10 @@ public class BraceletProtocol {
         float totalCalorie = 0;
         float totalDistance = 0;
         int totalStep = 0;
-        int s1 = 17;
+        int offset = 17;
         int step = 0;
         for (int i = 0; i < workout_count; i++) {
-            step = (bb[s1] & 0xff) << 8 | (bb[s1 + 1] & 0xff);
+            step = (bb[offset] & 0xff) << 8 | (bb[offset + 1] & 0xff);
             steps.add(step);
             float calorie = BraceletUtil.calculateCalorie(stepLength, weight, step);
             float distance = BraceletUtil.calculateDistance(stepLength, step);
@@ -881,14 +881,14 @@ public class BraceletProtocol {
             totalDistance += distance;
             totalStep += step;
 
-            s1 += 2;
+            offset += 2;
         }
         // The running sums are replaced by one calculation over totalStep, so the totals need not
         // equal the sum of the per-entry values.
         totalCalorie = BraceletUtil.calculateCalorie(stepLength, weight, totalStep);
         totalDistance = BraceletUtil.calculateDistance(stepLength, totalStep);
 
-        return new MotionInfo(dateStr2, totalCalorie, totalDistance, totalStep, steps, calories, distances);
+        return new MotionInfo(date, totalCalorie, totalDistance, totalStep, steps, calories, distances);
 
     }
 
@@ -972,7 +972,7 @@ public class BraceletProtocol {
      * low 4 bits of the second byte.
      */
     public static SleepInfo parseSleepInfo(byte[] bb) {
-        String dateStr2 = BraceletUtil.formatDate(BraceletUtil.parseDateId(bb));//年-月-日
+        String date = BraceletUtil.formatDate(BraceletUtil.parseDateId(bb));//年-月-日
         int start_hour = (bb[16] & 0xf8) >> 3;//开始睡眠时间
         int start_min = ((bb[16] & 0x07) << 3 | (bb[17] & 0xe0) >> 5);
         int total_count = Math.min(bb[15], (bb.length - 16) / 2);//有用数据几组
@@ -980,8 +980,8 @@ public class BraceletProtocol {
         int light_time = 0;
         int awake_time = 0;//醒
         int noon_time = 0;
-        int mood1 = 0;
-        int mood2 = 0;
+        int sleepStartHour = 0;
+        int sleepStartMinute = 0;
         int allSleepTime = 0;
         List<SleepData> indexList = new ArrayList<>();
 
@@ -1064,8 +1064,8 @@ public class BraceletProtocol {
             // 00:00. Moods 2 and 3 add minutes up to the next record, while mood 4 counts records,
             // not minutes.
             if (mood == 1) {
-                mood1 = h;
-                mood2 = M;
+                sleepStartHour = h;
+                sleepStartMinute = M;
             } else if (mood == 2) {
                 light_time += BraceletUtil.minutesBetween(h1 + ":" + M1, h_next + ":" + M_next);
             } else if (mood == 3) {
@@ -1074,10 +1074,10 @@ public class BraceletProtocol {
                 awake_time++;
             } else if (mood == 5) {
                 if (start_hour >= 8 && start_hour < 23) {
-                    if (h - mood1 >= 0) {
-                        allSleepTime = (h - mood1) * 60 + (M - mood2);
+                    if (h - sleepStartHour >= 0) {
+                        allSleepTime = (h - sleepStartHour) * 60 + (M - sleepStartMinute);
                     } else {//跨过零点，小时 +24
-                        allSleepTime = (h + 24 - mood1) * 60 + (M - mood2);
+                        allSleepTime = (h + 24 - sleepStartHour) * 60 + (M - sleepStartMinute);
                     }
                 } else {
                     // Counts from 23:00 the previous evening: an end at 07:15 gives (7+1)*60+15 =
@@ -1108,7 +1108,7 @@ public class BraceletProtocol {
             sleepStatus = -1;
         }
 
-        return new SleepInfo(dateStr2, deep_time + light_time, deep_time, light_time, noon_time, awake_time, indexList, allSleepTime, sleepStatus);
+        return new SleepInfo(date, deep_time + light_time, deep_time, light_time, noon_time, awake_time, indexList, allSleepTime, sleepStatus);
     }
 
     public static ScreensaverInfo parseScreensaverInfo(byte[] bb) {

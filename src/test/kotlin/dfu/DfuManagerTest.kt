@@ -68,7 +68,7 @@ class DfuManagerTest {
         wear.syncSettings(1, null)
         settle()
         var version: String? = null
-        wear.queryDeviceName { version = it }
+        wear.queryFirmwareVersion { version = it }
         return version
     }
 

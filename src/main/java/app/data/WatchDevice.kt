@@ -150,7 +150,7 @@ interface WatchDevice : WatchFaceController {
 
     fun startOta(task: FileTask)
 
-    fun queryVersion(callback: (String?) -> Unit)
+    fun queryFirmwareVersion(callback: (String?) -> Unit)
 
     fun queryLinkStatus(callback: (Boolean) -> Unit)
 

@@ -32,7 +32,7 @@ class DeviceModel @Inject constructor(
         // resuming twice would throw. Later replies are only logged.
         return suspendCancellableCoroutine { continuation ->
             val wearManager = WearManager.getInstance(application)
-            wearManager.queryDeviceName { deviceName ->
+            wearManager.queryFirmwareVersion { deviceName ->
                 if (continuation.isActive) {
                     continuation.resume(deviceName ?: "")
                 } else {

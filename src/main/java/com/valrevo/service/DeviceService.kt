@@ -77,7 +77,7 @@ class DeviceService : Hilt_DeviceService() {
     private val readyListener = object : ResultListener {
         override fun onResult(result1: String?, result2: String, result3: String?) {
             performSyncSettings()
-            wearManager.queryDeviceName { version ->
+            wearManager.queryFirmwareVersion { version ->
                 if (version != null) scope.launchSafely { updateDeviceVersion(version) }
             }
         }

@@ -275,8 +275,8 @@ class WearManager private constructor(private val context: Context) {
     }
 
     /** The watch's firmware version (null on failure). */
-    fun queryDeviceName(callback: (String?) -> Unit) {
-        device?.queryVersion(callback) ?: callback(null)
+    fun queryFirmwareVersion(callback: (String?) -> Unit) {
+        device?.queryFirmwareVersion(callback) ?: callback(null)
     }
 
     fun queryState(callback: (Boolean) -> Unit) {

@@ -128,7 +128,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
         if (PermissionUtils.isWearModeMagic(this)) {
             viewBinding.tvRaiseWrist.setText(R.string.device_turn_over_wrist)
             // display time setting is only offered on versions newer than 2.2.7
-            wearManger.queryDeviceName { version ->
+            wearManger.queryFirmwareVersion { version ->
                 viewBinding.displayTimeLayout.setVisible(version != null && isVersionAbove(version, "2.2.7"))
             }
         } else {

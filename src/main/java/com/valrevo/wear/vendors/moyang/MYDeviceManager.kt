@@ -885,7 +885,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
         callback(true)
     }
 
-    override fun queryVersion(callback: (String?) -> Unit) {
+    override fun queryFirmwareVersion(callback: (String?) -> Unit) {
         callback(firmwareVersion)
     }
 

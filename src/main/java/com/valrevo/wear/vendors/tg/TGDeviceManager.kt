@@ -1190,7 +1190,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
         talbeToClient.commandBuilder.setCameraOnOff(enable).execute(IntegerZeroCallback(callback))
     }
 
-    override fun queryVersion(callback: (String?) -> Unit) {
+    override fun queryFirmwareVersion(callback: (String?) -> Unit) {
         talbeToClient.commandBuilder.versionInfo.execute(VersionCallback(callback))
     }
 

@@ -722,7 +722,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         })
     }
 
-    override fun queryVersion(callback: (String?) -> Unit) = callback(deviceVersionName)
+    override fun queryFirmwareVersion(callback: (String?) -> Unit) = callback(deviceVersionName)
 
     override fun queryNotDisturb(callback: (Boolean) -> Unit) = callback(braceletService?.isConnected == true)
 

@@ -149,7 +149,7 @@ class MYDeviceManagerTest {
         })
         settle()
         var version: String? = null
-        wear.queryDeviceName { version = it }
+        wear.queryFirmwareVersion { version = it }
         var battery = -1
         wear.queryBattery { battery = it }
         settle()

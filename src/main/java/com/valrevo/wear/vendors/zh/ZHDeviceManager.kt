@@ -616,9 +616,9 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
         }
     }
 
-    override fun setUserProfile(a: Int, b: Int, h: String, date: Date, callback: (Boolean) -> Unit) {
+    override fun setUserProfile(height: Int, weight: Int, gender: String, birthday: Date, callback: (Boolean) -> Unit) {
         enqueueTask {
-            braceletService?.setUserInfo(UserInfo(a, b, ageOf(date), h == "M"))
+            braceletService?.setUserInfo(UserInfo(height, weight, ageOf(birthday), gender == "M"))
             finishTask(callback = { callback(true) })
         }
     }

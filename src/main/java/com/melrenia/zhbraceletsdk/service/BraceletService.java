@@ -244,7 +244,7 @@ public class BraceletService extends Service {
                         case BluetoothAdapter.STATE_ON:
                             // After Bluetooth comes back on, reconnects only when a MAC is saved.
                             // Any old GATT is closed either way.
-                            String mac = deviceMacStore.getSavedMac();
+                            String mac = preferences.getSavedMac();
                             if (mac != null && !mac.equals("")) {
                                 closeGatt();
                                 Logger.logInfo("FatherBraceletService.class", "BluetoothAdapter STATE_ON 重连mac = " + mac);
@@ -316,7 +316,7 @@ public class BraceletService extends Service {
                 // If not connected within 15 000 ms, mConnectTimeOutRunnable calls this method
                 // again unless the disconnect was manual.
                 connectTimeoutHandler.postDelayed(mConnectTimeOutRunnable, 15 * 1000);
-                connectBle(deviceMacStore.getSavedMac());
+                connectBle(preferences.getSavedMac());
             }
         }, 1000 * 3);
     }
@@ -328,7 +328,7 @@ public class BraceletService extends Service {
 
     ArrayList<SimpleCallback>              sportDataList;
     private GpsInfo                        gpsInfo;
-    BraceletPreferences                    deviceMacStore;
+    BraceletPreferences                    preferences;
     StateCallback                          syncCallback;
     private int                            gpsStatus;
     private String                         otaVersion;
@@ -429,7 +429,7 @@ public class BraceletService extends Service {
         connectTimeoutHandler = new Handler();
         sportDataList = new ArrayList<>();
         mAddressList = new ArrayList<>();
-        deviceMacStore = new BraceletPreferences(this);
+        preferences = new BraceletPreferences(this);
 
         initialize();
         gattCallback = new BraceletGattCallback();
@@ -471,7 +471,7 @@ public class BraceletService extends Service {
     }
 
     private void saveDeviceInfo(String name,String mac){
-        deviceMacStore.saveMac(mac);
+        preferences.saveMac(mac);
     }
 
     @Override
@@ -581,7 +581,7 @@ public class BraceletService extends Service {
                         ServiceListNotifier.notifyDisconnected(sportDataList);
                         // Reconnects only while a MAC is saved. disconnectDevice clears it, so a
                         // manual disconnect ends here without a new scan.
-                        String mac = deviceMacStore.getSavedMac();
+                        String mac = preferences.getSavedMac();
                         if (mac != null && !mac.equals("")) {
                             Logger.logInfo("FatherBraceletService.class", "onConnectionStateChange 重连 mac = " + mac);
                             gatt.close();
@@ -898,7 +898,7 @@ public class BraceletService extends Service {
      */
     public void connectDevice(String address) {
         Logger.logInfo("FatherBraceletService.class", "connectDevice device_address = " + address);
-        deviceMacStore.saveMac(address);
+        preferences.saveMac(address);
         isManualDisconnect = false;
         connectTimeoutCount = 0;
         if (address != null) {
@@ -917,7 +917,7 @@ public class BraceletService extends Service {
         // Clearing the saved MAC and setting isManualDisconnect must happen before disconnect().
         // The resulting STATE_DISCONNECTED callback and the connect timeout both check them to
         // skip reconnecting. The GATT is closed in that callback, not here.
-        deviceMacStore.saveMac("");
+        preferences.saveMac("");
         isManualDisconnect = true;
         if (mBluetoothGatt != null) {
             mBluetoothGatt.disconnect();

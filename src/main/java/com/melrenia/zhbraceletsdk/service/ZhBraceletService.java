@@ -232,9 +232,9 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setBrightScreen(boolean lift) {
         Logger.logInfo("ZhBraceletService.class", "setBrightScreent lift = " + lift);
-        // The switch is recorded in deviceMacStore before the command goes out. Setters such as
+        // The switch is recorded in preferences before the command goes out. Setters such as
         // setAlarmData and setSitInfo skip this step and only send.
-        deviceMacStore.saveLiftWrist(lift);
+        preferences.saveLiftWrist(lift);
         commandManager.sendLiftWrist(lift);
     }
 
@@ -360,8 +360,8 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setNotDisturb(boolean disturb) {
         Logger.logInfo("ZhBraceletService.class", "setNotDisturbdisrub = " + disturb);
-        deviceMacStore.saveNotDisturb(disturb);
-        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
+        preferences.saveNotDisturb(disturb);
+        commandManager.sendSwitchInfo(preferences.getSwitchInfo());
     }
 
     /**
@@ -369,8 +369,8 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setContinuousHr(boolean heart) {
         Logger.logInfo("ZhBraceletService.class", "setContinuousHr heart = " + heart);
-        deviceMacStore.saveContinuousHr(heart);
-        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
+        preferences.saveContinuousHr(heart);
+        commandManager.sendSwitchInfo(preferences.getSwitchInfo());
     }
 
     /**
@@ -379,11 +379,11 @@ public class ZhBraceletService extends BraceletService {
     public void setPhysiologicalCycle(PhysiologicalCycleInfo physiologicalCycleInfo) {
         Logger.logInfo("ZhBraceletService.class", "setPhysiologicalCycleInfo PhysiologicalCycleInfo = " + physiologicalCycleInfo.toString());
         // sendPhysiologicalCycle takes no arguments, so these four values are written to
-        // deviceMacStore first. Keep them ahead of the send.
-        deviceMacStore.saveMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
-        deviceMacStore.saveCycleLength(physiologicalCycleInfo.getCycleLength());
-        deviceMacStore.saveCycleStartTime(physiologicalCycleInfo.getStartTime());
-        deviceMacStore.saveCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
+        // preferences first. Keep them ahead of the send.
+        preferences.saveMenstrualLength(physiologicalCycleInfo.getMenstrualLength());
+        preferences.saveCycleLength(physiologicalCycleInfo.getCycleLength());
+        preferences.saveCycleStartTime(physiologicalCycleInfo.getStartTime());
+        preferences.saveCycleSwitch(physiologicalCycleInfo.getCycleSwitch());
         commandManager.sendPhysiologicalCycle();
     }
 
@@ -410,8 +410,8 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setTimeFormat(boolean timeFormat) {
         Logger.logInfo("ZhBraceletService.class", "setTimeFormat time = " + timeFormat);
-        deviceMacStore.saveTimeFormat(timeFormat);
-        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
+        preferences.saveTimeFormat(timeFormat);
+        commandManager.sendSwitchInfo(preferences.getSwitchInfo());
     }
 
     /**
@@ -419,8 +419,8 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setUnit(boolean isFixUnit) {
         Logger.logInfo("ZhBraceletService.class", "setUnit unit = " + isFixUnit);
-        deviceMacStore.saveUnit(isFixUnit);
-        commandManager.sendSwitchInfo(deviceMacStore.getSwitchInfo());
+        preferences.saveUnit(isFixUnit);
+        commandManager.sendSwitchInfo(preferences.getSwitchInfo());
     }
 
     /**
@@ -428,7 +428,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setUserTargetStep(int step) {
         Logger.logInfo("ZhBraceletService.class", "setUserTargetStep step = " + step);
-        deviceMacStore.saveUserTargetStep(step);
+        preferences.saveUserTargetStep(step);
         commandManager.sendTargetStep(step);
     }
 
@@ -439,10 +439,10 @@ public class ZhBraceletService extends BraceletService {
         Logger.logInfo("ZhBraceletService.class", "setUserInfo mUserInfo = " + userInfo.toString());
         // Height, weight, age and sex are each stored on their own, while the send takes the whole
         // UserInfo.
-        deviceMacStore.saveUserHeight(userInfo.getUserHeight());
-        deviceMacStore.saveUserWeight(userInfo.getUserWeight());
-        deviceMacStore.saveUserAge(userInfo.getAge());
-        deviceMacStore.saveSex(userInfo.getSex());
+        preferences.saveUserHeight(userInfo.getUserHeight());
+        preferences.saveUserWeight(userInfo.getUserWeight());
+        preferences.saveUserAge(userInfo.getAge());
+        preferences.saveSex(userInfo.getSex());
         commandManager.sendUserInfo(userInfo);
     }
 
@@ -487,7 +487,7 @@ public class ZhBraceletService extends BraceletService {
      */
     public void setLanguage(int language) {
         Logger.logInfo("ZhBraceletService.class", "setLanguagen languagen = " + language);
-        deviceMacStore.saveLanguage(language);
+        preferences.saveLanguage(language);
         commandManager.sendLanguage(language);
     }
 

@@ -25,7 +25,7 @@ import java.util.Locale
  * to override what its device supports.
  */
 interface WatchDevice : WatchFaceController {
-    fun startSync()
+    fun initialize()
     fun pauseSync()
     @Throws(IOException::class)
     fun uploadFile(firmware: String)
@@ -37,9 +37,9 @@ interface WatchDevice : WatchFaceController {
      */
     fun setEventListener(listener: WatchCommandListener?)
     /**
-     * cancels the binding of the current device.
+     * starts a data sync.
      */
-    fun unbindDevice()
+    fun syncData()
 
     fun connect(address: String, key: Boolean)
     fun disconnect()

@@ -181,7 +181,7 @@ class WearManager private constructor(private val context: Context) {
     }
 
     private fun install(d: WatchDevice) {
-        d.startSync()
+        d.initialize()
         d.setReadyListener(readyRelay)
         d.setBindDeviceListener(bindRelay)
         d.setSyncSettingsListener(settingsRelay)
@@ -256,7 +256,7 @@ class WearManager private constructor(private val context: Context) {
     fun startSync(): Boolean {
         val d = device
         if (d == null || !isConnected) return false
-        d.unbindDevice()
+        d.syncData()
         return true
     }
 

@@ -443,7 +443,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Must run before any other member that uses handler or connectHelper. Both are lateinit and
      * throw until set.
      */
-    override fun startSync() {
+    override fun initialize() {
         handler = Handler(Looper.getMainLooper())
         // Device and connection are picked up, and the watch listeners registered, each time the
         // helper supplies a connection.
@@ -857,7 +857,7 @@ class MYDeviceManager(val context: Context) : WatchDevice {
      * Only one data sync runs at a time. The flag is cleared on the main thread by
      * postSyncCompleted or postSyncError.
      */
-    override fun unbindDevice() {
+    override fun syncData() {
         if (connectHelper.isConnected()) {
             AppLog.debug("syncData 1")
             synchronized(dataLock) {

@@ -264,7 +264,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * Each call builds new helper instances, replacing earlier ones. release removes the two
      * listeners added here.
      */
-    override fun startSync() {
+    override fun initialize() {
         talbeToClient.addConnectionListener(tgConnectionListener)
         talbeToClient.addEventListener(tgEventListener)
 
@@ -1375,7 +1375,7 @@ class TGDeviceManager(val context: Context) : WatchDevice {
      * reports START instead of pulling data. A null status or a failed query falls through to the
      * data sync.
      */
-    override fun unbindDevice() {
+    override fun syncData() {
         if (talbeToClient.hasFunction(34015104)) {
             talbeToClient.commandBuilder
                 .querySportStatus()

@@ -362,7 +362,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
 
     // --- WatchDevice ---
 
-    override fun startSync() {
+    override fun initialize() {
         serviceState = 1
         context.bindService(Intent(context, ZhBraceletService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
@@ -431,7 +431,7 @@ class ZHDeviceManager(val context: Context) : WatchDevice {
     }
 
     /** Data sync: health records, then the workout state, today's and historic workouts. */
-    override fun unbindDevice() {
+    override fun syncData() {
         if (isUploadingBigData) {
             notifySyncError(-1, "is busy")
             return

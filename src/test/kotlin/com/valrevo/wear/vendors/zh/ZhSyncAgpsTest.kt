@@ -52,7 +52,7 @@ class ZhSyncAgpsTest {
         val events = mutableListOf<String>()
         val manager = linked(events, agps)
 
-        manager.unbindDevice() // the data sync
+        manager.syncData() // the data sync
         await { "completed" in events }
 
         assertEquals(listOf("ready", "agps wanted", "completed"), events)
@@ -89,7 +89,7 @@ class ZhSyncAgpsTest {
             override fun onSteps(data: DBStepsBean, autoMonitor: Boolean) {}
             override fun onSportRecord(data: DBSportRecordBean) {}
         })
-        manager.startSync()
+        manager.initialize()
         manager.connect(ZhWatch.address(), false)
         await { "ready" in events }
         return manager
@@ -127,7 +127,7 @@ class ZhSyncAgpsTest {
         manager.syncDial(WatchFaceInfo(0).apply { name = File.createTempFile("dial", ".bin").apply { delete() }.path })
         await { "install failed" in events }
 
-        manager.unbindDevice() // a data sync is not refused as busy
+        manager.syncData() // a data sync is not refused as busy
         await { "completed" in events }
         assertEquals(listOf("ready", "install failed", "agps wanted", "completed"), events)
     }

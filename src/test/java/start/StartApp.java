@@ -367,7 +367,7 @@ public class StartApp {
                     shadowOf(lm).setProviderEnabled("gps", true);
                     shadowOf(lm).simulateLocation(l);
                     // no Play services here: the fused client's callback gets the same fix
-                    sport.onLocationChanged3(l);
+                    sport.onMapLocationChanged(l);
                     break;
                 }
                 case "drag": { // drag:text>text  long-press the first text's row, move it onto the second's, let go

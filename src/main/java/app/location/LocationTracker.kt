@@ -26,7 +26,7 @@ class LocationTracker(
 
     /**
      * This is the live list. notifyListeners iterates a copy of it, so a callback may add or
-     * remove a listener during onLocationChanged2.
+     * remove a listener during onTrackerLocationChanged.
      */
     private var listeners = ArrayList<LocationCallback>()
     /**
@@ -40,7 +40,7 @@ class LocationTracker(
 
     private fun notifyListeners(location: Location) {
         for (listener in ArrayList(listeners)) {
-            listener.onLocationChanged2(location)
+            listener.onTrackerLocationChanged(location)
         }
     }
 
@@ -131,6 +131,6 @@ class LocationTracker(
      * 用来监听系统经纬度的类
      */
     interface LocationCallback {
-        fun onLocationChanged2(location: Location?)
+        fun onTrackerLocationChanged(location: Location?)
     }
 }

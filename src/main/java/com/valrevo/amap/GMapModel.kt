@@ -115,13 +115,13 @@ class GMapModel {
             override fun onLocationResult(locationResult:  LocationResult) {
                 super.onLocationResult(locationResult)
                 // A null result or a missing last location skips the listener.
-                onLocationListener?.onLocationChanged3(locationResult?.lastLocation ?: return)
+                onLocationListener?.onMapLocationChanged(locationResult?.lastLocation ?: return)
             }
         }
     }
 
     fun interface OnLocationListener {
-        fun onLocationChanged3(location: Location)
+        fun onMapLocationChanged(location: Location)
     }
 
     fun interface OnGpsStatusListener {

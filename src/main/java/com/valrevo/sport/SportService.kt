@@ -294,7 +294,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
         }
     }
 
-    override fun onLocationChanged3(location: Location) {
+    override fun onMapLocationChanged(location: Location) {
         AppLog.debug("谷歌定位回调：${location?.latitude},${location?.longitude} | ${location?.speed}")
         if (location != null) {
             lastLocation = location

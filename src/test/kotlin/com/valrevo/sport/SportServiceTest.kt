@@ -54,7 +54,7 @@ class SportServiceTest {
         })
         service.startSport(48)
         for (i in 0..4) {
-            service.onLocationChanged3(fix(52.0 + i * 0.0045))
+            service.onMapLocationChanged(fix(52.0 + i * 0.0045))
             tick(15)
         }
         val expected = FloatArray(1).also { Location.distanceBetween(52.0, 4.0, 52.018, 4.0, it) }[0]
@@ -83,7 +83,7 @@ class SportServiceTest {
         assertEquals(6L, service.seconds)
         service.pauseSport()
         tick(30)
-        service.onLocationChanged3(fix(52.0))
+        service.onMapLocationChanged(fix(52.0))
         assertEquals(6L, service.seconds)
         assertTrue(service.routePoints.isEmpty())
         service.startSport(48)
@@ -94,9 +94,9 @@ class SportServiceTest {
     @Test
     fun aNewRunAfterAFinishedOneStartsFromZero() {
         service.startSport(48)
-        service.onLocationChanged3(fix(52.0))
+        service.onMapLocationChanged(fix(52.0))
         tick(15)
-        service.onLocationChanged3(fix(52.0045))
+        service.onMapLocationChanged(fix(52.0045))
         tick(15)
         assertTrue(service.distance > 0)
         service.stopSport { }

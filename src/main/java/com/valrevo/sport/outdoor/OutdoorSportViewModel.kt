@@ -67,7 +67,7 @@ class OutdoorSportViewModel @Inject constructor(
             uiSettings.isScrollGesturesEnabled = false
         }
         gMapModel?.setOnLocationListener(object : GMapModel.OnLocationListener {
-            override fun onLocationChanged3(location: Location) {
+            override fun onMapLocationChanged(location: Location) {
                 if (location != null) {
                     // Copy the location with converted coordinates before handing it to the map
                     val gcjLocation = Location(location)

@@ -188,7 +188,7 @@ class SportRecordViewModel @Inject constructor(
         }
 
         gMapModel?.setOnLocationListener(object : GMapModel.OnLocationListener {
-            override fun onLocationChanged3(location: Location) {
+            override fun onMapLocationChanged(location: Location) {
                 // This listener is set even when a route exists, so fixes must be ignored then;
                 // otherwise the camera would jump from the route to the device position.
                 if (listLatLng.isNotEmpty()) return

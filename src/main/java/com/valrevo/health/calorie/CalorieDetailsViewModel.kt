@@ -25,13 +25,13 @@ class CalorieDetailsViewModel @Inject constructor(
         return curDate
     }
 
-    fun shiftDateBackward() {
+    fun shiftDateForward() {
         // curDate starts as the current time and is only set to non-null dates, so the non-null
         // assertion holds.
         curDate.value = DateUtils.plusRange(curDate.value!!, range )
         requestData()
     }
-    fun shiftDateForward() {
+    fun shiftDateBackward() {
         curDate.value = DateUtils.minusRange(curDate.value!!, range )
         requestData()
     }

@@ -30,12 +30,12 @@ class StressViewModel @Inject constructor(
     val recordsLiveData = SingleLiveEvent<List<StressRecord>>()
     val noDataLiveData = SingleLiveEvent<Boolean>()
 
-    fun shiftDateForward() {
+    fun shiftDateBackward() {
         curDate.value = DateUtils.minusRange(curDate.value!!, dateRange)
         requestData()
     }
 
-    fun shiftDateBackward() {
+    fun shiftDateForward() {
         curDate.value = DateUtils.plusRange(curDate.value!!, dateRange)
         requestData()
     }

@@ -27,13 +27,13 @@ class CalorieDayFragment : Hilt_CalorieDayFragment<CalorieDetailsViewModel, Frag
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel?.shiftDateForward()
+            viewModel?.shiftDateBackward()
         }
 
         viewBinding.nextImg.setOnSingleClickListener {
             val today = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value)
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), today.toString(), "yyyy-MM-dd")) {
-                viewModel?.shiftDateBackward()
+                viewModel?.shiftDateForward()
             }
         }
         initChart()

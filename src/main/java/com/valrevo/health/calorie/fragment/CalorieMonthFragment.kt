@@ -32,7 +32,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            (viewModel as? CalorieDetailsViewModel)?.shiftDateForward()
+            (viewModel as? CalorieDetailsViewModel)?.shiftDateBackward()
         }
         viewBinding.nextImg.setOnSingleClickListener {
             // Moves only while the shown month is before today's month, which keeps the chart from
@@ -43,7 +43,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
                         (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.value),
                     "yyyy-MM")
             ) {
-                (viewModel as? CalorieDetailsViewModel)?.shiftDateBackward()
+                (viewModel as? CalorieDetailsViewModel)?.shiftDateForward()
             }
         }
         initChart()

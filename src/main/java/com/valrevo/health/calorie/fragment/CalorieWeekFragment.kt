@@ -47,7 +47,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, Fr
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            viewModel?.shiftDateForward()
+            viewModel?.shiftDateBackward()
         }
         viewBinding.nextImg.setOnSingleClickListener {
             var fomatDate = SimpleDateFormat("yyyy-MM-dd").format(viewModel?.getCurDate()?.value).toString()
@@ -55,7 +55,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, Fr
             // date.
             val isAfter = DateUtils.isAfter(DateUtils.formatTodayDate(), fomatDate, "yyyy-MM-dd")
             if (isAfter) {
-                viewModel?.shiftDateBackward()
+                viewModel?.shiftDateForward()
             }
         }
         initChart()

@@ -29,13 +29,13 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, Fr
         FragmentCalorieYearBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewBinding.lastImg.setOnSingleClickListener { viewModel?.shiftDateForward() }
+        viewBinding.lastImg.setOnSingleClickListener { viewModel?.shiftDateBackward() }
         viewBinding.nextImg.setOnSingleClickListener {
             val curYear = SimpleDateFormat("yyyy").format(viewModel?.getCurDate()?.value)
             // Moves only while today is after the shown year, so the view never steps into a
             // future year.
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), curYear, "yyyy")) {
-                viewModel?.shiftDateBackward()
+                viewModel?.shiftDateForward()
             }
         }
         initChart()

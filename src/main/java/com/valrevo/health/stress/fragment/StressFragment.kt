@@ -50,7 +50,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
     override fun initView() {
         // The ibLast button has no bound; only ibNext is checked against today.
         viewBinding.ibLast.setOnSingleClickListener {
-            viewModel?.shiftDateForward()
+            viewModel?.shiftDateBackward()
         }
         viewBinding.ibNext.setOnSingleClickListener {
             // 在前进日期前检查是否超过今天
@@ -67,7 +67,7 @@ class StressFragment : Hilt_StressFragment<StressViewModel, FragmentStressBindin
             // Compares at the range's own granularity, so in month or year view the button does
             // nothing while the shown period still contains today.
             if (DateUtils.isAfter(DateUtils.formatTodayDate(), currentDateStr, dateFormat)) {
-                viewModel?.shiftDateBackward()
+                viewModel?.shiftDateForward()
             }
         }
         viewBinding.ivStressRem.setOnSingleClickListener {

@@ -17,7 +17,7 @@ import android.os.PowerManager
 import android.os.Vibrator
 import androidx.core.location.GnssStatusCompat
 import androidx.core.location.LocationManagerCompat
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.chart.PermissionUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
@@ -480,7 +480,7 @@ class SportService: Service(), AMapLocationListener, GMapModel.OnLocationListene
         gpsPoints.clear()
         paceMap.clear()
         tempData = null
-        MessageBus.getDefault().post(
+        EventBus.getDefault().post(
             BundleResult(
                 4,
                 null

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -279,7 +279,7 @@ class StateViewModel @Inject constructor(
             }
             // 使用BundleResult包装Bundle对象
             val bundleResult = BundleResult(1, bundle)
-            AppEventBus.getDefault().post(bundleResult)
+            EventBus.getDefault().post(bundleResult)
 
             // 获得最新的最近运动记录
             val newSportRecordItem = getCurSportRecord()
@@ -666,13 +666,13 @@ class StateViewModel @Inject constructor(
         super.onCreate()
         // Registration is tied to onCreate so the main-thread subscriber below is active only
         // between onCreate and onDestroy.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         // Unregistering happens before super.onDestroy, so no event reaches a ViewModel that is
         // being torn down.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -21,7 +21,7 @@ import com.valrevo.health.calorie.fragment.CalorieDayFragment
 import com.valrevo.health.calorie.fragment.CalorieMonthFragment
 import com.valrevo.health.calorie.fragment.CalorieWeekFragment
 import com.valrevo.health.calorie.fragment.CalorieYearFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
@@ -84,7 +84,7 @@ class CalorieDetailsActivity : Hilt_CalorieDetailsActivity<BaseViewModel<BaseMod
         // Keeps all four pages alive while switching tabs.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
 
-        MyTabLayoutMediator(
+        TabLayoutMediator(
             viewBinding.tableLayout,
             viewBinding.viewPage, true, false
         ) { tab, position ->

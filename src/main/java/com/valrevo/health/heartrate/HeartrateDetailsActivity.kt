@@ -20,7 +20,7 @@ import com.valrevo.health.heartrate.fragment.HeartrateDayFragment
 import com.valrevo.health.heartrate.fragment.HeartrateMonthFragment
 import com.valrevo.health.heartrate.fragment.HeartrateWeekFragment
 import com.valrevo.health.heartrate.fragment.HeartrateYearFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ext.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
@@ -91,12 +91,12 @@ class HeartrateDetailsActivity : Hilt_HeartrateDetailsActivity<BaseViewModel<Bas
         // All four pages stay alive, so the instances in fragments remain the attached ones and
         // the cast on a calendar result reaches the shown day page.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        MyTabLayoutMediator(
+        TabLayoutMediator(
             viewBinding.tableLayout,
             viewBinding.viewPage,
             true,
             false,
-            object : MyTabLayoutMediator.TabConfigurationStrategy {
+            object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                     tab.customView = createTabView(position)
                     // The first tab starts selected before the listener below is attached, so its

@@ -22,7 +22,7 @@ import com.valrevo.health.sleep.fragment.SleepDayFragment
 import com.valrevo.health.sleep.fragment.SleepMonthFragment
 import com.valrevo.health.sleep.fragment.SleepWeekFragment
 import com.valrevo.health.sleep.fragment.SleepYearFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import java.util.Date
@@ -77,7 +77,7 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
         // other tabs are shown.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
 
-        MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
+        TabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: Tab, position: Int) {
                 tab.customView = createTabView(position)
                 // Tab 0 is shown first, and the selection listener is added only after attach, so

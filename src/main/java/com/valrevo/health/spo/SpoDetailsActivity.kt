@@ -20,7 +20,7 @@ import com.valrevo.health.spo.fragment.SpoDayFragment
 import com.valrevo.health.spo.fragment.SpoMonthFragment
 import com.valrevo.health.spo.fragment.SpoWeekFragment
 import com.valrevo.health.spo.fragment.SpoYearFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ext.setVisible
 import java.util.Date
 
@@ -71,9 +71,9 @@ class SpoDetailsActivity : Hilt_SpoDetailsActivity<BaseViewModel<BaseModel>, Act
         }
         // Keeps all four pages alive, so the same instances stay attached while switching tabs.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
-        MyTabLayoutMediator(
+        TabLayoutMediator(
             viewBinding.tableLayout, viewBinding.viewPage, true, false,
-            object : MyTabLayoutMediator.TabConfigurationStrategy {
+            object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                     tab.setCustomView(createTabView(position))
                     // Tab 0 starts as the selected tab, so its title is highlighted when the tab

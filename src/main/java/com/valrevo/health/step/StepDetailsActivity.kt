@@ -18,7 +18,7 @@ import com.valrevo.health.step.fragment.StepsDayFragment
 import com.valrevo.health.step.fragment.StepsMonthFragment
 import com.valrevo.health.step.fragment.StepsWeekFragment
 import com.valrevo.health.step.fragment.StepsYearFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.setVisible
 import java.util.Date
@@ -63,8 +63,8 @@ class StepDetailsActivity : Hilt_StepDetailsActivity<StepDetailsViewModel, Activ
 
 
         viewBinding.tableLayout.let { tableLayout ->
-            // 使用 MyTabLayoutMediator 将 TabLayout 和 ViewPager2 绑定
-            MyTabLayoutMediator(tableLayout, viewBinding.viewPage, true, false) { tab, position ->
+            // 使用 TabLayoutMediator 将 TabLayout 和 ViewPager2 绑定
+            TabLayoutMediator(tableLayout, viewBinding.viewPage, true, false) { tab, position ->
                 // 设置自定义的 TabView
                 tab.customView = createTabView(position)
                 // The selection listener is added only after attach, so it never sees the first

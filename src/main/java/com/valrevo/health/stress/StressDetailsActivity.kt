@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.skg.watchV9.R
 import com.valrevo.databinding.ActivityStressDetailsBinding
 import com.valrevo.health.stress.fragment.StressFragment
-import com.google.android.material.tabs.TabLayoutMediator as MyTabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import java.util.Date
 
 @Route(path = "/stress/activity")
@@ -56,7 +56,7 @@ class StressDetailsActivity : Hilt_StressDetailsActivity<BaseViewModel<BaseModel
         // in fragments stay the ones on screen and onDateSelected reaches a live page.
         viewBinding.viewPage.offscreenPageLimit = fragments.size
         // 将TabLayout与ViewPager2关联
-        MyTabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : MyTabLayoutMediator.TabConfigurationStrategy {
+        TabLayoutMediator(viewBinding.tableLayout, viewBinding.viewPage, true, false, object : TabLayoutMediator.TabConfigurationStrategy {
 
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 tab.customView = createTabView(position) // 自定义布局容器

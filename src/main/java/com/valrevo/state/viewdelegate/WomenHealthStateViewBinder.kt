@@ -13,8 +13,8 @@ import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import com.valrevo.state.bean.WomenHealthState
 import app.ext.gone
 import app.ext.visible
-import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.blankj.utilcode.util.ScreenUtils
 
 class WomenHealthStateViewBinder : BaseItemViewBinder<WomenHealthState, WomenHealthStateViewBinder.ViewHolder>() {
@@ -31,10 +31,10 @@ class WomenHealthStateViewBinder : BaseItemViewBinder<WomenHealthState, WomenHea
             Glide.with(viewBinding.womanHealthLayout).load(R.drawable.state_woman_health_bg)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .override(width,height).
-                into(object : ImageTarget<Drawable>(){
+                into(object : SimpleTarget<Drawable>(){
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: ImageTransition<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The drawable becomes the layout's background rather than the content of an
                     // ImageView.

@@ -133,8 +133,7 @@ class EditCardActivity : BaseActivity<EditCardViewModel, ActivityEditCardBinding
         ItemTouchHelper.Callback() {
 
         private fun isGroupPosition(srcPosition: Int, dstPosition: Int): Boolean {
-            val item1 = adapter.items[srcPosition]
-            return item1 is EditCardGroupBean
+            return adapter.items[srcPosition] is EditCardGroupBean
         }
 
         /**

@@ -124,8 +124,7 @@ class HealthModel @Inject constructor(
             return@withContext null
         }
         deviceBean.todayDataTime = 0
-        var id = deviceDao.update(deviceBean)
-        id
+        deviceDao.update(deviceBean)
     }
 
     suspend fun getHomeData(userId: Long, deviceId: Long): BaseResponse<HomeRespData> = withContext(Dispatchers.IO) {

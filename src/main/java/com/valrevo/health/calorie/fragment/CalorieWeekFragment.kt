@@ -97,8 +97,7 @@ class CalorieWeekFragment : Hilt_CalorieWeekFragment<CalorieDetailsViewModel, Fr
                 if (e == null) return ""
                 val string = getString(R.string.calorie_count)
                 // e.y is truncated, so 123.9 shows as 123.
-                val formatDate = String.format(string, e.y.toInt())
-                return formatDate
+                return String.format(string, e.y.toInt())
             }
         }
         markerView.setMarkerLineColor(R.color.calories_marker_line)

@@ -27,7 +27,7 @@ public class SleepView extends View {
      * Sum of all ratios, set only by setValueList, not the largest single value. For example,
      * ratios 0.2, 0.3 and 0.5 give 1.0.
      */
-    public float maxValue;
+    public float totalRatio;
     public String noDataText = "";
     public int noDataTextColor;
     public float noDataTextSize;
@@ -89,7 +89,7 @@ public class SleepView extends View {
             SleepStat stat = valueList.get(i);
             // For example, ratios 1, 1 and 2 on a 400 px wide view sum to 4, giving bands of 100,
             // 100 and 200 px.
-            float drawWidth = stat.getRatio() / maxValue * width;
+            float drawWidth = stat.getRatio() / totalRatio * width;
             paint.setStrokeWidth(drawWidth);
             paint.setColor(colorProvider.getColorForLevel(stat.getStage()));
             // A stroke is centred on its line, so shifting by half the width makes the band cover
@@ -117,11 +117,11 @@ public class SleepView extends View {
 
     public void setValueList(List<SleepStat> valueList) {
         // The list is kept by reference, and its sum is computed only here. Changing the list
-        // afterwards without calling this again leaves maxValue stale.
+        // afterwards without calling this again leaves totalRatio stale.
         this.valueList = valueList;
-        maxValue = 0;
+        totalRatio = 0;
         for (SleepStat stat : valueList) {
-            maxValue += stat.getRatio();
+            totalRatio += stat.getRatio();
         }
         invalidate();
     }

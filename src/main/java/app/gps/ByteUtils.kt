@@ -39,10 +39,10 @@ object ByteUtils {
             var i = 0
             var shift = 0
             while (i < len) {
-                val bee: Byte = data[offset + i]
-                val bee2 = (bee.toInt() and 0xFF)
+                val byte: Byte = data[offset + i]
+                val unsignedByte = (byte.toInt() and 0xFF)
                 // Masking with 0xFF stops sign extension: bytes 34 12 give 0x1234.
-                result = result or (bee2 shl shift)
+                result = result or (unsignedByte shl shift)
                 shift += 8
                 i++
             }

@@ -39,10 +39,10 @@ class ChineseLengthFilter(var maxLength: Int) : InputFilter {
         val destRest: String = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length).toString()
         val destLen: Int = destRest.length + countChineseChars(destRest)
         //计算添加字符串（中文算两个,英文算一个）
-        val source2: Int = source.toString().length + countChineseChars(source.toString())
+        val sourceLen: Int = source.toString().length + countChineseChars(source.toString())
         // Each Chinese character counts as two units and anything else as one; input that fits is
         // returned unchanged.
-        if (destLen + source2 > maxLength) {
+        if (destLen + sourceLen > maxLength) {
             //计算剩余长度
             var sourceText = ""
             var keep = maxLength - destLen

@@ -89,14 +89,14 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                 capability = deviceConfig?.capability
             }
             // Without a device setting, the wear mode decides whether awake time is excluded
-            val b = capability?.sleepTimeExcludeAwake ?: hasSleepPermission()
+            val sleepTimeExcludeAwake = capability?.sleepTimeExcludeAwake ?: hasSleepPermission()
 
             // An unrecognised range returns the response with an empty meta, ratio and record
             // list.
             when (range) {
                 "day" -> {
                     val sleepData = sleepDao.getData(userId, deviceId, nowYear, nowMonth, nowDay)
-                    fillDayRecord(sleepData, sleepRespData, b)
+                    fillDayRecord(sleepData, sleepRespData, sleepTimeExcludeAwake)
                 }
 
                 "week" -> {
@@ -117,7 +117,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                         record.day = d
                         recordList.add(record)
                     }
-                    fillDailyRecords(weekData, sleepRespData, b)
+                    fillDailyRecords(weekData, sleepRespData, sleepTimeExcludeAwake)
                 }
 
                 "year" -> {
@@ -133,7 +133,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                         sleepRecord.day = 1
                         recordList.add(sleepRecord)
                     }
-                    fillMonthlyRecords(yearData, sleepRespData, b)
+                    fillMonthlyRecords(yearData, sleepRespData, sleepTimeExcludeAwake)
                 }
 
                 "month" -> {
@@ -149,7 +149,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                         sleepRecord.day = d
                         recordList.add(sleepRecord)
                     }
-                    fillDailyRecords(monthData, sleepRespData, b)
+                    fillDailyRecords(monthData, sleepRespData, sleepTimeExcludeAwake)
                 }
             }
 
@@ -248,12 +248,12 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
         day: Int,
         hour: Int,
         minute: Int,
-        b: Boolean
+        sleepTimeExcludeAwake: Boolean
     ): String {
         // When awake time is counted, start moves further back. For example, 420 minutes of sleep
         // plus 30 awake, ending at 07:00, gives 23:30 on the previous day rather than 00:00.
         var sleepTimeTemp = sleepTime
-        if (b) {
+        if (sleepTimeExcludeAwake) {
             sleepTimeTemp += wakeTime
         }
         return DateUtils.formatDateTimeMinusMinutes(
@@ -267,7 +267,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
         )
     }
 
-    fun fillDailyRecords(sleeps: List<DBSleepBean>?, sleepRespData: SleepRespData, b: Boolean) {
+    fun fillDailyRecords(sleeps: List<DBSleepBean>?, sleepRespData: SleepRespData, sleepTimeExcludeAwake: Boolean) {
         sleeps?.run {
             if (isNotEmpty()) {
                 var totalMinute = 0
@@ -301,7 +301,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                     val startTime = formatSleepTime(
                         sleepBean.total_minute, sleepBean.wake_minute,
                         sleepBean.year, sleepBean.month, sleepBean.day,
-                        sleepBean.end_time_hour, sleepBean.end_time_minute, b
+                        sleepBean.end_time_hour, sleepBean.end_time_minute, sleepTimeExcludeAwake
                     )
                     if (bedList == null) {
                         bedList = mutableListOf()
@@ -334,7 +334,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
 
     fun fillMonthlyRecords(
         yearData: List<DBSleepBean>?, sleepRespData: SleepRespData,
-        b: Boolean
+        sleepTimeExcludeAwake: Boolean
     ) {
         yearData?.run {
             if (isNotEmpty()) {
@@ -383,7 +383,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                             sleepBean.day,
                             sleepBean.end_time_hour,
                             sleepBean.end_time_minute,
-                            b
+                            sleepTimeExcludeAwake
                         )
                         if (bedList == null) {
                             bedList = mutableListOf()
@@ -428,16 +428,16 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
         }
     }
 
-    fun fillDayRecord(sleeps: DBSleepBean?, sleepRespData: SleepRespData, b: Boolean) {
+    fun fillDayRecord(sleeps: DBSleepBean?, sleepRespData: SleepRespData, sleepTimeExcludeAwake: Boolean) {
         sleeps?.run {
             if (!TextUtils.isEmpty(records)) {
                 try {
                     val type = object : TypeToken<List<SleepRecord>>() {}.type
-                    val rs: MutableList<SleepRecord> =
+                    val parsedRecords: MutableList<SleepRecord> =
                         PermissionUtils.gson.fromJson(records, type)
                     // This replaces the bean's segment list with the parsed stage segments. If
                     // parsing fails, the error is logged and the existing list is kept.
-                    recordList = rs
+                    recordList = parsedRecords
                 } catch (e: Exception) {
                     AppLog.errorThrowable(e)
                 }
@@ -446,7 +446,7 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
             val totalMinute = total_minute
             val startTime = formatSleepTime(
                 totalMinute, wake_minute, year, month, day,
-                end_time_hour, end_time_minute, b
+                end_time_hour, end_time_minute, sleepTimeExcludeAwake
             )
             // The end time has its seconds fixed at 00.
             val endTime = String.format("%02d:%02d:00", end_time_hour, end_time_minute)
@@ -459,10 +459,10 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                 eye_move_sleep_minute = this@run.eye_move_sleep_minute
             }
 
-            // `minute` is the distance in minutes from sleep start back to the end time. With `b`
-            // set it includes awake minutes, matching `startTime`.
+            // `minute` is the distance in minutes from sleep start back to the end time. With
+            // `sleepTimeExcludeAwake` set it includes awake minutes, matching `startTime`.
             var minute = totalMinute
-            if (b) {
+            if (sleepTimeExcludeAwake) {
                 minute += wake_minute
             }
             // Segments are laid out backwards from the end time
@@ -481,19 +481,19 @@ class SleepDetailsModel @Inject constructor(private val repository: DataFactory)
                 // The segment start is `minute - used` minutes before the end time. For example,
                 // with an end of 07:00, `minute` 480 and a first segment of 60, it runs from 23:00
                 // to 00:00.
-                val sttm = DateUtils.formatDateTimeMinusMinutes(
+                val segmentStart = DateUtils.formatDateTimeMinusMinutes(
                     minute - used, year, month, day, end_time_hour,
                     end_time_minute, "yyyy-MM-dd HH:mm:ss"
                 )
                 used += r.duration_minutes
                 // The segment end carries only a time of day, while the start carries the full
                 // date.
-                val etm = DateUtils.formatDateTimeMinusMinutes(
+                val segmentEnd = DateUtils.formatDateTimeMinusMinutes(
                     minute - used, year, month, day, end_time_hour,
                     end_time_minute, "HH:mm:ss"
                 )
-                sleepRecord.start_time = sttm
-                sleepRecord.end_time = etm
+                sleepRecord.start_time = segmentStart
+                sleepRecord.end_time = segmentEnd
                 sleepRespData.records?.add(sleepRecord)
             }
 

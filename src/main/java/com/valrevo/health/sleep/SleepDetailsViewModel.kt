@@ -57,10 +57,10 @@ class SleepDetailsViewModel @Inject constructor(
     }
 
     private suspend fun getLocalSleepGraphData(date: String, timeUnit: String) {
-        val d = DateUtils.parseDate(date)
+        val parsedDate = DateUtils.parseDate(date)
         val userId = UserSession.getUserId()
         val deviceId = UserSession.getCurrentDeviceId()
-        val respData = model.getLocalSleepGraphData(userId, deviceId, d, timeUnit)
+        val respData = model.getLocalSleepGraphData(userId, deviceId, parsedDate, timeUnit)
         processSleepData(respData, timeUnit)
     }
 
@@ -68,10 +68,10 @@ class SleepDetailsViewModel @Inject constructor(
         launch(true, block =  {
             val respData = if (!userModel.canUploadHealthData()) {
                 // Load data from the locally stored records
-                val d = DateUtils.parseDate(date)
+                val parsedDate = DateUtils.parseDate(date)
                 val userId = UserSession.getUserId()
                 val deviceId = UserSession.getCurrentDeviceId()
-                model.getLocalSleepGraphData(userId, deviceId, d, range)
+                model.getLocalSleepGraphData(userId, deviceId, parsedDate, range)
             } else {
                 val userId = UserSession.getUserId()
                 val deviceId = UserSession.getCurrentDeviceId()
@@ -203,14 +203,14 @@ class SleepDetailsViewModel @Inject constructor(
             // 07:00 and the durations are 30 and 60 minutes, the last record becomes 06:00–07:00
             // and the first becomes 05:30–06:00.
             for (i in respData.records?.size!! - 1 downTo 0) {
-                respData.records!![i].let { it1 ->
-                    it1.start_time =
-                        formatTime(end_calendar, min - it1.duration_minutes, "yyyy-MM-dd HH:mm:ss")
-                    it1.end_time =
+                respData.records!![i].let { record ->
+                    record.start_time =
+                        formatTime(end_calendar, min - record.duration_minutes, "yyyy-MM-dd HH:mm:ss")
+                    record.end_time =
                         formatTime(end_calendar, min, "HH:mm:ss")
                     // min only grows more negative, and holds the total duration of the records
                     // already walked.
-                    min -= it1.duration_minutes
+                    min -= record.duration_minutes
                 }
             }
         }

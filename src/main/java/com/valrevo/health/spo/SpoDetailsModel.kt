@@ -35,7 +35,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
     private fun getApi(): ApiService = api.value
 
-    private fun getSpoDao4(): SpoDao = spoDao.value
+    private fun getSpoDao(): SpoDao = spoDao.value
 
     suspend fun getBloodOxygenGraph(
         userId: Long,
@@ -72,7 +72,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
             when (range) {
                 "day" -> {
-                    val dbDayBean = getSpoDao4().getData(userId, deviceId, year, month, day)
+                    val dbDayBean = getSpoDao().getData(userId, deviceId, year, month, day)
                     aggregateDayBean(dbDayBean, data)
                 }
 
@@ -80,7 +80,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                     val startStr = DateUtils.formatWeekStartWithDay(calendar.time, 2)
                     val endStr = DateUtils.formatWeekEnd(calendar.time, 2)
 
-                    val dbDayBeans = getSpoDao4().getSpoByWeek(
+                    val dbDayBeans = getSpoDao().getSpoByWeek(
                         userId,
                         deviceId,
                         startStr,
@@ -104,7 +104,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
 
                 "month" -> {
                     val dbDayBeans =
-                        getSpoDao4().getSpoByMonth(userId, deviceId, year, month) // 1-12
+                        getSpoDao().getSpoByMonth(userId, deviceId, year, month) // 1-12
 
                     // One slot per calendar day of the month, so days without data still appear
                     // with zero values.
@@ -123,7 +123,7 @@ class SpoDetailsModel @Inject constructor(dataRepository: DataFactory) : BaseMod
                 }
 
                 "year" -> {
-                    val dbDayBeans = getSpoDao4().getSpoByYear(userId, deviceId, year)
+                    val dbDayBeans = getSpoDao().getSpoByYear(userId, deviceId, year)
 
                     // Twelve monthly slots are always returned, dated the first of each month,
                     // even when the year has no data.

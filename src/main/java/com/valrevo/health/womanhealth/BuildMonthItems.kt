@@ -10,19 +10,19 @@ suspend fun buildMonthItems(
     currentMonth: YearMonth
 ): List<MonthItem> {
     val list = mutableListOf<MonthItem>()
-    var currentMonth0 = startMonth
+    var yearMonth = startMonth
     // One item per month, endMonth included; empty when startMonth is after endMonth.
-    while (currentMonth0 <= endMonth) {
+    while (yearMonth <= endMonth) {
         val cycleSettings = womenHealthViewModelV2.actualList
-            .find { it.month == currentMonth0 }
+            .find { it.month == yearMonth }
         val state = when {
             // A month with a cycle setting shows as history even if it is the current month.
             cycleSettings != null -> MonthItem.State.HISTORY
-            currentMonth0 == currentMonth -> MonthItem.State.CURRENT
+            yearMonth == currentMonth -> MonthItem.State.CURRENT
             else -> MonthItem.State.NONE
         }
-        list.add(MonthItem(currentMonth0, state, false))
-        currentMonth0 = currentMonth0.getNext()
+        list.add(MonthItem(yearMonth, state, false))
+        yearMonth = yearMonth.getNext()
     }
     return list
 }

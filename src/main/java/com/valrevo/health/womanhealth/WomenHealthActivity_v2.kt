@@ -463,17 +463,17 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2<WomenHealthViewModel_
 
             viewModel?.getMonthActualData(displayedMonth) { items ->
                 val iterator = items.listIterator()
-                var item1: CycleSettings? = null
+                var previousItem: CycleSettings? = null
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    if (item1 != null && item1.endDate != null) {
-                        val difference = item.startDate!!.toEpochDay() - item1.endDate!!.toEpochDay()
+                    if (previousItem != null && previousItem.endDate != null) {
+                        val difference = item.startDate!!.toEpochDay() - previousItem.endDate!!.toEpochDay()
                         if (difference < 5L) {
                             // 同一个经期
                             return@getMonthActualData
                         }
                     }
-                    item1 = item
+                    previousItem = item
                 }
                 val nearestRecord = findNearestRecord(items)
                 when {

@@ -464,9 +464,9 @@ class WomenHealthViewModel_v2 @Inject constructor(
                 data.duration?.toLong()
             )
             model.insert(entity)
-            val list2 = ArrayList<DBWomenHealth>()
-            list2.add(entity)
-            list2
+            val insertedList = ArrayList<DBWomenHealth>()
+            insertedList.add(entity)
+            insertedList
         }
         return list
     }

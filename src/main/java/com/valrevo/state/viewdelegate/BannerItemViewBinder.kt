@@ -14,10 +14,10 @@ class BannerItemViewBinder(val owner: LifecycleOwner) : BaseItemViewBinder<Banne
   /**
    * Card-level click callback, separate from the row-level onItemClickListener.
    */
-  private var onItemClickListener2: ((card: BannerItemCard) -> Unit)? = null
+  private var onCardClickListener: ((card: BannerItemCard) -> Unit)? = null
 
   fun setOnCardClickListener(listener: (card: BannerItemCard) -> Unit) {
-    onItemClickListener2 = listener
+    onCardClickListener = listener
   }
 
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -33,7 +33,7 @@ class BannerItemViewBinder(val owner: LifecycleOwner) : BaseItemViewBinder<Banne
       // A new adapter is built on every bind. It copies the card listener current at that moment,
       // so setOnCardClickListener must be called before rows bind.
       val adapter = ItemAdapter(model.items ?: emptyList()).apply {
-        listener = { card -> card?.let { onItemClickListener2?.invoke(it) } }
+        listener = { card -> card?.let { onCardClickListener?.invoke(it) } }
       }
       binding.banner.apply {
         // This runs on every bind, tying the banner to the owner passed into this binder.

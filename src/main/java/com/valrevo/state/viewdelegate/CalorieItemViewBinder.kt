@@ -64,12 +64,12 @@ class CalorieItemViewBinder : BaseItemViewBinder<CalorieBean, CalorieItemViewBin
       if (!mList.isNullOrEmpty()) {
         //有数据
         //按小时分组,累加每小时的卡路里
-        val indexResetMap = mList.groupBy { it.hour }
+        val recordsByHour = mList.groupBy { it.hour }
         for (hour in 0 until values.size) {
-          val v = indexResetMap[hour] ?: continue
-          if (v.isNullOrEmpty()) continue
+          val hourRecords = recordsByHour[hour] ?: continue
+          if (hourRecords.isNullOrEmpty()) continue
           var cal = 0
-          v.forEach { cal += it.calories }
+          hourRecords.forEach { cal += it.calories }
             // For example, two records at hour 9 with 30 and 45 calories give bar 9 a value of 75.
             values[hour].setVals(floatArrayOf(cal.toFloat()))
         }

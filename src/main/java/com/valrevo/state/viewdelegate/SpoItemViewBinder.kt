@@ -132,7 +132,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 }
             }
             // 创建空心圆ScatterDataSet
-            val dataSet1 = ScatterDataSet(circles, "").apply {
+            val circleSet = ScatterDataSet(circles, "").apply {
                 // All three sets use the right axis, so their y values fall in the 0 to 110 range
                 // set in bindData.
                 axisDependency = YAxis.AxisDependency.RIGHT
@@ -142,7 +142,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 highLightColor = Color.TRANSPARENT
             }
             // 创建有颜色线段ScatterDataSet
-            val dataSet2 = ScatterDataSet(lines, "").apply {
+            val lineSet = ScatterDataSet(lines, "").apply {
                 axisDependency = YAxis.AxisDependency.RIGHT
                 shapeRenderer =
                     LineScatterShapeRenderer(viewBinding.spoChart.context.resources.getDimension(R.dimen.dp_1)) // 使用自定义形状渲染器
@@ -150,7 +150,7 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 highLightColor = Color.TRANSPARENT
             }
             // 创建有颜色矩形块ScatterDataSet
-            val dataSet3 = ScatterDataSet(rectangles, "").apply {
+            val rectangleSet = ScatterDataSet(rectangles, "").apply {
                 axisDependency = YAxis.AxisDependency.RIGHT
                 shapeRenderer =
                     RectangleScatterShapeRenderer(viewBinding.spoChart.axisRight.axisMaximum) // 使用自定义形状渲染器
@@ -158,17 +158,17 @@ class SpoItemViewBinder : BaseItemViewBinder<DBSpoBean, SpoItemViewBinder.ViewHo
                 highLightColor = Color.TRANSPARENT
             }
 
-            dataSet1.scatterShapeSize =
+            circleSet.scatterShapeSize =
                 viewBinding.spoChart.context.resources.getDimension(R.dimen.dp_6)
-            dataSet2.scatterShapeSize =
+            lineSet.scatterShapeSize =
                 viewBinding.spoChart.context.resources.getDimension(R.dimen.dp_5)
-            dataSet3.scatterShapeSize =
+            rectangleSet.scatterShapeSize =
                 viewBinding.spoChart.context.resources.getDimension(R.dimen.dp_5)
 
             val dataSets = ArrayList<IScatterDataSet>().apply {
-                add(dataSet1)
-                add(dataSet2)
-                add(dataSet3)
+                add(circleSet)
+                add(lineSet)
+                add(rectangleSet)
             }
 
             val scatterData = ScatterData(dataSets).apply {

@@ -43,8 +43,8 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         nextImg.setOnSingleClickListener {
             // Forward only when isAfter places today after the selected day, so the selection
             // cannot pass today.
-            val s = SimpleDateFormat("yyyy-MM-dd").format(this@SleepDayFragment.selectedDate)
-            if (DateUtils.isAfter(DateUtils.formatTodayDate(), s, "yyyy-MM-dd")) {
+            val selectedDay = SimpleDateFormat("yyyy-MM-dd").format(this@SleepDayFragment.selectedDate)
+            if (DateUtils.isAfter(DateUtils.formatTodayDate(), selectedDay, "yyyy-MM-dd")) {
                 setSelectedDate(DateUtils.plusRange(selectedDate, "day"))
             }
         }
@@ -133,13 +133,13 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         // Before the view exists, only the date is stored; loadData later requests data for the
         // stored date.
         if (view != null) {
-            val s = DateUtils.formatDate(date)
-            viewBinding.dayTxt.text = s
+            val dayText = DateUtils.formatDate(date)
+            viewBinding.dayTxt.text = dayText
 
             val dateStr = DateUtils.formatWithPattern(selectedDate, "yyyy-MM-dd")
             // The next button is re-enabled only while the selected day is before today.
             viewBinding.nextImg.isEnabled = DateUtils.isAfter(DateUtils.formatTodayDate(), dateStr, "yyyy-MM-dd")
-            requestSleepData(s)
+            requestSleepData(dayText)
         }
     }
 

@@ -91,7 +91,7 @@ class SportRecordListViewModel @Inject constructor(
         }
 
         val partList = data?.let { it ->
-            it.groupBy { it1 -> it1.formatyyyyMM() }.toSortedMap(MonthKeyComparator())
+            it.groupBy { record -> record.formatyyyyMM() }.toSortedMap(MonthKeyComparator())
         }
         partList?.forEach {
             if (groupedRecords.containsKey(it.key)) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.log.AppLog
 import app.network.ApiService
-import app.data.provider.DataFactory as DataRepository
+import app.data.provider.DataFactory
 import app.user.session.UserSession
 import sport.SportRecordPreprocessor
 import app.chart.PermissionUtils
@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 class HealthModel @Inject constructor(
     app: Application,
-    dataRepository: DataRepository
+    dataRepository: DataFactory
 ) : BaseModel(dataRepository) {
     /**
      * Each DAO is resolved on first use. These properties are lazy, so createDatabase is not

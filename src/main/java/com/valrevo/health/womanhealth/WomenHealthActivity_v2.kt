@@ -44,7 +44,7 @@ import app.ext.gone
 import app.ext.setOnSingleClickListener
 import app.ext.setTextColorCompat
 import app.ext.visible
-import app.ext.setVisible as visibleIf
+import app.ext.setVisible
 import app.log.AppLog
 
 @Route(path = "/woman_health/activity/v2")
@@ -517,8 +517,8 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2<WomenHealthViewModel_
     fun checkMenstrualParams() {
         if (viewModel?.isDataValid() == true) {
             viewModel?.saveAndUpdate { _ ->
-                initBinding.initLayout.visibleIf(false)
-                binding.rootLayout.visibleIf(true)
+                initBinding.initLayout.setVisible(false)
+                binding.rootLayout.setVisible(true)
 
                 viewModel?.currentData?.apply {
                     viewModel?.calcHealthData(this)

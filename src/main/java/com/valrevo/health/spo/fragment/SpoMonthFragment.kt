@@ -21,7 +21,7 @@ import app.date.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.ext.setInvisibleIf as invisibleIf
+import app.ext.setInvisibleIf
 import app.ext.setOnSingleClickListener
 import app.ext.visible
 
@@ -125,7 +125,7 @@ class SpoMonthFragment : Hilt_SpoMonthFragment<SpoDetailsViewModel, FragmentSpoM
         }
         // isLoading must not be null here; !! throws on null.
         val loading = isLoading!!
-        viewBinding.spoChart.invisibleIf(loading)
+        viewBinding.spoChart.setInvisibleIf(loading)
         viewBinding.avgSpoTitleTxt.setVisible(!loading)
         viewBinding.avgSpoTxt.setVisible(!loading)
         bottomBinding.bottomLayout.setVisible(!loading)

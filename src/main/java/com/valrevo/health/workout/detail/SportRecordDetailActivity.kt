@@ -54,7 +54,7 @@ import app.callback2.Callback
 import app.chart.PermissionUtils
 import app.chart.ChartStyles
 import app.date.DateUtils
-import app.ext.setOnSingleClickListener as click
+import app.ext.setOnSingleClickListener
 import app.ext.format2
 import app.ext.gone
 import app.ext.setInvisibleIf
@@ -107,7 +107,7 @@ class SportRecordDetailActivity :
             finish()
         }
 
-        viewBinding.ivShare.click {
+        viewBinding.ivShare.setOnSingleClickListener {
             shareSportRecord()
         }
 

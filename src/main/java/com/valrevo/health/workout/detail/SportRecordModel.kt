@@ -1,6 +1,6 @@
 package com.valrevo.health.workout.detail
 
-import app.data.provider.DataFactory as DataRepository
+import app.data.provider.DataFactory
 import app.network.ApiService
 import com.valrevo.database.AppDatabase
 import com.valrevo.database.dao.SportRecordDao
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SportRecordModel @Inject constructor(dataRepository: DataRepository) :
+class SportRecordModel @Inject constructor(dataRepository: DataFactory) :
     BaseModel(dataRepository) {
 
     /**

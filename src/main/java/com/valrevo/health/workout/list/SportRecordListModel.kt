@@ -8,7 +8,7 @@ import com.valrevo.mvvm.base.bean.BaseResponse
 import com.valrevo.sport.bean.SportRecordRespData
 import com.valrevo.sport.bean.SportSummaryBean
 import com.valrevo.sport.bean.SportSummaryRespData
-import app.data.provider.DataFactory as DataRepository
+import app.data.provider.DataFactory
 import app.date.DateUtils
 import java.util.Calendar
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.ApiService
 
-class SportRecordListModel @Inject constructor(dataRepository: DataRepository) : BaseModel(dataRepository) {
+class SportRecordListModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dataRepository) {
 
     private val sportRecordDao: SportRecordDao by lazy { createDatabase(AppDatabase::class.java).sportRecordDao }
 

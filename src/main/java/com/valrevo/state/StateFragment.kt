@@ -699,9 +699,9 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
             }
 
             32 -> {
-                val obj = message.obj
-                if (obj is OtaInfo) {
-                    viewModel?.updateFirmwareTip(obj)
+                val otaInfo = message.obj
+                if (otaInfo is OtaInfo) {
+                    viewModel?.updateFirmwareTip(otaInfo)
                 }
             }
 

@@ -620,7 +620,7 @@ class StateViewModel @Inject constructor(
         updateTrigger.postValue(1)
     }
 
-    fun updateFirmwareTip(obj: OtaInfo) {
+    fun updateFirmwareTip(otaInfo: OtaInfo) {
         if (bannerItem.items == null) {
             bannerItem.items = ArrayList()
             // When the list is missing, it is created with the tip already in it, so no duplicate

@@ -207,10 +207,10 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
      * Check for unfinished sport data and navigate to sport execution activity
      */
     fun checkUnfinishedSport() {
-        val temp = SPUtils.getInstance().getString("temp_sport_data")
-        if (!TextUtils.isEmpty(temp)) {
+        val tempSportJson = SPUtils.getInstance().getString("temp_sport_data")
+        if (!TextUtils.isEmpty(tempSportJson)) {
             // The saved value must parse as a JSON object, and a missing "sportType" reads as 0.
-            val jsonObject = JSONObject(temp)
+            val jsonObject = JSONObject(tempSportJson)
             val tempSportType = jsonObject.optInt("sportType")
 
             // When the saved sport differs, Done discards it and starts this sport fresh, while
@@ -242,7 +242,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
                         ARouter.getInstance()
                             .build("/sportexecute/activity")
                             .withInt("sport_type", sportType ?: -1)
-                            .withString("temp_sport_data", temp)
+                            .withString("temp_sport_data", tempSportJson)
                             .navigation(context)
                     } else {
                         SPUtils.getInstance().remove("temp_sport_data")

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.skg.watchV9.R
 import com.valrevo.databinding.FragmentSportBinding
 import com.valrevo.sport.outdoor.OutdoorSportFragment
-import com.valrevo.sport.outdoor.OutdoorSportViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -134,9 +133,9 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSport
         if (hidden) {
             fragments.forEach { fragment ->
                 if (fragment is OutdoorSportFragment) {
-                    // The cast is nullable, so a page whose view model is not yet available is
+                    // getViewModel is null until the view model exists, so such a page is
                     // skipped.
-                    val vm = fragment.getViewModel() as OutdoorSportViewModel?
+                    val vm = fragment.getViewModel()
                     vm?.onPause()
                     vm?.onStop()
                     vm?.stopMapLocation()
@@ -148,7 +147,7 @@ class SportFragment : Hilt_SportFragment<BaseViewModel<BaseModel>, FragmentSport
             // onResume reach the map views.
             val fragment = fragments[selectedTab]
             if (fragment is OutdoorSportFragment) {
-                val vm = fragment.getViewModel() as OutdoorSportViewModel?
+                val vm = fragment.getViewModel()
                 vm?.mapActive = true
                 vm?.onStart()
                 vm?.onResume()

@@ -298,7 +298,7 @@ class OutdoorSportFragment : Hilt_OutdoorSportFragment<OutdoorSportViewModel, Fr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (viewModel as OutdoorSportViewModel?)?.onDestroy()
+        viewModel?.onDestroy()
 
     }
 }

@@ -32,7 +32,7 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener {
-            (viewModel as? CalorieDetailsViewModel)?.shiftDateBackward()
+            viewModel?.shiftDateBackward()
         }
         viewBinding.nextImg.setOnSingleClickListener {
             // Moves only while the shown month is before today's month, which keeps the chart from
@@ -40,10 +40,10 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
             if (DateUtils.isAfter(
                     DateUtils.formatTodayDate(),
                     SimpleDateFormat("yyyy-MM").format(
-                        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.value),
+                        viewModel?.getCurDate()?.value),
                     "yyyy-MM")
             ) {
-                (viewModel as? CalorieDetailsViewModel)?.shiftDateForward()
+                viewModel?.shiftDateForward()
             }
         }
         initChart()
@@ -52,20 +52,20 @@ class CalorieMonthFragment : Hilt_CalorieMonthFragment<CalorieDetailsViewModel, 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (viewModel as? CalorieDetailsViewModel)?.getCurDate()?.observe(this) {
+        viewModel?.getCurDate()?.observe(this) {
             updateMonthTitle(it)
         }
 
-        (viewModel as? CalorieDetailsViewModel)?.getStepsData()?.observe(this) {
+        viewModel?.getStepsData()?.observe(this) {
             bindStepsData(it)
         }
 
-        (viewModel as? CalorieDetailsViewModel)?.setRange("month")
+        viewModel?.setRange("month")
     }
 
 
     override fun loadData() {
-        (viewModel as? CalorieDetailsViewModel)?.requestData()
+        viewModel?.requestData()
     }
 
     private fun bindStepsData(data: StepsRespData) {

@@ -41,7 +41,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
      */
     override fun initView() {
         initChart()
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         binding.dayText.text = DateUtils.formatWithPattern(selectedDate, "yyyy.MM.dd")
         // selectedDate starts as today, so there is no later day to move to.
         binding.nextImg.isEnabled = false
@@ -65,7 +65,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
      * 初始化数据
      */
     override fun initData(bundle: Bundle?) {
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         // bottomBinding is lateinit and initView reads it, so this must be assigned before
         // initView runs, or access throws.
         bottomBinding = FragmentSpoBottomBinding.bind(binding.root)
@@ -91,7 +91,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
     }
 
     fun initChart() {
-        val chart = (viewBinding as FragmentSpoDayBinding).spoChart
+        val chart = viewBinding.spoChart
         ChartStyles.styleScatterChart(chart)
         // An empty string keeps the chart blank; the no-data views are shown by showLoading
         // instead.
@@ -172,7 +172,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
         // The date is stored even when the view is not ready, so a later loadData still uses it.
         selectedDate = date
         if (view == null) return
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         val dateValue = DateUtils.formatDate(date)
         binding.dayText.text = dateValue
 
@@ -186,7 +186,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
 
     private fun bindMeta(meta: SpoRespData.Meta?) {
         if (meta == null) return
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         binding.avgSpoTxt.text = "${meta.avg_value}%"
         bottomBinding.rangeText.text = "${meta.min_value}% - ${meta.max_value}%"
         bottomBinding.measureText.text = String.format(getString(R.string.spo_measure_count), meta.count)
@@ -242,7 +242,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
             }
         }
 
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         val strokeWidth = binding.spoChart.context.resources.getDimension(R.dimen.dp_1)
         val singleSet = ScatterDataSet(singles, "").apply {
             // The value range is set on the right axis, so every set must depend on it or points
@@ -287,7 +287,7 @@ class SpoDayFragment : Hilt_SpoDayFragment<SpoDetailsViewModel, FragmentSpoDayBi
     override fun inflateBinding() = FragmentSpoDayBinding.inflate(layoutInflater)
 
     override fun showLoading(show: Boolean?) {
-        val binding = viewBinding as FragmentSpoDayBinding
+        val binding = viewBinding
         if (show == true) {
             // Clearing the chart when no data arrives keeps the previous day's points from
             // remaining when it is shown again.

@@ -72,7 +72,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
         // must run before initView, or the lateinit access throws.
         bottomBinding = FragmentSpoBottomBinding.bind(viewBinding.root)
 
-        (viewModel as SpoDetailsViewModel?)?.metaLiveData?.observe(this, Observer { meta ->
+        viewModel?.metaLiveData?.observe(this, Observer { meta ->
             if (meta != null) {
                 viewBinding.avgSpoTxt.text = "${meta.avg_value}%"
                 bottomBinding.rangeText.text = "${meta.min_value}% - ${meta.max_value}%"
@@ -82,8 +82,8 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
             }
         })
 
-        (viewModel as SpoDetailsViewModel?)?.recordsLiveData?.observe(this, Observer { records ->
-            (viewModel as SpoDetailsViewModel?)?.apply {
+        viewModel?.recordsLiveData?.observe(this, Observer { records ->
+            viewModel?.apply {
                 drawScatterChart(
                     viewBinding.spoChart,
                     records,
@@ -94,7 +94,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
             }
         })
 
-        (viewModel as SpoDetailsViewModel?)?.noDataLiveData?.observe(this, Observer { noData ->
+        viewModel?.noDataLiveData?.observe(this, Observer { noData ->
             updateNoDataVisibility(noData)
         })
 
@@ -103,7 +103,7 @@ class SpoWeekFragment : Hilt_SpoWeekFragment<SpoDetailsViewModel, FragmentSpoWee
     }
 
     private fun loadWeekData(monday: String) {
-        (viewModel as SpoDetailsViewModel?)?.apply {
+        viewModel?.apply {
             getBloodOxygenGraph(monday, "week")
         }
     }

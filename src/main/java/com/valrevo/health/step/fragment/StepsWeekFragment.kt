@@ -29,15 +29,15 @@ class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentSt
 
     override fun initView() {
         viewBinding.lastImg.setOnSingleClickListener{
-            (viewModel as? StepDetailsViewModel)?.shiftDatePrevious()
+            viewModel?.shiftDatePrevious()
         }
         viewBinding.nextImg.setOnSingleClickListener{
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            val dateStr = sdf.format((viewModel as? StepDetailsViewModel)?.curDate?.value)
+            val dateStr = sdf.format(viewModel?.curDate?.value)
             // This repeats the today check so a tap cannot move past today even if the button
             // state lags behind curDate.
             if (DateUtils.isAfter(DateUtils.formatTodayDate(),dateStr, "yyyy-MM-dd" )){
-                (viewModel as? StepDetailsViewModel)?.shiftDateNext()
+                viewModel?.shiftDateNext()
             }
         }
         initChart()
@@ -46,18 +46,18 @@ class StepsWeekFragment: Hilt_StepsWeekFragment<StepDetailsViewModel, FragmentSt
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        (viewModel as? StepDetailsViewModel)?.curDate?.observe(this@StepsWeekFragment){
+        viewModel?.curDate?.observe(this@StepsWeekFragment){
             bindDateRange(it)
         }
-        (viewModel as? StepDetailsViewModel)?.stepsData?.observe(this@StepsWeekFragment){
+        viewModel?.stepsData?.observe(this@StepsWeekFragment){
             bindStepsData(it)
         }
-        (viewModel as? StepDetailsViewModel)?.setRange("week")
+        viewModel?.setRange("week")
     }
 
 
     override fun loadData() {
-        (viewModel as? StepDetailsViewModel)?.requestData()
+        viewModel?.requestData()
     }
 
     fun initChart(){

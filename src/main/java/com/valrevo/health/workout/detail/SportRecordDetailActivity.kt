@@ -131,7 +131,7 @@ class SportRecordDetailActivity :
         // "sport_type" and "sport_record" intent extras.
         ARouter.getInstance().inject(this)
         sportRecord?.let { record ->
-            (viewModel as SportRecordViewModel?)?.getSportRecordDetail(
+            viewModel?.getSportRecordDetail(
                 record.id,
                 record.isQueryDetail
             )
@@ -139,7 +139,7 @@ class SportRecordDetailActivity :
 
         }
         setupMap(savedInstanceState)
-        (viewModel as SportRecordViewModel?)?.recordLiveData?.observe(this@SportRecordDetailActivity) { record ->
+        viewModel?.recordLiveData?.observe(this@SportRecordDetailActivity) { record ->
             record?.let {
                 bindSportRecord(it)
             }
@@ -212,7 +212,7 @@ class SportRecordDetailActivity :
 
     private fun shareSportRecord() {
         showLoading(false)
-        (viewModel as SportRecordViewModel?)?.takeScreenshot { bitmap ->
+        viewModel?.takeScreenshot { bitmap ->
             viewBinding.ivMapSnapshot.setImageBitmap(bitmap)
             viewBinding.ivMapSnapshot.setVisible(bitmap != null)
             val handler = Handler()
@@ -248,7 +248,7 @@ class SportRecordDetailActivity :
         val isOutdoor = record.device_id == 0L
         viewBinding.sportTypeText.text =
             SportTypeMapper.getSportName(this@SportRecordDetailActivity, record.type, isOutdoor)
-        (viewModel as SportRecordViewModel?)?.bindRecord(record)
+        viewModel?.bindRecord(record)
         viewBinding.watchNameText.text = deviceStateModel?.getDisplayName() ?: getString(R.string.app_name)
         viewBinding.ivAvatar.setImageResource(
             if (UserSession.getGenderCode() == 1) R.drawable.svg_man_select else R.drawable.svg_woman_select
@@ -771,12 +771,12 @@ class SportRecordDetailActivity :
             val mapView = TextureMapView(this)
             mapView.layoutParams = layoutParams
             viewBinding.mapviewLayout.addView(mapView)
-            (viewModel as SportRecordViewModel?)?.initAMap(mapView, savedInstanceState)
+            viewModel?.initAMap(mapView, savedInstanceState)
         } else {
             val mapView = MapView(this)
             mapView.layoutParams = layoutParams
             viewBinding.mapviewLayout.addView(mapView)
-            (viewModel as SportRecordViewModel?)?.initGoogleMap(
+            viewModel?.initGoogleMap(
                 this@SportRecordDetailActivity,
                 mapView,
                 savedInstanceState

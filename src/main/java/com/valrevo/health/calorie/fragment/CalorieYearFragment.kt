@@ -151,7 +151,7 @@ class CalorieYearFragment : Hilt_CalorieYearFragment<CalorieDetailsViewModel, Fr
         val entries = records.map { record ->
             val (_, month, _) = DateUtils.getYmd(record.date!!)
             // Center each bar within its month slot on the x axis.
-            BarEntry(month.toFloat() + 0.5f, record.calories.toFloat(), record as Any)
+            BarEntry(month.toFloat() + 0.5f, record.calories.toFloat(), record)
         }
         ChartStyles.setSingleBarData(
             viewBinding.calorieChart,

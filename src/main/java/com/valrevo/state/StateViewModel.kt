@@ -583,7 +583,7 @@ class StateViewModel @Inject constructor(
         if (newEditCards != null) {
             useDefaultCards = false
             editCards.clear()
-            editCards.addAll(newEditCards.filter { it.groupType == 0 })
+            editCards.addAll(newEditCards.filter { it.groupType == EditCardBean.GroupType.SHOW_CARD })
         } else {
             useDefaultCards = true
         }

@@ -186,14 +186,14 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
             // Anything after the last group 1 title belongs to group 1. E.g. in [G0, A, G1, B] the
             // boundary is 2, so a card at 3 is group 1.
             val boundaryPosition = originList.indexOfLast {
-                it is EditCardGroupBean && it.groupType == 1
+                it is EditCardGroupBean && it.groupType == EditCardBean.GroupType.HIDE_CARD
             }
             val item = adapter.items[toPosition]
             if (item is EditCardBean) {
                 if (toPosition > boundaryPosition) {//移动到未展示组
-                    item.groupType = 1
+                    item.groupType = EditCardBean.GroupType.HIDE_CARD
                 } else {
-                    item.groupType = 0
+                    item.groupType = EditCardBean.GroupType.SHOW_CARD
                 }
             }
             var normalSize = 0
@@ -212,7 +212,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
                     }
                 }
                 if (any is EditCardBean) {
-                    if (any.groupType == 0) {
+                    if (any.groupType == EditCardBean.GroupType.SHOW_CARD) {
                         normalSize++
                     } else {
                         selectedSize++
@@ -220,7 +220,7 @@ class EditCardActivity : Hilt_EditCardActivity<EditCardViewModel, ActivityEditCa
                 }
 
                 if (any is EditCardHintBean) {
-                    if (any.groupType == 0) {
+                    if (any.groupType == EditCardBean.GroupType.SHOW_CARD) {
                         hintShowPosition = index
                     } else {
                         hideHintPosition = index

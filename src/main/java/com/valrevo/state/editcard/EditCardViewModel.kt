@@ -78,7 +78,7 @@ class EditCardViewModel @Inject constructor(
         //未开启压力功能时过滤掉压力卡片
         if (UserSession.getCurrentDeviceId() > 0) {
             if (!deviceStateModel.deviceInfo.getDeviceBean().stress) {
-                list.removeIf { it.type == 7 }
+                list.removeIf { it.type == EditCardBean.Type.STRESS }
             }
         }
         return list

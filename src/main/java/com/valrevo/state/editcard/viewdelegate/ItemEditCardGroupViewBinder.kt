@@ -6,6 +6,7 @@ import app.callback2.Callback as ItemClickListener
 import app.ext.setVisible
 import com.valrevo.databinding.ItemEditCardViewGroupBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
+import com.valrevo.state.editcard.bean.EditCardBean
 import com.valrevo.state.editcard.bean.EditCardGroupBean
 
 /**
@@ -26,7 +27,7 @@ class ItemEditCardGroupViewBinder : BaseItemViewBinder<EditCardGroupBean, ItemEd
     override fun bindData(model: EditCardGroupBean) {
       binding.groupText.setText(model.groupNameResId)
       // The hint under the header shows only for groupType 0. Any other value hides it.
-      binding.hintText.setVisible(model.groupType == 0)
+      binding.hintText.setVisible(model.groupType == EditCardBean.GroupType.SHOW_CARD)
     }
   }
 }

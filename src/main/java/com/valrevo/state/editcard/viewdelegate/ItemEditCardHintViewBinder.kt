@@ -6,6 +6,7 @@ import com.skg.watchV9.R
 import app.callback2.Callback as ItemClickListener
 import com.valrevo.databinding.ItemEditCardViewHintBinding
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
+import com.valrevo.state.editcard.bean.EditCardBean
 import com.valrevo.state.editcard.bean.EditCardHintBean
 
 /**
@@ -25,7 +26,7 @@ class ItemEditCardHintViewBinder : BaseItemViewBinder<EditCardHintBean, ItemEdit
     override fun bindData(model: EditCardHintBean) {
       // groupType 0 gets the "add" icon and the drag-to-show hint. Every other value gets the
       // "remove" icon and the drag-to-hide hint.
-      if (model.groupType == 0) {
+      if (model.groupType == EditCardBean.GroupType.SHOW_CARD) {
         binding.hintIcon.setImageResource(R.drawable.item_editcard_add)
         binding.hintText.setText(R.string.edit_card_drag_show_hint)
       } else {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.skg.watchV9.R
+import com.valrevo.health.sleep.bean.SleepQualityItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.LanguageManager
 
@@ -28,17 +29,17 @@ class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
         }
         // web_type defaults to 0, the score page; any other unlisted value sets no URL.
         when (webType) {
-            0 -> {
+            SleepQualityItem.Type.SleepScore -> {
                 webTitle = getString(R.string.sleep_score_explain)
                 webUrl = "file:///android_asset/web/${curLangCountry}/sleep_score.html"
             }
 
-            1 -> {
+            SleepQualityItem.Type.SleepLatency -> {
                 webTitle = getString(R.string.sleep_latency)
                 webUrl = "file:///android_asset/web/${curLangCountry}/sleep_time.html?value=$encodedWebParam"
             }
 
-            2 -> {
+            SleepQualityItem.Type.SleepDuration -> {
                 webTitle = getString(R.string.sleep_duration)
                 var duration = "--"
                 if (!encodedWebParam.isNullOrEmpty() && (TextUtils.isDigitsOnly(
@@ -57,17 +58,17 @@ class SleepDataExplainActivity : Hilt_SleepDataExplainActivity() {
                 webUrl = "file:///android_asset/web/${curLangCountry}/sleep_duration.html?value=${duration}"
             }
 
-            3 -> {
+            SleepQualityItem.Type.DeepSleepRatio -> {
                 webTitle = getString(R.string.sleep_deepsleep_ratio)
                 webUrl = "file:///android_asset/web/${curLangCountry}/sleep_proportion.html?value=$encodedWebParam"
             }
 
-            4 -> {
+            SleepQualityItem.Type.LightSleepRatio -> {
                 webTitle = getString(R.string.sleep_lightsleep_ratio)
                 webUrl = "file:///android_asset/web/${curLangCountry}/sleep_proportion_light.html?value=$encodedWebParam"
             }
 
-            5 -> {
+            SleepQualityItem.Type.EyeMoveRatio -> {
                 webTitle = getString(R.string.sleep_eyemove_ratio)
                 webUrl = "file:///android_asset/web/${curLangCountry}/rapid_eye_movement.html?value=$encodedWebParam"
             }

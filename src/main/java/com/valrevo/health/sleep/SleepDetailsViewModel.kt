@@ -146,28 +146,28 @@ class SleepDetailsViewModel @Inject constructor(
             it.ratio?.let { ratio ->
                 list.add(
                     SleepQualityItem(
-                        1,
+                        SleepQualityItem.Type.SleepLatency,
                         ratio.timeToFallAsleep ?: "--:--",
                         ratio.timeToFallAsleepType
                     )
                 )
                 list.add(
                     SleepQualityItem(
-                        2,
+                        SleepQualityItem.Type.SleepDuration,
                         (if (timeUnit == "day") it.meta?.total_minute else it.meta?.avg_total_minute).toString(),
                         ratio.totalMinuteType
                     )
                 )
                 list.add(
                     SleepQualityItem(
-                        3,
+                        SleepQualityItem.Type.DeepSleepRatio,
                         ratio.deepSleepRatio.toString(),
                         ratio.deepSleepRatioType
                     )
                 )
                 list.add(
                     SleepQualityItem(
-                        4,
+                        SleepQualityItem.Type.LightSleepRatio,
                         ratio.lightSleepRatio.toString(),
                         ratio.lightSleepRatioType
                     )
@@ -176,7 +176,7 @@ class SleepDetailsViewModel @Inject constructor(
                 if (PermissionUtils.isWearModeOy(app)) {
                     list.add(
                         SleepQualityItem(
-                            5,
+                            SleepQualityItem.Type.EyeMoveRatio,
                             ratio.eyeMoveSleepRatio.toString(),
                             ratio.eyeMoveSleepRatioType
                         )

@@ -52,7 +52,7 @@ class SleepDayFragment : Hilt_SleepDayFragment<SleepDetailsViewModel, FragmentSl
         ivSleepScoreRem.setOnSingleClickListener {
             ARouter.getInstance()
                 .build("/sleep_explain/activity")
-                .withInt("web_type", 0)
+                .withInt("web_type", SleepQualityItem.Type.SleepScore)
                 .navigation(context)
         }
         rvSleepScoreList.layoutManager = LinearLayoutManager(context)

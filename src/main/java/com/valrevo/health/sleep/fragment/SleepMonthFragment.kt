@@ -56,7 +56,7 @@ class SleepMonthFragment : Hilt_SleepMonthFragment<SleepDetailsViewModel, Fragme
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
             ARouter.getInstance().build("/sleep_explain/activity")
-                .withInt("web_type", 0)
+                .withInt("web_type", SleepQualityItem.Type.SleepScore)
                 .navigation(context)
         }
         viewBinding.rvSleepScoreList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)

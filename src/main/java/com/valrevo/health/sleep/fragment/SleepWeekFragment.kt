@@ -65,7 +65,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment<SleepDetailsViewModel, Fragment
         }
         viewBinding.ivSleepScoreRem.setOnSingleClickListener {
             ARouter.getInstance().build("/sleep_explain/activity")
-                .withInt("web_type", 0)
+                .withInt("web_type", SleepQualityItem.Type.SleepScore)
                 .navigation(context)
         }
         viewBinding.rvSleepScoreList.layoutManager = LinearLayoutManager(context)

@@ -69,7 +69,7 @@ class SleepYearFragment : Hilt_SleepYearFragment<SleepDetailsViewModel, Fragment
             binding.tvRemTag.gone()
         }
         binding.ivSleepScoreRem.setOnSingleClickListener {
-            ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", 0).navigation(this@SleepYearFragment.context)
+            ARouter.getInstance().build("/sleep_explain/activity").withInt("web_type", SleepQualityItem.Type.SleepScore).navigation(this@SleepYearFragment.context)
         }
         binding.rvSleepScoreList.layoutManager = LinearLayoutManager(context)
         binding.rvSleepScoreList.adapter = adapter

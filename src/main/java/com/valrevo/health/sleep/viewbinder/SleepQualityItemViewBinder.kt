@@ -36,7 +36,7 @@ class SleepQualityItemViewBinder(val range: String) :
                 // For types 1 and 3 to 5 the param matches the text bindData shows; type 2 sends
                 // the raw value unformatted.
                 val param = when (item?.type) {
-                    1 -> {
+                    SleepQualityItem.Type.SleepLatency -> {
                         val sbTime = if (item?.value?.isNotEmpty() == true) {
                             item?.value
                         } else {
@@ -45,7 +45,7 @@ class SleepQualityItemViewBinder(val range: String) :
                         "$sbTime"
                     }
 
-                    2 -> {
+                    SleepQualityItem.Type.SleepDuration -> {
                         // No "--" fallback here, so an empty value is sent as is, and a missing
                         // item sends null.
                         item?.value
@@ -80,7 +80,7 @@ class SleepQualityItemViewBinder(val range: String) :
             // Types outside 1 to 5 set no views, leaving whatever the views held before.
             when (model.type) {
                 // 入睡时长
-                1 -> {
+                SleepQualityItem.Type.SleepLatency -> {
                     binding.tvTypeTitle.text =
                         if (range == "day") context.getString(R.string.sleep_latency) else context.getString(R.string.avg_sleep_latency)
                     // Type 1 shows the raw value with no unit, and a value of "0" is shown rather
@@ -115,7 +115,7 @@ class SleepQualityItemViewBinder(val range: String) :
                     }
                 }
                 // 睡眠时长
-                2 -> {
+                SleepQualityItem.Type.SleepDuration -> {
                     binding.tvTypeTitle.text =
                         if (range == "day") context.getString(R.string.sleep_duration) else context.getString(R.string.avg_sleep_duration)
                     binding.tvTypeValue.text = if (model.value.isNotEmpty()) {
@@ -157,7 +157,7 @@ class SleepQualityItemViewBinder(val range: String) :
                     }
                 }
                 // 深睡时长占比
-                3 -> {
+                SleepQualityItem.Type.DeepSleepRatio -> {
                     binding.tvTypeTitle.text =
                         if (range == "day") context.getString(R.string.sleep_deepsleep_ratio) else context.getString(R.string.avg_deepsleep_ratio)
                     // "0" shows "--" just like an empty value, but the tag below is still set from
@@ -198,7 +198,7 @@ class SleepQualityItemViewBinder(val range: String) :
                     }
                 }
                 // 浅睡时长占比
-                4 -> {
+                SleepQualityItem.Type.LightSleepRatio -> {
                     binding.tvTypeTitle.text =
                         if (range == "day") context.getString(R.string.sleep_lightsleep_ratio) else context.getString(R.string.avg_lightsleep_ratio)
                     binding.tvTypeValue.text = if (model.value.isNotEmpty() && model.value.toInt() > 0) {
@@ -231,7 +231,7 @@ class SleepQualityItemViewBinder(val range: String) :
                     }
                 }
                 // 眼动时长占比
-                5 -> {
+                SleepQualityItem.Type.EyeMoveRatio -> {
                     // Unlike types 1 to 4, this title does not depend on range.
                     binding.tvTypeTitle.text = context.getString(R.string.sleep_eyemove_ratio)
                     binding.tvTypeValue.text = if (model.value.isNotEmpty() && model.value.toInt() > 0) {

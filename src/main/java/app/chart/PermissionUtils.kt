@@ -40,7 +40,7 @@ object PermissionUtils {
      * 中国地区
      */
     @JvmStatic
-    val isChinese: Boolean
+    val isChinaRegion: Boolean
         get() = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1") == "86"
 
 
@@ -142,9 +142,9 @@ object PermissionUtils {
     fun getOverseasFeatureFlag(): Int {
         // When no area code is stored, the default "1" is used, and it is in this list, so the
         // flag is 1.
-        val mCurrentAreaCode = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1")
-        val oersea = arrayOf("1", "501", "1242", "1345", "1787", "1671")
-        if(oersea.contains(mCurrentAreaCode)){
+        val currentAreaCode = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1")
+        val overseasAreaCodes = arrayOf("1", "501", "1242", "1345", "1787", "1671")
+        if(overseasAreaCodes.contains(currentAreaCode)){
             return 1
         }else{
             return 0
@@ -158,9 +158,9 @@ object PermissionUtils {
     @JvmStatic
     fun getRegionFeatureFlag(): Int {
         // The same default "1" applies here, and it is also in this list.
-        val mCurrentAreaCode = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1")
-        val oersea = arrayOf("1","95","231")
-        if(oersea.contains(mCurrentAreaCode)){
+        val currentAreaCode = SPUtils.getInstance().getString(PrefKeys.currentAreaCode, "1")
+        val overseasAreaCodes = arrayOf("1","95","231")
+        if(overseasAreaCodes.contains(currentAreaCode)){
             return 1
         }else{
             return 0
@@ -184,10 +184,10 @@ object PermissionUtils {
      */
     @SuppressLint("IntentReset")
     @JvmStatic
-    fun openAppSettings(context: Fragment) {
+    fun openAppSettings(fragment: Fragment) {
         val packageURI = Uri.parse("package:com.skg.watchV9")
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI)
-        context.startActivityForResult(intent, 0x1003)
+        fragment.startActivityForResult(intent, 0x1003)
     }
 
     /**
@@ -200,9 +200,7 @@ object PermissionUtils {
         locale.country
 
         // 检查语言代码是否包含 "zh"
-        val isChinese = locale.language.lowercase().contains("zh")
-
-        return isChinese
+        return locale.language.lowercase().contains("zh")
     }
 
     /**
@@ -288,7 +286,7 @@ object PermissionUtils {
      * 是否是中国区域
      */
     @JvmStatic
-    fun isChinaRegionEnabled():Boolean = isChinese
+    fun isChinaRegionEnabled():Boolean = isChinaRegion
 
     /**
      * 固件标识是否为 WANG_LEI 定制版本

@@ -22,12 +22,12 @@ class FitnessRecorder(val context: Context, val fitnessOptions: FitnessOptions) 
     /**
      * 创建一条运动共享记录
      */
-    suspend fun insertRecord(e: DBSportRecordBean): Boolean {
+    suspend fun insertRecord(record: DBSportRecordBean): Boolean {
         // The history client is bound to the account resolved for fitnessOptions.
         val client = Fitness.getHistoryClient(context, getAccount())
         // 创建数据集
-        val dataSource = buildDataSource(e)
-        val dataSet = buildDataSet(dataSource, e)
+        val dataSource = buildDataSource(record)
+        val dataSet = buildDataSet(dataSource, record)
 
         // A null data set means no positive distance, so nothing is sent and false is returned.
         if (null != dataSet) {
@@ -54,12 +54,12 @@ class FitnessRecorder(val context: Context, val fitnessOptions: FitnessOptions) 
         return GoogleSignIn.getAccountForExtension(context, fitnessOptions)
     }
 
-    fun buildDataSource(e: DBSportRecordBean): DataSource {
+    fun buildDataSource(record: DBSportRecordBean): DataSource {
         // Each user and device pair gets its own distance stream.
         return DataSource.Builder()
             .setDataType(DataType.TYPE_DISTANCE_DELTA)
             .setType(DataSource.TYPE_RAW)
-            .setStreamName("distance_${e.userId}_${e.device_id}")
+            .setStreamName("distance_${record.userId}_${record.device_id}")
             .setAppPackageName(context)
             .build()
     }
@@ -68,16 +68,16 @@ class FitnessRecorder(val context: Context, val fitnessOptions: FitnessOptions) 
      * 创建一个数据集
      * @param dataSource 数据源
      */
-    fun buildDataSet(dataSource: DataSource, e: DBSportRecordBean): DataSet? {
+    fun buildDataSet(dataSource: DataSource, record: DBSportRecordBean): DataSet? {
         val dataList = ArrayList<DataPoint>()
         // Records without positive distance add no data point.
-        if (e.distance > 0) {
+        if (record.distance > 0) {
             // The millisecond timestamp becomes seconds and duration is added as seconds, e.g.
             // 5000 ms and 60 give 5 to 65.
-            val start = e.timestamp() / 1000
-            val end = start + e.duration
+            val start = record.timestamp() / 1000
+            val end = start + record.duration
             val dataPoint = DataPoint.builder(dataSource)
-                .setField(Field.FIELD_DISTANCE, e.distance.toFloat())
+                .setField(Field.FIELD_DISTANCE, record.distance.toFloat())
                 .setTimeInterval(start, end, TimeUnit.SECONDS)
                 .build()
             dataList.add(dataPoint)

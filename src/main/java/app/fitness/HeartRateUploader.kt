@@ -141,7 +141,7 @@ class HeartRateUploader(
     suspend fun upload(item: DBHeartBean): Boolean {
         //获得history client
         val historyClient = Fitness.getHistoryClient(context, account)
-        val formatDateTimeFromMinutes = DateUtils.formatDateTimeFromMinutes(
+        val startDateTime = DateUtils.formatDateTimeFromMinutes(
             item.year,
             item.month,
             item.day,
@@ -158,7 +158,7 @@ class HeartRateUploader(
         list.forEach {
             it.offset = it.offset * 60
         }
-        val startTime = DateUtils.parseEpochSeconds(formatDateTimeFromMinutes)
+        val startTime = DateUtils.parseEpochSeconds(startDateTime)
         return insertRecords(
             historyClient,
             startTime,

@@ -10,11 +10,11 @@ object BitmapLoader {
      * @Description: 通过URI加载bitmap
      * @return Bitmap 返回类型，加载失败时为 null
      */
-    fun loadBitmap(uri: Uri, mContext: Context): Bitmap? {
+    fun loadBitmap(uri: Uri, context: Context): Bitmap? {
         var bitmap: Bitmap? = null
         // Any failure, such as an unreadable URI, is printed and gives a null return.
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri)
+            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri)
         } catch (e: Exception) {
             e.printStackTrace()
         }

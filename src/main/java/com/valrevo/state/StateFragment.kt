@@ -113,14 +113,14 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         }
     }
 
-    private fun onWomenHealthStateChanged(it: WomenHealthState) {
+    private fun onWomenHealthStateChanged(state: WomenHealthState) {
         // Only type and state are copied into a fresh object before it is handed to the view
         // model.
-        val item = WomenHealthState(it.type, it.state,)
+        val item = WomenHealthState(state.type, state.state,)
         viewModel?.updateWomenHealth(item)
     }
 
-    private fun onWomenHealthMapChanged(it: SortedMap<*, *>) {
+    private fun onWomenHealthMapChanged(dateTypes: SortedMap<*, *>) {
         // The map's contents are not read here; any change recomputes the women health state for
         // today.
         obtainViewModel(WomenHealthViewModel_v2::class.java).getTodayState(requireContext(), LocalDate.now())
@@ -421,9 +421,9 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         showAddDeviceIntro(showAddDeviceTip)
     }
 
-    private fun onSyncTimeChanged(it: Long?) {
+    private fun onSyncTimeChanged(syncTime: Long?) {
         // A null or zero sync time is ignored; only a positive time triggers a sync.
-        val time = it ?: 0
+        val time = syncTime ?: 0
         if (time > 0) {
             requestSync()
         }
@@ -432,16 +432,16 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     /**
      * 设备状态变化
      */
-    private fun onDeviceStateChanged(it: DeviceSettings) {
-        updateDeviceStatus(it)
+    private fun onDeviceStateChanged(deviceSettings: DeviceSettings) {
+        updateDeviceStatus(deviceSettings)
     }
 
-    private fun onWomenHealDataChanged(it: WomenHealData?) {
+    private fun onWomenHealDataChanged(data: WomenHealData?) {
         // With no data, the card is reset to a default WomenHealthState.
-        if (it == null) {
+        if (data == null) {
             viewModel?.updateWomenHealth(WomenHealthState())
         } else {
-            obtainViewModel(WomenHealthViewModel_v2::class.java).calcHealthData(it)
+            obtainViewModel(WomenHealthViewModel_v2::class.java).calcHealthData(data)
         }
     }
 
@@ -490,8 +490,8 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         }
     }
 
-    private fun onWomenHealthChanged(it: WomenHealthState?) {
-        it?.let {
+    private fun onWomenHealthChanged(state: WomenHealthState?) {
+        state?.let {
             replaceWomenHealthItem(it)
         }
     }
@@ -524,7 +524,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
         }
     }
 
-    private fun onLoginResult(enty: LoginResultDataEnty?) {
+    private fun onLoginResult(loginResult: LoginResultDataEnty?) {
         notifyStepsChanged() //步数刷新
         notifyCalorieChanged() //卡路里刷新
         notifySportRecordChanged() //刷新运动记录

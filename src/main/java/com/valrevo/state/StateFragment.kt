@@ -740,24 +740,24 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
     /**
      * 更新设备连接状态
      */
-    private fun updateDeviceStatus(it: DeviceSettings) {
-        val isSynchronising = it.threshold == 2
+    private fun updateDeviceStatus(deviceSettings: DeviceSettings) {
+        val isSynchronising = deviceSettings.threshold == 2
         // Connected needs threshold 2 together with the route flag. For example, threshold 2
         // without the flag shows "connecting".
-        val connected = isSynchronising && it.hasRouteFlag()
+        val connected = isSynchronising && deviceSettings.hasRouteFlag()
         // Steps above 100 show charging, and any other connected value shows connected. When
         // connected, the subtitle is overwritten by the last sync time below.
-        val state = if (connected && it.step > 100) { //充电状态
+        val state = if (connected && deviceSettings.step > 100) { //充电状态
             getString(R.string.charging)
-        } else if (connected && it.step > 0) {
+        } else if (connected && deviceSettings.step > 0) {
             getString(R.string.user_format_connected)
         } else if (connected) {//连接状态
             getString(R.string.user_format_connected)
-        } else if (it.threshold == 1) {//连接状态
+        } else if (deviceSettings.threshold == 1) {//连接状态
             getString(R.string.connecting)
-        } else if (it.threshold == 2) {
+        } else if (deviceSettings.threshold == 2) {
             getString(R.string.connecting)
-        } else if (it.threshold == 3) {//断开状态
+        } else if (deviceSettings.threshold == 3) {//断开状态
             getString(R.string.disconnecting)
         } else {//断开状态
             getString(R.string.disconnect)
@@ -769,10 +769,10 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
         // The order matters: isConnected is checked before the derived connected value, so a live
         // sync shows the spinner even when connected is also true.
-        if (it.threshold == 0) {
+        if (deviceSettings.threshold == 0) {
             viewBinding.toolbarRefresh.setVisible(false)
             refreshAnimation.end()
-        } else if (it.isConnected) {
+        } else if (deviceSettings.isConnected) {
             viewBinding.toolbarRefresh.setVisible(true)
             viewBinding.toolbarSubTitle.text = getString(R.string.device_sync_button_text2)
             refreshAnimation.start()

@@ -131,7 +131,7 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
         return view
     }
 
-    private fun openCalendar(it: View) {
+    private fun openCalendar(view: View) {
         val postcard = ARouter.getInstance().build("/calendar/activity")
         // Resolves the route to its activity class, so a plain Intent can be built and started
         // through resultLauncher to get a result back.
@@ -141,7 +141,7 @@ class SleepDetailsActivity : Hilt_SleepDetailsActivity<BaseViewModel<BaseModel>,
         resultLauncher?.launch(intent)
     }
 
-    private fun onBackClick(it: View) {
+    private fun onBackClick(view: View) {
         finish()
     }
 }

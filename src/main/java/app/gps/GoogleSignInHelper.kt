@@ -86,9 +86,8 @@ open class GoogleSignInHelper(
      */
     fun checkPlayServices(activity: Activity): Int {
         // 检测 PlayServices 状态
-        val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)
         // 0 means Play services are available; other codes can go to resolveGooglePlayError.
-        return status
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)
     }
 
     open fun startSignIn() {

@@ -44,18 +44,18 @@ class StressModel @Inject constructor(dataRepository: DataFactory) :
 
     private class MonthRecordsTypeToken : TypeToken<List<StressDbItem?>?>()
 
-    fun countLevel(i: Int, countObj: StressLevelCount) {
+    fun countLevel(value: Int, counts: StressLevelCount) {
         /**
          * Values 0 and 100 or above match no branch and are left out of every level count.
          */
-        if (80 <= i && i <= 99) {
-            countObj.hightCount++
-        } else if (60 <= i && i <= 79) {
-            countObj.mediumCount++
-        } else if (30 <= i && i <= 59) {
-            countObj.normalCount++
-        } else if (1 <= i && i <= 29) {
-            countObj.relexCount++
+        if (80 <= value && value <= 99) {
+            counts.hightCount++
+        } else if (60 <= value && value <= 79) {
+            counts.mediumCount++
+        } else if (30 <= value && value <= 59) {
+            counts.normalCount++
+        } else if (1 <= value && value <= 29) {
+            counts.relexCount++
         }
     }
 

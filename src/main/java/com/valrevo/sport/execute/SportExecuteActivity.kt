@@ -258,7 +258,7 @@ class SportExecuteActivity : Hilt_SportExecuteActivity<SportExecuteViewModel, Ac
     }
 
     override fun initData(bundle: Bundle?) {
-        viewModel.gpsaccuracyLiveData.observe(this) {
+        viewModel.gpsAccuracyLiveData.observe(this) {
             viewBinding.sportGpsStatusIv.run {
                 // A null accuracy is shown as 0.
                 GpsIconHelper.setGpsIcon(this, it ?: 0)

@@ -72,7 +72,7 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
     val sportDistanceLiveData: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
     val sportPaceLiveData: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
     val sportCalorieLiveData: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
-    val gpsaccuracyLiveData by lazy { SingleLiveEvent<Int>() }
+    val gpsAccuracyLiveData by lazy { SingleLiveEvent<Int>() }
     val targetReachedLiveData by lazy { MutableLiveData<Pair<Int, Int>>() }
 
     private var lastLocation: Location? = null
@@ -133,7 +133,7 @@ class SportExecuteViewModel @Inject constructor(application: Application, model:
         }
 
         override fun onGpsAccuracy(accuracy: Int) {
-            gpsaccuracyLiveData.postValue(accuracy)
+            gpsAccuracyLiveData.postValue(accuracy)
         }
 
         override fun onRoutePointsUpdated(points: List<LatLngPoint>) {

@@ -219,13 +219,13 @@ class SportRecordDetailActivity :
             // The 200 ms delay gives the ImageView time to lay out and draw the new bitmap before
             // headLayout is captured. The loading indicator stays up until this block ends.
             handler.postDelayed({
-                val aBitmap = ImageUtils.view2Bitmap(viewBinding.headLayout)
+                val headBitmap = ImageUtils.view2Bitmap(viewBinding.headLayout)
                 // The snapshot is hidden only after the head capture and before the scroll view is
                 // captured, so the map image appears once in the merged picture.
                 viewBinding.ivMapSnapshot.setVisible(false)
-                val bBitmap = ImageUtils.view2Bitmap(viewBinding.nestedScrollView)
+                val scrollBitmap = ImageUtils.view2Bitmap(viewBinding.nestedScrollView)
                 viewBinding.appQrcodeLayout.setInvisibleIf(true)
-                val result = mergeBitmapsVertically(aBitmap, bBitmap)
+                val result = mergeBitmapsVertically(headBitmap, scrollBitmap)
                 // The name uses the current milliseconds, so each share writes a new file. The
                 // share folder under filesDir must be covered by the FileProvider paths, or
                 // getUriForFile throws.

@@ -72,7 +72,7 @@ class SportRecordItemViewBinder :
                     // decides. 0 means kilometres, any other value miles.
                     val isKm = (UserSession.getLoginResult()?.unit
                         ?: PermissionUtils.getRegionFeatureFlag()) == 0
-                    val mUnitStr = if (isKm) {
+                    val unitStr = if (isKm) {
                         itemView.context.getString(R.string.sport_km)
                     } else {
                         itemView.context.getString(R.string.sport_mile)
@@ -80,10 +80,10 @@ class SportRecordItemViewBinder :
                     // Pace is truncated to a whole number before minute-second formatting; only
                     // the label follows the unit setting, and the number is shown as given.
                     val value = model.value.toInt()
-                    val str = "${DateUtils.formatMinuteSecond(value.toLong())}/$mUnitStr"
+                    val str = "${DateUtils.formatMinuteSecond(value.toLong())}/$unitStr"
                     // Searching with the leading slash starts the span at the slash, so the slash
                     // shrinks with the unit.
-                    val unitIndex = str.indexOf("/$mUnitStr")
+                    val unitIndex = str.indexOf("/$unitStr")
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),
@@ -99,18 +99,18 @@ class SportRecordItemViewBinder :
                     // Same unit choice as the pace row.
                     val isKm = (UserSession.getLoginResult()?.unit
                         ?: PermissionUtils.getRegionFeatureFlag()) == 0
-                    val mUnitStr = if (isKm) {
+                    val unitStr = if (isKm) {
                         itemView.context.getString(R.string.sport_km)
                     } else {
                         itemView.context.getString(R.string.sport_mile)
                     }
                     // Two decimals, e.g. 8.456 becomes 8.46; as with pace, only the label follows
                     // the unit setting.
-                    val timeStr = "%.2f".format2(model.value.toFloat())
+                    val speedStr = "%.2f".format2(model.value.toFloat())
                     val timeUnit = itemView.context.getString(R.string.unit_hour)
-                    val str = "$timeStr$mUnitStr/$timeUnit"
+                    val str = "$speedStr$unitStr/$timeUnit"
                     // The span covers the distance unit, the slash and the hour unit together.
-                    val unitIndex = str.indexOf("$mUnitStr/$timeUnit")
+                    val unitIndex = str.indexOf("$unitStr/$timeUnit")
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),
@@ -169,10 +169,10 @@ class SportRecordItemViewBinder :
                 SportRecordDataItem.Type.TOTAL_STEPS -> {
                     viewBinding.sportDataIcon.setImageResource(R.drawable.sport_record_total_steps)
                     viewBinding.sportDataTitle.setText(R.string.step_total_title)
-                    val mUnitStr =
+                    val unitStr =
                         itemView.context.getString(R.string.sport_record_total_steps_unit)
-                    val str = "${model.value.toInt()}${mUnitStr}"
-                    val unitIndex = str.indexOf(mUnitStr)
+                    val str = "${model.value.toInt()}${unitStr}"
+                    val unitIndex = str.indexOf(unitStr)
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
                         RelativeSizeSpan(0.625f),
@@ -185,10 +185,10 @@ class SportRecordItemViewBinder :
                 SportRecordDataItem.Type.AVG_HEART_RATE -> {
                     viewBinding.sportDataIcon.setImageResource(R.drawable.sport_record_avg_heart_rate)
                     viewBinding.sportDataTitle.setText(R.string.sport_chart_avg_heartrate)
-                    val mUnitStr =
+                    val unitStr =
                         itemView.context.getString(R.string.device_format_heart_rate)
                     // The resource is a format string that takes the whole-number value.
-                    val str = String.format(mUnitStr, model.value.toInt())
+                    val str = String.format(unitStr, model.value.toInt())
                     // Deleting the number from str leaves the format's own text, and its index
                     // marks where the smaller span starts. For example, a format like "%d x"
                     // filled with 72 leaves " x" at index 2. This relies on the number leading the
@@ -223,10 +223,10 @@ class SportRecordItemViewBinder :
                         }
                     )
 
-                    val mUnitStr =
+                    val unitStr =
                         itemView.context.getString(R.string.device_format_heart_rate)
                     // Same format resource and span rule as the heart rate row.
-                    val str = String.format(mUnitStr, model.value.toInt())
+                    val str = String.format(unitStr, model.value.toInt())
                     val unitIndex = str.indexOf(str.replace(model.value.toInt().toString(), ""))
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(
@@ -263,11 +263,11 @@ class SportRecordItemViewBinder :
 
                     )
 
-                    val mUnitStr =
+                    val unitStr =
                         itemView.context.getString(R.string.spo_measure_count)
                     // The count uses its own format resource but the same span rule as the heart
                     // rate row.
-                    val str = String.format(mUnitStr, model.value.toInt())
+                    val str = String.format(unitStr, model.value.toInt())
                     val unitIndex = str.indexOf(str.replace(model.value.toInt().toString(), ""))
                     val spannableString = SpannableString(str)
                     spannableString.setSpan(

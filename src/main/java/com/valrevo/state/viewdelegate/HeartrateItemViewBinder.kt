@@ -37,7 +37,7 @@ class HeartrateItemViewBinder : BaseItemViewBinder<DBHeartBean, HeartrateItemVie
                 binding.heartrateChart.xAxis.axisMaximum = 24 * 60f
 
                 var minute = dbHeartBean.minute_offset
-                val valueListList = mutableListOf<MutableList<Entry>>()
+                val segments = mutableListOf<MutableList<Entry>>()
                 // A gap of more than 30 minutes starts a new line segment
                 dbHeartBean.recordList?.forEach {
                     // Offsets accumulate from minute_offset. With minute_offset 480 and offsets 0,
@@ -46,22 +46,22 @@ class HeartrateItemViewBinder : BaseItemViewBinder<DBHeartBean, HeartrateItemVie
                     minute += it.offset
                     val entry = Entry(minute.toFloat(), it.data.toFloat())
                     if (it.offset > 30) {
-                        val valueList = mutableListOf<Entry>()
-                        valueList.add(entry)
-                        valueListList.add(valueList)
+                        val segment = mutableListOf<Entry>()
+                        segment.add(entry)
+                        segments.add(segment)
                     } else {
                         // A first record with a small offset still needs a segment to append to.
-                        if (valueListList.isEmpty()) {
-                            val valueList = mutableListOf<Entry>()
-                            valueList.add(entry)
-                            valueListList.add(valueList)
+                        if (segments.isEmpty()) {
+                            val segment = mutableListOf<Entry>()
+                            segment.add(entry)
+                            segments.add(segment)
                         } else {
-                            valueListList.last().add(entry)
+                            segments.last().add(entry)
                         }
                     }
                 }
 
-                ChartStyles.setMultiLineData(binding.heartrateChart, valueListList)
+                ChartStyles.setMultiLineData(binding.heartrateChart, segments)
             }
         }
 

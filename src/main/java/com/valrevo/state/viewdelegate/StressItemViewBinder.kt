@@ -75,20 +75,20 @@ class StressItemViewBinder : BaseItemViewBinder<DBStressBean, StressItemViewBind
             // Sorts the model's own list in place, so the bound bean keeps the time order after
             // this call.
             list.sortBy { it.utc_seconds }
-            val hourList = list.groupBy { DateUtils.getHourOfDay(it.utc_seconds) }
+            val itemsByHour = list.groupBy { DateUtils.getHourOfDay(it.utc_seconds) }
             // Orders the hour keys ascending, so bars are added from hour 0 upward.
-            val sortMap = hourList.toSortedMap { o1, o2 ->
+            val sortedByHour = itemsByHour.toSortedMap { o1, o2 ->
                 compareValues(o1, o2)
             }
             val dataSets = mutableListOf<IBarDataSet>()
             // One bar per hour, showing that hour's highest stress value
-            sortMap.forEach { (t, u) ->
-                val sum = u.sumOf { it.value }
-                val average = sum / u.size
+            sortedByHour.forEach { (hour, hourItems) ->
+                val sum = hourItems.sumOf { it.value }
+                val average = sum / hourItems.size
                 // groupBy never yields an empty group, so maxBy always has an element. For
                 // example, values 40 at 9:10 and 70 at 9:40 give one bar at x = 9 with height 70.
-                val maxStress = u.maxBy { it.value }
-                val barEntry = BarEntry(t.toFloat(), maxStress.value.toFloat())
+                val maxStress = hourItems.maxBy { it.value }
+                val barEntry = BarEntry(hour.toFloat(), maxStress.value.toFloat())
                 // Each hour gets its own data set so each bar can take its own colour from its
                 // stress level.
                 val dataSet = BarDataSet(mutableListOf(barEntry), "")

@@ -539,16 +539,16 @@ object HealthDataConverter {
      * @return 两个时间之间的分钟数
      */
     fun minutesBetween(start: String, end: String): Int {
-        val parts1 = start.split(":")
-        val parts2 = end.split(":")
+        val startParts = start.split(":")
+        val endParts = end.split(":")
         // Only the hours decide whether midnight was crossed. For example, 23:30 to 01:15 gives
         // (24-23)*60 - 30 + 60 + 15 = 105.
-        if (parts1[0].toInt() > parts2[0].toInt()) {
+        if (startParts[0].toInt() > endParts[0].toInt()) {
             // 跨天
-            return (24 - parts1[0].toInt()) * 60 - parts1[1].toInt() + parts2[0].toInt() * 60 + parts2[1].toInt()
+            return (24 - startParts[0].toInt()) * 60 - startParts[1].toInt() + endParts[0].toInt() * 60 + endParts[1].toInt()
         } else {
             // 同一天
-            return (parts2[0].toInt() - parts1[0].toInt()) * 60 + (parts2[1].toInt() - parts1[1].toInt())
+            return (endParts[0].toInt() - startParts[0].toInt()) * 60 + (endParts[1].toInt() - startParts[1].toInt())
         }
     }
 

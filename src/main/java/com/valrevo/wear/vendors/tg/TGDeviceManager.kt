@@ -112,7 +112,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * WatchDevice backed by TGClient. startSync must run first, because the lateinit helpers are
+ * WatchDevice backed by TGClient. initialize must run first, because the lateinit helpers are
  * assigned only there and any method that touches them throws until then.
  */
 class TGDeviceManager(val context: Context) : WatchDevice {

@@ -78,7 +78,7 @@ class DeviceListViewModel @Inject constructor(
                     if (device != null) {
                         performSwitchDevice(device)
                     } else {
-                        userModel.setStoredUserId(0)
+                        userModel.setCurrentDeviceId(0)
                     }
                 }
                 callback?.invoke(true, pairedMac)
@@ -130,6 +130,6 @@ class DeviceListViewModel @Inject constructor(
         }
         // This runs even when the switch above failed, so the stored id follows the chosen device
         // whatever the outcome.
-        userModel.setStoredUserId(device.deviceId)
+        userModel.setCurrentDeviceId(device.deviceId)
     }
 }

@@ -26,7 +26,7 @@ class LanguageSetViewModel @Inject constructor(
     // Device scene reads the per-user device language, otherwise the app's saved language
     fun getCurrentLanguage(scene: String?): String {
         return if (scene == "set_device") {
-            LanguageUtils2.getLanguage(userModel.getStoredUserId())
+            LanguageUtils2.getLanguage(userModel.getCurrentDeviceId())
         } else {
             LanguageManager.savedLanguage
         }
@@ -84,7 +84,7 @@ class LanguageSetViewModel @Inject constructor(
     fun saveDeviceLanguage(langCode: String, callback: () -> Unit) {
         // The code is stored per user id, the same key resolveLanguage reads for "set_device",
         // before refreshDevice runs.
-        LanguageUtils2.setLanguage(userModel.getStoredUserId(), langCode)
+        LanguageUtils2.setLanguage(userModel.getCurrentDeviceId(), langCode)
         DeviceServiceHelper.getOrCreate(app).refreshDevice()
         callback()
 
@@ -94,7 +94,7 @@ class LanguageSetViewModel @Inject constructor(
         LanguageManager.saveLanguage(langCode)
         // The device is refreshed only when connected and isAutoLanguage holds for the stored
         // user.
-        if (stateModel.isConnected() && LanguageUtils2.isAutoLanguage(userModel.getStoredUserId()))
+        if (stateModel.isConnected() && LanguageUtils2.isAutoLanguage(userModel.getCurrentDeviceId()))
             DeviceServiceHelper.getOrCreate(app).refreshDevice()
         LanguageManager.setLanguage(langCode)
         callback()

@@ -413,7 +413,7 @@ class LoginRegistViewModel @Inject constructor(
         // A guest's stored user id is reset to 0 before the real account's session is written over
         // the guest one.
         if (userModel.isGuestMode()) {
-            userModel.setStoredUserId(0L)
+            userModel.setCurrentDeviceId(0L)
         }
         SPUtils.getInstance().put("close_background_running_dialog", false)
         SPUtils.getInstance().put(PrefKeys.getUsername(), it.username)

@@ -59,11 +59,11 @@ class MainViewModel @Inject constructor(
     private val currentDeviceMediator = MediatorLiveData<DBDeviceBean>()
     val currentDeviceLiveData: LiveData<DBDeviceBean> = currentDeviceMediator
 
-    val userIdLiveData = userModel.userIdLiveData.distinctUntilChanged()
+    val userIdLiveData = userModel.deviceIdLiveData.distinctUntilChanged()
 
     val connectedLiveData: MutableLiveData<Boolean> = deviceStateModel.connectedState
 
-    val deviceIdEvent: SingleLiveEvent<Long> = userModel.userIdEvent
+    val deviceIdEvent: SingleLiveEvent<Long> = userModel.deviceIdEvent
 
     val readyErrorEvent = SingleLiveEvent<Int>()
     val syncSettingsDoneEvent = SingleLiveEvent<Boolean>()
@@ -367,7 +367,7 @@ class MainViewModel @Inject constructor(
                     performSwitchDevice(bean)
                 }else{
                     // With no device left after unbinding, the stored id is reset to 0.
-                    userModel.setStoredUserId(0L)
+                    userModel.setCurrentDeviceId(0L)
                 }
                 callback?.invoke(true,pairedMac)
 
@@ -389,7 +389,7 @@ class MainViewModel @Inject constructor(
         } catch (e: Exception) {
             AppLog.debugThrowable(e)
         }
-        userModel.setStoredUserId(deviceBean.deviceId)
+        userModel.setCurrentDeviceId(deviceBean.deviceId)
     }
 
     fun resetDialogQueue(){
@@ -409,7 +409,7 @@ class MainViewModel @Inject constructor(
     fun uploadPhoneSportRecord(){
         launch(showDialog=false) {
             if(userModel.canUploadExerciseData()){
-                healthModel.uploadSportRecords(userModel.getUserId(),userModel.getStoredUserId())
+                healthModel.uploadSportRecords(userModel.getUserId(),userModel.getCurrentDeviceId())
             }
         }
     }

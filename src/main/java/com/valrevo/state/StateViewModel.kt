@@ -545,7 +545,7 @@ class StateViewModel @Inject constructor(
                 if (targetCard != null) {
                     // 判断是不是压力
                     if (
-                        userModel.getStoredUserId() > 0L && (targetCard is DBStressBean)
+                        userModel.getCurrentDeviceId() > 0L && (targetCard is DBStressBean)
                     ) {
                         // 设备如果不支持压力，也不需要添加
                         if (deviceStateModel.deviceInfo.capability.stress) {

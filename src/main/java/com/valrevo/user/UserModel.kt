@@ -36,16 +36,16 @@ class UserModel @Inject constructor(dataRepository: DataFactory) : BaseModel(dat
 
     val refreshTrigger = MutableLiveData<Any>()
 
-    val userIdLiveData: LiveData<Long> = UserSession.deviceIdFlowStateFlow.asLiveData()
+    val deviceIdLiveData: LiveData<Long> = UserSession.deviceIdFlowStateFlow.asLiveData()
 
-    val userIdEvent = SingleLiveEvent<Long>()
+    val deviceIdEvent = SingleLiveEvent<Long>()
 
-    // ==== userId ====
-    fun getStoredUserId(): Long = UserSession.getCurrentDeviceId()
+    // ==== current device id ====
+    fun getCurrentDeviceId(): Long = UserSession.getCurrentDeviceId()
 
 
-    fun setStoredUserId(id: Long) {
-        UserSession.updateDeviceId(id)
+    fun setCurrentDeviceId(deviceId: Long) {
+        UserSession.updateDeviceId(deviceId)
     }
 
     // ==== tempUnit ====

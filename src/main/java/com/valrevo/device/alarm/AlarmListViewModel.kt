@@ -167,7 +167,7 @@ class AlarmListViewModel @Inject constructor(
             val params = AlarmBody()
 
             params.userId = userModel.getUserId()
-            params.deviceId = userModel.getStoredUserId()
+            params.deviceId = userModel.getCurrentDeviceId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.type = entity.type
@@ -230,7 +230,7 @@ class AlarmListViewModel @Inject constructor(
                 if (userModel.canUploadSettingInfo()) {
                     alarmModel.deleteAlarm(entity.id)
                 } else {
-                    alarmModel.deleteAlarmFromLocal(userModel.getUserId(),userModel.getStoredUserId(),entity.id)
+                    alarmModel.deleteAlarmFromLocal(userModel.getUserId(),userModel.getCurrentDeviceId(),entity.id)
                 }
             }
             // Runs only after every recorded deletion succeeded, because any exception ends the
@@ -348,7 +348,7 @@ class AlarmListViewModel @Inject constructor(
             param.id = entity.id
             param.sort = entity.sort
             param.userId = userModel.getUserId()
-            param.deviceId = userModel.getStoredUserId()
+            param.deviceId = userModel.getCurrentDeviceId()
             param.hour = entity.hour
             param.minute = entity.minute
             param.repeat = entity.repeat
@@ -501,9 +501,9 @@ class AlarmListViewModel @Inject constructor(
     fun syncWithServer(callback: (isSuccess: Boolean) -> Unit) {
         launch(true, {
             val response = if (!userModel.canUploadSettingInfo()) {
-                alarmModel.getAlarmListFromLocal(userModel.getUserId(), userModel.getStoredUserId())
+                alarmModel.getAlarmListFromLocal(userModel.getUserId(), userModel.getCurrentDeviceId())
             } else {
-                alarmModel.getAlarmList(userModel.getUserId(), userModel.getStoredUserId()).data
+                alarmModel.getAlarmList(userModel.getUserId(), userModel.getCurrentDeviceId()).data
             }
             WearManager.getInstance(app).queryAlarms {
                 if (null == it) {
@@ -570,7 +570,7 @@ class AlarmListViewModel @Inject constructor(
             val params = AlarmBody()
             params.id = entity.id
             params.userId = userModel.getUserId()
-            params.deviceId = userModel.getStoredUserId()
+            params.deviceId = userModel.getCurrentDeviceId()
             params.hour = entity.hour
             params.minute = entity.minute
             params.repeat = entity.repeat

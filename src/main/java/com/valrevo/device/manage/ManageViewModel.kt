@@ -363,7 +363,7 @@ class ManageViewModel @Inject constructor(
         performSwitchDevice(unbindDevice)
     }
 
-    fun getUserIdLiveData() = userModel.userIdLiveData
+    fun getUserIdLiveData() = userModel.deviceIdLiveData
 
 
     fun switchDeviceAndNotify(device: DBDeviceBean, callback: (Boolean) -> Unit) {

@@ -90,7 +90,7 @@ class MoreSettingsViewModel @Inject constructor(
         }
         // Runs even when the switch throws; that failure is only logged, so the user id still
         // follows the new device.
-        userModel.setStoredUserId(bean.deviceId)
+        userModel.setCurrentDeviceId(bean.deviceId)
     }
 
 
@@ -113,7 +113,7 @@ class MoreSettingsViewModel @Inject constructor(
                 performSwitchDevice(switchDevice)
             } else {
                 // With no device left to switch to, the user id is reset to 0.
-                userModel.setStoredUserId(0L)
+                userModel.setCurrentDeviceId(0L)
             }
             // Reached only when the unbind did not throw; failures go to the error block and never
             // invoke the callback.

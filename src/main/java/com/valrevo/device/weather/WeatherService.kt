@@ -161,7 +161,7 @@ class WeatherService : Hilt_WeatherService(), CoroutineScope {
             // Called before the user check because a service started with startForegroundService
             // must enter the foreground soon after, even when it stops itself straight away.
             startForeground(10001, buildNotification(this))
-            if (userModel.getStoredUserId() != 0L) {
+            if (userModel.getCurrentDeviceId() != 0L) {
                 startWeatherSync()
             } else {
                 stopSelf()

@@ -37,7 +37,7 @@ class CalorieDetailsViewModel @Inject constructor(
     }
     fun requestData() {
         val userId = userModel.getUserId()
-        val deviceId = userModel.getStoredUserId()
+        val deviceId = userModel.getCurrentDeviceId()
         launch(
             true, block = {
                 val respData = if (!userModel.canUploadHealthData()) {

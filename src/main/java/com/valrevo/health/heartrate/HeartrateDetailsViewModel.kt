@@ -47,7 +47,7 @@ class HeartrateDetailsViewModel @Inject constructor(
     fun requestData() {
 
         val userId = userModel.getUserId()
-        val deviceId = userModel.getStoredUserId()
+        val deviceId = userModel.getCurrentDeviceId()
         launch(true, {
             // The server is queried only when upload is allowed; any failure falls back to the
             // locally stored records.

@@ -39,7 +39,7 @@ class StepDetailsViewModel @Inject constructor(
 
     fun requestData() {
         val userId = userModel.getUserId()
-        val deviceId = userModel.getStoredUserId()
+        val deviceId = userModel.getCurrentDeviceId()
         launch(true, {
             // Users who cannot upload health data never hit the server.
             val localData = if (!userModel.canUploadHealthData()) {

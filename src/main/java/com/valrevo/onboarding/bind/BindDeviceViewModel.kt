@@ -127,7 +127,7 @@ class BindDeviceViewModel @Inject constructor(
 
     fun clearCacheDeviceId() {
         cacheDeviceId = 0
-        userModel.userIdEvent.postValue(cacheDeviceId)
+        userModel.deviceIdEvent.postValue(cacheDeviceId)
     }
 
     /**
@@ -343,7 +343,7 @@ class BindDeviceViewModel @Inject constructor(
                 performCancelProcess(false, callback)
                 return@launch
             }
-            userModel.setStoredUserId(serverDeviceId)
+            userModel.setCurrentDeviceId(serverDeviceId)
             configModel.setConfig(serverDeviceId, config!!)
             userModel.notifyRefresh()
             DeviceEvents.onBound(serverDeviceId, "auto")
@@ -519,7 +519,7 @@ class BindDeviceViewModel @Inject constructor(
 
     private fun resetCache() {
         deviceStateModel.reset()
-        userModel.setStoredUserId(0L)
+        userModel.setCurrentDeviceId(0L)
     }
 
     fun restoreCacheDevice(callback: (Boolean) -> Unit) {
@@ -536,7 +536,7 @@ class BindDeviceViewModel @Inject constructor(
             val deviceEn = manageModel.getUserDevice(userModel.getUserId(), cacheDeviceId)
             if (deviceEn != null) {
                 UserSession.setCurrentDeviceId(cacheDeviceId)
-                userModel.userIdEvent.postValue(cacheDeviceId)
+                userModel.deviceIdEvent.postValue(cacheDeviceId)
                 callback.invoke(true)
             } else {
                 resetCache()

@@ -202,7 +202,7 @@ class DialClassificationViewModel @Inject constructor(
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)
-                val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+                val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -228,7 +228,7 @@ class DialClassificationViewModel @Inject constructor(
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(result.data)
-                val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+                val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -252,7 +252,7 @@ class DialClassificationViewModel @Inject constructor(
             try {
                 val data = result.data
                 val dialWallpaperDatasJson = GsonUtils.getGson().toJson(data)
-                val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+                val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
                 SPUtils.getInstance().put(cacheKey, dialWallpaperDatasJson)
                 data
             } catch (e: Exception) {
@@ -268,7 +268,7 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedZhWallpapers(): List<GetDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val cacheKey = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         val dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         // A missing or empty cache entry yields null, which buildAlsaNex treats as no wallpapers,
         // so no album header is added.
@@ -292,7 +292,7 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedLctWallpapers(): List<GetLctDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val cacheKey = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         var dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         if (!TextUtils.isEmpty(dialWallpaperDatasJson)) {
             val gson = GsonUtils.getGson()
@@ -304,7 +304,7 @@ class DialClassificationViewModel @Inject constructor(
     }
 
     private fun getCachedTgWallpapers(): List<GetTGDialWallpaperData>? {
-        val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val cacheKey = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         val dialWallpaperDatasJson = SPUtils.getInstance().getString(cacheKey)
         if (!TextUtils.isEmpty(dialWallpaperDatasJson)) {
             val gson = GsonUtils.getGson()

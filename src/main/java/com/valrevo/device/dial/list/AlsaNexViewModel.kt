@@ -187,7 +187,7 @@ class AlsaNexViewModel @Inject constructor(
          * The cache is partitioned by both user ids, so switching users does not share cached
          * wallpapers.
          */
-        val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         return if (TextUtils.isEmpty(json)) {
@@ -209,7 +209,7 @@ class AlsaNexViewModel @Inject constructor(
     }
 
     fun getCachedLctWallpapers(): List<GetLctDialWallpaperData>? {
-        val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         // A missing key and an empty stored string both yield null.
@@ -221,7 +221,7 @@ class AlsaNexViewModel @Inject constructor(
     }
 
     fun getCachedTgWallpapers(): List<GetTGDialWallpaperData>? {
-        val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+        val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
         val json: String? = SPUtils.getInstance()
             .getString(key)
         return if (TextUtils.isEmpty(json)) {
@@ -266,7 +266,7 @@ class AlsaNexViewModel @Inject constructor(
             // Every successful response overwrites the cache, including a null payload. That
             // payload is stored as JSON "null" and reads back as null.
             val json = GsonUtils.getGson().toJson(responseData)
-            val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+            val key = Constants.DialCacheKey.zhWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {
@@ -298,7 +298,7 @@ class AlsaNexViewModel @Inject constructor(
             val response = model.getLctWatchWallpaper(userId, deviceType)
             val responseData = response.data
             val json = GsonUtils.getGson().toJson(responseData)
-            val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+            val key = Constants.DialCacheKey.lctWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {
@@ -321,7 +321,7 @@ class AlsaNexViewModel @Inject constructor(
             val response = model.getTGCustomWatchWallpaper(body)
             val responseData = response.data
             val json = GsonUtils.getGson().toJson(responseData)
-            val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getStoredUserId())
+            val key = Constants.DialCacheKey.tgWallpaperKey(userModel.getUserId(), userModel.getCurrentDeviceId())
             SPUtils.getInstance().put(key, json)
             responseData
         } catch (e: Exception) {

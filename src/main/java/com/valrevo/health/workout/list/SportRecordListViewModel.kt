@@ -44,7 +44,7 @@ class SportRecordListViewModel @Inject constructor(
 
     private suspend fun getLocalPageData() {
         val localPageData = model?.getLocalPageData(
-            UserSession.getUserId(), userModel.getStoredUserId(), pageNo
+            UserSession.getUserId(), userModel.getCurrentDeviceId(), pageNo
         )
         // An empty local page ends paging but is still submitted for the same reason.
         if (localPageData.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class SportRecordListViewModel @Inject constructor(
         launch(true, {
             if (!userModel.canUploadExerciseData()) {
                 model?.getLocalSportSummary(
-                    UserSession.getUserId(), userModel.getStoredUserId(), range
+                    UserSession.getUserId(), userModel.getCurrentDeviceId(), range
                 )?.let {
                     summary.value = it
                 }
@@ -65,7 +65,7 @@ class SportRecordListViewModel @Inject constructor(
             }
             val currentDate = DateUtils.formatTodayDate()
             val response = model?.getSportSummary(
-                UserSession.getUserId(), userModel.getStoredUserId(),
+                UserSession.getUserId(), userModel.getCurrentDeviceId(),
                 0, range, currentDate
             )
             if (response?.isSuccess == true) {
@@ -141,7 +141,7 @@ class SportRecordListViewModel @Inject constructor(
                 return@launch
             }
             val response = model?.requestSportRecords(
-                UserSession.getUserId(), userModel.getStoredUserId(), pageNo, "all"
+                UserSession.getUserId(), userModel.getCurrentDeviceId(), pageNo, "all"
             )
             if (response?.isSuccess == true) {
                 val dataList = response.data?.list?.isNotEmpty() ?: false

@@ -32,7 +32,7 @@ class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBindin
 
         viewBinding.accountSetAppSet.setOnSingleClickListener {
             //注册登录界面
-            if (viewModel.isLoggedIn()) {
+            if (viewModel.isGuestMode()) {
                 ARouter.getInstance().build("/login_regist/activity").navigation(this@AppSetActivity)
             } else {
                 //账号设置界
@@ -93,9 +93,9 @@ class AppSetActivity : Hilt_AppSetActivity<AppSetViewModel, ActivityAppSetBindin
             ARouter.getInstance().build("/privacy_setting/activity").navigation(this@AppSetActivity)
         }
         // Visibility is decided once in initView and is not refreshed in onResume.
-        viewBinding.accountSetAppSet.setVisible(!viewModel.isLoggedIn())
-        viewBinding.cancelLoginActivityAppSet.setVisible(!viewModel.isLoggedIn())
-        viewBinding.tvPrivacySetting.setVisible(!viewModel.isLoggedIn())
+        viewBinding.accountSetAppSet.setVisible(!viewModel.isGuestMode())
+        viewBinding.cancelLoginActivityAppSet.setVisible(!viewModel.isGuestMode())
+        viewBinding.tvPrivacySetting.setVisible(!viewModel.isGuestMode())
     }
 
     override fun initData(savedInstanceState: Bundle?) {

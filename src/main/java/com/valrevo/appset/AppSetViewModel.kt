@@ -165,9 +165,9 @@ class AppSetViewModel @Inject constructor(
     }
 
     /**
-     * 判断用户是是否登录
+     * 判断是否游客模式
      */
-    fun isLoggedIn(): Boolean {
+    fun isGuestMode(): Boolean {
         return userModel.isGuestMode()
     }
 

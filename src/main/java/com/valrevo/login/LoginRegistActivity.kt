@@ -135,7 +135,7 @@ class LoginRegistActivity : Hilt_LoginRegistActivity<LoginRegistViewModel, Activ
         // 游客模式，随便看看
         viewBinding.tvVisitor.setOnSingleClickListener {
             // A null viewModel gives null rather than false, so it takes the finish() branch.
-            if (viewModel?.isLoggedIn() == false) {
+            if (viewModel?.isGuestLoggedIn() == false) {
                 // 未登录的状态而去了随便看看界面，那么就要直接显示首页
                 goMain()
             } else {

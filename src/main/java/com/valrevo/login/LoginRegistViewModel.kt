@@ -395,7 +395,7 @@ class LoginRegistViewModel @Inject constructor(
         })
     }
 
-    fun isLoggedIn(): Boolean {
+    fun isGuestLoggedIn(): Boolean {
         return UserSession.getLoginResult() != null && userModel.isGuestMode()
     }
 

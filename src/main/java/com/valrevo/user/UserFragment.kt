@@ -65,7 +65,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentMineBinding>() {
          * Google fit
          * */
         binding.tvGooglefit.setOnSingleClickListener {
-            if (viewModel?.isLoggedIn == true) {
+            if (viewModel?.isGuestMode == true) {
                 ARouter.getInstance().build("/login_regist/activity")
                     .navigation(context)
             } else {
@@ -109,7 +109,7 @@ class UserFragment : Hilt_UserFragment<UserViewModel, FragmentMineBinding>() {
         /**
          * Login immediately
          * */
-        binding.tvLoginImmediately.setVisible(viewModel?.isLoggedIn == true)
+        binding.tvLoginImmediately.setVisible(viewModel?.isGuestMode == true)
 
         binding.tvGooglefit.setVisible(arrayOf(10002, 10005).contains(11000))//只有id满足了才显示出来 功能开关
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
     /**
      * Read from userModel on every access, never cached here.
      */
-    val isLoggedIn: Boolean
+    val isGuestMode: Boolean
         get() = userModel.isGuestMode()
 
     /**

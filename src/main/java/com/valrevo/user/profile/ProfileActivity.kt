@@ -85,9 +85,9 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
                 )
             }
 
-            // The phone row is shown only outside the China region and while isLoggedIn() is
+            // The phone row is shown only outside the China region and while isGuestMode() is
             // false.
-            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegionEnabled() && !viewModel.isLoggedIn())
+            rlPhoneNumber.setVisible(!PermissionUtils.isChinaRegionEnabled() && !viewModel.isGuestMode())
         }
     }
 

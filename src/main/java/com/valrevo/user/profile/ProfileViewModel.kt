@@ -51,9 +51,9 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * 是否登陆
+     * 是否游客模式
      */
-    fun isLoggedIn(): Boolean {
+    fun isGuestMode(): Boolean {
         return model.isGuestMode()
     }
 

@@ -409,42 +409,42 @@ class LoginRegistViewModel @Inject constructor(
         UserSession.setLoginResult(loginResult)
     }
 
-    private suspend fun loginSuccess(it: LoginResultDataEnty) {
-        // A guest's stored user id is reset to 0 before the real account's session is written over
+    private suspend fun loginSuccess(loginResult: LoginResultDataEnty) {
+        // A guest's current device id is reset to 0 before the real account's session is written over
         // the guest one.
         if (userModel.isGuestMode()) {
             userModel.setCurrentDeviceId(0L)
         }
         SPUtils.getInstance().put("close_background_running_dialog", false)
-        SPUtils.getInstance().put(PrefKeys.getUsername(), it.username)
-        UserSession.setAccessToken(it.access_token)
-        UserSession.setUserId(it.id)
-        UserSession.setLoginResult(it)
+        SPUtils.getInstance().put(PrefKeys.getUsername(), loginResult.username)
+        UserSession.setAccessToken(loginResult.access_token)
+        UserSession.setUserId(loginResult.id)
+        UserSession.setLoginResult(loginResult)
         // Only a guest login is switched to "APP"; other login types are left as they are.
         if (UserSession.getLoginType() == "visitor") {
             UserSession.setLoginType("APP")
         }
         //初始化云存用户配置信息
         initCloudStorageConfig()
-        routeToNextPage(it)
+        routeToNextPage(loginResult)
     }
 
-    fun routeAfterLogin(onHomeLoginViewModel: Boolean = false) {
+    fun routeAfterLogin(backLogin: Boolean = false) {
         // This routes from the login result already stored in UserSession. It returns without
         // navigating if none is stored.
-        routeToNextPage(UserSession.getLoginResult(), onHomeLoginViewModel)
+        routeToNextPage(UserSession.getLoginResult(), backLogin)
     }
 
     /**
      * An incomplete profile checks a pending step, then the set-password step, and only then opens
      * profile filling. A complete profile goes straight to the main page with is_login set.
      */
-    fun routeToNextPage(loginResult: LoginResultDataEnty?, onHomeLoginViewModel: Boolean = false) {
+    fun routeToNextPage(loginResult: LoginResultDataEnty?, backLogin: Boolean = false) {
         loginResult ?: return
         val isCompletedProfile = loginResult.isCompletedProfile()
         if (!isCompletedProfile) {
-            if (checkPendingStep(loginResult, onHomeLoginViewModel)) return
-            if (jumpToSetPasswordIfNeeded(loginResult, onHomeLoginViewModel)) return
+            if (checkPendingStep(loginResult, backLogin)) return
+            if (jumpToSetPasswordIfNeeded(loginResult, backLogin)) return
             ARouter.getInstance().build("/user/fill/profile/activity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
         } else {
@@ -454,16 +454,16 @@ class LoginRegistViewModel @Inject constructor(
         }
     }
 
-    fun checkPendingStep(loginResult: LoginResultDataEnty, onHomeLoginViewModel: Boolean): Boolean {
+    fun checkPendingStep(loginResult: LoginResultDataEnty, backLogin: Boolean): Boolean {
         return false
     }
 
-    fun jumpToSetPasswordIfNeeded(loginResult: LoginResultDataEnty, onHomeLoginViewModel: Boolean): Boolean {
+    fun jumpToSetPasswordIfNeeded(loginResult: LoginResultDataEnty, backLogin: Boolean): Boolean {
         // A value of 1 sends the user to set a password. clearPassWord and savePassword set it to
         // 2, which makes a later routeToNextPage skip this step.
         if (loginResult.isPassWord == 1) {
             ARouter.getInstance().build("/set_password/activity").withString("username", loginResult.username)
-                .withBoolean("back_login", onHomeLoginViewModel).navigation()
+                .withBoolean("back_login", backLogin).navigation()
             return true
         }
         return false

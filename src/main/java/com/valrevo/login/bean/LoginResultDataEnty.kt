@@ -143,21 +143,21 @@ data class LoginResultDataEnty(
      * 年龄
      */
     fun getAge(): Int {
-        val cal = Calendar.getInstance()
-        val cal1 = Calendar.getInstance()
+        val birth = Calendar.getInstance()
+        val now = Calendar.getInstance()
         // A null or empty birthday gives 0.
         return if (birthday.isNullOrEmpty()) {
             0
         } else {
-            cal1.time = Date()
-            cal.time = DateUtils.parseDate(birthday!!)
+            now.time = Date()
+            birth.time = DateUtils.parseDate(birthday!!)
             // A birthday after now gives 0, never a negative age.
-            if (cal.after(cal1)) {
+            if (birth.after(now)) {
                 return 0
             }
             // Only years are compared. Born 2000-12-31, on 2024-01-01 this gives 24 before that
             // year's birthday.
-            cal1[Calendar.YEAR] - cal[Calendar.YEAR]
+            now[Calendar.YEAR] - birth[Calendar.YEAR]
         }
     }
 

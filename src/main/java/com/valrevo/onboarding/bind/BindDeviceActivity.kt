@@ -179,8 +179,8 @@ class BindDeviceActivity :
     private fun resetSteps() {
         if (steps.isNotEmpty()) {
             // Height 0 clears each step's status before a new bind attempt redraws progress.
-            steps.forEach { s ->
-                s.setHeight(0)
+            steps.forEach { step ->
+                step.setHeight(0)
             }
             adapter.notifyDataSetChanged()
         }

@@ -169,9 +169,9 @@ class BindDeviceViewModel @Inject constructor(
     /**
      * 扫描设备
      */
-    private suspend fun searchDevice(deviceId: String): Boolean = suspendCancellableCoroutine { continuation ->
+    private suspend fun searchDevice(address: String): Boolean = suspendCancellableCoroutine { continuation ->
         val scanner = DeviceScanner.instance
-        val listener = SearchScanListener(deviceId, this, scanner, continuation)
+        val listener = SearchScanListener(address, this, scanner, continuation)
         continuation.invokeOnCancellation {
             scanner.removeOnScanListener(listener)
         }
@@ -677,7 +677,7 @@ class BindDeviceViewModel @Inject constructor(
      * 按地址查找设备的扫描监听器，查找结果通过挂起的协程返回。
      */
     class SearchScanListener(
-        private val sn: String,
+        private val address: String,
         private val model: BindDeviceViewModel,
         private val scanner: DeviceScanner,
         private val cont: CancellableContinuation<Boolean>
@@ -691,7 +691,7 @@ class BindDeviceViewModel @Inject constructor(
         override fun onDeviceFound(entity: DeviceEntity) {
             // Entries with a null or empty name are skipped even when the address matches. The
             // address comparison ignores case.
-            if (!(entity.name ?: "").isNullOrEmpty() && sn.equals(entity.address, ignoreCase = true)) {
+            if (!(entity.name ?: "").isNullOrEmpty() && address.equals(entity.address, ignoreCase = true)) {
                 model.deviceName = entity.name
                 scanner.stopScanSync(false)
                 // The isActive checks stop a second resume, which would throw, when a match and

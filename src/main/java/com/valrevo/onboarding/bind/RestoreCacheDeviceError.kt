@@ -5,7 +5,7 @@ import app.log.AppLog
 /**
  * 恢复缓存设备出错时记录异常。
  */
-fun restoreCacheDeviceError(p1: Throwable) {
+fun restoreCacheDeviceError(error: Throwable) {
                                 // The error is only logged and not rethrown to the caller.
-                                AppLog.errorThrowable(p1)
+                                AppLog.errorThrowable(error)
                             }

@@ -86,15 +86,15 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
   fun startScan() {
     if (hasProducts()) {
       devices.clear()
-      val s = scanner ?: DeviceScanner.instance.also {
+      val deviceScanner = scanner ?: DeviceScanner.instance.also {
         scanner = it
       }
       // The listener is attached even when Bluetooth is off, but scanning stays false and no scan
       // starts.
-      s.addOnScanListener(scanListener)
-      if (s.isBluetoothEnabled) {
+      deviceScanner.addOnScanListener(scanListener)
+      if (deviceScanner.isBluetoothEnabled) {
         scanning = true
-        s.startScan(30)
+        deviceScanner.startScan(30)
       }
     }
   }
@@ -201,8 +201,8 @@ class SearchDeviceViewModel @Inject constructor(private val application: Applica
               val name: String? = if (scanRecord.size > 18 && pairedMode > 1) {
                 // The name length is pairedMode - 1, capped at the bytes after index 17; e.g. a
                 // 25-byte record with pairedMode 10 reads 7 bytes, not 9.
-                val l = if (pairedMode - 1 > scanRecord.size - 18) scanRecord.size - 18 else pairedMode - 1
-                String(scanRecord, 18, l, Charsets.UTF_8)//表示后面字符串的长度
+                val nameLength = if (pairedMode - 1 > scanRecord.size - 18) scanRecord.size - 18 else pairedMode - 1
+                String(scanRecord, 18, nameLength, Charsets.UTF_8)//表示后面字符串的长度
               } else {
                 ""
               }

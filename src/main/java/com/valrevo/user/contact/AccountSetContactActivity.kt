@@ -94,11 +94,11 @@ class AccountSetContactActivity : Hilt_AccountSetContactActivity<BaseViewModel<B
     private fun maskPhoneNumber(phoneNumber: String): String {
         var result = phoneNumber
         if (phoneNumber.contains("-")) {
-            val sub = phoneNumber.substringBefore("-")
-            val sub2 = phoneNumber.substringAfterLast("-")
-            val point = sub2.length / 2 -2
+            val prefix = phoneNumber.substringBefore("-")
+            val localNumber = phoneNumber.substringAfterLast("-")
+            val point = localNumber.length / 2 -2
             if (point > 0) {
-                result = sub + "-" + sub2.replaceRange(point, point + 4, "****")
+                result = prefix + "-" + localNumber.replaceRange(point, point + 4, "****")
             }
         }
         return result

@@ -399,9 +399,9 @@ class ProfileActivity : Hilt_ProfileActivity<ProfileViewModel, ActivityUserProfi
         if (phoneNumber.contains(separator)) {
             val prefix = phoneNumber.substringBefore(separator)
             val suffix = phoneNumber.substringAfter(separator)
-            val i = suffix.length / 2 - 2
-            if (i > 0) {
-                val mask = suffix.replaceRange(i, i + 4, "****")
+            val maskStart = suffix.length / 2 - 2
+            if (maskStart > 0) {
+                val mask = suffix.replaceRange(maskStart, maskStart + 4, "****")
                 return "$prefix$separator$mask"
             }
         }

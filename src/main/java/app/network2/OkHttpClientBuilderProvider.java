@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 public final class OkHttpClientBuilderProvider {
 
   /**
-   * The builder depends on converter options, so ApiDependencyProvider's result must exist before
+   * The builder depends on converter options, so ConverterOptionsProvider's result must exist before
    * this.
    */
   public static OkHttpClient.Builder provideOkHttpClientBuilder(NetworkModule module,

@@ -17,7 +17,7 @@ public final class RetrofitBuilderProvider {
 
   /**
    * The client, Gson and converter options have the types that OkHttpClientProvider, GsonProvider
-   * and ApiDependencyProvider produce, so those are built before this.
+   * and ConverterOptionsProvider produce, so those are built before this.
    */
   public static Retrofit.Builder provideRetrofitBuilder(NetworkModule module,
                                                         HttpUrl baseUrl,

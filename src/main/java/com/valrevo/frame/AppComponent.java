@@ -357,12 +357,12 @@ import app.data.provider.InjectorFactory;
 import app.data.provider.RoomRetrofitFactory;
 import app.frame.di.ViewSubcomponent;
 import app.initializer.ComponentConfigurer;
-import app.network2.ApiDependencyProvider;
+import app.network2.ConverterOptionsProvider;
 import app.network2.ConfigModule;
-import app.network2.ContextDependentProvider;
+import app.network2.ConfigBuilderProvider;
 import app.network2.GsonBuilderProvider;
 import app.network2.GsonProvider;
-import app.network2.NetworkFactoryProvider;
+import app.network2.ConverterOptionsBuilderProvider;
 import app.network2.NetworkModule;
 import app.network2.OkHttpClientBuilderProvider;
 import app.network2.OkHttpClientProvider;
@@ -469,7 +469,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
      * configProvider, so replacing it changes all of them together.
      */
     public final ConfigModule.ConfigBuilder config() {
-        return ContextDependentProvider.provideContextDependent(configModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
+        return ConfigBuilderProvider.provideConfigBuilder(configModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
     }
 
     public final DataFactory dataRepository() {
@@ -536,7 +536,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
     public final ConverterOptions converterOptions() {
         // The options builder and the API configurer both come from cached fields, so every
         // options object built here gets the same pair.
-        return ApiDependencyProvider.provideApiDependency(networkModule, converterOptionsBuilderProvider.get(), apiConfigProvider.get());
+        return ConverterOptionsProvider.provideApiConfig(networkModule, converterOptionsBuilderProvider.get(), apiConfigProvider.get());
     }
 
     public final OkHttpClient.Builder okHttpClientBuilder() {
@@ -744,7 +744,7 @@ public final class AppComponent extends app.frame.di.AppComponent {
                 case 9:
                     // Indexes 9 and 13 call their factory directly, since the component has no
                     // method of its own for the options builder or the Gson builder.
-                    return (T) NetworkFactoryProvider.provideNetworkFactory(AppComponent.networkModuleOf(component));
+                    return (T) ConverterOptionsBuilderProvider.provideApiConfigBuilder(AppComponent.networkModuleOf(component));
                 case 10:
                     return (T) AppComponent.apiConfigOf(component);
                 case 11:

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 import app.converter.gson.ConverterOptions;
 import app.initializer.ComponentConfigurer;
 
-public final class ApiDependencyProvider {
+public final class ConverterOptionsProvider {
 
   /**
-   * Despite the name, this yields ConverterOptions, made by NetworkModule.provideApiConfig from
+   * Yields ConverterOptions, made by NetworkModule.provideApiConfig from
    * the given builder and configurer.
    */
-  public static ConverterOptions provideApiDependency(NetworkModule module,
+  public static ConverterOptions provideApiConfig(NetworkModule module,
                                                       ConverterOptions.Builder builder,
                                                       ComponentConfigurer.ApiConfigurer configurer) {
     return Preconditions.checkNotNullFromProvides(module.provideApiConfig(builder, configurer));

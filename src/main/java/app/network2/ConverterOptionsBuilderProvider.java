@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 
 import app.converter.gson.ConverterOptions;
 
-public final class NetworkFactoryProvider {
+public final class ConverterOptionsBuilderProvider {
 
   /**
    * Start of the converter chain: it needs only the module and no other dependency.
    */
-  public static ConverterOptions.Builder provideNetworkFactory(NetworkModule module) {
+  public static ConverterOptions.Builder provideApiConfigBuilder(NetworkModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideApiConfigBuilder());
   }
 }

@@ -6,13 +6,13 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-public final class ContextDependentProvider {
+public final class ConfigBuilderProvider {
 
   /**
    * This is the only provider here that takes a Context, and it goes to ConfigModule, not
    * NetworkModule.
    */
-  public static ConfigModule.ConfigBuilder provideContextDependent(ConfigModule configModule,
+  public static ConfigModule.ConfigBuilder provideConfigBuilder(ConfigModule configModule,
                                                                    Context context) {
     return Preconditions.checkNotNullFromProvides(configModule.provideConfigBuilder(context));
   }

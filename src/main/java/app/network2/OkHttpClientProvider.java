@@ -12,7 +12,7 @@ public final class OkHttpClientProvider {
 
   /**
    * NetworkModule receives both the builder and the configurer, and its result passes through
-   * oOO00O_2.OooO0Oo.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule module,
                                                  OkHttpClient.Builder builder,

@@ -12,7 +12,7 @@ public final class RetrofitProvider {
 
   /**
    * Delegates to NetworkModule.provideRetrofit with the builder and configurer, then passes the
-   * result through oOO00O_2.OooO0Oo.
+   * result through Preconditions.checkNotNullFromProvides.
    */
   public static Retrofit provideRetrofit(NetworkModule module,
                                          Retrofit.Builder builder,

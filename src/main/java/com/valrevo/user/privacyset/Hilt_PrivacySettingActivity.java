@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The component from OooO0O0 must implement PrivacySettingActivityInjector and the activity must
+ * The component from generatedComponent() must implement PrivacySettingActivityInjector and the activity must
  * be a PrivacySettingActivity, or inject throws ClassCastException.
  */
 public abstract class Hilt_PrivacySettingActivity<VM extends BaseViewModel<? extends BaseModel>, VB extends ViewBinding> extends BaseActivity<VM, VB> implements GeneratedComponentManager {

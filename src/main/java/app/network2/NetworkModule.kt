@@ -131,8 +131,7 @@ class NetworkModule {
         // Configuration must happen before create; changes to the builder afterwards do not affect
         // this Gson.
         gsonConfigurer?.configure(builder)
-        val gson = builder.create()
-        return gson
+        return builder.create()
     }
 
     /**
@@ -174,8 +173,7 @@ class NetworkModule {
     @Provides
     fun provideRetrofit(builder: Retrofit.Builder,configurer: ComponentConfigurer.RetrofitConfigurer?): Retrofit {
         configurer?.configure(builder)
-        val retrofit = builder.build()
-        return retrofit
+        return builder.build()
     }
 
     /**

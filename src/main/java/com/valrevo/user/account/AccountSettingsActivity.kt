@@ -61,14 +61,14 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity<AccountSettingsView
         override fun onComplete(response: Any?) {
             try {
                 val openId = (response as JSONObject).getString("openid")
-                val accessToken = (response as JSONObject).getString("access_token")
-                val expireIn = (response as JSONObject).getString("expires_in")
+                val accessToken = response.getString("access_token")
+                val expireIn = response.getString("expires_in")
                 val map = HashMap<String, String>()
-                map["ret"] = (response as JSONObject).getString("ret")
+                map["ret"] = response.getString("ret")
                 map["openId"] = openId
                 map["accessToken"] = accessToken
                 map["expireIn"] = expireIn
-                map["code"] = (response as JSONObject).getString("code")
+                map["code"] = response.getString("code")
 
                 viewModel!!.loginAutoToken(this@AccountSettingsActivity, "qq", map, viewBinding)
                 tencent!!.openId = openId

@@ -342,11 +342,11 @@ class BindDeviceActivity :
     private fun getPermissionGuides(): ArrayList<PermissionGuide> {
         val permissionGuides = arrayListOf<PermissionGuide>()
         val guide2 = PermissionGuide(
-            code = 2, titleRes = R.string.permission_guide_title2,
+            code = PermissionGuide.GUIDE_CODE2, titleRes = R.string.permission_guide_title2,
             hintsRes = R.string.permission_guide_hints2,
         )
         val guide3 = PermissionGuide(
-            code = 3, titleRes = R.string.permission_guide_title3,
+            code = PermissionGuide.GUIDE_CODE3, titleRes = R.string.permission_guide_title3,
             hintsRes = R.string.permission_guide_hints3,
         )
         if (!PermissionUtils.isNotificationListenerEnabled(this)) {
@@ -357,7 +357,7 @@ class BindDeviceActivity :
         }
         if (permissionGuides.isNotEmpty()) {
             val guide0 = PermissionGuide(
-                code = 0, titleRes = R.string.permission_guide_title0,
+                code = PermissionGuide.GUIDE_CODE0, titleRes = R.string.permission_guide_title0,
                 hintsRes = R.string.permission_guide_hints0,
             )
             // The intro guide 0 is put first, and only when at least one other guide is needed.

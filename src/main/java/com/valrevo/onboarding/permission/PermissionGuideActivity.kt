@@ -73,10 +73,10 @@ class PermissionGuideActivity :
      * page stays on that step.
      */
     private fun handleAgreeClick(stepCode: Int?) = when (stepCode) {
-        1 -> callPermissionLauncher?.launch(PermissionHelper.getPhonePermissions())
-        2 -> notificationSettingsLauncher?.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
-        3 -> locationPermissionLauncher?.launch(PermissionHelper.getLocationPermissions())
-        0 -> {
+        PermissionGuide.GUIDE_CODE1 -> callPermissionLauncher?.launch(PermissionHelper.getPhonePermissions())
+        PermissionGuide.GUIDE_CODE2 -> notificationSettingsLauncher?.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+        PermissionGuide.GUIDE_CODE3 -> locationPermissionLauncher?.launch(PermissionHelper.getLocationPermissions())
+        PermissionGuide.GUIDE_CODE0 -> {
             viewModel?.nextGuide()
         }
         else -> Unit
@@ -88,7 +88,7 @@ class PermissionGuideActivity :
         viewBinding.imageView.loadImageWithPlaceholder(guide.imgUrl ?: "", R.drawable.bind_img)
         // Code 0 asks for nothing, so the skip button is hidden and the confirm button reads
         // "next".
-        if (guide.code == 0) {
+        if (guide.code == PermissionGuide.GUIDE_CODE0) {
             viewBinding.tvAgree.setText(R.string.next)
             viewBinding.tvIgnore.setInvisibleIf(true)
         } else {

@@ -11,9 +11,9 @@ object QrCodeParser {
     private val PREFIX_CODES =
         mapOf("FT_38112_" to "534", "OY80_" to "535", "FT_38110_" to "536", "Titan_90197_" to "537", "FT_38111_" to "538")
 
-    private fun findPrefixCode(str: String): String? {
+    private fun findPrefixCode(name: String): String? {
         for (key in PREFIX_CODES.keys) {
-            if (str.startsWith(key)) {
+            if (name.startsWith(key)) {
                 return PREFIX_CODES[key]
             }
         }

@@ -199,7 +199,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackViewModel, ActivityFeedba
     }
 
     private fun onStyleListChanged(list: ArrayList<FeedbackStyleEnty>) {
-        val selectedEnty = styleList.firstOrNull { obj: FeedbackStyleEnty -> obj.isSelect }
+        val selectedEnty = styleList.firstOrNull { style: FeedbackStyleEnty -> style.isSelect }
         if (selectedEnty != null) {
             for (feedbackStyleEnty in list) {
                 if (feedbackStyleEnty.id == selectedEnty.id) {

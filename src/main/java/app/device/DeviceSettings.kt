@@ -4,8 +4,8 @@ import com.valrevo.device.bean.Capability
 
 /**
  * State of the watch the app is bound to, shared by the device screens and the watch-face views:
- * name and address, the capability flags of its config, connection state (threshold: 1
- * connecting, 2 connected, 3 disconnecting), battery (step; above 100 while charging), screen
+ * name and address, the capability flags of its config, connection state (connectionState: 1
+ * connecting, 2 connected, 3 disconnecting), battery (batteryLevel; above 100 while charging), screen
  * width, height and corner size (diameter) and whether it is round (autoSize). There is one
  * current instance; create() replaces it and reset() clears it for another watch.
  */
@@ -13,8 +13,8 @@ class DeviceSettings private constructor() {
     var name: String? = null
     var address: String? = null
     var capability: Capability = Capability()
-    var step: Int = 0
-    var threshold: Int = 0
+    var batteryLevel: Int = 0
+    var connectionState: Int = 0
     var width: Int = 0
     var height: Int = 0
     var diameter: Int = 0
@@ -36,8 +36,8 @@ class DeviceSettings private constructor() {
         name = null
         address = null
         capability = Capability()
-        step = 0
-        threshold = 0
+        batteryLevel = 0
+        connectionState = 0
         width = 0
         height = 0
         diameter = 0

@@ -697,19 +697,19 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
     private fun applyDeviceState(deviceSettings: DeviceSettings) {
         // Connected only when threshold is 2 and the route flag is set. Threshold 2 without the
         // flag falls through to the "connecting" text below.
-        val connected = deviceSettings.threshold == 2 && deviceSettings.hasRouteFlag
+        val connected = deviceSettings.connectionState == 2 && deviceSettings.hasRouteFlag
         this.isConnected = connected
         // Shown only while connected and deviceId is 0 or 1.
         viewBinding.tvBindBtHelp.setVisible(connected && deviceSettings.deviceId in 0..1)
         viewBinding.tvStatus.text = when {
             // A step over 100 shows "charging" instead of a level, so values like 101 mean
             // charging rather than a percentage.
-            connected && deviceSettings.step > 100 -> getString(R.string.charging)
-            connected && deviceSettings.step > 0 -> getString(R.string.user_format_connected)
+            connected && deviceSettings.batteryLevel > 100 -> getString(R.string.charging)
+            connected && deviceSettings.batteryLevel > 0 -> getString(R.string.user_format_connected)
             connected -> getString(R.string.user_format_connected)
-            deviceSettings.threshold == 1 -> getString(R.string.connecting)
-            deviceSettings.threshold == 2 -> getString(R.string.connecting)
-            deviceSettings.threshold == 3 -> getString(R.string.disconnecting)
+            deviceSettings.connectionState == 1 -> getString(R.string.connecting)
+            deviceSettings.connectionState == 2 -> getString(R.string.connecting)
+            deviceSettings.connectionState == 3 -> getString(R.string.disconnecting)
             else -> getString(R.string.disconnect)
         }
         viewBinding.ivStatus.isSelected = connected
@@ -717,23 +717,23 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
         // Below 20 the value goes to secondaryProgress and progress is zeroed, so low charge is
         // drawn by the bar's secondary layer. For example, step 15 gives progress 0 and secondary
         // 15, while step 55 gives progress 55 and secondary 0.
-        if (deviceSettings.step < 20) {
+        if (deviceSettings.batteryLevel < 20) {
             viewBinding.level.progress = 0
-            viewBinding.level.secondaryProgress = deviceSettings.step
+            viewBinding.level.secondaryProgress = deviceSettings.batteryLevel
         } else {
-            viewBinding.level.progress = deviceSettings.step
+            viewBinding.level.progress = deviceSettings.batteryLevel
             viewBinding.level.secondaryProgress = 0
         }
         // The raw step is shown as-is, so 85 becomes "85%" and a charging value above 100 is
         // printed unchanged.
-        viewBinding.tvLevel.text = deviceSettings.step.toString() + "%"
+        viewBinding.tvLevel.text = deviceSettings.batteryLevel.toString() + "%"
 
         viewBinding.tvName.text = deviceSettings.name
 
         // Branch order matters: threshold 0 wins, then deviceSettings.isConnected, then the local
         // `connected`. When both flags hold, the spinning refresh branch is taken and the battery
         // views stay hidden.
-        if (deviceSettings.threshold == 0) {
+        if (deviceSettings.connectionState == 0) {
             viewBinding.tvSync.text = getString(R.string.device_sync_button_text3)
             viewBinding.tvSync.isEnabled = true
             viewBinding.ivRefresh.setVisible(false)
@@ -755,9 +755,9 @@ class DeviceFragment : Hilt_DeviceFragment<DeviceViewModel, FragmentDeviceBindin
             viewBinding.tvSync.isEnabled = true
             viewBinding.ivRefresh.setVisible(false)
             stopRefreshAnimation()
-            viewBinding.level.setVisible(deviceSettings.step > 0)
-            viewBinding.tvLevel.setVisible(deviceSettings.step > 0)
-            viewBinding.ivStatus.setVisible(deviceSettings.step > 0)
+            viewBinding.level.setVisible(deviceSettings.batteryLevel > 0)
+            viewBinding.tvLevel.setVisible(deviceSettings.batteryLevel > 0)
+            viewBinding.ivStatus.setVisible(deviceSettings.batteryLevel > 0)
         } else {
             viewBinding.tvSync.text = ""
             viewBinding.tvSync.isEnabled = false

@@ -70,12 +70,12 @@ class DeviceStateModel @Inject constructor(
     }
 
     /**
-     * Threshold 2 is the connected state, and setState writes it.
+     * Connection state 2 is the connected state, and setState writes it.
      */
-    fun isConnected() = deviceInfo.threshold == 2
+    fun isConnected() = deviceInfo.connectionState == 2
 
     fun setState(state: Int) {
-        deviceInfo.threshold = state
+        deviceInfo.connectionState = state
         _deviceInfoData.postValue(deviceInfo)
     }
 

@@ -49,7 +49,7 @@ class DeviceViewModel @Inject constructor(
     /** On each connect the battery level is read into the state (step, above 100 while charging). */
     private val batteryReader = Observer<Boolean> { connected ->
         if (connected) launch {
-            stateModel.deviceInfo.step = model.getEnerge()
+            stateModel.deviceInfo.batteryLevel = model.getEnerge()
             stateModel.notifyDeviceInfo()
         }
     }

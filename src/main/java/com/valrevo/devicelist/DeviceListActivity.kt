@@ -230,25 +230,25 @@ class DeviceListActivity : Hilt_DeviceListActivity<DeviceListViewModel, Activity
 
     private fun updateCurrentDeviceState(state: DeviceSettings) {
         // 1: 连接中, 2: 已连接, 3: 断开中
-        val isConnected = state.threshold == 2
+        val isConnected = state.connectionState == 2
         // 大于100时显示充电中
-        val status = if (isConnected && state.step > 100) {
+        val status = if (isConnected && state.batteryLevel > 100) {
             // For example, step 101 shows the charging text. Step 55 shows the connected text
             // joined to the charged format filled with 55. Step 0 or below shows the plain
             // connected text.
             getString(R.string.charging)
-        } else if (isConnected && state.step > 0) {
+        } else if (isConnected && state.batteryLevel > 0) {
             "${getString(R.string.user_format_connected)}, ${
                 String.format(
                     getString(R.string.user_format_connected_charged),
-                    state.step
+                    state.batteryLevel
                 )
             }"
         } else if (isConnected) {
             getString(R.string.user_format_connected)
-        } else if (state.threshold == 1) {
+        } else if (state.connectionState == 1) {
             getString(R.string.connecting)
-        } else if (state.threshold == 3) {
+        } else if (state.connectionState == 3) {
             getString(R.string.disconnecting)
         } else {
             getString(R.string.disconnect)

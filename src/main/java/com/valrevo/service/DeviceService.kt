@@ -123,7 +123,7 @@ class DeviceService : Hilt_DeviceService() {
     /** The battery level a refresh read from the watch (above 100 while charging), for the tabs. */
     private val batteryListener = object : IntCallback {
         override fun onResult(value: Int) {
-            deviceStateModel.deviceInfo.step = value
+            deviceStateModel.deviceInfo.batteryLevel = value
             deviceStateModel.notifyDeviceInfo()
         }
     }

@@ -741,23 +741,23 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
      * 更新设备连接状态
      */
     private fun updateDeviceStatus(deviceSettings: DeviceSettings) {
-        val isSynchronising = deviceSettings.threshold == 2
-        // Connected needs threshold 2 together with the route flag. For example, threshold 2
+        val isSynchronising = deviceSettings.connectionState == 2
+        // Connected needs connectionState 2 together with the route flag. For example, connectionState 2
         // without the flag shows "connecting".
         val connected = isSynchronising && deviceSettings.hasRouteFlag()
         // Steps above 100 show charging, and any other connected value shows connected. When
         // connected, the subtitle is overwritten by the last sync time below.
-        val state = if (connected && deviceSettings.step > 100) { //充电状态
+        val state = if (connected && deviceSettings.batteryLevel > 100) { //充电状态
             getString(R.string.charging)
-        } else if (connected && deviceSettings.step > 0) {
+        } else if (connected && deviceSettings.batteryLevel > 0) {
             getString(R.string.user_format_connected)
         } else if (connected) {//连接状态
             getString(R.string.user_format_connected)
-        } else if (deviceSettings.threshold == 1) {//连接状态
+        } else if (deviceSettings.connectionState == 1) {//连接状态
             getString(R.string.connecting)
-        } else if (deviceSettings.threshold == 2) {
+        } else if (deviceSettings.connectionState == 2) {
             getString(R.string.connecting)
-        } else if (deviceSettings.threshold == 3) {//断开状态
+        } else if (deviceSettings.connectionState == 3) {//断开状态
             getString(R.string.disconnecting)
         } else {//断开状态
             getString(R.string.disconnect)
@@ -769,7 +769,7 @@ class StateFragment : Hilt_StateFragment<StateViewModel, FragmentStateBinding>()
 
         // The order matters: isConnected is checked before the derived connected value, so a live
         // sync shows the spinner even when connected is also true.
-        if (deviceSettings.threshold == 0) {
+        if (deviceSettings.connectionState == 0) {
             viewBinding.toolbarRefresh.setVisible(false)
             refreshAnimation.end()
         } else if (deviceSettings.isConnected) {

@@ -101,8 +101,8 @@ class DeviceServiceSyncTest {
         // the device tab's refresh: the level the watch reports lands in the shared device state
         val state = service.get().deviceStateModel
         wear.refreshDevice(false)
-        idleUntil { state.deviceInfo.step > 0 }
-        assertEquals(80, state.deviceInfo.step)
+        idleUntil { state.deviceInfo.batteryLevel > 0 }
+        assertEquals(80, state.deviceInfo.batteryLevel)
     }
 
     @Test

@@ -140,7 +140,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.deviceStateLiveData.observe(this) { deviceState ->
             // connected (state 2) and bound
-            isConnected = deviceState.threshold == 2 && deviceState.hasRouteFlag
+            isConnected = deviceState.connectionState == 2 && deviceState.hasRouteFlag
             if (PermissionUtils.isWearModeWithoutRaiseWrist(this@MoreSettingsActivity)) {
                 viewBinding.tvRaiseWrist.gone()
             } else if (PermissionUtils.isWearModeMagic(this)) {

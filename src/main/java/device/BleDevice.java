@@ -13,13 +13,13 @@ import app.util.AppContext;
 
 /**
  * Wraps one BluetoothDevice. Equality and hashing depend only on that device, so two wrappers for
- * the same device count as equal whatever their connector or config.
+ * the same device count as equal whatever their connector or GATT callback.
  */
 public class BleDevice implements WatchDevice {
     /**
      * Created once and reused by every connect call on this device.
      */
-    public ConnectionParams config = new ConnectionParams();
+    public WatchGattCallback gattCallback = new WatchGattCallback();
     public BluetoothDevice device;
     public BluetoothManager bluetoothManager;
     public WatchDeviceConnector connector;
@@ -34,7 +34,7 @@ public class BleDevice implements WatchDevice {
     public WatchSession connect() {
         // The device address is written to the log at warning level on every connect.
         AppContext.logWarning(device.getAddress());
-        return connector.connectSession(config);
+        return connector.connectSession(gattCallback);
     }
 
     @Override

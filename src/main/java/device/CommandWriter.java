@@ -77,12 +77,12 @@ import gatt.GattConnection;
 /**
  * Turns WatchSession calls into byte commands for the watch. Nearly every command goes through
  * writeBytes to the shared WriteQueue; message text uses its own queue entry type. bind must run
- * before any method that touches sender, link or protocol, since those stay null until then.
+ * before any method that touches dataHandler, gattCallback or reader, since those stay null until then.
  */
 public class CommandWriter implements WatchSession {
-    public DeviceDataHandler sender;
-    public ConnectionParams link;
-    public CharacteristicReader protocol;
+    public DeviceDataHandler dataHandler;
+    public WatchGattCallback gattCallback;
+    public CharacteristicReader reader;
     public WriteQueue writer;
 
     public CommandWriter() {
@@ -90,15 +90,15 @@ public class CommandWriter implements WatchSession {
     }
 
     /**
-     * Takes the reader and handler from the same ConnectionParams and registers the reader as the
+     * Takes the reader and handler from the same WatchGattCallback and registers the reader as the
      * single BleMessageHandler listener. Binding again replaces that listener, so incoming
      * messages go only to the latest session.
      */
-    public void bind(ConnectionParams config) {
-        this.link = config;
-        this.protocol = config.getProtocol();
-        this.sender = link.getSender();
-        BleMessageHandler.getInstance().setListener(protocol);
+    public void bind(WatchGattCallback gattCallback) {
+        this.gattCallback = gattCallback;
+        this.reader = gattCallback.getReader();
+        this.dataHandler = gattCallback.getDataHandler();
+        BleMessageHandler.getInstance().setListener(reader);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setDataCallback(WatchFaceLayoutCallback callback) {
-        sender.setWatchFaceLayoutListener(callback);
+        dataHandler.setWatchFaceLayoutListener(callback);
         writeBytes(WatchFaceCommand.buildQuery57());
     }
 
@@ -128,18 +128,18 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setReminderCallback(AlarmClockListCallback callback) {
-        sender.setAlarmListener(callback);
+        dataHandler.setAlarmListener(callback);
         writeBytes(AlarmClockCommand.buildAlarmQuery());
     }
 
     @Override
     public void setEventListener(WatchOperationCallback listener) {
-        sender.watchOperationListener = listener;
+        dataHandler.watchOperationListener = listener;
     }
 
     @Override
     public void setHandlerListener(SleepCallback callback) {
-        sender.setSleepListener(callback);
+        dataHandler.setSleepListener(callback);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void queryGoalSteps(ModeCallback callback) {
-        sender.modeListener = callback;
+        dataHandler.modeListener = callback;
         writeBytes(ByteSettingCommands.buildQuery47());
     }
 
@@ -184,7 +184,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setDataListener(ProgressIntCallback listener) {
-        sender.setProgressListener(listener);
+        dataHandler.setProgressListener(listener);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setSettingsListener(HeartRateCallback callback) {
-        sender.setHeartRateListener(callback);
+        dataHandler.setHeartRateListener(callback);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setStatusListener(WatchFaceSupportCallback listener) {
-        sender.setWatchFaceSupportListener(listener);
+        dataHandler.setWatchFaceSupportListener(listener);
         writeBytes(QueryCommand.create());
     }
 
@@ -264,7 +264,7 @@ public class CommandWriter implements WatchSession {
     @Override
     public void clearData() {
         // This only asks the reader for the battery level; no bytes are queued here.
-        protocol.requestBattery();
+        reader.requestBattery();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setAppListener(callback.IntCallback listener) {
-        link.setIntCallback(listener);
+        gattCallback.setIntCallback(listener);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setConfigListener(BloodOxygenCallback callback) {
-        sender.setBloodOxygenListener(callback);
+        dataHandler.setBloodOxygenListener(callback);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setStepListener(StepsCategoryCallback listener) {
-        sender.setStepsCategoryListener(listener);
+        dataHandler.setStepsCategoryListener(listener);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class CommandWriter implements WatchSession {
 
     @Override
     public void setSleepListener(VoidCallback callback) {
-        sender.setCallbackListener(callback);
+        dataHandler.setCallbackListener(callback);
     }
 
     @Override
@@ -400,8 +400,8 @@ public class CommandWriter implements WatchSession {
     public void setQueryListener(StepCallback callback) {
         // The same callback is registered with both the data handler and the reader, so step data
         // from either path reaches it.
-        sender.setStepListener(callback);
-        protocol.setCallback(callback);
+        dataHandler.setStepListener(callback);
+        reader.setCallback(callback);
     }
 
     @Override
@@ -413,13 +413,13 @@ public class CommandWriter implements WatchSession {
     public void setBloodOxygenListener(StringCallback listener) {
         // The listener is set first, then the reader requests step info, then the query is queued.
         FirmwareVersionManager.getInstance().setListener(listener);
-        protocol.requestStepInfo();
+        reader.requestStepInfo();
         writeBytes(ToggleCommands.disable());
     }
 
     @Override
     public void setFindWatchListener(IntCallback listener) {
-        sender.setTimeValueListener(listener);
+        dataHandler.setTimeValueListener(listener);
         writeBytes(MiscCommand.buildQuery38());
     }
 

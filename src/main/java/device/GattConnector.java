@@ -27,7 +27,7 @@ public class GattConnector implements WatchDeviceConnector {
     }
 
     @Override
-    public WatchSession connectSession(ConnectionParams callback) {
+    public WatchSession connectSession(WatchGattCallback callback) {
         // The GATT is stored in the shared GattConnection before the writer is bound, so close()
         // on the returned session can find it.
         BluetoothGatt gatt = connectGatt(callback);

@@ -1,12 +1,12 @@
 package app.device.connection;
 
-import device.ConnectionParams;
+import device.WatchGattCallback;
 
 public interface WatchDeviceConnector {
   /**
-   * Opens a session from ConnectionParams instead of from a WatchDevice.
+   * Opens a session from WatchGattCallback instead of from a WatchDevice.
    */
-  WatchSession connectSession(ConnectionParams params);
+  WatchSession connectSession(WatchGattCallback gattCallback);
 
   void disconnect();
 }

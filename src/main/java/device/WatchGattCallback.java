@@ -24,18 +24,18 @@ import gatt.GattConnection;
  * DeviceDataHandler and descriptor writes to DescriptorCallback. The IntCallback hears the
  * connection state (BluetoothProfile.STATE_*), STATE_CONNECTED only once notifications are on.
  */
-public class ConnectionParams extends BluetoothGattCallback {
-    public final CharacteristicReader protocol = new CharacteristicReader();
-    public final DeviceDataHandler sender = new DeviceDataHandler();
+public class WatchGattCallback extends BluetoothGattCallback {
+    public final CharacteristicReader reader = new CharacteristicReader();
+    public final DeviceDataHandler dataHandler = new DeviceDataHandler();
     public final NotifyManager notifyManager = new NotifyManager();
     public IntCallback intCallback;
 
-    public CharacteristicReader getProtocol() {
-        return protocol;
+    public CharacteristicReader getReader() {
+        return reader;
     }
 
-    public DeviceDataHandler getSender() {
-        return sender;
+    public DeviceDataHandler getDataHandler() {
+        return dataHandler;
     }
 
     public void setIntCallback(IntCallback intCallback) {
@@ -99,12 +99,12 @@ public class ConnectionParams extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        protocol.onCharacteristicChanged(characteristic);
+        reader.onCharacteristicChanged(characteristic);
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        sender.onCharacteristicChanged(characteristic);
+        dataHandler.onCharacteristicChanged(characteristic);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class MessageUtils {
     public static String truncate(String message, int maxLength) {
         int length = 0;
         for (int i = 0; i < message.length(); i += Character.charCount(message.codePointAt(i))) {
-            String str = message.substring(i, i + Character.charCount(message.codePointAt(i)));
-            byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+            String character = message.substring(i, i + Character.charCount(message.codePointAt(i)));
+            byte[] bytes = character.getBytes(StandardCharsets.UTF_8);
             length += bytes.length;
             if (length >= maxLength) {
                 message = TextUtils.concat(message.substring(0, i), String.valueOf('…')).toString();

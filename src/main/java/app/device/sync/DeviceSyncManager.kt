@@ -162,7 +162,7 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
                 // For this exact detail version the unit config step is skipped and time sync runs
                 // next.
                 if ("1.6.0.22" == result?.detailVersion) {
-                    syncTime2()
+                    syncTime()
                 } else {
                     syncUnitConfig()
                 }
@@ -172,7 +172,7 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
                 AppLog.errorThrowable(throwable)
                 // When the version can't be read, version stays null and unit config is also
                 // skipped.
-                syncTime2()
+                syncTime()
             }
         })
     }
@@ -308,12 +308,12 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
         client.commandBuilder.setUnit(unitConfig)
             .execute(object : TGCallback<Void?> {
                 override fun onSuccess(result: Void?) {
-                    syncTime2() // 继续下一步：同步时间
+                    syncTime() // 继续下一步：同步时间
                 }
 
                 override fun onFailure(throwable: Throwable) {
                     AppLog.errorThrowable(throwable)
-                    syncTime2()
+                    syncTime()
                 }
             })
     }
@@ -321,7 +321,7 @@ class DeviceSyncManager(private val context: Context, private val client: TGClie
     /**
      * 同步时间
      */
-    fun syncTime2() {
+    fun syncTime() {
         if (busy) {
             cancelListener()
         }

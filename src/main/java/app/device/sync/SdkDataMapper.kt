@@ -166,35 +166,35 @@ object SdkDataMapper {
         )
 
     fun toEventReminderList(data: EventReminderData): List<TGEventReminder>? =
-        data.reminders ?.map { eb ->
+        data.reminders ?.map { reminder ->
             TGEventReminder().apply {
-                this.id = eb.index
-                val c = java.util.Calendar.getInstance().apply { time = eb.date }
-                this.year = c.get(java.util.Calendar.YEAR)
+                this.id = reminder.index
+                val calendar = java.util.Calendar.getInstance().apply { time = reminder.date }
+                this.year = calendar.get(java.util.Calendar.YEAR)
                 // This is Calendar's zero-based month (March is 2), and fromEventReminderList adds
                 // 1 back.
-                this.month = c.get(java.util.Calendar.MONTH)
-                this.day = c.get(java.util.Calendar.DAY_OF_MONTH)
-                this.hour = c.get(java.util.Calendar.HOUR_OF_DAY)
-                this.minute = c.get(java.util.Calendar.MINUTE)
+                this.month = calendar.get(java.util.Calendar.MONTH)
+                this.day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
+                this.hour = calendar.get(java.util.Calendar.HOUR_OF_DAY)
+                this.minute = calendar.get(java.util.Calendar.MINUTE)
                 // Repeat codes: 0 none, 1 every day, 2 same weekday, 3 monthly, 4 yearly
-                when (eb.eventRepeat) {
+                when (reminder.eventRepeat) {
                     0 -> this.isEnable = true
                     1 -> this.weekRepeat = booleanArrayOf(true, true, true, true, true, true, true)
                     2 -> {
                         // weekRepeat runs Monday to Sunday
-                        val w = c.get(java.util.Calendar.DAY_OF_WEEK)
+                        val weekday = calendar.get(java.util.Calendar.DAY_OF_WEEK)
                         // Calendar numbers Sunday 1 through Saturday 7, so Sunday goes last. A
                         // Wednesday date (4) sets only the third slot.
                         this.weekRepeat = booleanArrayOf(
-                            w == 2, w == 3, w == 4, w == 5,
-                            w == 6, w == 7, w == 1,
+                            weekday == 2, weekday == 3, weekday == 4, weekday == 5,
+                            weekday == 6, weekday == 7, weekday == 1,
                         )
                     }
                     3 -> this.isMonthRepeat = true
                     4 -> this.isYearRepeat = true
                 }
-                this.content = eb.eventTitle
+                this.content = reminder.eventTitle
                 // Every reminder is sent enabled, whatever its repeat code. A code outside 0 to 4
                 // sets no repeat flag.
                 this.isEnable = true

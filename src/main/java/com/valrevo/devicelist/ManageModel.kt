@@ -133,12 +133,12 @@ class ManageModel @Inject constructor(
                 // processed here.
                 val skipCurDevice = deviceInfo?.let { device -> it.id != device.id } ?: true
                 if (skipCurDevice) {
-                    val device1 = deviceDao.getUserDevice(userId, it.id)
-                    if (!device1?.sdkType.isNullOrEmpty()) {
+                    val storedDevice = deviceDao.getUserDevice(userId, it.id)
+                    if (!storedDevice?.sdkType.isNullOrEmpty()) {
                         // 本地已有 sdkType 时只更新全局配置
-                        updateDeviceGlobalConfig(device1!!)
-                        device1.todayDataTime = Date().time
-                        deviceDao.update(device1)
+                        updateDeviceGlobalConfig(storedDevice!!)
+                        storedDevice.todayDataTime = Date().time
+                        deviceDao.update(storedDevice)
                     } else {
                         val userDevice = saveUserDevice(userId, it)
                         updateDeviceSdk(userDevice)
@@ -289,9 +289,9 @@ class ManageModel @Inject constructor(
                 device.sdkType = data?.sdkType!!
                 device.imgUrl = data.imgUrl
             }
-            val response1 = getDeviceGlobalConfig(deviceType)
-            if (response1.isSuccess) {
-                device.globalConfig = response1.data?.configTxt ?: ""
+            val globalConfigResponse = getDeviceGlobalConfig(deviceType)
+            if (globalConfigResponse.isSuccess) {
+                device.globalConfig = globalConfigResponse.data?.configTxt ?: ""
             }
             deviceDao.update(device)
         } catch (e: Throwable) {
@@ -302,9 +302,9 @@ class ManageModel @Inject constructor(
     suspend fun updateDeviceGlobalConfig(device: DBDeviceBean) = withContext(Dispatchers.IO) {
         try {
             val deviceType = device.deviceType ?: ""
-            val response1 = getDeviceGlobalConfig(deviceType)
-            if (response1.isSuccess) {
-                device.globalConfig = response1.data?.configTxt ?: ""
+            val globalConfigResponse = getDeviceGlobalConfig(deviceType)
+            if (globalConfigResponse.isSuccess) {
+                device.globalConfig = globalConfigResponse.data?.configTxt ?: ""
             }
             deviceDao.update(device)
         } catch (e: Throwable) {

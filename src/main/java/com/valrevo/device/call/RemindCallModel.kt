@@ -27,7 +27,7 @@ class RemindCallModel @Inject constructor(
     /**
      * Returns null when the current user has no row for the current device.
      */
-    fun getUserDevice2(): DBDeviceBean? {
+    fun getCurrentUserDevice(): DBDeviceBean? {
         return deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
@@ -40,15 +40,15 @@ class RemindCallModel @Inject constructor(
          * 获取本地配置
          */
         get() {
-            val userDevice2: DBDeviceBean? = getUserDevice2()
-            return userDevice2?.run {
+            val userDevice: DBDeviceBean? = getCurrentUserDevice()
+            return userDevice?.run {
                 PermissionUtils.gson.fromJson(this.config, DeviceConfig::class.java)
             }
         }
 
 
     fun updateRemindCall(config: Boolean) {
-        val deviceBean = getUserDevice2()
+        val deviceBean = getCurrentUserDevice()
         deviceBean?.apply {
             // this refers to the device bean here, not the model's property. The flag is stored as
             // 1 or 0.

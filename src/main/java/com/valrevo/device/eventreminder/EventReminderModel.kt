@@ -27,7 +27,7 @@ class EventReminderModel @Inject constructor(val app: Application, dataRepositor
         return suspendCancellableCoroutine {
             WearManager.getInstance(app)
                 .sendCommand(IData.Cmd.EventReminder){data ->
-                    if (it.isActive) (data as? EventReminderData)?.let { it1 -> it.resume(it1) }?:kotlin.run { it.resume(null) }
+                    if (it.isActive) (data as? EventReminderData)?.let { config -> it.resume(config) }?:kotlin.run { it.resume(null) }
                 }
         }
     }

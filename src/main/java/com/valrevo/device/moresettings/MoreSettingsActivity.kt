@@ -248,11 +248,11 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
 
     /** Compares dotted versions part by part as numbers, so "2.10.0" is above "2.2.7". */
     private fun isVersionAbove(version: String, other: String): Boolean {
-        val a = version.split('.').map { it.trim().toIntOrNull() ?: 0 }
-        val b = other.split('.').map { it.trim().toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
-            if (d != 0) return d > 0
+        val versionParts = version.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val otherParts = other.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(versionParts.size, otherParts.size)) {
+            val difference = versionParts.getOrElse(i) { 0 } - otherParts.getOrElse(i) { 0 }
+            if (difference != 0) return difference > 0
         }
         return false
     }

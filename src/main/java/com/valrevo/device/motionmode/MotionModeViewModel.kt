@@ -18,20 +18,20 @@ class MotionModeViewModel @Inject constructor(
     private val displayList = ArrayList<MotionModeBean>()
     private val listLiveData = MutableLiveData<List<MotionModeBean>>()
     val list: LiveData<List<MotionModeBean>> = listLiveData
-    private var list1: MutableList<MotionModeBean> = ArrayList()
+    private var deviceModes: MutableList<MotionModeBean> = ArrayList()
     private val typeIds = arrayListOf<Int>()
 
     fun initData() {
         launch {
-            model.getConfig()?.let { daTa ->
-                list1.clear()
-                list1.addAll(daTa.modes ?: emptyList())
+            model.getConfig()?.let { config ->
+                deviceModes.clear()
+                deviceModes.addAll(config.modes ?: emptyList())
                 typeIds.clear()
                 // With no selected ids from the device, every known type is treated as selected.
-                typeIds.addAll(daTa.selectedIds ?: MotionModeBean.totalTypes)
+                typeIds.addAll(config.selectedIds ?: MotionModeBean.totalTypes)
             }
 
-            // This runs even when getConfig returns null, using whatever list1 and typeIds already
+            // This runs even when getConfig returns null, using whatever deviceModes and typeIds already
             // hold.
             buildDisplayList()
         }
@@ -57,10 +57,10 @@ class MotionModeViewModel @Inject constructor(
 
     private fun buildDisplayList() {
         displayList.clear()
-        displayList.addAll(list1)
+        displayList.addAll(deviceModes)
         // Types missing from the device list are added; 48 and 49 go to the front
         typeIds.forEach { type ->
-            val firstOrNull = list1.firstOrNull { it.type == type }
+            val firstOrNull = deviceModes.firstOrNull { it.type == type }
             // Only types the device did not report are added; reported entries keep their device
             // order.
             if (firstOrNull == null) {

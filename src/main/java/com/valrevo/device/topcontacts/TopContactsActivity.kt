@@ -270,13 +270,13 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
             }
         } else if (resultCode == RESULT_OK) {
             if (data != null) {
-                val uriXZ = data.data
-                var contactsXZ: Array<String?>? = null
-                if (uriXZ != null) {
-                    contactsXZ = getContactInfo(uriXZ)
+                val contactUri = data.data
+                var contactInfo: Array<String?>? = null
+                if (contactUri != null) {
+                    contactInfo = getContactInfo(contactUri)
                 }
-                val name = contactsXZ?.get(0)
-                val phone = contactsXZ?.get(1)
+                val name = contactInfo?.get(0)
+                val phone = contactInfo?.get(1)
                 AppLog.info("contacts is $name , $phone")
                 if (name == null || phone == null) {
                     return

@@ -36,7 +36,7 @@ class AppNotificationModel @Inject constructor(
     /**
      * Looks up the row for the session's current user and device; null when none is stored.
      */
-    private fun getUserDevice3(): DBDeviceBean? {
+    private fun getCurrentUserDevice(): DBDeviceBean? {
         val userId = UserSession.getUserId()
         val deviceId = UserSession.getCurrentDeviceId()
         return deviceDao.getUserDevice(userId, deviceId)
@@ -124,7 +124,7 @@ class AppNotificationModel @Inject constructor(
      * With no stored device the type is empty, nothing is selected and notifications read as off.
      */
     fun loadConfig(default: Boolean): Flow<AppListState> = flow {
-        val userDevice = getUserDevice3()
+        val userDevice = getCurrentUserDevice()
         val deviceConfig = userDevice?.getDeviceConfig()
         var deviceType = ""
         userDevice?.let {
@@ -148,7 +148,7 @@ class AppNotificationModel @Inject constructor(
      * only logs.
      */
     suspend fun saveConfig(enable: Boolean): Unit = withContext(Dispatchers.IO) {
-        val userDevice = getUserDevice3()
+        val userDevice = getCurrentUserDevice()
         if (userDevice == null) {
             AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
             return@withContext
@@ -166,7 +166,7 @@ class AppNotificationModel @Inject constructor(
      * Only selected packages are kept; an empty or all-unselected list clears the saved set.
      */
     suspend fun saveConfig(apps: List<AppItem>): Unit = withContext(Dispatchers.IO) {
-        val userDevice = getUserDevice3()
+        val userDevice = getCurrentUserDevice()
         if (userDevice == null) {
             AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
             return@withContext

@@ -66,17 +66,17 @@ class EnableNotificationDialog : DialogFragment(R.layout.dialog_enable_notificat
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val d = super.onCreateDialog(savedInstanceState)
-    d.window?.let { w ->
-      val lp = w.attributes
-      lp.gravity = Gravity.BOTTOM
-      lp.y = requireContext().dpToPx(10f) // 向上抬10dp
-      w.attributes = lp
+    val dialog = super.onCreateDialog(savedInstanceState)
+    dialog.window?.let { window ->
+      val params = window.attributes
+      params.gravity = Gravity.BOTTOM
+      params.y = requireContext().dpToPx(10f) // 向上抬10dp
+      window.attributes = params
     }
     // Cancelling is off, so the dialog closes only through its two buttons.
-    d.setCancelable(false)
-    d.setCanceledOnTouchOutside(false)
-    return d
+    dialog.setCancelable(false)
+    dialog.setCanceledOnTouchOutside(false)
+    return dialog
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,8 +103,8 @@ class EnableNotificationDialog : DialogFragment(R.layout.dialog_enable_notificat
     // Without step1TextRes, the step-one string is formatted with the app name, so that string
     // needs a single text placeholder.
     if (step1TextRes == null) {
-      val str = getString(R.string.message_enable_notification_step_one)
-      val formattedText = String.format(str, getString(R.string.app_name))
+      val stepOneFormat = getString(R.string.message_enable_notification_step_one)
+      val formattedText = String.format(stepOneFormat, getString(R.string.app_name))
       step1Text.setText(formattedText)
     }
     // 第一步图标

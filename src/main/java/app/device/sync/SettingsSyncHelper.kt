@@ -96,10 +96,9 @@ class SettingsSyncHelper(
         // The language is picked from the locale returned for the sync time passed to startSync.
         unitConfig.language = TGLanguage.getLanguage(LanguageUtils2.getLocale(lastSyncTime))
 
-        val loginSession = UserSession
-        unitConfig.distance = loginSession.getUnit()
-        unitConfig.weight = loginSession.getUnitOrDefault()
-        unitConfig.temp = loginSession.getTempUnit()
+        unitConfig.distance = UserSession.getUnit()
+        unitConfig.weight = UserSession.getUnitOrDefault()
+        unitConfig.temp = UserSession.getTempUnit()
         // Time mode is 1 when the phone uses a 24-hour clock, 2 otherwise.
         unitConfig.setTimeMode(if (DateUtils.is24HourFormat(context)) 1 else 2)
 
@@ -319,11 +318,10 @@ class SettingsSyncHelper(
 
     private fun syncProfile() {
         val profile = TGProfile()
-        val loginSession = UserSession
-        profile.height = loginSession.getHeight()
-        profile.weight = loginSession.getWeight()
-        profile.gender = loginSession.getGenderCode()
-        profile.birthday = loginSession.getBirthDate()
+        profile.height = UserSession.getHeight()
+        profile.weight = UserSession.getWeight()
+        profile.gender = UserSession.getGenderCode()
+        profile.birthday = UserSession.getBirthDate()
         client.commandBuilder.setProfile(profile).execute(object : TGCallback<Void> {
             override fun onSuccess(v: Void?) {
                 syncTarget()
@@ -337,13 +335,12 @@ class SettingsSyncHelper(
     }
 
     private fun syncTarget() {
-        val loginSession = UserSession
         // Each goal falls back to its default when there is no login result or the field is null.
         // Example: a missing result sends 8000 steps, 2000 calories, 8 standing and 30 workout.
-        val step = loginSession.getLoginResult()?.steps_goal?.toInt() ?: 8000
-        val calory = loginSession.getLoginResult()?.calories ?: 2000
-        val activeTime = loginSession.getLoginResult()?.standNum ?: 8
-        val sportTime = loginSession.getLoginResult()?.sportsTimes ?: 30
+        val step = UserSession.getLoginResult()?.steps_goal?.toInt() ?: 8000
+        val calory = UserSession.getLoginResult()?.calories ?: 2000
+        val activeTime = UserSession.getLoginResult()?.standNum ?: 8
+        val sportTime = UserSession.getLoginResult()?.sportsTimes ?: 30
         val builder = client.commandBuilder
         val target = TGTarget()
         target.step = step

@@ -98,13 +98,12 @@ class DeviceModel @Inject constructor(
     }
 
     suspend fun openService(): Boolean {
-        val helper = DeviceServiceHelper
         // If the service is already bound, report success without asking it again.
-        if (helper.getOrCreate(application).isBound()) {
+        if (DeviceServiceHelper.getOrCreate(application).isBound()) {
             return true
         }
         return suspendCancellableCoroutine { continuation ->
-            helper.getOrCreate(application).openService { code ->
+            DeviceServiceHelper.getOrCreate(application).openService { code ->
                 if (continuation.isActive) {
                     // Here 2 means opened (true) and 0 means not. No timeout applies, so any other
                     // code keeps the caller suspended until it is cancelled.

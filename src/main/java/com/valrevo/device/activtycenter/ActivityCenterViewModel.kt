@@ -19,10 +19,10 @@ class ActivityCenterViewModel @Inject constructor(
 
     private val cachedItems = ArrayList<EditActivityCenterBean>()
     private val mutableItems = MutableLiveData<List<EditActivityCenterBean>>()
-    val items = mutableItems as LiveData<List<EditActivityCenterBean>>
+    val items: LiveData<List<EditActivityCenterBean>> = mutableItems
 
     private val mutableStyle = MutableLiveData<ItemIdsData?>()
-    val style = mutableStyle as LiveData<ItemIdsData?>
+    val style: LiveData<ItemIdsData?> = mutableStyle
 
     fun fetchItems() {
         launch {

@@ -31,8 +31,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     private val wearManager: WearManager by lazy { WearManager.getInstance(app) }
 
     private fun getCurrentDevice(): DBDeviceBean? {
-        val session = UserSession
-        return deviceDao.getUserDevice(session.getUserId(), session.getCurrentDeviceId())
+        return deviceDao.getUserDevice(UserSession.getUserId(), UserSession.getCurrentDeviceId())
     }
 
     private fun getDeviceConfig(): DeviceConfig? {
@@ -82,8 +81,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
             it.config = PermissionUtils.gson.toJson(deviceConfig)
             deviceDao.update(it)
         } ?: run {
-            val session = UserSession
-            AppLog.warn("未找到设备:${session.getUserId()}, deviceId=${session.getCurrentDeviceId()}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
     }
 
@@ -97,8 +95,7 @@ class DrinkingModel @Inject constructor(val app: Application, dataRepository: Da
     ): Boolean = withContext(Dispatchers.IO) {
 
         if (configToService) {
-            val session = UserSession
-            val requestBody = RemindDrinkingBody(session.getUserId(), session.getCurrentDeviceId()).copy(remindDrinking)
+            val requestBody = RemindDrinkingBody(UserSession.getUserId(), UserSession.getCurrentDeviceId()).copy(remindDrinking)
             service.configNewWaterNotify(requestBody)
         }
 

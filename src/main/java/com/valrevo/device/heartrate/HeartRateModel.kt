@@ -36,9 +36,8 @@ class HeartRateModel @Inject constructor(
      */
     val currentDevice: DBDeviceBean?
         get() {
-            val us = UserSession
-            val userId = us.getUserId()
-            return deviceDao.getUserDevice(userId, us.getCurrentDeviceId())
+            val userId = UserSession.getUserId()
+            return deviceDao.getUserDevice(userId, UserSession.getCurrentDeviceId())
         }
 
     /**
@@ -111,16 +110,14 @@ class HeartRateModel @Inject constructor(
     suspend fun saveConfig(config: HeartRateMonitorConfig, remote:Boolean): Boolean = withContext(Dispatchers.IO) {
         //1.上传数据
         if (remote) {
-            val us = UserSession
-            val body = HeartRateMonitorConfigBody(us.getUserId(), us.getCurrentDeviceId()).copy(config)
+            val body = HeartRateMonitorConfigBody(UserSession.getUserId(), UserSession.getCurrentDeviceId()).copy(config)
             service.configHeartMonitor(body)
         }
         //2.存储到本地数据库
         saveLocalConfig(config)
 
         //3.推送到设备端
-        val ret = pushDeviceConfig(config)
-        ret
+        pushDeviceConfig(config)
     }
 
     //保存到本地数据库
@@ -137,8 +134,7 @@ class HeartRateModel @Inject constructor(
             //2.4 更新到数据库
             deviceDao.update(currentDevice)
         } else{
-            val us = UserSession
-            AppLog.warn("未找到设备:${us.getUserId()}, deviceId=${us.getCurrentDeviceId()}")
+            AppLog.warn("未找到设备:${UserSession.getUserId()}, deviceId=${UserSession.getCurrentDeviceId()}")
         }
     }
 }

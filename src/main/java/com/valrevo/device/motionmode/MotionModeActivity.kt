@@ -149,10 +149,9 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
      */
     private fun moveToGroup(model: MotionModeBean, group: Int) {
         val currentList = adapter.items.toMutableList()
-        val item = model
         // The position is taken before the loop, so both removal and insertion indexes refer to
         // the unchanged list.
-        val oldPosition = adapter.items.indexOf(item)
+        val oldPosition = adapter.items.indexOf(model)
         // 查找分组 0 中最后一张卡片的位置
         var groupHeaderPosition = -1
         currentList.forEachIndexed { index, any ->
@@ -167,17 +166,17 @@ class MotionModeActivity : Hilt_MotionModeActivity<MotionModeViewModel, Activity
             }
         }
         if (group == 0) {
-            item.groupType = group
+            model.groupType = group
             currentList.removeAt(oldPosition)
             currentList.removeAll { it is EditMotionModeHintBean && it.groupType == 0 }
             adapter.items = currentList
-            currentList.add(groupHeaderPosition + 1, item)
+            currentList.add(groupHeaderPosition + 1, model)
             adapter.items = currentList
         } else {
-            item.groupType = group
+            model.groupType = group
             currentList.removeAt(oldPosition)
             adapter.items = currentList
-            currentList.add(currentList.size, item)
+            currentList.add(currentList.size, model)
             adapter.items = currentList
         }
         adapter.notifyDataSetChanged()

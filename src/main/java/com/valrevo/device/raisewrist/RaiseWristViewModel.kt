@@ -30,7 +30,7 @@ class RaiseWristViewModel @Inject constructor(
 
     private var config: RaiseWristConfig = RaiseWristConfig()
     private val configLiveData = MutableLiveData<RaiseWristConfig>()
-    val liveConfig = configLiveData as LiveData<RaiseWristConfig>
+    val liveConfig: LiveData<RaiseWristConfig> = configLiveData
 
     val startTime get() = config.startTime
     val endTime get() = config.endTime

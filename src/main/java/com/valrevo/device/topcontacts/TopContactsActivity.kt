@@ -86,8 +86,7 @@ class TopContactsActivity : Hilt_TopContactsActivity<TopContactsViewModel, Activ
     }
 
     override fun getBinding(): ActivityTopContactsBinding {
-        val binding = ActivityTopContactsBinding.inflate(layoutInflater)
-        return binding
+        return ActivityTopContactsBinding.inflate(layoutInflater)
     }
 
     private fun pickContact() {

@@ -30,8 +30,7 @@ class LocationFinder(val context: Context) {
     private val listeners: ArrayList<UpdateListener> = arrayListOf()
 
     init {
-        val serv = context.getSystemService(Context.LOCATION_SERVICE)
-        locationManager = serv as LocationManager
+        locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
     interface UpdateListener {

@@ -65,11 +65,11 @@ class MotionModeViewModel @Inject constructor(
             // order.
             if (firstOrNull == null) {
                 if (type != 48 && type != 49) {
-                    displayList.add(MotionModeBean(type, 1))
+                    displayList.add(MotionModeBean(type, MotionModeBean.GroupType.HIDE_CARD))
                 } else {
                     // Each insert goes to index 0, so typeIds [48, 49] ends up as 49, 48 at the
                     // front.
-                    displayList.add(0, MotionModeBean(type, 0))
+                    displayList.add(0, MotionModeBean(type, MotionModeBean.GroupType.SHOW_CARD))
                 }
             }
         }

@@ -185,7 +185,8 @@ class LoginViewModel @Inject constructor(app: Application, model: LoginModel, us
         SPUtils.getInstance().put("close_background_running_dialog", false)
         SPUtils.getInstance().apply {
             put(SPKey.USERNAME, if (TextUtils.isEmpty(username)) loginResult!!.username else username)
-            put(SPKey.PASSWORD, password)
+            // The password is not kept on the device; a copy stored by an earlier version is dropped.
+            remove(SPKey.PASSWORD)
         }
         LoginSession.setAccessToken(loginResult!!.access_token)
         LoginSession.setUserId(loginResult!!.id)

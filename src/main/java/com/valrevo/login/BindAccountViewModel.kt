@@ -86,7 +86,8 @@ class BindAccountViewModel @Inject constructor(val app: Application, private val
             put(SpKeys.usernameKey(), result.username)
         }
         SPUtils.getInstance().apply {
-            put(SpKeys.passwordKey(), password)
+            // The password is not kept on the device; a copy stored by an earlier version is dropped.
+            remove(SpKeys.passwordKey())
         }
         if (result.isCompletedProfile) ARouter.getInstance()
             .build("/main/activity")

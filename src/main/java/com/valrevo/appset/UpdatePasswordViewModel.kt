@@ -101,7 +101,8 @@ class UpdatePasswordViewModel @Inject constructor(
             )
             baseResponse?.let { result ->
                 if (result.code == 200) {
-                    SPUtils.getInstance().put(SPKey.PASSWORD, password.toString())
+                    // The password is not kept on the device; a copy stored by an earlier version is dropped.
+                    SPUtils.getInstance().remove(SPKey.PASSWORD)
                 } else {
                     PermissionHelper.showToast(
                         mActivity, baseResponse.message.toString()

@@ -87,7 +87,8 @@ class RegisterViewModel @Inject constructor(val app: Application, private val mo
         SPUtils.getInstance().put("close_background_running_dialog", false)
 
         SPUtils.getInstance().put(SPKey.LOGIN_ACCOUNT, if (TextUtils.isEmpty(savedUsername)) result.username else savedUsername)
-        SPUtils.getInstance().put(SPKey.LOGIN_PASSWORD, savedPassword)
+        // The password is not kept on the device; a copy stored by an earlier version is dropped.
+        SPUtils.getInstance().remove(SPKey.LOGIN_PASSWORD)
 
         LoginSession.setAccessToken(result.access_token)
         LoginSession.setUserId(result.id)

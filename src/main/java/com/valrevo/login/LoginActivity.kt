@@ -169,7 +169,9 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             viewBinding.usernameInput.setHint(R.string.login_activity_email)
         }
         viewBinding.usernameInput.setText(SPUtils.getInstance().getString(SpKeys.Account, ""))
-        viewBinding.passwordActivityLogin.setText(SPUtils.getInstance().getString(SpKeys.Pwd, ""))
+        // The password is not kept on the device, so its field starts empty; a copy stored by an
+        // earlier version is dropped.
+        SPUtils.getInstance().remove(SpKeys.Pwd)
     }
 
 

@@ -25,7 +25,6 @@ class HeaderInterceptor : Interceptor{
         // addHeader appends, so a header the caller already set keeps its earlier value as well.
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-            .addHeader("Accept-Encoding", "gzip, deflate")
             .addHeader("Connection", "keep-alive")
             .addHeader("Accept", "application/json")
             .addHeader("Cookie", "add cookies here")

@@ -45,6 +45,15 @@ import com.valrevo.health.spo.SpoDetailsActivity
 import com.valrevo.mvvm.base.widget.toolbar.TouchelxToolbar
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import app.chart.PermissionUtils
+import app.converter.gson.ApiGsonConverterFactory
+import app.network.HeaderInterceptor
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.zip.GZIPOutputStream
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /** What each health detail screen's model makes of the rows a sync stored in Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -192,5 +201,29 @@ class HealthDetailModelsTest {
         ShadowLooper.idleMainLooper()
         val day = screen.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
         assertEquals("2024-03-06", day.findViewById<TextView>(R.id.dayTxt).text.toString())
+    }
+
+    @Test
+    fun aCompressedServerAnswerIsRead() = runBlocking {
+        // the server compresses its answer whenever the request allows gzip
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val json = """{"code":200,"message":"","data":{"meta":{"avg":74}}}""".toByteArray()
+            val gzip = ex.requestHeaders["Accept-Encoding"].orEmpty().any { it.contains("gzip") }
+            val body = if (!gzip) json else ByteArrayOutputStream().also { b -> GZIPOutputStream(b).use { it.write(json) } }.toByteArray()
+            if (gzip) ex.responseHeaders.add("Content-Encoding", "gzip")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
+                .client(OkHttpClient.Builder().addInterceptor(HeaderInterceptor()).build())
+                .addConverterFactory(ApiGsonConverterFactory.create(PermissionUtils.gson)).build()
+            factory.retrofit = dagger.Lazy { retrofit }
+            assertEquals(74, HeartrateDetailsModel(factory).getDataFromServer(1, 2, date, "day").data!!.meta!!.avg)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -145,11 +145,10 @@ object SleepScoreCalculator {
         val map = HashMap<String, Int>()
         val lightRatio = calculateSleepRatio(lightSleep, totalSleepTime, count)
         val deepRatio = calculateSleepRatio(deepSleep, totalSleepTime, count)
-        calculateSleepRatio(remSleep, totalSleepTime, count)
+        val remRatio = calculateSleepRatio(remSleep, totalSleepTime, count)
         map["lightSleepRatio"] = lightRatio
         map["deepSleepRatio"] = deepRatio
-        // The REM share is the remainder, so the three ratios add up to 100
-        map["eyeMoveSleepRatio"] = 100 - lightRatio - deepRatio
+        map["eyeMoveSleepRatio"] = remRatio
         return map
     }
 

@@ -36,4 +36,13 @@ class SleepScoreCalculatorTest {
         assertEquals("00:00", SleepScoreCalculator.calculateAverageSleepTime(
             listOf("2024-05-01 22:00:00", null, "2024-05-02 02:00:00")))
     }
+
+    @Test
+    fun remShareIsItsOwnRatio() {
+        // averaged over two nights: light 240, deep 120 and REM 120 of 480 give 25, 12 and 12
+        assertEquals(mapOf("lightSleepRatio" to 25, "deepSleepRatio" to 12, "eyeMoveSleepRatio" to 12),
+            SleepScoreCalculator.getSleepRatioMap(480, 240, 120, 120, 2))
+        // nothing slept: no REM share either
+        assertEquals(0, SleepScoreCalculator.getSleepRatioMap(0, 0, 0, 0, 1)["eyeMoveSleepRatio"])
+    }
 }

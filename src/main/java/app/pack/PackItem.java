@@ -2,6 +2,8 @@ package app.pack;
 
 import app.log.Logger;
 
+import android.content.res.AssetManager;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -17,6 +19,11 @@ public class PackItem {
     public int length;
 
     public int budRole;
+
+    /**
+     * Set for a pack read from the app assets, whose path is then an asset name.
+     */
+    public AssetManager assets;
 
     public PackItem(String path, int skipOffset, int length, int budRole) {
         this.path = path;
@@ -53,7 +60,7 @@ public class PackItem {
     public InputStream openStream() {
         InputStream stream = null;
         try {
-            stream = new FileInputStream(path);
+            stream = assets != null ? assets.open(path) : new FileInputStream(path);
             stream.skip(skipOffset);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -90,6 +90,9 @@ public class PackReader extends BufferedInputStream {
                 InputStream stream = am.open(fileParams.getFilePath());
 
                 reader = new PackReader(fileParams.getFilePath(), stream);
+                for (PackItem item : reader.items) {
+                    item.assets = am;
+                }
             } else {
                 reader = new PackReader(fileParams.getFilePath());
             }

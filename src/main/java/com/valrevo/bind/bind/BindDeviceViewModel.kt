@@ -356,12 +356,12 @@ class BindDeviceViewModel @Inject constructor(
                 call(bindState, 2)
 
                 //搜索设备
-                if (!firstBind && needBind) {
+                if (firstBind && needBind) {
                     bindState = 3
                     call(bindState, 1)
                     val success = searchDevice(sn!!)
                     if (success) {
-                        firstBind = true
+                        firstBind = false
                         call(bindState, 2)
                     } else {
                         Logger.warn("没有找到设备")

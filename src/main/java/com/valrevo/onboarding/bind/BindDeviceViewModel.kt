@@ -266,13 +266,13 @@ class BindDeviceViewModel @Inject constructor(
                     return@run
                 }
                 callback.invoke(bindState, 2)
-                // Searching only happens for a rebind with search enabled. A miss is only logged
-                // and the connect is still attempted.
-                if (!newBind && isSearchEnabled) {
+                // Searching only happens with search enabled (from the QR code), until one search
+                // finds the watch. A miss is only logged and the connect is still attempted.
+                if (newBind && isSearchEnabled) {
                     bindState = 3
                     callback.invoke(bindState, 1)
                     if (searchDevice(deviceMac!!)) {
-                        newBind = true
+                        newBind = false
                         callback.invoke(bindState, 2)
                     } else {
                         AppLog.error("没有找到设备")

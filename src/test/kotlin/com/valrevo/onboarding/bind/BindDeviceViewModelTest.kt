@@ -58,7 +58,7 @@ class BindDeviceViewModelTest {
         WearManager.getInstance(app).disconnectDevice()
     }
 
-    private fun bind(mac: String): BindDeviceViewModel {
+    private fun bind(mac: String, fromQrcode: Boolean = false): BindDeviceViewModel {
         val vm = BindDeviceViewModel(app, BindModel(data), DeviceModel(app, data), DeviceStateModel(app, data),
             UserModel(data), ManageModel(app, data), ConfigModel(data))
         vm.onCreate()
@@ -66,6 +66,7 @@ class BindDeviceViewModelTest {
         vm.setDeviceMac(mac)
         vm.setProduct(Product(1, "T1", "T1", "TG").apply { sdkType = "OY" })
         vm.setDeviceEntity(DeviceEntity("TG_${mac.takeLast(2)}", mac))
+        vm.isSearchEnabled = fromQrcode
         vm.loadCacheDeviceId()
         vm.startBind { step, status -> steps += "$step:$status" }
         // Model calls run on Dispatchers.IO, so the main looper is stepped until the pipeline ends.
@@ -84,6 +85,14 @@ class BindDeviceViewModelTest {
         assertEquals(listOf("1:1", "1:2", "2:1", "2:2", "4:1", "4:2", "6:1", "6:2", "8:2"), steps)
         assertFalse(vm.isBinding())
         assertNotNull(runBlocking { BindModel(data).getBoundDevice("C0:00:00:00:06:11") })
+    }
+
+    @Test
+    fun aBindFromTheQrCodeSearchesForTheWatchBeforeConnecting() {
+        System.setProperty("talbeto.watch.address", "C0:00:00:00:06:13")
+        bind("C0:00:00:00:06:13", fromQrcode = true)
+
+        assertEquals(listOf("2:2", "3:1", "3:2", "4:1", "4:2"), steps.subList(3, 8))
     }
 
     @Test

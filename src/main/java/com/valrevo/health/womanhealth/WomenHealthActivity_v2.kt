@@ -470,7 +470,7 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2<WomenHealthViewModel_
                         val difference = item.startDate!!.toEpochDay() - previousItem.endDate!!.toEpochDay()
                         if (difference < 5L) {
                             // 同一个经期
-                            return@getMonthActualData
+                            continue
                         }
                     }
                     previousItem = item

@@ -12,10 +12,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 import java.time.YearMonth
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +73,22 @@ class WomenHealthCycleTest {
         repeat(100) { if (!onWatch().isEnable) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         wear.disconnectDevice()
         assertEquals("true 30 6 1 1 9:15", onWatch().let { "${it.isEnable} ${it.menstrualCycleDays} ${it.menstrualDuration} ${it.remindMenstrual} ${it.remindOvulation} ${it.remindHour}:${it.remindMinute}" })
+    }
+
+    @Test
+    @Config(application = com.valrevo.frame.App::class)
+    fun aDayPickedInAMonthWithTwoRecordsOfOnePeriodGetsItsQuestion() {
+        val screen = Robolectric.buildActivity(WomenHealthActivity_v2::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val month = YearMonth.now()
+        fun record(start: Int, end: Int) = app.calendar.CycleSettings().apply {
+            startDate = month.atDay(start); endDate = month.atDay(end); this.month = month; year = 1
+        }
+        // the second record starts three days after the first one ends
+        screen.viewModel.actualList.addAll(listOf(record(1, 5), record(8, 10)))
+        screen.selectDate(month.atDay(if (LocalDate.now().dayOfMonth == 9) 11 else 9))
+        val question = screen.findViewById<android.widget.TextView>(com.skg.watchV9.R.id.tvMenstrualPeriodsState)
+        repeat(100) { if (question.text.toString() != screen.getString(com.skg.watchV9.R.string.has_your_period_end)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(screen.getString(com.skg.watchV9.R.string.has_your_period_end), question.text.toString())
     }
 }

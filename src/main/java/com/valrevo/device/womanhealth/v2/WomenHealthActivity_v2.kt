@@ -212,12 +212,12 @@ class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
             viewModel?.loadMonthRecords(visibleMonth) {
                 var prevMenstrualData: SyncDeviceSettingsHelper? = null
 
-                // Records closer than 5 days to the previous one's end leave the selection untouched
+                // A record closer than 5 days to the previous one's end belongs to the same period
                 for (menstrualData in it) {
                     if (prevMenstrualData == null || prevMenstrualData.endDate == null || menstrualData.startDate!!.toEpochDay() - prevMenstrualData.endDate!!.toEpochDay() >= 5) {
                         prevMenstrualData = menstrualData
                     } else {
-                        return@loadMonthRecords
+                        continue
                     }
                 }
                 val nearbyMenstrualData = findNearestRecord(it)

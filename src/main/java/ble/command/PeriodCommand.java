@@ -41,7 +41,7 @@ public class PeriodCommand {
         calendar.setTime(periodInfo.getStartDate());
 
         // 月、日
-        int month = calendar.get(Calendar.MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         bytes[4] = (byte) month;
         bytes[5] = (byte) day;

@@ -1,6 +1,8 @@
 package ble.command
 
+import app.ble.parser.PhysiologicalPeriodParser
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo
+import com.crrepa.ble.conn.bean.CRPPhysiologcalPeriodInfo
 import com.crrepa.ble.conn.bean.CRPUserInfo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -35,6 +37,20 @@ class MyCommandBuilderTest {
         val back = Calendar.getInstance().apply { time = parsed.date }
         assertEquals(listOf(2024, Calendar.MARCH, 5),
             listOf(back.get(Calendar.YEAR), back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH)))
+    }
+
+    @Test
+    fun periodStartGoesOutWithJanuaryAsMonthOne() {
+        val info = CRPPhysiologcalPeriodInfo().apply {
+            startDate = Calendar.getInstance().apply { set(2024, Calendar.JANUARY, 20) }.time
+        }
+        val frame = PeriodCommand.buildPeriod(info)
+        // payload bytes 4 and 5: month and day
+        assertEquals(listOf(1, 20), listOf(frame[9].toInt(), frame[10].toInt()))
+        val back = Calendar.getInstance().apply {
+            time = PhysiologicalPeriodParser.parsePhysiologicalPeriod(frame.copyOfRange(5, frame.size)).startDate
+        }
+        assertEquals(listOf(Calendar.JANUARY, 20), listOf(back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH)))
     }
 
     @Test

@@ -36,7 +36,7 @@ public class PhysiologicalPeriodParser {
         periodInfo.setMenstrualPeriod(value[3]);
         Calendar calendar = Calendar.getInstance();
         // Only month and day are set. Year and time of day keep the current values.
-        calendar.set(Calendar.MONTH, value[4]);
+        calendar.set(Calendar.MONTH, value[4] - 1);
         calendar.set(Calendar.DATE, value[5]);
 
         periodInfo.setStartDate(calendar.getTime());

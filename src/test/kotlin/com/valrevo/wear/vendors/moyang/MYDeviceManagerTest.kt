@@ -387,7 +387,7 @@ class MYDeviceManagerTest {
         })
         settle()
 
-        assertEquals(listOf("FEEA101375FF0F1C050B0F091E091E091E091E"), written(0x75))
+        assertEquals(listOf("FEEA101375FF0F1C050C0F091E091E091E091E"), written(0x75))
     }
 
     /** Unbinding resets the watch, which drops what was written to it. */

@@ -68,7 +68,7 @@ class DeviceModel @Inject constructor(
     }
 
     fun disconnectWear() {
-        WearManager.getInstance(application).scanDevices()
+        WearManager.getInstance(application).disconnectDevice()
     }
 
     suspend fun getEnerge(): Int {

@@ -14,6 +14,7 @@ import app.data.OperationListener
 import app.data.ResultListener
 import app.data.ScheduleSettings
 import app.data.TimeParts
+import app.data.provider.RoomRetrofitFactory
 import app.data.WatchCommandListener
 import app.device.connection.WatchSession
 import app.mapping.HealthDataSync
@@ -26,6 +27,7 @@ import com.valrevo.database.entities.DBSpoBean
 import com.valrevo.database.entities.DBSportRecordBean
 import com.valrevo.database.entities.DBStepsBean
 import com.valrevo.database.entities.DBStressBean
+import com.valrevo.device.DeviceModel
 import com.valrevo.device.bean.DeviceConfig
 import com.valrevo.device.drinking.RemindDrinking
 import com.valrevo.device.heartrate.HeartRateMonitorConfig
@@ -44,6 +46,7 @@ import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -388,6 +391,23 @@ class MYDeviceManagerTest {
         settle()
 
         assertEquals(listOf("FEEA101375FF0F1C050C0F091E091E091E091E"), written(0x75))
+    }
+
+    /** The device screens' disconnect lets the watch go: no reconnect follows, though the watch stays on the air. */
+    @Test
+    fun disconnectWearDropsTheLinkForGood() {
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty("my.watch.address", address)
+        try {
+            events.clear()
+            DeviceModel(app, RoomRetrofitFactory().apply { mApplication = app }).disconnectWear()
+            settle()
+
+            assertFalse(wear.isConnected)
+            assertEquals(listOf("state 0"), events)
+        } finally {
+            System.clearProperty("my.watch.address")
+        }
     }
 
     /** Unbinding resets the watch, which drops what was written to it. */

@@ -134,19 +134,21 @@ public final class WatchFaceFile2 implements FileContent {
             ByteBuffer allocate = ByteBuffer.allocate(createBitmap.getByteCount());
             createBitmap.copyPixelsToBuffer(allocate);
             imageInfo.pixels = allocate.array();
-            ImageInfo imageInfo2 = (ImageInfo) this.images.get(1);
-            short width2 = imageInfo2.width;
-            short height2 = imageInfo2.height;
-            Bitmap createBitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas();
-            canvas.setBitmap(createBitmap2);
-            Paint paint3 = new Paint();
-            paint3.setFilterBitmap(true);
-            canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width2, height2), paint3);
-            canvas.setBitmap(null);
-            ByteBuffer allocate2 = ByteBuffer.allocate(createBitmap2.getByteCount());
-            createBitmap2.copyPixelsToBuffer(allocate2);
-            imageInfo2.pixels = allocate2.array();
+            if (this.images.size() > 1) {
+                ImageInfo imageInfo2 = (ImageInfo) this.images.get(1);
+                short width2 = imageInfo2.width;
+                short height2 = imageInfo2.height;
+                Bitmap createBitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.RGB_565);
+                Canvas canvas = new Canvas();
+                canvas.setBitmap(createBitmap2);
+                Paint paint3 = new Paint();
+                paint3.setFilterBitmap(true);
+                canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width2, height2), paint3);
+                canvas.setBitmap(null);
+                ByteBuffer allocate2 = ByteBuffer.allocate(createBitmap2.getByteCount());
+                createBitmap2.copyPixelsToBuffer(allocate2);
+                imageInfo2.pixels = allocate2.array();
+            }
         }
     }
 

@@ -80,8 +80,8 @@ class MYConnectHelper internal constructor(
         gatt = bleDevice!!.connect()
         if (gatt != null) {
             gatt!!.setConnectionListener(this)
+            callback.invoke(bleDevice!!, gatt!!)
         }
-        callback.invoke(bleDevice!!, gatt!!)
     }
 
 

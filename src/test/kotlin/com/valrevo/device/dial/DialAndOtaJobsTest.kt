@@ -341,6 +341,20 @@ class DialAndOtaJobsTest {
         assertEquals(OtaStatus.DOWNLOAD_FAIL, failing.otaStatusLiveData.value)
     }
 
+    @Test
+    @Config(application = com.valrevo.frame.App::class)
+    fun replaceDialogKeepsItsDialsWhenTheScreenIsRebuilt() {
+        val intent = Intent(app, com.valrevo.device.dial.detail.DialDetailActivity::class.java).putExtra("dial", marketDial(101) as android.os.Parcelable)
+        val controller = Robolectric.buildActivity(com.valrevo.device.dial.detail.DialDetailActivity::class.java, intent).setup()
+        com.valrevo.device.dial.device.BelvaLia(listOf(DisplayState(5, 0), DisplayState(7, 0)))
+            .show(controller.get().supportFragmentManager, "dialog_replace_dial")
+        idle()
+        controller.recreate() // e.g. after a rotation
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialog_replace_dial") as com.valrevo.device.dial.device.BelvaLia
+        assertEquals(listOf(5, 7), dialog.items.map { it.width })
+    }
+
     private fun marketDial(id: Int): Dial {
         val vm = DialClassificationViewModel(app, AlsaNexModel(data), UserModel(data), state, ConfigModel(data))
         vm.getDialClassification()

@@ -14,8 +14,19 @@ import com.valrevo.user.UserModel
 import javax.inject.Inject
 import belvalia.injection.DisplayState
 
-class BelvaLia(val items: List<DisplayState>) :
+class BelvaLia() :
     Hilt_BelvaLia(R.layout.dialog_replace_dial) {
+
+    /**
+     * The items travel in the arguments, so the system can rebuild the dialog through the no-arg
+     * constructor after a rotation or a process restore.
+     */
+    constructor(items: List<DisplayState>) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ITEMS, ArrayList(items)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val items: List<DisplayState> by lazy { requireArguments().getSerializable(ARG_ITEMS) as List<DisplayState> }
 
     @Inject
     lateinit var userModel: UserModel
@@ -24,7 +35,7 @@ class BelvaLia(val items: List<DisplayState>) :
      * The adapter is backed by the same items list, so selection changes on items show after
      * notifyItemChanged.
      */
-    private val adapter = MultiTypeAdapter(items)
+    private val adapter by lazy { MultiTypeAdapter(items) }
     private var okListener: (() -> Unit)? = null
     private var cancelListener: (() -> Unit)? = null
 
@@ -109,5 +120,9 @@ class BelvaLia(val items: List<DisplayState>) :
         viewHolder.setOnClickListener(R.id.tv_cancel) { onCancelClicked(it) }
 
         setupList()
+    }
+
+    companion object {
+        private const val ARG_ITEMS = "items"
     }
 }

@@ -288,6 +288,21 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun eventReminderEditTheWatchDidNotTakeLeavesTheReminderAsItWas() {
+        wear.connectDevice(WearManager.ConnectionInfo("OY", "T1", "C0:00:00:00:09:0E"), true) // a watch with no reminders yet
+        idle()
+        val vm = EventReminderViewModel(app, EventReminderModel(app, data))
+        vm.initData()
+        settle { vm.itemsLiveData.value != null }
+        vm.addData("Dentist", "2030/05/01", "09:30", 0)
+        settle { vm.itemsLiveData.value?.size == 1 }
+        wear.connectDevice(WearManager.ConnectionInfo("NONE", "", "C0:00:00:00:09:0E"), false) // no watch takes the send
+        vm.editData(0, "Doctor", "2030/05/01", "10:00", 0)
+        settle { ShadowToast.getTextOfLatestToast() == app.getString(R.string.state_sync_failure) }
+        assertEquals("Dentist 09:30", vm.itemsLiveData.value!!.single().let { "${it.eventTitle} ${it.eventTime}" })
+    }
+
+    @Test
     @Config(application = App::class)
     fun eventReminderEditedInItsTitleOnlyKeepsItsRepeat() {
         val edit = Intent(app, AddEventReminderActivity::class.java)

@@ -69,16 +69,13 @@ class EventReminderViewModel @Inject constructor(val app: Application, val model
      * 修改一条事件提醒，并同步到手表
      */
     fun editData(dataId: Int, content: String, date: String, time: String, repeat: Int) {
-        // dataId is a position in items, not the reminder's index field. The fields change in
-        // place before the sync, and the copy below shares these objects.
-        items[dataId].apply {
-            eventTitle = content
-            setDateTime(date, time)
-            eventRepeat = repeat
-        }
+        // dataId is a position in items, not the reminder's index field. The edit goes into a new
+        // object in the copy below, so items keeps the old reminder until the sync succeeds.
+        val edited = EventReminderInfo(content, date, time, repeat).apply { index = items[dataId].index }
         launch {
             // 双阶段预提交数据
             val newItems = items.toMutableList()
+            newItems[dataId] = edited
             // 同步数据至手表
             val eventReminderData = EventReminderData(newItems)
             val isSuccess = model.setConfig(eventReminderData)

@@ -60,4 +60,15 @@ class DeviceTabDialogsTest {
         assertEquals(1, cancelled)
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun musicSwitchConfirmationKeepsItsTitleWhenTheScreenIsRebuilt() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DisableNotificationDialog(true).show(controller.get().supportFragmentManager, "dialog_disable_notification")
+        ShadowLooper.idleMainLooper()
+        controller.recreate() // e.g. after a rotation
+        ShadowLooper.idleMainLooper()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialog_disable_notification")!!
+        assertEquals(activity.getString(R.string.music_switch_close_hints), dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
 }

@@ -10,13 +10,24 @@ import androidx.fragment.app.DialogFragment
 import com.skg.watchV9.R
 import com.valrevo.mvvm.base.widget.dialog.ViewHolder
 
-class DisableNotificationDialog constructor(val musicSwitch: Boolean = false) :
+class DisableNotificationDialog() :
     DialogFragment(R.layout.dialog_disable_notification) {
+
+  /**
+   * The flag travels in the arguments, so the system keeps it when it rebuilds the dialog through
+   * the no-arg constructor after a rotation or a process restore.
+   */
+  constructor(musicSwitch: Boolean) : this() {
+    arguments = Bundle().apply { putBoolean(ARG_MUSIC_SWITCH, musicSwitch) }
+  }
+
+  val musicSwitch: Boolean get() = arguments?.getBoolean(ARG_MUSIC_SWITCH) == true
 
   var holder: ViewHolder? = null
   var listener: DisableNotificationListener? = null
 
   companion object {
+    private const val ARG_MUSIC_SWITCH = "musicSwitch"
 
     fun dpToPx(context: Context, dp: Float): Int {
       val scale = context.resources.displayMetrics.density

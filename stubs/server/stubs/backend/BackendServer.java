@@ -77,6 +77,8 @@ public final class BackendServer implements AutoCloseable {
     /** The settings saved for a device (null when none). */
     public String deviceConfig(long deviceId) { JsonObject c = deviceConfigs.get(deviceId); return c == null ? null : c.toString(); }
     public byte[] uploaded(String url) { return uploadedFiles.get(url.substring(url.indexOf("/uploads/") + 9)); }
+    /** The firmware update reports (downloadUpgradeMarker bodies as JSON), oldest first. */
+    public List<String> otaReports() { return new ArrayList<>(markers); }
     @Override public void close() { http.stop(0); }
 
     public static void main(String[] args) throws Exception {

@@ -252,9 +252,9 @@ class OtaViewModel @Inject constructor(
             val bluetoothMac = deviceStateModel.getMac()
             val otaResult = model.reportOTAFlag(
                 deviceType,
-                updatedVersion.orEmpty(),
-                bluetoothMac.orEmpty(),
                 otaMessageLiveData.value ?: "",
+                bluetoothMac.orEmpty(),
+                updatedVersion.orEmpty(),
                 flag
             )
             if (otaResult.isSuccess) {

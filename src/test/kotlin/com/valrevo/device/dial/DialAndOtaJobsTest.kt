@@ -342,6 +342,19 @@ class DialAndOtaJobsTest {
     }
 
     @Test
+    fun firmwareReportsGiveTheInstalledVersionAndTheNewOne() {
+        val vm = otaViewModel()
+        vm.onCreate()
+        vm.checkUpdate()
+        idleUntil { vm.otaInfo != null }
+        vm.otaUpdate()
+        idleUntil { vm.otaStatusLiveData.value == OtaStatus.OTA_SUCCESS }
+        // started (1) and done (2): the watch's 1.0.1 as version, the offered 1.2.0 as target
+        assertEquals(listOf("1.0.1 1.2.0 1", "1.0.1 1.2.0 2"), server.otaReports().map { com.google.gson.JsonParser.parseString(it).asJsonObject }
+            .map { o -> listOf("version", "targetVersion", "type").joinToString(" ") { o[it].asString } }.sorted())
+    }
+
+    @Test
     @Config(application = com.valrevo.frame.App::class)
     fun replaceDialogKeepsItsDialsWhenTheScreenIsRebuilt() {
         val intent = Intent(app, com.valrevo.device.dial.detail.DialDetailActivity::class.java).putExtra("dial", marketDial(101) as android.os.Parcelable)

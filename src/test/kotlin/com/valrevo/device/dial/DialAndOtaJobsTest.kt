@@ -330,6 +330,9 @@ class DialAndOtaJobsTest {
         idleUntil { vm.otaStatusLiveData.value == OtaStatus.OTA_SUCCESS }
         assertEquals(100, vm.downloadProgressLiveData.value)
         assertEquals(OtaStatus.OTA_SUCCESS, vm.otaStatusLiveData.value)
+        // started (1) and done (2): the watch's 1.0.1 as version, the offered 1.2.0 as target
+        assertEquals(listOf("1.0.1 1.2.0 1", "1.0.1 1.2.0 2"), server.otaReports().map { com.google.gson.JsonParser.parseString(it).asJsonObject }
+            .map { o -> listOf("version", "targetVersion", "type").joinToString(" ") { o[it].asString } }.sorted())
 
         val failing = otaViewModel()
         failing.checkUpdate()
@@ -339,19 +342,6 @@ class DialAndOtaJobsTest {
         failing.otaUpdate()
         idleUntil { !failing.upgrading }
         assertEquals(OtaStatus.DOWNLOAD_FAIL, failing.otaStatusLiveData.value)
-    }
-
-    @Test
-    fun firmwareReportsGiveTheInstalledVersionAndTheNewOne() {
-        val vm = otaViewModel()
-        vm.onCreate()
-        vm.checkUpdate()
-        idleUntil { vm.otaInfo != null }
-        vm.otaUpdate()
-        idleUntil { vm.otaStatusLiveData.value == OtaStatus.OTA_SUCCESS }
-        // started (1) and done (2): the watch's 1.0.1 as version, the offered 1.2.0 as target
-        assertEquals(listOf("1.0.1 1.2.0 1", "1.0.1 1.2.0 2"), server.otaReports().map { com.google.gson.JsonParser.parseString(it).asJsonObject }
-            .map { o -> listOf("version", "targetVersion", "type").joinToString(" ") { o[it].asString } }.sorted())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.valrevo.databinding.FragmentCalorieWeekBinding
 import com.valrevo.state.bean.StepsRecord
 import com.valrevo.state.bean.StepsRespData
 import com.valrevo.widget.TMarkerView
+import dagger.hilt.android.AndroidEntryPoint
 import chart.ChartStyler
 import date.DateUtils
 import app.ext.setOnSingleClickListener as onClick
@@ -22,6 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+@AndroidEntryPoint
 class CalorieWeekFragment : Hilt_CalorieWeekFragment() {
 
     override fun inflateBinding(): FragmentCalorieWeekBinding {

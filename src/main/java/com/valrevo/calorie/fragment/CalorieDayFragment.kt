@@ -12,12 +12,14 @@ import com.valrevo.calorie.CalorieDetailsViewModel
 import com.valrevo.databinding.FragmentCalorieDayBinding
 import com.valrevo.state.bean.StepsRecord
 import com.valrevo.widget.TMarkerView
+import dagger.hilt.android.AndroidEntryPoint
 import chart.ChartStyler
 import date.DateUtils
 import ui.bindHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 
+@AndroidEntryPoint
 class CalorieDayFragment : Hilt_CalorieDayFragment() {
 
     override fun createViewBinding(): FragmentCalorieDayBinding = FragmentCalorieDayBinding.inflate(layoutInflater)

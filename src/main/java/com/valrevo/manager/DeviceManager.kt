@@ -295,7 +295,7 @@ class DeviceManager(private val context: Context) {
     }
 
     fun getDeviceAddress(): String? {
-        return service?.getSdkType()
+        return service?.let { connectParams?.address }
     }
 
     fun getFirmwareVersion(): String? {

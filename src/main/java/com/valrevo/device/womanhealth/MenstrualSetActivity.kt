@@ -18,12 +18,14 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ext.ViewUtils
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 /**
  *
  *    desc   : 月经设置
  */
+@AndroidEntryPoint
 @Route(path = "/menstrual_set/activity")
 class MenstrualSetActivity : Hilt_MenstrualSetActivity() {
     @JvmField

@@ -226,8 +226,9 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity<MoreSettingsViewModel, Ac
 
     private fun refreshOtaVersion() {
         val address = viewModel.deviceAddress
-        // A null or empty address hides the badge and clears the text. Otherwise the text becomes
-        // "v" followed by the address.
+        // deviceAddress holds the firmware version the server last offered (OtaViewModel.checkUpdate),
+        // null when none is offered: then the badge hides and the text clears. Otherwise the text
+        // becomes "v" followed by the offered version.
         if (address.isNullOrEmpty()) {
             viewBinding.otaBadge.gone()
             viewBinding.tvOtaVersion.text = ""

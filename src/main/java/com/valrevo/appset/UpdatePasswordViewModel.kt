@@ -107,6 +107,7 @@ class UpdatePasswordViewModel @Inject constructor(
                     PermissionHelper.showToast(
                         mActivity, baseResponse.message.toString()
                     )
+                    return@launchRequest
                 }
             }
             mActivity.finish()

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import app.ext.toast
 import repository.DataRepository
 import app.network.ApiService
+import app.chart.PermissionUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -34,6 +35,9 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
      */
     lateinit var mMap: HashMap<String, Any>
 
+    /** The locations the backend returned for the uploaded images, in upload order. */
+    private val imageUrls = ArrayList<String?>()
+
     /**
      * 上传反馈接口
      * @param params HashMap<String, Any> 发送参数
@@ -51,6 +55,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
      */
     suspend fun submitData(activity: Activity, params: HashMap<String, Any>, arr: ArrayList<String>?) {
         mMap = params
+        imageUrls.clear()
         // With at least one image path, the feedback text is posted only after every image has
         // uploaded.
         if(null!=arr&&arr.size>0){
@@ -67,6 +72,8 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
 
     suspend fun uploadSuccess(activity: Activity, arr: ArrayList<String>?) {
         if(null==arr||arr.size<=0){
+            // Sent as a JSON array text of the image locations.
+            mMap["img_path"] = PermissionUtils.gson.toJson(imageUrls)
             val result=postFeedback(mMap)
             activity.toast(result.message.toString())
             if(result.code==200){
@@ -86,6 +93,7 @@ class FeedbackModel @Inject constructor(dataRepository: DataRepository) :
 
         val response = apiService.uploadFeedbackImage(body)
        if(response.code==200){
+           imageUrls.add(response.data)
            arr.remove(firstItem)
            uploadSuccess(activity,arr)
        }else{

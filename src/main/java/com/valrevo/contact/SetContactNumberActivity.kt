@@ -165,8 +165,9 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
                         LoginSession.getUserId(),
                         fullPhoneNumber,
                         null,
-                        PhoneNumberUpdateCallback(this@SetContactNumberActivity)
-                    )
+                    ) { phoneNumber, fixedTelNumber ->
+                        finishWithResult(phoneNumber, fixedTelNumber)
+                    }
                 }
 
                 else -> {
@@ -174,8 +175,9 @@ class SetContactNumberActivity : BaseActivity<ContactNumberViewModel, ActivitySe
                         LoginSession.getUserId(),
                         null,
                         fullPhoneNumber,
-                        FixedNumberUpdateCallback(this@SetContactNumberActivity)
-                    )
+                    ) { phoneNumber, fixedTelNumber ->
+                        finishWithResult(phoneNumber, fixedTelNumber)
+                    }
                 }
             }
         }

@@ -70,7 +70,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
         val privacyPolicyStart = agree.indexOf(policy)
         val spannableStringBuilder = SpannableStringBuilder(agree)
         val onAgreementSpanClick = SpanListenerHolder.OnSpanClickListener<AgreementClickSpan> { _, _ ->
-            getViewModel(PrivacyAndAgreementViewModel::class.java).showAgreement()
+            getViewModel(PrivacyAndAgreementViewModel::class.java).agreementClick()
         }
 
         val agreementSpanClickListener = AgreementClickSpan(
@@ -79,7 +79,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
         )
 
         val onPolicySpanClick = SpanListenerHolder.OnSpanClickListener<AgreementClickSpan> { _, _ ->
-            getViewModel(PrivacyAndAgreementViewModel::class.java).showPolicy()
+            getViewModel(PrivacyAndAgreementViewModel::class.java).privacyClick()
         }
 
         val privacyPolicySpanClickListener = AgreementClickSpan(
@@ -168,10 +168,10 @@ class RegisterActivity : BaseActivity<RegisterViewModel, ActivityRegisterBinding
         }
 
         viewBinding.agreementActivityRegister.bindHelper {
-            getViewModel(PrivacyAndAgreementViewModel::class.java).showAgreement()
+            getViewModel(PrivacyAndAgreementViewModel::class.java).agreementClick()
         }
         viewBinding.policyActivityRegister.bindHelper {
-            getViewModel(PrivacyAndAgreementViewModel::class.java).showPolicy()
+            getViewModel(PrivacyAndAgreementViewModel::class.java).privacyClick()
         }
 
     }

@@ -14,10 +14,10 @@ import com.valrevo.user.privacyset.cloudstorage.bean.CloudStorageConfig
 
 class CloudStorageServiceDialog : BaseDialog() {
 
-    private var config: CloudStorageConfig? = null
-    private var onConfirm: ((CloudStorageConfig) -> Unit)? = null
-    private var onDismiss: ((DialogInterface) -> Unit)? = null
-    private var onCancel: ((DialogInterface) -> Unit)? = null
+    var config: CloudStorageConfig? = null
+    var onConfirm: ((CloudStorageConfig) -> Unit)? = null
+    var onDismiss: ((DialogInterface) -> Unit)? = null
+    var onCancel: ((DialogInterface) -> Unit)? = null
 
     override fun setUpLayoutId(): Int = R.layout.dialog_cloud_storage_service
 

@@ -18,11 +18,11 @@ class UserExperImprPlanDialog : BaseDialog() {
 
     }
 
-    private var config: CloudStorageConfig? = null
-    private var onCancelCallback: ((DialogInterface) -> Unit)? = null
-    private var onDismissCallback: ((DialogInterface) -> Unit)? = null
+    var config: CloudStorageConfig? = null
+    var onCancelCallback: ((DialogInterface) -> Unit)? = null
+    var onDismissCallback: ((DialogInterface) -> Unit)? = null
 
-    private var onConfirm: ((CloudStorageConfig) -> Unit)? = null
+    var onConfirm: ((CloudStorageConfig) -> Unit)? = null
 
     override fun setUpLayoutId(): Int = R.layout.dialog_user_expr_impr_plan
 

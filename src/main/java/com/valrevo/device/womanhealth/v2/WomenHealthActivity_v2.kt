@@ -1,5 +1,6 @@
 package com.valrevo.device.womanhealth.v2
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -46,6 +47,7 @@ import app.ext.visible
 import wheelpicker.DateWheelPicker
 
 @Route(path = "/woman_health/activity/v2")
+@AndroidEntryPoint
 class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null

@@ -1,5 +1,6 @@
 package com.valrevo.device.womanhealth.v2
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.os.Bundle
 import chart.AppStateUtils
@@ -15,6 +16,7 @@ import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible
 
 @Route(path = "/woman_health_set/activity/v2")
+@AndroidEntryPoint
 class WomenHealthSetActivity : Hilt_WomenHealthSetActivity<WomenHealthViewModel_v2, ActivityWomanHealthV2SetBinding>() {
 
 

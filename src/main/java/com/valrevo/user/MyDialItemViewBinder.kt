@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.skg.watchV9.R
-import com.valrevo.device.bean.Dial
+import com.valrevo.device.dial.bean.Dial
 import com.valrevo.mvvm.base.multitype.BaseItemViewBinder
 import listener.OnItemClickListener
 import ui.bindHelper

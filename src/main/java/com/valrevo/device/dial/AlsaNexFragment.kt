@@ -7,7 +7,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.databinding.FragmentDeviceAlsaNexBinding
-import com.valrevo.device.bean.Dial
+import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.custom.my.DialWallpaperItemViewBinder
 import com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData
 import com.valrevo.device.dial.custom.tg.TGDialCustomItemViewBinder

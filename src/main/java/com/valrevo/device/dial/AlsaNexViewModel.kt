@@ -10,7 +10,7 @@ import com.skg.watchV9.R
 import com.valrevo.database.entities.DBDialBean
 import com.valrevo.device.DeviceStateModel
 import com.valrevo.device.LocalConfigModel
-import com.valrevo.device.bean.Dial
+import com.valrevo.device.dial.bean.Dial
 import com.valrevo.device.dial.custom.my.bean.GetLctDialWallpaperData
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialCustomBody
 import com.valrevo.device.dial.custom.tg.bean.GetTGDialWallpaperData

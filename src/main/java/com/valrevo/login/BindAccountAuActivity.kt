@@ -217,14 +217,14 @@ class BindAccountAuActivity : BaseActivity<ActivityBindAccountBinding, BindAccou
      * 用户协议点击事件
      */
     private fun onAgreementClick(activity: BindAccountAuActivity, view: View?, span: AgreementClickSpan) {
-        activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java).openAgreement()
+        activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java).agreementClick()
     }
 
     /**
      * 隐私协议点击事件
      */
     private  fun onPrivacyClick(activity: BindAccountAuActivity, view: View?, span: AgreementClickSpan) {
-        activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java).openPrivacy()
+        activity.obtainViewModel(PrivacyAndAgreementViewModel::class.java).privacyClick()
     }
 
     private fun onBackClick(activity: BindAccountAuActivity, view: View) {

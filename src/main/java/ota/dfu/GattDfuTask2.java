@@ -62,17 +62,11 @@ public abstract class GattDfuTask2 extends task.BaseDfuTask
                     }));
                     if (responseType == 16)
                     {
-                        // Despite the log text, a request 7 notification is still stored and wakes
-                        // the waiter, like an ordinary response.
+                        // A request 7 notification (connection parameters) answers no command
+                        // sent here, so it is not stored as the pending response.
                         if (requestOpCode == 7)
                         {
-                            synchronized (notificationLock)
-                            {
-                                Logger.d("ignore connection parameters notification");
-                                notificationResponse = data;
-                                notificationReceived = true;
-                                notificationLock.notifyAll();
-                            }
+                            Logger.d("ignore connection parameters notification");
                         } else
                         if (requestOpCode == 8)
                         {

@@ -124,7 +124,7 @@ public final class WatchFaceFile2 implements FileContent {
             ImageInfo imageInfo = (ImageInfo) this.images.get(0);
             short width = imageInfo.width;
             short height = imageInfo.height;
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            Bitmap createBitmap = Bitmap.createBitmap(width, height, imageInfo.format == 0 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas();
             canvas2.setBitmap(createBitmap);
             Paint paint2 = new Paint();
@@ -138,7 +138,7 @@ public final class WatchFaceFile2 implements FileContent {
                 ImageInfo imageInfo2 = (ImageInfo) this.images.get(1);
                 short width2 = imageInfo2.width;
                 short height2 = imageInfo2.height;
-                Bitmap createBitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.RGB_565);
+                Bitmap createBitmap2 = Bitmap.createBitmap(width2, height2, imageInfo2.format == 0 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(createBitmap2);
                 Paint paint3 = new Paint();

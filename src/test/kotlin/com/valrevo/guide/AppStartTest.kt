@@ -6,7 +6,11 @@ import java.time.Duration
 import com.skg.watchV9.R
 import app.user.session.UserSession
 import com.valrevo.login.LoginRegistActivity
+import com.valrevo.main.MainActivity
+import com.valrevo.onboarding.permission.keepaliveguide.KeepAliveGuideActivity
+import com.valrevo.onboarding.permission.keepaliveguide.KeepAliveGuideWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +38,16 @@ class AppStartTest {
             next = shadowOf(launcher).nextStartedActivity
         }
         assertEquals(LoginRegistActivity::class.java.name, next?.component?.className)
+    }
+
+    /** Setup done on the keep-alive guide: the guide closes behind its web page, and main is not opened over that page. */
+    @Test
+    fun keepAliveGuideClosingBehindItsWebPageOpensNoMain() {
+        val guide = Robolectric.buildActivity(KeepAliveGuideActivity::class.java).setup()
+        Robolectric.buildActivity(KeepAliveGuideWebActivity::class.java).setup()
+        guide.get().finish()
+        guide.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+        assertNotEquals(MainActivity::class.java.name, shadowOf(guide.get()).nextStartedActivity?.component?.className)
     }
 }

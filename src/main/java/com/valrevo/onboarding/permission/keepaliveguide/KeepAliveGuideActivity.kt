@@ -42,12 +42,14 @@ class KeepAliveGuideActivity :
     }
 
     /**
-     * Runs on every close of this page, including after the setup button succeeds. If MainActivity
-     * is not in the stack, main is opened so the user never lands outside the app.
+     * Runs on every close of this page. If neither MainActivity nor the web guide that the setup
+     * button opens is in the stack, main is opened so the user never lands outside the app; the
+     * web guide opens main itself when it closes.
      */
     override fun onDestroy() {
         // 主页面不在栈中时打开主页面
-        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
+        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)
+            && !ActivityUtils.isActivityExistsInStack(KeepAliveGuideWebActivity::class.java)) {
             navigateToMain()
         }
         super.onDestroy()

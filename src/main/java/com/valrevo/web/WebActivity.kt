@@ -58,10 +58,11 @@ open class WebActivity : Hilt_WebActivity<WebViewModel, ActivityWebviewBinding>(
 
     // 定义必要的权限列表
     private val requestCode: Int = 10000
-    private val permissions = arrayOf(
+    // The manifest asks WRITE_EXTERNAL_STORAGE only up to P (maxSdkVersion 28); later releases never grant it
+    private val permissions = if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-    )
+    ) else arrayOf(Manifest.permission.CAMERA)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LanguageManager.refreshLanguage()

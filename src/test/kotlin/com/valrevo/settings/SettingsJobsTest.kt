@@ -1,9 +1,15 @@
 package com.valrevo.settings
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import app.chart.PermissionUtils
 import app.converter.gson.ApiGsonConverterFactory
 import app.data.provider.RoomRetrofitFactory
@@ -30,6 +36,8 @@ import com.valrevo.langset.LanguageSetModel
 import com.valrevo.login.bean.LoginResultDataEnty
 import com.valrevo.langset.LanguageSetViewModel
 import com.valrevo.user.UserModel
+import com.valrevo.web.WebActivity
+import com.skg.watchV9.R
 import java.io.File
 import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
@@ -45,10 +53,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.BackendServer
 import java.time.Duration
 import java.util.Locale
@@ -188,5 +198,17 @@ class SettingsJobsTest {
         assertEquals(listOf(71, 88), points.map { it.getValue(Field.FIELD_BPM).toInt() })
         assertEquals(600L, points[1].getStartTime(TimeUnit.SECONDS) - points[0].getStartTime(TimeUnit.SECONDS))
         assertTrue(runBlocking(Dispatchers.IO) { dao.getUploadDataForGoogleFit(5, 9) }.isEmpty())
+    }
+
+    /** A web page's file input with the camera allowed (storage is never granted after Android P): the chooser opens. */
+    @Test
+    @Config(application = com.valrevo.frame.App::class)
+    fun webFileInputOpensTheChooserWithTheCameraAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // one shared storage, as on a phone
+        val screen = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("web_url", "about:blank")).setup().get()
+        val web = screen.findViewById<ViewGroup>(R.id.webViewContainer).getChildAt(0) as WebView
+        shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> {}, null)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity?.action)
     }
 }

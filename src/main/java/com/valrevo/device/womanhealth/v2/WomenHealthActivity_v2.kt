@@ -1,6 +1,5 @@
 package com.valrevo.device.womanhealth.v2
 
-import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -45,9 +44,10 @@ import app.ext.gone
 import viewext.setVisibleOrGone
 import app.ext.visible
 import wheelpicker.DateWheelPicker
+import dagger.hilt.android.AndroidEntryPoint
 
-@Route(path = "/woman_health/activity/v2")
 @AndroidEntryPoint
+@Route(path = "/woman_health/activity/v2")
 class WomenHealthActivity_v2 : Hilt_WomenHealthActivity_v2() {
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null

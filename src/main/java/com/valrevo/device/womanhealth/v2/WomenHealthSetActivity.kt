@@ -1,6 +1,5 @@
 package com.valrevo.device.womanhealth.v2
 
-import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.os.Bundle
 import chart.AppStateUtils
@@ -14,9 +13,10 @@ import com.valrevo.widget.PickerDayDialog
 import app.ext.gone
 import app.ext.setOnSingleClickListener as setOnClick
 import app.ext.visible
+import dagger.hilt.android.AndroidEntryPoint
 
-@Route(path = "/woman_health_set/activity/v2")
 @AndroidEntryPoint
+@Route(path = "/woman_health_set/activity/v2")
 class WomenHealthSetActivity : Hilt_WomenHealthSetActivity<WomenHealthViewModel_v2, ActivityWomanHealthV2SetBinding>() {
 
 
